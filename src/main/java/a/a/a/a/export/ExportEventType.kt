@@ -1,0 +1,6 @@
+package a.a.a.a.export
+
+/**
+ * Values for ExportEvent.state; progress travels alongside each one.
+ */
+enum class ExportEventType{  PROGRESS, CANCEL, FINISH, ERROR }

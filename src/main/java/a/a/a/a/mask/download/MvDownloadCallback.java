@@ -1,0 +1,91 @@
+package a.a.a.a.mask.download;
+
+import app.res.AppContext;
+import app.res.StringRes;
+import app.dialog.AlertDialogFragment;
+import app.main.mv.dialog.DialogLifecycle;
+import app.main.mv.listener.MvEditCallback;
+
+import android.app.Dialog;
+
+import com.kwai.mv.activity.MvEditActivity;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import app.dialog2.c;
+
+/**
+ * Passes downloader events to the edit screen. The listener must be an MvEditCallback, because
+ * every call casts it.
+ */
+public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback {
+
+    public final MvDownloadController controller;
+    public final MvDownloadController.LoadCallback listener;
+
+    public MvDownloadCallback(MvDownloadController controller, MvDownloadController.LoadCallback listener) {
+        this.controller = controller;
+        this.listener = listener;
+    }
+
+    public void onProgress(int progress) {
+        ((MvEditCallback) listener).activity.exportProgressView.setProgress(progress);
+    }
+
+    /**
+     * The template is loaded before the controller's downloading flag is cleared.
+     */
+    public void onFinished(File templateDir) {
+        ((MvEditCallback) listener).loadTemplate(templateDir);
+        controller.downloading = false;
+    }
+
+    /**
+     * Shows a dialog that cannot be cancelled. Cancel closes the activity. Retry sets retrying and
+     * reloads with retry true.
+     */
+    public void onError(Throwable error) {
+        controller.downloading = false;
+        controller.retrying = false;
+        AlertDialogFragment.AlertParams params = new AlertDialogFragment.AlertParams();
+        params.title = controller.activity.getString(StringRes.download_failed_remind);
+        params.cancelable = false;
+        params.canceledOnTouchOutside = false;
+        params.negativeText = controller.activity.getString(StringRes.cancel_lowercase);
+        params.negativeListener = view ->
+                controller.activity.finish();
+        params.positiveText = controller.activity.getString(StringRes.retry);
+        params.positiveListener = view -> {
+            controller.retrying = true;
+            controller.loadMv(true, listener);
+        };
+        // A dismiss caused by retry keeps the activity. Any other dismiss closes it.
+        params.dismissListener = dialog -> {
+            if (controller.retrying) {
+                return;
+            }
+            controller.activity.finish();
+        };
+        AlertDialogFragment alertDialog = new AlertDialogFragment();
+        c dialogFragment = alertDialog;
+        alertDialog.params = params;
+        MvEditActivity activity = controller.activity;
+        // The dialog is shown only while the activity is alive, and an attached fragment with a
+        // null tag is reused. It is not shown again if it is already visible or added. The
+        // lifecycle hook holds the dialog only through a weak reference.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            // reuse a dialog fragment that is already attached
+            c existing = (c) activity.getSupportFragmentManager().a((String) null);
+            if (existing != null) {
+                dialogFragment = existing;
+            }
+            Dialog shownDialog = dialogFragment.h;
+            if ((shownDialog == null || !shownDialog.isShowing()) && !dialogFragment.isAdded()) {
+                dialogFragment.a(activity.getSupportFragmentManager(), null);
+            }
+            WeakReference<c> reference = new WeakReference<>(dialogFragment);
+            AppContext.getInstance().registerActivityLifecycleCallbacks(new DialogLifecycle(activity, reference));
+        }
+    }
+}

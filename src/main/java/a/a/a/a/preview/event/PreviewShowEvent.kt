@@ -1,0 +1,6 @@
+package a.a.a.a.preview.event
+
+/**
+ * PreviewPresenter shows its controls on this event.
+ */
+class PreviewShowEvent

@@ -1,0 +1,6 @@
+package a.a.a.a.preview.event
+
+/**
+ * Carries no fields; the type alone is the signal.
+ */
+class PreviewTouchEvent

@@ -1,0 +1,6 @@
+package a.a.a.a.preview.event
+
+/**
+ * PreviewPresenter acts only when visible is false.
+ */
+class PreviewVisibilityEvent(val visible : Boolean)

@@ -1,0 +1,7 @@
+package a.a.a.musiceffect
+
+/**
+ * Marker type that the preset binders and the scroll tracker receive as their owner.
+ */
+interface MusicEffectOwner {
+}

@@ -1,0 +1,35 @@
+package a.a.a.musicsearch
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.kwai.mv.music.search.MusicSearchActivity
+
+class SearchTextWatcher(private val activity: MusicSearchActivity) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+
+    /**
+     * Publishes the trimmed text, shows the clear button only for non-blank input, then
+     * reschedules the delayed search.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        MusicSearchActivity.getSearchSubject(activity).a(editable.toString().trim())
+        val keyword = activity.etSearch.text.toString()
+
+        if (keyword.isBlank()) {
+            MusicSearchActivity.getBtnClearSearch(activity).visibility = View.GONE
+        } else {
+            MusicSearchActivity.getBtnClearSearch(activity).visibility = View.VISIBLE
+        }
+        // Dropping the pending runnable first means only the last edit within 3 seconds triggers a
+        // search.
+        activity.handler.removeCallbacks(activity.searchRunnable)
+        activity.handler.postDelayed(activity.searchRunnable, 3000L)
+    }
+}

@@ -1,0 +1,53 @@
+package a.a.a.musicsearch.request
+
+import app.log.EventTracker
+import app.music.api.MusicSearchUtils
+import app.music.model.MusicListItem
+import app.network.response.ListResponse
+import app.pagelist.NetworkPageList
+import app.ui.adapter.JsonUtils
+import com.braderia.gifshow.bean.Music
+import java.net.URLEncoder
+import y.a.h
+import y.a.t.d
+
+/**
+ * One request returns the whole result. hasMorePages always returns false, so no further page is
+ * ever loaded.
+ */
+class MusicSearchRequest: NetworkPageList<ListResponse<MusicListItem>>() {
+    var keyword = ""
+
+    override fun createNetworkObservable(): h<ListResponse<MusicListItem>> {
+        // The keyword is URL-encoded as UTF-8 before it is sent.
+        return MusicSearchUtils.getMusicApi2().searchMusic(URLEncoder.encode(keyword, "utf-8")).b(SearchResultMapper())
+    }
+
+    override fun hasMorePages(response: ListResponse<MusicListItem>?): Boolean = false
+
+
+    private class SearchResultMapper : d<ListResponse<Music>, ListResponse<MusicListItem>> {
+        override fun a(searchResult: ListResponse<Music>): ListResponse<MusicListItem> {
+            val response = ListResponse<MusicListItem>()
+            // The error code and message are carried over even though the item type changes.
+            response.errorCode = searchResult.errorCode
+            response.errorMessage = searchResult.errorMessage
+
+            // Dirty entries are reported and left out of the result
+            val list = searchResult.items.filter {
+                val dirty = it.isDirty
+                if (dirty) {
+                    EventTracker.reportDirtyData(JsonUtils.toJson(it))
+                }
+
+                !dirty
+            }.map {
+                // Duration is fixed on each kept entry before it is wrapped as a list item.
+                it.fixDuration()
+                MusicListItem(it)
+            }
+            response.items = list
+            return response
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.activity.listener;
+
+import app.diary.decor.AppUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.kwai.mv.activity.LibraryTabHostActivityV2;
+
+public class AppBarOffsetListener implements AppBarLayout.d {
+    public final LibraryTabHostActivityV2 activity;
+    /**
+     * The offset that counts as fully collapsed, about 135dp in pixels.
+     */
+    public float maxOffset = AppUtils.dpToPx(135.0f);
+
+    public AppBarOffsetListener(LibraryTabHostActivityV2 libraryTabHostActivityV2) {
+        this.activity = libraryTabHostActivityV2;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        // At density 2, maxOffset is 270px: offset -270 gives 1, offset -40 gives about 0.15 and
+        // snaps to 0.
+        float abs = Math.abs(((float) i) / this.maxOffset);
+        if (abs > 1.0f) {
+            abs = 1.0f;
+        } else if (abs < 0.2) {
+            abs = 0.0f;
+        }
+        this.activity.mTabHostCompress.setAlpha(abs);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the compressed tab host is hidden when fully
+        // transparent.
+        this.activity.mTabHostCompress.setVisibility(abs == 0.0f ? 8 : 0);
+        this.activity.mTvTitle.setAlpha(1.0f - abs);
+    }
+}

@@ -1,0 +1,29 @@
+package app.activity.listener;
+
+import app.login.callback.LoginCallback;
+
+import com.kwai.mv.activity.ExportCompletedActivity;
+
+public class ExportCompletedListener implements LoginCallback {
+    public final ExportCompletedActivity activity;
+
+    public ExportCompletedListener(ExportCompletedActivity exportCompletedActivity) {
+        this.activity = exportCompletedActivity;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+    }
+
+    /**
+     * Cancelling login clicks featureMe; error and success are left unhandled.
+     */
+    @Override
+    public void onCancel() {
+        this.activity.featureMe.performClick();
+    }
+}

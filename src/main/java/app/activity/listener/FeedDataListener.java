@@ -1,0 +1,26 @@
+package app.activity.listener;
+
+import com.kwai.mv.activity.FeedActivity;
+
+import java.util.List;
+
+import y.a.t.c;
+
+/**
+ * A null or empty result leaves the shown items untouched.
+ */
+public class FeedDataListener implements c {
+    public final FeedActivity activity;
+
+    public FeedDataListener(FeedActivity feedActivity) {
+        this.activity = feedActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        List list = (List) obj;
+        if (list != null && !list.isEmpty()) {
+            this.activity.adapter.setItems(list);
+        }
+    }
+}

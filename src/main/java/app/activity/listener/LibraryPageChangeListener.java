@@ -1,0 +1,58 @@
+package app.activity.listener;
+
+import app.launch.TabChangedEvent;
+import app.base.fragment.Preparable;
+import app.log.EventTracker;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.mv.activity.LibraryTabHostActivityV2;
+import com.kwai.mv.component.widget.MultiTabHost.TabData;
+
+import java.util.List;
+
+import s.b.a.c;
+
+public class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final LibraryTabHostActivityV2 activity;
+    public final List<TabData> tabs;
+
+    public LibraryPageChangeListener(LibraryTabHostActivityV2 libraryTabHostActivityV2, List<TabData> list) {
+        this.activity = libraryTabHostActivityV2;
+        this.tabs = list;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int state) {
+    }
+
+    @Override
+    public void b(int position) {
+        // initialTabIndex still holds the page being left at this point.
+        LibraryTabHostActivityV2 activity = this.activity;
+        Fragment fragment = activity.fragments.get(activity.initialTabIndex);
+        if (fragment != null && fragment instanceof Preparable) {
+            ((Preparable) fragment).prepare();
+        }
+
+        fragment = this.activity.fragments.get(position);
+        if (fragment != null && fragment instanceof Preparable) {
+            ((Preparable) fragment).release();
+        }
+
+        // Updated after both fragments are handled so the next change sees this page as the
+        // previous one.
+        if (activity.initialTabIndex != position) {
+            activity.initialTabIndex = position;
+        }
+
+        c.b().b(new TabChangedEvent());
+        // The tabs list must cover every page position or the lookup throws.
+        EventTracker.reportLibraryTabClick(((TabData) this.tabs.get(position)).timestamp);
+    }
+}

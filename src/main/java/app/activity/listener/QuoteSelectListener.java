@@ -1,0 +1,47 @@
+package app.activity.listener;
+
+import app.media.adapter.HistoryQuoteAdapter;
+import app.log.Analytics;
+import app.log.EventTracker;
+import app.mv.feed.UsedQuotePresenter;
+
+import android.content.Intent;
+
+import com.kwai.mv.activity.QuoteChooseActivity;
+import com.kwai.mv.component.widget.MultiTabHost.TabData;
+import com.braderia.gifshow.bean.Quote;
+
+import java.util.Map;
+
+public class QuoteSelectListener implements HistoryQuoteAdapter.HistoryListener {
+    public final QuoteChooseActivity activity;
+    public final TabData tab;
+
+    public QuoteSelectListener(QuoteChooseActivity activity2, TabData tab2) {
+        this.activity = activity2;
+        this.tab = tab2;
+    }
+
+    /**
+     * z true stops the current playback; otherwise the quote plays from the start.
+     */
+    public void onQuotePlay(Quote quote, boolean z) {
+        if (z) {
+            this.activity.stop();
+            Analytics.logClick("QuoteRecordPlayStop", (Map) null);
+            return;
+        }
+        this.activity.playRecorderItem(quote, 0);
+        Analytics.logClick("QuoteRecordPlay", (Map) null);
+    }
+
+    public void onQuoteSelected(Quote quote) {
+        UsedQuotePresenter.addUsedQuote(quote);
+        EventTracker.reportQuoteUse(this.tab.timestamp, quote.mId);
+        // tabId is set before the quote goes into the result intent, so the caller receives it.
+        quote.tabId = this.tab.timestamp;
+        // -1 is Activity.RESULT_OK; the quote comes back under SELECT_QUOTE.
+        this.activity.setResult(-1, new Intent().putExtra("SELECT_QUOTE", quote));
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,56 @@
+package app.api.service
+
+import app.host.HostType
+import app.api.RequestConfig
+import app.network.retrofit.ConfigCallAdapter.ConfigCallAdapterFactory
+import retrofit2.Retrofit
+
+/**
+ * Each service is created on first access from its own host type's config and then reused.
+ */
+object ApiServices {
+
+    /**
+     * Lets Java callers reach this as a static getter.
+     */
+    @JvmStatic
+    val masterApiService: MvApi by lazy {
+        val config = RequestConfig(HostType.API)
+        // Retrofit tries converter and call adapter factories in the order they are added, so the
+        // first one that accepts a type wins.
+        val builder = Retrofit.Builder()
+            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
+            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addCallAdapterFactory(ConfigCallAdapterFactory(config))
+            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
+            .baseUrl(config.buildBaseUrl())
+            .client(config.buildClient())
+        builder.build().create(MvApi::class.java)
+    }
+    @JvmStatic
+    val uploadApiService: UploadApi by lazy {
+        val config = RequestConfig(HostType.UPLOAD)
+        val builder = Retrofit.Builder()
+            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
+            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addCallAdapterFactory(ConfigCallAdapterFactory(config))
+            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
+            .baseUrl(config.buildBaseUrl())
+            .client(config.buildClient())
+        builder.build().create(UploadApi::class.java)
+    }
+    /**
+     * Built like the others, but against the ULOG host and visible only inside this object.
+     */
+    private val logApiService: LogApi by lazy {
+        val config = RequestConfig(HostType.ULOG)
+        val builder = Retrofit.Builder()
+            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
+            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addCallAdapterFactory(ConfigCallAdapterFactory(config))
+            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
+            .baseUrl(config.buildBaseUrl())
+            .client(config.buildClient())
+        builder.build().create(LogApi::class.java)
+    }
+}

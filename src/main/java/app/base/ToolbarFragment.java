@@ -1,0 +1,22 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import app.ids.ViewIds;
+import app.lifecycle.LifecycleFragment;
+
+public class ToolbarFragment extends LifecycleFragment {
+	@Override
+	public void onViewCreated(@NonNull View v, Bundle s) {
+		super.onViewCreated(v, s);
+		// Only PageActivity hosts take the fragment's toolbar, and it replaces any toolbar the
+		// activity set earlier.
+		if (getActivity() instanceof PageActivity) {
+			((PageActivity) getActivity()).setupToolbar((Toolbar) v.findViewById(ViewIds.toolbar));
+		}
+	}
+}

@@ -1,0 +1,139 @@
+package app.base.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.lifecycle.core.components.support.LifecycleFragment;
+
+import app.dialog2.i;
+import app.dialog2.j;
+
+/**
+ * Forwards activity and permission results to active child fragments. Also notifies registered
+ * listeners on every hidden-state change.
+ */
+public abstract class BaseHiddenAwareFragment extends LifecycleFragment implements HostAware {
+
+    public interface HiddenListener {
+        void onHiddenChanged2(boolean hidden);
+    }
+
+    public FragmentCallbackDispatcher fragmentCallback;
+    public final List<HiddenListener> hiddenListeners;
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        i fm = this.getChildFragmentManager();
+        if (fm != null) {
+            List<Fragment> fragments = fm.c();
+            if (fragments != null) {
+                if (!fragments.isEmpty()) {
+
+                    // Iterates over a copy so children added or removed during a result callback
+                    // do not disturb the loop.
+                    List<Fragment> copy = new ArrayList(fragments);
+                    Iterator iterator = copy.iterator();
+
+                    while (iterator.hasNext()) {
+                        Fragment fragment = (Fragment) iterator.next();
+                        if (fragment != null) {
+                            if (fragment.isAdded()) {
+                                // Null entries, children not added and children being removed are
+                                // skipped and get no result.
+                                if (!fragment.isRemoving()) {
+                                    fragment.onActivityResult(requestCode, resultCode, data);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    public BaseHiddenAwareFragment() {
+        super();
+        // Copy-on-write lets a listener add or remove listeners inside onHiddenChanged2 without
+        // breaking the running iteration.
+        this.hiddenListeners = new CopyOnWriteArrayList();
+    }
+
+    public void addHiddenListener(@u.b.a_2 HiddenListener listener) {
+        this.hiddenListeners.add(listener);
+    }
+
+    public void removeHiddenListener(@u.b.a_2 HiddenListener listener) {
+        this.hiddenListeners.remove(listener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.fragmentCallback = new FragmentCallbackDispatcher(this);
+        // The same fragmentCallback instance is passed to the fragment manager here and in
+        // onDestroy. Replacing the field in between breaks that pairing.
+        i fragmentManager = this.getFragmentManager();
+        ((j) fragmentManager).o_2.add(new j.f(this.fragmentCallback, false));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        i fragmentManager = this.getFragmentManager();
+        fragmentManager.a(this.fragmentCallback);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        List<HiddenListener> listeners = this.hiddenListeners;
+        if (listeners != null) {
+            Iterator iterator = listeners.iterator();
+
+            while (iterator.hasNext()) {
+                HiddenListener listener = (HiddenListener) iterator.next();
+                listener.onHiddenChanged2(hidden);
+            }
+
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @u.b.a_2 String[] permissions, @u.b.a_2 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        i fm = this.getChildFragmentManager();
+        if (fm != null) {
+            List<Fragment> fragments = fm.c();
+            if (fragments != null) {
+                if (!fragments.isEmpty()) {
+
+                    // Same copy-and-filter rule as for activity results.
+                    List<Fragment> copy = new ArrayList(fragments);
+                    Iterator iterator = copy.iterator();
+
+                    while (iterator.hasNext()) {
+                        Fragment fragment = (Fragment) iterator.next();
+                        if (fragment != null) {
+                            if (fragment.isAdded()) {
+                                if (!fragment.isRemoving()) {
+                                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.base.fragment;
+
+/**
+ * marker
+ */
+public interface HostAware {
+}

@@ -1,0 +1,9 @@
+package app.base.fragment;
+
+public interface Preparable {
+    boolean isReady();
+
+    void prepare();
+
+    void release();
+}

@@ -1,0 +1,15 @@
+package app.cache.mmkv
+
+import android.content.Context
+import app.support.RootDirectorySupport
+import com.tencent.mmkv.MMKV
+
+/**
+ * Forwards every root directory it receives to RootDirectorySupport, together with the stored
+ * context.
+ */
+class MmkvRootDirectoryHandler(private val context: Context) : MMKV.a_2 {
+    override fun a(rootDir: String) {
+        RootDirectorySupport.handle(context, rootDir)
+    }
+}

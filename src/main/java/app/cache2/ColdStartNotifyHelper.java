@@ -1,0 +1,293 @@
+package app.cache2;
+
+import app.res.AppContext;
+import app.res.AppSettings;
+import app.res.StringRes;
+import app.cache.ResourceUtils;
+import app.common.market.MarketUtils;
+import app.dialog.AlertDialogFragment;
+import app.dialog.DialogDismissCallback;
+import app.log.EventTracker;
+import app.text2.TextHelper;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.braderia.gifshow.bean.NotifyConfig;
+
+import java.lang.ref.WeakReference;
+
+import app.dialog2.c;
+import app.dialog2.d;
+
+/**
+ * 冷启动消息通知相关
+ */
+public class ColdStartNotifyHelper
+{
+    /**
+     * One shared instance serialises configs on save and parses them on show.
+     */
+    public static a.m.d.k gson = new a.m.d.k();
+
+    /**
+     * Keeps one pending notice as JSON under "ColdNotify". Its id is recorded in
+     * "ShowedColdStartNotifyId" once handled.
+     */
+    public static void saveColdStartNotify(NotifyConfig config)
+    {
+        if (config == null)
+        {
+            return;
+        }
+
+        // A config whose id is already recorded is not stored, so the pending notice stays as it
+        // is.
+        if (TextUtils.equals(config.mNotifyId, AppPrefs.prefs.getString("ShowedColdStartNotifyId", null)))
+        {
+            return;
+        }
+
+        String json = gson.a(config);
+
+        // Overwrites any earlier pending notice; only the latest one is kept.
+        TextHelper.putStringPref(AppPrefs.prefs, "ColdNotify", json);
+    }
+
+    public static void showColdStartNotify(d activity)
+    {
+        // Any failure, such as malformed stored JSON, is printed and nothing is shown. The stored
+        // value stays, so later calls try again.
+        try
+        {
+            String configJson = AppPrefs.prefs.getString("ColdNotify", "");
+
+            if (TextUtils.isEmpty(configJson))
+            {
+                return;
+            }
+
+            NotifyConfig config = gson.a(configJson, NotifyConfig.class);
+
+            if (config == null)
+            {
+                return;
+            }
+
+            // Checked again because a stored notice stays in prefs after its id has been recorded.
+            if (TextUtils.equals(config.mNotifyId, AppPrefs.prefs.getString("ShowedColdStartNotifyId", null)))
+            {
+                return;
+            }
+
+            // 0 is a plain message; 1 is an optional update shown only below mVersionCode; 2 is a
+            // forced update without a cancel button. Other values show nothing.
+            switch (config.mAction)
+            {
+                case 0:
+                {
+                    AlertDialogFragment.AlertParams alertParams =
+                            new AlertDialogFragment.AlertParams();
+
+                    alertParams.title = config.mNotifyMessage;
+
+                    String negativeText = activity.getString(StringRes.cancel);
+
+                    // Both buttons in action 0 only report events with the raw stored JSON;
+                    // neither opens anything.
+                    View.OnClickListener negativeListener =
+                            (v) -> EventTracker.reportNotifyCancel(configJson);
+
+                    alertParams.negativeText = negativeText;
+
+                    alertParams.negativeListener = negativeListener;
+
+                    String positiveText = activity.getString(StringRes.ok);
+
+                    View.OnClickListener positiveListener = (v) -> EventTracker.reportNotifyUpdate(configJson);
+
+                    alertParams.positiveText = positiveText;
+
+                    alertParams.positiveListener = positiveListener;
+
+                    alertParams.cancelListener =
+                            (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+
+                    AlertDialogFragment fragment =
+                            new AlertDialogFragment();
+
+                    c dialogFragment = fragment;
+
+                    fragment.setParams(alertParams);
+
+                    // For a finishing or destroyed activity nothing is shown. The id below is
+                    // still recorded, so that notice never comes back.
+                    if (!activity.isFinishing() && !activity.isDestroyed())
+                    {
+                        // A non-null result here replaces the new fragment. Its a call runs only
+                        // when h is null or not showing and it is not added.
+                        c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+
+                        if (foundDialog != null)
+                        {
+                            dialogFragment = foundDialog;
+                        }
+
+                        if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                                !dialogFragment.isAdded())
+                        {
+                            dialogFragment.a(activity.getSupportFragmentManager(), null);
+                        }
+
+                        // The weak reference keeps the lifecycle callback from holding the
+                        // fragment alive. Each display registers a new callback.
+                        WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+
+                        AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
+                    }
+                    // Recorded whether or not the dialog was actually shown.
+                    AppPrefs.prefs.edit().putString("ShowedColdStartNotifyId", config.mNotifyId).apply();
+
+                    break;
+                }
+
+                case 1:
+                {
+                    // When the installed version already reaches mVersionCode, nothing is shown or
+                    // recorded, so the notice is checked again on every call.
+                    if (AppSettings.version < config.mVersionCode)
+                    {
+                        AlertDialogFragment.AlertParams alertParams =
+                                new AlertDialogFragment.AlertParams();
+
+                        alertParams.title = config.mNotifyMessage;
+
+                        String negativeText = activity.getString(StringRes.cancel);
+
+                        View.OnClickListener negativeListener =
+                                (v) -> EventTracker.reportNotifyCancel(configJson);
+
+                        alertParams.negativeText = negativeText;
+
+                        alertParams.negativeListener = negativeListener;
+
+                        String positiveText = ResourceUtils.getString2(StringRes.update);
+
+                        View.OnClickListener positiveListener = (v) ->
+                        {
+                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+
+                            EventTracker.reportNotifyUpdate(configJson);
+                        };
+
+                        alertParams.positiveText = positiveText;
+
+                        alertParams.positiveListener = positiveListener;
+
+                        alertParams.cancelListener =
+                                (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+
+                        AlertDialogFragment fragment =
+                                new AlertDialogFragment();
+
+                        c dialogFragment = fragment;
+
+                        fragment.setParams(alertParams);
+
+                        if (!activity.isFinishing() && !activity.isDestroyed())
+                        {
+                            c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+
+                            if (foundDialog != null)
+                            {
+                                dialogFragment = foundDialog;
+                            }
+
+                            if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                                    !dialogFragment.isAdded())
+                            {
+                                dialogFragment.a(activity.getSupportFragmentManager(), null);
+                            }
+
+                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+
+                            AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
+                        }
+                        AppPrefs.prefs.edit().putString("ShowedColdStartNotifyId", config.mNotifyId).apply();
+                    }
+                    break;
+                }
+
+                case 2:
+                {
+                    if (AppSettings.version < config.mVersionCode)
+                    {
+                        AlertDialogFragment.AlertParams alertParams =
+                                new AlertDialogFragment.AlertParams();
+
+                        // The forced prompt cannot be dismissed by tapping outside it.
+                        alertParams.canceledOnTouchOutside = false;
+
+                        alertParams.title = config.mNotifyMessage;
+
+                        String positiveText = ResourceUtils.getString2(StringRes.update);
+
+                        View.OnClickListener positiveListener = (v) ->
+                        {
+                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+
+                            EventTracker.reportNotifyUpdate(configJson);
+                        };
+
+                        alertParams.positiveText = positiveText;
+
+                        alertParams.positiveListener = positiveListener;
+
+                        // Any dismissal finishes the activity, so the app cannot be used past this
+                        // prompt.
+                        alertParams.dismissListener = (dialog) -> activity.finish();
+
+                        AlertDialogFragment fragment =
+                                new AlertDialogFragment();
+
+                        c dialogFragment = fragment;
+
+                        fragment.setParams(alertParams);
+
+                        if (!activity.isFinishing() && !activity.isDestroyed())
+                        {
+                            c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+
+                            if (foundDialog != null)
+                            {
+                                dialogFragment = foundDialog;
+                            }
+
+                            if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                                    !dialogFragment.isAdded())
+                            {
+                                dialogFragment.a(activity.getSupportFragmentManager(), null);
+                            }
+
+                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+
+                            // Action 2 never records its id, so the forced prompt repeats on every
+                            // call until the version reaches mVersionCode.
+                            AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
+                        }
+                    }
+                    break;
+                }
+
+                default:
+                {
+                    break;
+                }
+            }
+
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.detail.page.widget
+
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import app.detail.StringIds
+import app.detail.ViewIds
+import app.diary.decor.AppUtils
+import app.dialog.AlertDialogFragment
+import app.dialog.DialogDismissCallback
+import app.factory.ProfileNavigator
+import app.factory.ProfileNavigatorImpl
+import app.log.Analytics
+import app.res.AppContext
+import app.ui.binding.AdapterBase
+import app.util2.ServiceLocator
+import app.videodetail.holder.VideoDetailHolder
+import app.videodetail.model.VideoDetailViewModel
+import java.lang.ref.WeakReference
+
+class DeleteItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
+  private val deleteContainerDelegate: LinearLayout by
+  AppUtils.lazyView(ViewIds.delete_container)
+
+  override fun bind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
+    deleteContainerDelegate.setOnClickListener(DeleteClickListener(this))
+  }
+
+  fun showDeleteDialog() {
+    val params = AlertDialogFragment.AlertParams()
+    params.title = context.getString(StringIds.delete_file_remind)
+    params.negativeText = context.getString(StringIds.cancel)
+    params.setNegativeListener(null)
+    params.positiveText = context.getString(StringIds.ok)
+    // On confirm: log, drop the cached entry when a video URL exists, then always finish the
+    // activity, even without a URL.
+    params.setPositiveListener {
+      Analytics.reporter.logRawEvent("Click", "VideoPreviewDelete", "")
+      val videoUrl = item?.video?.videoUrl
+      if (videoUrl != null) {
+        (ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl).removeFromCache(videoUrl)
+      }
+      holder.activity.finish()
+    }
+    val alertFragment = AlertDialogFragment()
+    alertFragment.params = params
+    var fragment: DialogFragment = alertFragment
+    val activity = holder.activity
+    // A finishing or destroyed activity cannot take a new fragment transaction, so no dialog is
+    // shown then.
+    if (activity.isFinishing || activity.isDestroyed) return
+    fragment = (activity.supportFragmentManager.findFragmentByTag(null)
+      ?: fragment) as DialogFragment
+    // Show only when the dialog is neither showing nor added, so repeated taps do not stack
+    // copies.
+    if (fragment.dialog?.isShowing != true && !fragment.isAdded) {
+      fragment.show(activity.supportFragmentManager, null)
+    }
+
+    // 退出页面的时候 dialog也要消失
+    val weakReference = WeakReference(fragment)
+    // The callback holds the fragment only weakly, so it does not keep the dialog alive.
+    AppContext.get().registerActivityLifecycleCallbacks(
+      DialogDismissCallback(
+        activity,
+        weakReference
+      )
+    )
+  }
+}

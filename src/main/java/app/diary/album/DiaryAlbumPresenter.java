@@ -1,0 +1,73 @@
+package app.diary.album;
+
+import app.loader.flow.ItemPresenter;
+import app.loader.flow.ItemViewHolder;
+import app.factory.ViewIds;
+import app.profile.diary.AppUtils;
+import app.diary.album.item.AlbumItemAdapter;
+import app.diary.album.item.AlbumItemDecoration;
+import app.diary.album.holder.IndexHolder;
+import app.diary.text.DateViewHelper;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braderia.gifshow.bean.DiaryAlbumModel;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import u.b.a_2;
+
+public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
+    public AlbumItemAdapter adapter;
+    public RecyclerView recyclerView;
+    public TextView albumTimeView;
+    public boolean showTitle;
+
+    public DiaryAlbumPresenter(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    @Override
+    public void onBind(@a_2 DiaryAlbumModel model, @a_2 ItemViewHolder.ItemContext itemContext) {
+        // Reads the model through getModel() rather than the model parameter.
+        DiaryAlbumModel diaryAlbumModel = (DiaryAlbumModel) getModel();
+        DateViewHelper.bindDateText(this.albumTimeView, diaryAlbumModel.date);
+        // A new adapter is built on every bind, so no item state carries over between binds.
+        this.adapter = new AlbumItemAdapter(diaryAlbumModel, this.showTitle);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setItems(diaryAlbumModel.mAlbumModelList);
+    }
+
+    @Override
+    public void initViews() {
+        this.albumTimeView = (TextView) findView(ViewIds.album_time);
+
+        this.recyclerView = (RecyclerView) findView(ViewIds.first_line_recycler);
+        AppUtils.setViewSize(this.recyclerView, -1, AppUtils.getTotalHeight());
+        // Added only when the list has no decoration yet, so running initViews again does not
+        // stack spacing.
+        if (this.recyclerView.getItemDecorationCount() == 0) {
+            this.recyclerView.a(new AlbumItemDecoration());
+        }
+        RecyclerView recyclerView = this.recyclerView;
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        s.b.a.c.b().d(this);
+    }
+
+    @Override
+    public void unbind() {
+        s.b.a.c.b().f(this);
+    }
+
+    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    public void onEvent(IndexHolder event) {
+        // adapter is null until the first bind, and events that arrive before then are ignored.
+        if (this.adapter != null) {
+            this.adapter.e(event.index);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.diary.album;
+
+import image.resize.ThumbnailSize;
+import app.loader.flow.ItemPresenter;
+import app.loader.flow.ItemViewHolder;
+import app.model.VideoModel;
+import app.video.v1.api.Visibility;
+import app.privacy.controller.PrivacyController;
+import app.factory.ColorIds;
+import app.factory.ViewIds;
+import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.text.DateViewHelper;
+import app.media.cover.request.util.ThumbnailLoader;
+import app.text2.TextHelper;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kwai.mv.profile.photos.album.ui.widget.AlbumCoverLayout;
+import com.braderia.gifshow.bean.DiaryAlbumModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import s.b.a.c;
+import s.b.a.m;
+
+import u.b.a_2;
+
+/**
+ * Shows the first three videos of a diary album as covers plus a "+N" label for the rest. bind
+ * reads indices 0, 1 and 2 of mAlbumModelList, so the list must hold at least three items or get
+ * throws.
+ */
+public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumModel> {
+
+    public ImageView cover1Image;
+    public ImageView cover2Image;
+    public ImageView cover3Image;
+    public TextView moreText;
+    public TextView timeText;
+
+    public AlbumCoverLayout cover1;
+    public AlbumCoverLayout cover2;
+    public AlbumCoverLayout cover3;
+
+
+    @Override
+    public void bind(@a_2 DiaryAlbumModel diaryAlbumModel, @a_2 ItemViewHolder.ItemContext itemContext) {
+        final DiaryAlbumModel model = getModel();
+        DateViewHelper.bindDateText(timeText, model.date);
+        // Only the first cover is sized from the item height on both sides; the other two go
+        // through the square size helper, so each sizing call affects one cover alone.
+        AppUtils.setViewSize(cover1Image, AppUtils.getItemHeight(), AppUtils.getItemHeight());
+        AppUtils.setSquareSize(cover2Image);
+        AppUtils.setSquareSize(cover3Image);
+        final VideoModel video1 = model.mAlbumModelList.get(0);
+        final VideoModel video2 = model.mAlbumModelList.get(1);
+        final VideoModel video3 = model.mAlbumModelList.get(2);
+        bindCover(cover1, cover1Image, video1, getPosition(), 1);
+        bindCover(cover2, cover2Image, video2, getPosition(), 2);
+        bindCover(cover3, cover3Image, video3, getPosition(), 3);
+        // A residualCount of zero or less hides the label; for example, 5 shows "+5".
+        if (model.residualCount > 0) {
+            moreText.setVisibility(View.VISIBLE);
+            moreText.setText(TextHelper.newBuilder("+").append(model.residualCount).toString());
+        } else {
+            moreText.setVisibility(View.GONE);
+        }
+
+        // bind runs again on every rebind, so the check keeps this presenter from being handed to
+        // the second call twice; unbind reverses it.
+        if (!c.b().a(this)) {
+            c.b().d(this);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        final View view = getView();
+        timeText = view.findViewById(ViewIds.album_time);
+        cover1 = view.findViewById(ViewIds.image_1);
+        cover2 = view.findViewById(ViewIds.image_2);
+        cover3 = view.findViewById(ViewIds.image_3);
+        cover1Image = cover1.findViewById(ViewIds.album_cover_image);
+        cover2Image = cover2.findViewById(ViewIds.album_cover_image);
+        cover3Image = cover3.findViewById(ViewIds.album_cover_image);
+        moreText = view.findViewById(ViewIds.text_more);
+    }
+
+    @Override
+    public void unbind() {
+        c.b().f(this);
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void onEvent(PrivacyController.PrivacyChangeEvent event) {
+        final DiaryAlbumModel model = getModel();
+        if (model == null) {
+            return;
+        }
+        List<VideoModel> photos = model.mAlbumModelList;
+        if (photos == null) {
+            return;
+        }
+
+        for (VideoModel photo : photos) {
+            if (photo.videoId == event.photoId) {
+                photo.status = event.toPublic ? Visibility.PUBLIC : Visibility.PRIVATE;
+                // refresh runs once per matching video, so duplicate ids in the list refresh the
+                // item more than once.
+                refresh(model, getItemContext());
+            }
+        }
+    }
+
+
+    /**
+     * number (1 to 3) is passed to the cover layout as this cover's slot. The listeners capture
+     * video, so each tap acts on the video bound at that time.
+     */
+    public final void bindCover(AlbumCoverLayout coverLayout, ImageView coverImage,
+            final VideoModel video, int currentPosition, final int number) {
+        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(coverImage).f()
+                .b(DateViewHelper.getPlaceholderDrawable(currentPosition)))
+                .a(ColorIds.no_pic_showed_color);
+        ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
+        request.a(coverImage);
+        coverImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // getModel() is read at click time, so the list passed belongs to the model bound
+                // when tapped, not at bind.
+                AppUtils.openProfileVideo(coverImage.getContext(),
+                        video,
+                        (ArrayList<VideoModel>) getModel().mAlbumModelList, false, getModel().dateKey);
+            }
+        });
+        coverLayout.bindCover(video.status, video.unvisitedServerVideo, number);
+        coverLayout.rightBottomLogo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new PrivacyController(v.getContext()).setPrivacy(video.videoId, true);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,1510 @@
+package app.diary.decor;
+
+import app.cache2.CacheDirs;
+import app.cache2.EditorSdkHelper;
+import app.cache2.FilterListTypeToken;
+import app.cache2.NoUnderlineClickableSpan;
+import app.cache2.PermissionResultConsumer;
+import app.cache2.PlaceholderBean;
+import app.cache4.AppGlobals;
+import app.cache.media.CacheIOException;
+import app.cache.media.CharsetUtils;
+import app.cache.media.FileExtensions;
+import app.cache.media.FileNameUtils;
+import app.cache.media.io.StringBuilderWriter;
+import app.cache.reflect.ReflectionInvoker;
+import app.detail.DefaultHolder;
+import app.detail.EditorRouter;
+import app.host.HostType;
+import app.host.config.HostConfig;
+import app.host.config.HostExtras;
+import app.host.config.HostList;
+import app.ui.adapter.JsonUtils;
+import app.log.Analytics;
+import app.log.PageSource;
+import app.model.VideoModel;
+import app.network.retrofit.SchedulerProvider;
+import app.push.core.PushUtils;
+import app.res.AppContext2;
+import app.res.AppSettings;
+import app.share.ShareKit;
+import app.share.handler.ShareHandler;
+import app.style.provider.ResourceProvider;
+import app.text2.TextHelper;
+import app.ui.binding.AdapterBase;
+import app.ui.binding.ViewByIdLazy;
+import app.ui.ids.DesignResources;
+import app.ui.ids.ViewIds;
+import app.util.Checks;
+import app.util.Environment;
+import app.util2.LazyService;
+import app.util2.ServiceLocator;
+import app.zao.model.MvMediaInfo;
+
+import android.animation.ArgbEvaluator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.kwai.FaceMagic.nativePort.FMImageProcess;
+import com.braderia.gifshow.bean.FilterModel;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileFilter;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+
+import lombok.SneakyThrows;
+
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppUtils {
+    public static boolean flag;
+    public static String label;
+    public static String weiboAppKey;
+    public static String tag;
+    public static String value;
+
+    public static ArgbEvaluator argbEvaluator;
+    public static String romName;
+
+    public static int getColor2(int colorRes) {
+        return AppContext2.context.getResources().getColor(colorRes);
+    }
+
+    public static Drawable getDrawable2(int drawableRes) {
+        return AppContext2.context.getResources().getDrawable(drawableRes);
+    }
+
+    public static void showToastById(int stringRes) {
+        String string = AppContext2.context.getString(stringRes);
+        showToast(string);
+    }
+
+    /**
+     * NameNotFoundException means the package is not installed, and the result is false.
+     */
+    public static boolean isPackageInstalled(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        PackageInfo packageInfo;
+        PackageManager packageManager = AppGlobals.getApplication().getPackageManager();
+        try {
+            packageInfo = packageManager.getPackageInfo(str, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            packageInfo = null;
+        }
+        if (packageInfo != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void setSquareSize(View view) {
+        // Two squares stacked with a 2 dp gap fill one item height. For example, (674 − 4) / 2 =
+        // 335.
+        setViewSize(view, (getItemHeight() - dpToPx(2)) / 2, (getItemHeight() - dpToPx(2)) / 2);
+    }
+
+    public static void reportPhotoCrop(String str) {
+        Map map = new u.g.a_2<>();
+        map.put("source", str);
+        Analytics.logClick("PhotoCrop", map);
+    }
+
+    /**
+     * The ROM is detected once and cached in romName. Each probe runs a getprop process, so later
+     * calls only compare strings. Probes run in the order shown and the first match wins.
+     * "unknown" is stored when none match, so romName is never left null after the first call.
+     */
+    public static boolean isRom(String str) {
+        String str2 = romName;
+        if (str2 == null) {
+            if (isNotEmpty(getSystemProperty("ro.build.version.emui"))) {
+                romName = "huawei";
+            } else if (isNotEmpty(getSystemProperty("ro.build.version.opporom"))) {
+                romName = "oppo";
+            } else if (isNotEmpty(getSystemProperty("ro.vivo.os.version"))) {
+                romName = "vivo";
+            } else if (isNotEmpty(getSystemProperty("ro.miui.ui.version.name"))) {
+                romName = "xiaomi";
+            } else if (Build.DISPLAY.toLowerCase().contains("flyme")) {
+                romName = "meizu";
+            }
+            if (TextUtils.isEmpty(romName)) {
+                romName = "unknown";
+            }
+            Log.i("RomUtils", "rom: " + romName);
+            str2 = romName;
+        }
+        return str2.equals(str);
+    }
+
+    /**
+     * Duration 1 is LENGTH_LONG, and gravity 17 centres the toast on both axes.
+     */
+    public static void showCenterToast(String str) {
+        int duration = 1;
+        Toast toast = Toast.makeText(AppContext2.context, str, duration);
+        View viewInflate = LayoutInflater.from(AppContext2.context).inflate(DesignResources.toast_big_center, null);
+        ((TextView) (viewInflate.findViewById(ViewIds.text))).setText(str);
+        toast.setView(viewInflate);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+    }
+
+    public static void showToast(String str) {
+        // Duration 0 is LENGTH_SHORT.
+        int duration = 0;
+        Toast.makeText(AppContext2.context, str, duration).show();
+    }
+
+    public static int getHalfScreenWidth() {
+        return getScreenWidth() / 2;
+    }
+
+    /**
+     * getMetrics excludes system decorations such as the navigation bar. If there is no window
+     * manager, the metrics keep their zero defaults.
+     */
+    public static void getScreenMetrics(DisplayMetrics displayMetrics) {
+        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService("window");
+        if (windowManager == null) {
+            return;
+        }
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+    }
+
+    public static <T extends View> T inflateLayout(Context context, int layoutId) {
+        View viewInflate = LayoutInflater.from(context).inflate(layoutId, null);
+        return (T) viewInflate;
+    }
+
+    public static <T extends View> T inflateForParent(ViewGroup viewGroup, int layoutId) {
+        return (T) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+    }
+
+    public static int getScreenWidth() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getScreenMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
+    }
+
+    /**
+     * getRealMetrics includes system decorations, so the width can exceed getScreenWidth.
+     */
+    public static void getRealDisplayMetrics(DisplayMetrics displayMetrics) {
+        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService("window");
+        if (windowManager == null) {
+            return;
+        }
+        windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+    }
+
+    public static int getRealScreenWidth() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getRealDisplayMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
+    }
+
+    public static int getItemWidth() {
+        // Two columns between 16 dp side margins with a 2 dp gap. For example, with a 1080 px
+        // screen at density 2 this gives (1080 − 64 − 4) / 2 = 506.
+        return ((getScreenWidth() - (dpToPx(16) * 2)) - dpToPx(2)) / 2;
+    }
+
+    /**
+     * The millis are formatted as a date in the default time zone, and only minutes and seconds
+     * are printed. For example, 75 000 ms gives "01:15". Durations of an hour or more wrap around.
+     */
+    public static String formatDuration(long millis) {
+        return new SimpleDateFormat("mm:ss", Locale.ENGLISH).format(Long.valueOf(millis));
+    }
+
+    /**
+     * Image files and gif give 0. Anything else is asked for its video duration.
+     */
+    public static long getVideoDuration(@u.b.a_2 String str) {
+        if (!FileNameUtils.isExtension(str, FileExtensions.IMAGE_EXTENSIONS)) {
+            if (!FileNameUtils.isExtension(str, "gif")) {
+                return EditorSdkHelper.getVideoDurationMillis(str);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Whether the file existed is read before deleting, so that a failed delete can be reported as
+     * either "unable to delete" or "does not exist".
+     */
+    public static void forceDelete(File file) throws IOException {
+        if (file.isDirectory()) {
+            deleteDirectory(file);
+        } else {
+            boolean zExists = file.exists();
+            if (!file.delete()) {
+                if (zExists) {
+                    throw new IOException(TextHelper.concatFile("Unable to delete file: ", file));
+                }
+                throw new FileNotFoundException(TextHelper.concatFile("File does not exist: ", file));
+            }
+        }
+    }
+
+    /**
+     * A failed mkdirs is accepted if the directory exists afterwards, which covers a concurrent
+     * creation.
+     */
+    public static void forceMkdir(File file) throws IOException {
+        if (file.exists()) {
+            if (!file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("File ", file, " exists and is not a directory. Unable to create directory."));
+            }
+        } else if (!file.mkdirs() && !file.isDirectory()) {
+            throw new IOException(TextHelper.concatFile("Unable to create directory ", file));
+        }
+    }
+
+    public static int getScreenHeight() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getScreenMetrics(displayMetrics);
+        return displayMetrics.heightPixels;
+    }
+
+    public static int getCoverHeight() {
+        // Three quarters of the item height. For example, 674 gives 505.
+        return (int) (getItemHeight() * 0.75f);
+    }
+
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
+    public static int dpToPx(float dp) {
+        // Adding 0.5 before truncating rounds positive results to the nearest pixel. For example,
+        // 3 dp at density 1.5 gives 4.5 + 0.5, which becomes 5.
+        return (int) ((dp * AppGlobals.getApplication().getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static void setItemSize(View view) {
+        setViewSize(view, getItemWidth(), getItemHeight());
+    }
+
+    public static int getItemHeight() {
+        // Two thirds of both columns, which is about 4/3 of one item width. With 1080 px at
+        // density 2 this gives 1012 × 0.6666667 = 674.
+        return (int) ((getScreenWidth() - (dpToPx(16) * 2) - dpToPx(2)) * 0.6666667f);
+    }
+
+    /**
+     * A null view is ignored. The view must already have layout params, because they are modified
+     * in place.
+     */
+    public static void setViewSize(View view, int width, int height) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = height;
+        view.setLayoutParams(layoutParams);
+        view.invalidate();
+    }
+
+    /**
+     * Only the listed tags with non-empty values are copied onto the file at str. The size tags
+     * are then overwritten and Orientation is set to "0" whatever the source held. An IOException
+     * is printed and the target is left as it was.
+     */
+    public static void writeExifInfo(u.n.a.a_2 sourceExif, int width, int height, String str) {
+        String[] strArr = {"DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "Make", "Model", "SubSecTime", "WhiteBalance"};
+        try {
+            u.n.a.a_2 targetExif = new u.n.a.a_2(str);
+            for (String str2 : strArr) {
+                String attribute = sourceExif.a(str2);
+                if (!TextUtils.isEmpty(attribute)) {
+                    targetExif.a(str2, attribute);
+                }
+            }
+            targetExif.a("ImageWidth", String.valueOf(width));
+            targetExif.a("ImageLength", String.valueOf(height));
+            targetExif.a("Orientation", "0");
+            targetExif.c();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setCoverSize(View view) {
+        setViewSize(view, (getCoverHeight() - dpToPx(2)) / 2, getThumbHeight());
+    }
+
+    public static void setTallSize(View view) {
+        setViewSize(view, getCoverHeight(), getTotalHeight());
+    }
+
+    public static int getTotalHeight() {
+        // Cover plus thumb plus the 2 dp gap. For example, 505 + 333 + 4 = 842.
+        return getCoverHeight() + getThumbHeight() + dpToPx(2);
+    }
+
+    public static boolean shouldShowPermissionRationale(FragmentActivity activity, String str) {
+        // Runtime rationale exists only from API 23, so earlier versions always return false.
+        return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(str);
+    }
+
+    public static int getThumbHeight() {
+        // Half the cover height minus the gap, divided by 0.75. For example, (505 − 4) / 2 = 250
+        // in integer division, and 250 / 0.75 gives 333.
+        return (int) ((getCoverHeight() - dpToPx(2)) / 2 / 0.75f);
+    }
+
+    /**
+     * Decodes with the platform default charset. The stream is not closed; the caller owns it.
+     */
+    public static String readToString(InputStream inputStream) {
+        return readStream(inputStream, Charset.defaultCharset());
+    }
+
+    @SneakyThrows
+    public static String readStream(InputStream inputStream, Charset charset) {
+        StringBuilderWriter stringBuilderWriter = new StringBuilderWriter();
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, CharsetUtils.toName(charset));
+        char[] cArr = new char[4096];
+        while (true) {
+            int read = inputStreamReader.read(cArr);
+            if (-1 != read) {
+                stringBuilderWriter.write(cArr, 0, read);
+            } else {
+                return stringBuilderWriter.toString();
+            }
+        }
+    }
+
+    /**
+     * Extracts into a sibling folder named file2 + "_temp_unzip_" + current millis, then moves it
+     * onto file2. Callers never see a half-written file2 from this method. Because moving a
+     * directory throws when the destination exists, file2 must not exist beforehand. On any
+     * failure the temp folder is removed and the original throwable is rethrown.
+     */
+    public static void unzipSafely(File file, File file2) throws IOException {
+        File file3 = null;
+        try {
+            file3 = new File(file2.getPath() + "_temp_unzip_" + System.currentTimeMillis());
+            file3.mkdirs();
+            unzipWithFallback(file, file3);
+            move(file3, file2);
+        } catch (Throwable th2) {
+            th2.printStackTrace();
+            if (file3 != null) {
+                deleteQuietly(file3);
+            }
+            throw th2;
+        }
+        deleteQuietly(file3);
+    }
+
+    /**
+     * Tries the streaming reader first. On ZipException it re-reads the whole archive through
+     * ZipFile, which uses the central directory. Entries already written by the failed streaming
+     * pass stay in file2 and are overwritten by the second pass.
+     */
+    public static void unzipWithFallback(File file, File file2) throws IOException {
+        try {
+            unzipStream(file, file2);
+        } catch (ZipException e) {
+            ZipFile zipFile = new ZipFile(file);
+            try {
+                Enumeration<? extends ZipEntry> enumerationEntries = zipFile.entries();
+                while (enumerationEntries.hasMoreElements()) {
+                    ZipEntry zipEntryNextElement = enumerationEntries.nextElement();
+                    Log.i("ZipUtils", "zip entry name: " + zipEntryNextElement.getName());
+                    if (zipEntryNextElement.isDirectory()) {
+                        createSubDirectory(file2, zipEntryNextElement.getName());
+                    } else {
+                        BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntryNextElement));
+                        try {
+                            writeZipEntry(bufferedInputStream, file2, zipEntryNextElement.getName());
+                            bufferedInputStream.close();
+                        } catch (Throwable th) {
+                            try {
+                                bufferedInputStream.close();
+                            } catch (Throwable th2) {
+                                th.addSuppressed(th2);
+                            }
+                            throw th;
+                        }
+                    }
+                }
+                zipFile.close();
+            } catch (Throwable th3) {
+                try {
+                    zipFile.close();
+                } catch (Throwable th4) {
+                    th3.addSuppressed(th4);
+                }
+                throw th3;
+            }
+        }
+    }
+
+    public static void setRemainderSize(View view) {
+        // Fills the space below a square item. For example, the width is (506 − 4) / 2 = 251 and
+        // the height is 674 − 506 − 4 = 164.
+        setViewSize(view, (getItemWidth() - dpToPx(2)) / 2, (getItemHeight() - getItemWidth()) - dpToPx(2));
+    }
+
+    /**
+     * Only the first row is read. The result is null when the query returns no cursor or no rows.
+     * The cursor is closed on every path. getColumnIndexOrThrow throws if the provider has no
+     * "_data" column.
+     */
+    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
+        String[] strArr2 = {"_data"};
+        Cursor cursorQuery = null;
+        try {
+            cursorQuery = context.getContentResolver().query(uri, strArr2, str, strArr, null);
+            if (cursorQuery != null && cursorQuery.moveToFirst()) {
+                String string = cursorQuery.getString(cursorQuery.getColumnIndexOrThrow("_data"));
+                if (cursorQuery != null) {
+                    cursorQuery.close();
+                }
+                return string;
+            }
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
+            return null;
+        } catch (Throwable th) {
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
+            throw th;
+        }
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !TextUtils.isEmpty(str);
+    }
+
+    public static void scanMediaFile(final Context context, File file) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    public static SpannableString highlightMatches(String str, String regex, int color, View.OnClickListener listener) {
+        SpannableString spannableString = new SpannableString(str);
+        Matcher matcher = Pattern.compile(regex).matcher(spannableString);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a match edge does not
+            // extend the colour.
+            spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            if (listener != null) {
+                // The click span is added only when a listener is given. Each match receives its
+                // own span instance.
+                spannableString.setSpan(new NoUnderlineClickableSpan(listener, color), start, end, 33);
+            }
+        }
+        return spannableString;
+    }
+
+    /**
+     * Iterators and enumerations are only checked with hasNext or hasMoreElements, so nothing is
+     * consumed. Any other non-null type counts as non-empty.
+     */
+    public static boolean isEmptyObject(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof Collection) {
+            return ((Collection) obj).isEmpty();
+        }
+        if (obj.getClass().isArray()) {
+            return Array.getLength(obj) == 0;
+        }
+        if (obj instanceof Map) {
+            return ((Map) obj).isEmpty();
+        }
+        if (obj instanceof Iterator) {
+            return !((Iterator) obj).hasNext();
+        }
+        if (obj instanceof Enumeration) {
+            return !((Enumeration) obj).hasMoreElements();
+        }
+        return false;
+    }
+
+    /**
+     * Only hosts containing ".api-host.example" are considered. The text before the first '.' is
+     * matched against each channel value. For example, "abc.api-host.example" is looked up as
+     * "abc". If nothing matches, null is returned.
+     */
+    public static HostType findPlatformByHost(String str) {
+        if (str != null && str.contains(".api-host.example")) {
+            String strSubstring = str.substring(0, str.indexOf(46));
+            for (HostType hostType : HostType.values()) {
+                if (hostType.channel.value.equals(strSubstring)) {
+                    return hostType;
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * collectHosts fills two lists. The first returned list takes the second filled list, then the
+     * first, in order. Empty strings and duplicates are dropped. When the config is exclusive and
+     * the second list produced anything, the first list is left out. The second returned list is
+     * the config strategy's apiHosts followed by HostExtras.extraHosts, deduplicated the same way.
+     * HostExtras must not be null.
+     */
+    public static Pair<List<String>, List<String>> buildShareTargets(HostType HostType, HostList HostList, HostExtras HostExtras, HostConfig HostConfig) {
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        HostType.channel.collectHosts(arrayList, arrayList2, HostList, HostConfig);
+        ArrayList arrayList3 = new ArrayList();
+        Iterator it = arrayList2.iterator();
+        while (it.hasNext()) {
+            addIfAbsent(arrayList3, (String) it.next());
+        }
+        boolean exclusive = HostConfig != null && HostConfig.exclusive;
+        if (!exclusive || arrayList3.isEmpty()) {
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                addIfAbsent(arrayList3, (String) it2.next());
+            }
+        }
+        List list = HostConfig == null ? Collections.EMPTY_LIST : HostConfig.strategy.apiHosts;
+        ArrayList arrayList4 = new ArrayList();
+        Iterator it3 = list.iterator();
+        while (it3.hasNext()) {
+            addIfAbsent(arrayList4, (String) it3.next());
+        }
+        Iterator<String> it4 = HostExtras.extraHosts.iterator();
+        while (it4.hasNext()) {
+            addIfAbsent(arrayList4, it4.next());
+        }
+        return new Pair<>(arrayList3, arrayList4);
+    }
+
+    /**
+     * Empty or null strings are ignored. List.contains makes each call linear in the list size.
+     */
+    public static void addIfAbsent(List<String> list, String str) {
+        if (!TextUtils.isEmpty(str)) {
+            if (!list.contains(str)) {
+                list.add(str);
+            }
+        }
+    }
+
+    /**
+     * No parent directories are created, so the entry's directory must already exist, either from
+     * an earlier directory entry or because the file sits at the top level. Both streams are
+     * closed on success and on failure. A close failure is attached as suppressed to the original
+     * error.
+     */
+    public static void writeZipEntry(InputStream inputStream, File file, String str) throws IOException {
+        FileOutputStream fileOutputStream = new FileOutputStream(resolveZipEntry(file, str));
+        try {
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            try {
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = inputStream.read(bArr, 0, 1024);
+                    if (read != -1) {
+                        bufferedOutputStream.write(bArr, 0, read);
+                    } else {
+                        bufferedOutputStream.close();
+                        fileOutputStream.close();
+                        return;
+                    }
+                }
+            } catch (Throwable th) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (Throwable th2) {
+                    th.addSuppressed(th2);
+                }
+                throw th;
+            }
+        } catch (Throwable th3) {
+            try {
+                fileOutputStream.close();
+            } catch (Throwable th4) {
+                th3.addSuppressed(th4);
+            }
+            throw th3;
+        }
+    }
+
+    @SneakyThrows
+    public static void createSubDirectory(File file, String str) {
+        resolveZipEntry(file, str).mkdirs();
+    }
+
+    /**
+     * Guards against entries whose names climb out of dir, such as "../x" or an absolute path.
+     * Both paths are canonical, so ".." and symbolic links are resolved before the check. The
+     * separator is appended so that a sibling such as "/out/dir2" does not pass as inside
+     * "/out/dir". The target may equal dir itself, which covers a "./" entry. Every entry written
+     * or created by the unzip methods goes through here.
+     */
+    private static File resolveZipEntry(File dir, String name) throws IOException {
+        File target = new File(dir, name);
+        String basePath = dir.getCanonicalPath();
+        String targetPath = target.getCanonicalPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        if (!targetPath.equals(basePath) && !targetPath.startsWith(prefix)) {
+            throw new IOException("Zip entry is outside of the target directory: " + name);
+        }
+        return target;
+    }
+
+    public static void unzipStream(File file, File file2) throws IOException {
+        ArchiveEntry nextEntry;
+        // Entry names are read as UTF-8 and Unicode extra fields are ignored. The last flag lets
+        // STORED entries that use a data descriptor be read instead of rejected.
+        ZipArchiveInputStream zipArchiveInputStream = new ZipArchiveInputStream(new FileInputStream(file), "UTF8", false, true);
+        try {
+            while (true) {
+                nextEntry = zipArchiveInputStream.getNextEntry();
+                if (nextEntry == null) {
+                    break;
+                }
+                Log.i("ZipUtils", "zip entry name: " + nextEntry.getName());
+                if (nextEntry.isDirectory()) {
+                    String name = nextEntry.getName();
+                    resolveZipEntry(file2, name).mkdirs();
+                } else {
+                    // The archive stream yields only the current entry's bytes until EOF, so it is
+                    // passed in directly and must not be closed here.
+                    writeZipEntry(zipArchiveInputStream, file2, nextEntry.getName());
+                }
+            }
+            zipArchiveInputStream.close();
+        } catch (Throwable th) {
+            try {
+                zipArchiveInputStream.close();
+            } catch (Throwable th2) {
+                th.addSuppressed(th2);
+            }
+            throw th;
+        }
+    }
+
+    /**
+     * Returns false instead of throwing. The cause is only printed.
+     */
+    public static boolean tryMove(File file, File file2) {
+            try {
+                move(file, file2);
+                return true;
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+                return false;
+            }
+    }
+
+    public static void hideKeyboardFor(Activity activity) {
+            try {
+                View viewCurrentFocus = activity.getCurrentFocus();
+                if (viewCurrentFocus != null) {
+                    hideKeyboard(viewCurrentFocus);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    public static void hideKeyboard(@u.b.a_2 View view) {
+            try {
+                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
+                if (inputMethodManager == null) {
+                    return;
+                }
+                // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays
+                // visible.
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    /**
+     * A positive delay posts the request to the view. Otherwise focus is requested first, because
+     * the keyboard is shown for the focused view. Flag 1 is SHOW_IMPLICIT.
+     */
+    public static void showKeyboard(View view, int delayMillis) {
+        if (delayMillis > 0) {
+            view.postDelayed(new ShowKeyboardRunnable(view), delayMillis);
+        } else {
+            try {
+                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
+                if (inputMethodManager == null) {
+                    return;
+                }
+                view.requestFocus();
+                inputMethodManager.showSoftInput(view, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The evaluator is created on first use and reused afterwards.
+     */
+    public static int evaluateColor(float fraction, int startColor, int endColor) {
+        if (argbEvaluator == null) {
+            argbEvaluator = new ArgbEvaluator();
+        }
+        return (Integer) argbEvaluator.evaluate(fraction, startColor, endColor);
+    }
+
+    /**
+     * An empty permission emits a result with an empty name and false, and requests nothing. Below
+     * API 23 the permission counts as granted. A null activity or an exception from the check
+     * counts as not granted and goes on to a real request.
+     */
+    public static y.a.h<a.w.a.a_2> requestPermission(FragmentActivity activity, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return y.a.h.d(new a.w.a.a_2("", false));
+        }
+        boolean permitted = true;
+        boolean zIsGranted = false;
+        if (!TextUtils.isEmpty(str) && activity != null) {
+            try {
+                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(str) != 0) {
+                    permitted = false;
+                }
+                zIsGranted = permitted;
+            } catch (Exception e) {
+            }
+        }
+        if (zIsGranted) {
+            return y.a.h.d(new a.w.a.a_2(str, true));
+        } else {
+            // Read before the request is made, so the value reflects the state prior to the
+            // dialog.
+            boolean showRationale = AppUtils.shouldShowPermissionRationale(activity, str);
+            return y.a.h.d(a.w.a.d.b_3).a(new a.w.a.c(new a.w.a.d(activity), new String[]{str})).a(SchedulerProvider.mainScheduler).b(new PermissionResultConsumer(activity, str, showRationale));
+        }
+    }
+
+    /**
+     * LazyThreadSafetyMode.NONE adds no locking, so the value must be initialised and read from a
+     * single thread.
+     */
+    public static final <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return PushUtils.lazyWithMode(LazyThreadSafetyMode.NONE, initializer);
+    }
+
+    /**
+     * Same single-thread rule as lazy. The view is looked up by viewId on first access.
+     */
+    public static final <V extends View> Lazy<V> lazyView(AdapterBase<? extends Object, ? extends Object> AdapterBase, int viewId) {
+        return PushUtils.lazyWithMode(LazyThreadSafetyMode.NONE, new ViewByIdLazy(AdapterBase, viewId));
+    }
+
+    /**
+     * Never returns null. An empty result from getprop falls back to reflection, and an empty
+     * result there becomes "". Only the first output line is read.
+     */
+    public static String getSystemProperty(String str) {
+            BufferedReader bufferedReader = null;
+            String strReadLine = null;
+            try {
+                Process processExec = Runtime.getRuntime().exec("getprop " + str);
+                bufferedReader = new BufferedReader(new InputStreamReader(processExec.getInputStream()), 1024);
+                strReadLine = bufferedReader.readLine();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Throwable th) {
+                    }
+                }
+            }
+            // Fall back to the hidden SystemProperties API when getprop gives nothing.
+            if (TextUtils.isEmpty(strReadLine)) {
+                strReadLine = (String) ReflectionInvoker.invokeStatic("android.os.SystemProperties", "get", new Object[]{str, ""}, new Class[]{String.class, String.class});
+                if (TextUtils.isEmpty(strReadLine)) {
+                    strReadLine = "";
+                }
+            }
+            return strReadLine;
+    }
+
+    /**
+     * Never throws. It first tries to empty a directory, then returns whether the final delete
+     * succeeded. A null argument gives false.
+     */
+    public static boolean deleteQuietly(File file) {
+        if (file == null) {
+            return false;
+        }
+        try {
+            if (file.isDirectory()) {
+                cleanDirectory(file);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            return file.delete();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static void copyDirectory(File file, File file2) throws IOException {
+            ArrayList arrayList;
+            if (file == null) {
+                throw new NullPointerException("Source must not be null");
+            }
+            if (file2 == null) {
+                throw new NullPointerException("Destination must not be null");
+            }
+            if (!file.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            }
+            if (!file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", file, "' exists but is not a directory"));
+            }
+            if (file.getCanonicalPath().equals(file2.getCanonicalPath())) {
+                throw new IOException("Source '" + file + "' and destination '" + file2 + "' are the same");
+            }
+            arrayList = null;
+            // Exclude the destination from the copy when it lies inside the source.
+            if (file2.getCanonicalPath().startsWith(file.getCanonicalPath())) {
+                File[] fileArrListFiles = file.listFiles();
+                if (fileArrListFiles != null && fileArrListFiles.length > 0) {
+                    ArrayList arrayList2 = new ArrayList(fileArrListFiles.length);
+                    for (File file3 : fileArrListFiles) {
+                        // Example: copying /a into /a/b, where /a holds b and c, records /a/b/b
+                        // and /a/b/c. These are the paths the copy will create. When the recursion
+                        // later lists /a/b it finds the new b and skips it, so the copy does not
+                        // keep descending into its own output.
+                        arrayList2.add(new File(file2, file3.getName()).getCanonicalPath());
+                    }
+                    arrayList = arrayList2;
+                }
+            }
+            copyDirectoryFiltered(file, file2, null, true, arrayList);
+    }
+
+    public static String readFileToString(File file) {
+            return readFile(file, Charset.defaultCharset());
+    }
+
+    public static String readFile(File file, Charset charset) {
+            FileInputStream fileInputStreamOpenFileInputStream = null;
+            try {
+                fileInputStreamOpenFileInputStream = openFileInputStream(file);
+                return readStream(fileInputStreamOpenFileInputStream, CharsetUtils.toName(charset));
+            } finally {
+                try {
+                    fileInputStreamOpenFileInputStream.close();
+                } catch (Throwable th) {
+                }
+            }
+    }
+
+    @SneakyThrows
+    public static FileInputStream openFileInputStream(File file) {
+        if (!file.exists()) {
+            throw new FileNotFoundException(TextHelper.concatFileWith("File '", file, "' does not exist"));
+        }
+        if (file.isDirectory()) {
+            throw new IOException(TextHelper.concatFileWith("File '", file, "' exists but is a directory"));
+        }
+        if (!file.canRead()) {
+            throw new IOException(TextHelper.concatFileWith("File '", file, "' cannot be read"));
+        }
+        return new FileInputStream(file);
+    }
+
+    public static String readFileWithCharset(File file, String str) {
+            return readFile(file, CharsetUtils.toName(str));
+    }
+
+    /**
+     * Anything that is not a regular file, including a missing path, goes to copyDirectory. That
+     * method throws FileNotFoundException for a missing source.
+     */
+    public static void copy(File file, File file2) throws IOException {
+        if (file == null) {
+            throw new NullPointerException("Source must not be null");
+        }
+        if (file.isFile()) {
+            copyFile(file, file2);
+        } else {
+            copyDirectory(file, file2);
+        }
+    }
+
+    public static void copyFile(File file, File file2) throws IOException {
+            if (file == null) {
+                throw new NullPointerException("Source must not be null");
+            }
+            if (file2 == null) {
+                throw new NullPointerException("Destination must not be null");
+            }
+            if (!file.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            }
+            if (file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", file, "' exists but is a directory"));
+            }
+            if (file.getCanonicalPath().equals(file2.getCanonicalPath())) {
+                throw new IOException("Source '" + file + "' and destination '" + file2 + "' are the same");
+            }
+            File parentFile = file2.getParentFile();
+            // The parent is created before the copy. A failed mkdirs is accepted when the
+            // directory is already there.
+            if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", parentFile, "' directory cannot be created"));
+            }
+            if (file2.exists() && !file2.canWrite()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is read-only"));
+            }
+            copyFileInternal(file, file2, true);
+    }
+
+    public static void copyDirectoryFiltered(File file, File file2, FileFilter fileFilter, boolean preserveFileDate, List<String> list) throws IOException {
+        File[] fileArrListFiles = fileFilter == null ? file.listFiles() : file.listFiles(fileFilter);
+        if (fileArrListFiles == null) {
+            throw new IOException(TextHelper.concatFile("Failed to list contents of ", file));
+        }
+        if (file2.exists()) {
+            if (!file2.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is not a directory"));
+            }
+        } else if (!file2.mkdirs() && !file2.isDirectory()) {
+            throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' directory cannot be created"));
+        }
+        if (!file2.canWrite()) {
+            throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' cannot be written to"));
+        }
+        for (File file3 : fileArrListFiles) {
+            File file4 = new File(file2, file3.getName());
+            // Skipped entries are matched by canonical path, which is how the exclusion list was
+            // built.
+            if (list == null || !list.contains(file3.getCanonicalPath())) {
+                if (file3.isDirectory()) {
+                    copyDirectoryFiltered(file3, file4, fileFilter, preserveFileDate, list);
+                } else {
+                    copyFileInternal(file3, file4, preserveFileDate);
+                }
+            }
+        }
+        // Runs after the children are copied, because creating them updates the directory's
+        // modification time.
+        if (preserveFileDate) {
+            file2.setLastModified(file.lastModified());
+        }
+    }
+
+    /**
+     * The destination is created or truncated. Close errors are swallowed, so failures surface
+     * only through the length check below.
+     */
+    public static void copyFileInternal(File file, File file2, boolean preserveFileDate) throws IOException {
+            if (file2.exists() && file2.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is a directory"));
+            }
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
+            FileChannel channel = null;
+            FileChannel channel2 = null;
+            try {
+                fileInputStream = new FileInputStream(file);
+                fileOutputStream = new FileOutputStream(file2);
+                channel2 = fileInputStream.getChannel();
+                channel = fileOutputStream.getChannel();
+                long size = channel2.size();
+                long j = 0;
+                // Transfer in chunks of at most 30 MB.
+                while (j < size) {
+                    long remaining = size - j;
+                    // transferFrom may move fewer bytes than requested, so the position advances
+                    // by the returned count. The cap is 30 × 1024 × 1024 bytes per call.
+                    j += channel.transferFrom(channel2, j, Math.min(remaining, 31457280L));
+                }
+            } finally {
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (Throwable th) {
+                    }
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (Throwable th2) {
+                    }
+                }
+                if (channel2 != null) {
+                    try {
+                        channel2.close();
+                    } catch (Throwable th3) {
+                    }
+                }
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (Throwable th4) {
+                    }
+                }
+            }
+            // Compared after all channels and streams are closed, so that a short transfer is
+            // reported as a failure rather than leaving a truncated file unnoticed.
+            if (file.length() != file2.length()) {
+                throw new IOException("Failed to copy full contents from '" + file + "' to '" + file2 + "'");
+            }
+            if (preserveFileDate) {
+                file2.setLastModified(file.lastModified());
+            }
+    }
+
+    public static void move(File file, File file2) throws IOException {
+        if (file == null) {
+            throw new NullPointerException("Source must not be null");
+        }
+        // A source that is neither a file nor a directory, such as a missing path, falls through
+        // both branches and returns without doing anything.
+        if (file.isFile()) {
+            if (file2 == null) {
+                throw new NullPointerException("Destination must not be null");
+            }
+            if (!file.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            }
+            if (file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", file, "' is a directory"));
+            }
+            if (file2.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' is a directory"));
+            }
+            // An existing destination file is removed first so that the rename can succeed.
+            if (file2.exists()) {
+                deleteQuietly(file2);
+            }
+            if (file.renameTo(file2)) {
+                return;
+            }
+            copyFile(file, file2);
+            if (file.delete()) {
+                return;
+            }
+            // The copy succeeded but the source could not be removed. The copy is deleted so that
+            // only the source remains, and then the error is raised.
+            deleteQuietly(file2);
+            throw new IOException("Failed to delete original file '" + file + "' after copy to '" + file2 + "'");
+        }
+        if (file.isDirectory()) {
+            if (file2 == null) {
+                throw new NullPointerException("Destination must not be null");
+            }
+            if (!file.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            }
+            if (!file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", file, "' is not a directory"));
+            }
+            if (file2.exists()) {
+                throw new CacheIOException(TextHelper.concatFileWith("Destination '", file2, "' already exists"));
+            }
+            // A rename is tried first because it is cheap on the same filesystem. Copy plus delete
+            // is used only when the rename fails, for example across mount points.
+            if (file.renameTo(file2)) {
+                return;
+            }
+            // Checked only after the rename fails, since copying a directory into its own subtree
+            // would not terminate.
+            if (file2.getCanonicalPath().startsWith(file.getCanonicalPath())) {
+                throw new IOException("Cannot move directory: " + file + " to a subdirectory of itself: " + file2);
+            }
+            copyDirectory(file, file2);
+            deleteDirectory(file);
+            if (file.exists()) {
+                throw new IOException("Failed to delete original directory '" + file + "' after copy to '" + file2 + "'");
+            }
+        }
+    }
+
+    /**
+     * The key is cached in weiboAppKey after the first read. The first 7 characters of the
+     * meta-data value are dropped. A null or shorter value leaves the key empty, and
+     * requireNotEmpty then rejects it. The version report is queued on each call that finds the
+     * key empty.
+     */
+    public static String getWeiboAppKey(Context context) {
+        if (TextUtils.isEmpty(weiboAppKey)) {
+            ((ShareHandler) ShareKit.ShareKitGlobal.AppEnvironment.getHandler()).executor.execute(() -> ShareHandler.reportVersion("3rd_weibo", "3.1.2.4"));
+            String metaData = Environment.getMetaData(context, "WEIBO_APP_KEY");
+            try {
+                weiboAppKey = metaData.substring(7);
+            } catch (Exception e) {
+            }
+            Checks.requireNotEmpty(weiboAppKey, "WEIBO_APP_KEY meta-data cannot be null or empty");
+        }
+        return weiboAppKey;
+    }
+
+    /**
+     * Per-item keys use the item's position in list. Items with categoryId of 0 or less are
+     * skipped, so the indices can have gaps, for example photoId0 and photoId2.
+     */
+    public static void reportSelectorNext(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String str) {
+        Map map = new u.g.a_2<>();
+        map.put("cameraCount", Integer.valueOf(cameraCount));
+        map.put("albumCount", Integer.valueOf(albumCount));
+        map.put("libraryCount", Integer.valueOf(libraryCount));
+        map.put("from", str);
+        for (int index = 0; index < list.size(); index++) {
+            MvMediaInfo mvMediaInfo = list.get(index);
+            if (mvMediaInfo.categoryId > 0) {
+                map.put(TextHelper.concatIntPlain("photocategoryId", index), Long.valueOf(mvMediaInfo.categoryId));
+                map.put("photoId" + index, mvMediaInfo.photoId);
+            }
+        }
+        Analytics.logClick("SelectorNext", map);
+    }
+
+    /**
+     * Shares the PlaceholderBean class lock with saveFilterModels, so that reads never see a
+     * half-written filter.json. Only models whose directory exists and has files are returned. On
+     * a parse error the list is empty. An error part-way through returns the models gathered so
+     * far.
+     */
+    public static ArrayList<FilterModel> loadFilterModels() {
+        ArrayList<FilterModel> arrayList;
+        synchronized (PlaceholderBean.class) {
+            arrayList = new ArrayList<>();
+            try {
+                List list = (List) JsonUtils.fromJson(PushUtils.readTextFile(new File(CacheDirs.getFilterDir(), "filter.json"), CharsetUtils.defaultCharset), new FilterListTypeToken().type);
+                for (FilterModel filterModel : (ArrayList<FilterModel>) list) {
+                    File file = new File(CacheDirs.getFilterDir(), filterModel.getDirName());
+                    if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
+                        arrayList.add(filterModel);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return arrayList;
+    }
+
+    public static void saveFilterModels(ArrayList<FilterModel> arrayList) {
+        synchronized (PlaceholderBean.class) {
+            try {
+                PushUtils.writeTextFile(new File(CacheDirs.getFilterDir(), "filter.json"), JsonUtils.toJson(arrayList), CharsetUtils.defaultCharset, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Returns the input bitmap unchanged when the effect folder is missing or empty, or when the
+     * bitmap is null or recycled. Otherwise it returns a new ARGB_8888 bitmap, and the input is
+     * not recycled. Direct buffers are used for the native renderer, and it is released before
+     * returning.
+     */
+    public static Bitmap applyFilter(Bitmap bitmap, File file) {
+        if (file != null && file.exists() && file.listFiles() != null && file.listFiles().length > 0 && bitmap != null) {
+            if (!bitmap.isRecycled()) {
+                FMImageProcess fMImageProcessInitWithSize = FMImageProcess.initWithSize(bitmap.getWidth(), bitmap.getHeight());
+                fMImageProcessInitWithSize.setEffectWithPath(file.getAbsolutePath());
+                fMImageProcessInitWithSize.setPreMultiplyState(true);
+                ByteBuffer byteBufferAllocateDirect = ByteBuffer.allocateDirect(bitmap.getByteCount());
+                bitmap.copyPixelsToBuffer(byteBufferAllocateDirect);
+                Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                ByteBuffer byteBufferAllocateDirect2 = ByteBuffer.allocateDirect(bitmapCopy.getByteCount());
+                fMImageProcessInitWithSize.renderWithBuffer(byteBufferAllocateDirect, byteBufferAllocateDirect2, bitmap.getWidth(), bitmap.getHeight());
+                bitmapCopy.copyPixelsFromBuffer(byteBufferAllocateDirect2);
+                fMImageProcessInitWithSize.release();
+                return bitmapCopy;
+            }
+        }
+        return bitmap;
+    }
+
+    public static void openEditor(Context context, VideoModel VideoModel, PageSource PageSource, int style) {
+        if (context == null) {
+            return;
+        }
+        if (VideoModel == null) {
+            return;
+        }
+        // KEY_STYLE is only sent when the setting is enabled.
+        if (AppSettings.isEnabled) {
+            LazyService router = ServiceLocator.get(EditorRouter.class);
+            Intent intentPutExtra = new Intent().putExtra("KEY_MODEL", VideoModel).putExtra("KEY_STYLE", style).putExtra("KEY_ENTRY_SOURCE", PageSource);
+            context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
+            return;
+        }
+        LazyService router2 = ServiceLocator.get(EditorRouter.class);
+        Intent intentPutExtra2 = new Intent().putExtra("KEY_MODEL", VideoModel).putExtra("KEY_ENTRY_SOURCE", PageSource);
+        context.startActivity(((DefaultHolder) router2).createIntent(context, intentPutExtra2));
+    }
+
+    public static void openProfileWithTip(Context context, VideoModel VideoModel, boolean showPrivateTip) {
+        if (context == null) {
+            return;
+        }
+        if (VideoModel == null) {
+            return;
+        }
+        LazyService router = ServiceLocator.get(EditorRouter.class);
+        Intent intentPutExtra = new Intent().putExtra("KEY_SHOW_PRIVATE_TIP", showPrivateTip).putExtra("KEY_MODEL", VideoModel).putExtra("KEY_STYLE", 2).putExtra("KEY_ENTRY_SOURCE", PageSource.PROFILE_PUBLIC);
+        context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
+    }
+
+    /**
+     * Sorts in descending order, so higher mSequence comes first.
+     */
+    public static int compareBySequence(FilterModel first, FilterModel second) {
+        return second.mSequence - first.mSequence;
+    }
+
+    /**
+     * context and video must be non-null. The click is reported only after the activity has been
+     * started.
+     */
+    public static void openProfileVideo(Context context, VideoModel video, ArrayList<VideoModel> videos, boolean toEdit, String str) {
+        ArrayList arrayList;
+        if (videos != null) {
+            arrayList = new ArrayList(ServiceLocator.get(ResourceProvider.class).convertVideos(videos));
+        } else {
+            arrayList = null;
+        }
+        LazyService router = ServiceLocator.get(EditorRouter.class);
+        Intent intentPutExtra = new Intent().putExtra("VIDEO_TO_EDIT", toEdit).putExtra("KEY_ENTRY_SOURCE", PageSource.PROFILE).putExtra("VIDEO_LIST_DATE", str).putExtra("VIDEO_LIST", arrayList).putExtra("KEY_STYLE", 2).putExtra("KEY_MODEL", video);
+        context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
+        long videoId = video.videoId;
+        u.g.a_2 map = new u.g.a_2<>();
+        TextHelper.putLongAndReport(videoId, map, "videoId", "ProfileClickVideo", map);
+    }
+
+    /**
+     * org.json removes the key when put is given null, so a null error leaves "error" out of the
+     * report.
+     */
+    public static void reportAutoSelect(int count, long cost, String str) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("count", count);
+            jSONObject.put("cost", cost);
+            jSONObject.put("error", str);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String string = jSONObject.toString();
+        Analytics.reporter.logState("State", "AutoSelectResult", string);
+    }
+
+    /**
+     * Both streams are closed, including the input passed in. The destination is truncated, not
+     * appended. Close failures are swallowed.
+     */
+    public static void copyStreamToFile(InputStream inputStream, File file) throws IOException {
+        try {
+            FileOutputStream fileOutputStreamOpenFileOutput = openFileOutput(file, false);
+            try {
+                byte[] bArr = new byte[4096];
+                long count = 0;
+                while (true) {
+                    int read = inputStream.read(bArr);
+                    if (-1 == read) {
+                        break;
+                    }
+                    fileOutputStreamOpenFileOutput.write(bArr, 0, read);
+                    count += (long) read;
+                }
+                if (count > 2147483647L) {
+                }
+            } finally {
+                try {
+                    fileOutputStreamOpenFileOutput.close();
+                } catch (Throwable th2) {
+                }
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Throwable th3) {
+            }
+        }
+    }
+
+    /**
+     * Missing parent directories are created. An existing file must be a writable regular file.
+     */
+    public static FileOutputStream openFileOutput(File file, boolean append) throws IOException {
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("File '", file, "' exists but is a directory"));
+            }
+            if (!file.canWrite()) {
+                throw new IOException(TextHelper.concatFileWith("File '", file, "' cannot be written to"));
+            }
+        } else {
+            File parentFile = file.getParentFile();
+            // mkdirs fails when the directory already exists or another thread created it, so
+            // isDirectory decides whether this is a real failure.
+            if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Directory '", parentFile, "' could not be created"));
+            }
+        }
+        return new FileOutputStream(file, append);
+    }
+
+    /**
+     * A missing directory is a no-op. If the contents cannot be cleared or the directory itself
+     * cannot be removed, an IOException is thrown.
+     */
+    public static void deleteDirectory(File file) throws IOException {
+        File file2;
+        if (!file.exists()) {
+            return;
+        }
+        if (file.getParent() == null) {
+            file2 = file;
+        } else {
+            File canonicalFile = file.getParentFile().getCanonicalFile();
+            file2 = new File(canonicalFile, file.getName());
+        }
+        // Only the parent is canonicalised. If the canonical form of the full path still differs
+        // from the absolute form, the last name component is a symbolic link. In that case only
+        // the link is deleted, and the files it points to are left alone.
+        boolean isSymlink = !file2.getCanonicalFile().equals(file2.getAbsoluteFile());
+        // Only clean the contents when the directory is not a symbolic link.
+        if (!isSymlink) {
+            cleanDirectory(file);
+        }
+        if (!file.delete()) {
+            throw new IOException(TextHelper.concatFileWith("Unable to delete directory ", file, "."));
+        }
+    }
+
+    /**
+     * A null string still creates or truncates the file when append is false.
+     */
+    public static void writeStringToFile(File file, String str, Charset charset, boolean append) throws IOException {
+        FileOutputStream fileOutputStreamOpenFileOutput = null;
+        try {
+            fileOutputStreamOpenFileOutput = openFileOutput(file, append);
+            if (str != null) {
+                fileOutputStreamOpenFileOutput.write(str.getBytes(CharsetUtils.toName(charset)));
+            }
+            fileOutputStreamOpenFileOutput.close();
+        } catch (Throwable th) {
+            if (fileOutputStreamOpenFileOutput != null) {
+                try {
+                    fileOutputStreamOpenFileOutput.close();
+                } catch (Throwable th2) {
+                }
+            }
+            throw th;
+        }
+        try {
+            fileOutputStreamOpenFileOutput.close();
+        } catch (Throwable th3) {
+        }
+    }
+
+    @SneakyThrows
+    public static void cleanDirectory(File file) {
+        if (!file.exists()) {
+            throw new IllegalArgumentException(file + " does not exist");
+        }
+        if (!file.isDirectory()) {
+            throw new IllegalArgumentException(file + " is not a directory");
+        }
+        File[] fileArrListFiles = file.listFiles();
+        if (fileArrListFiles == null) {
+            throw new IOException(TextHelper.concatFile("Failed to list contents of ", file));
+        }
+        // Keeps deleting after a failure so that as much as possible is removed. Only the last
+        // IOException is rethrown.
+        IOException iOException = null;
+        for (File file2 : fileArrListFiles) {
+            try {
+                forceDelete(file2);
+            } catch (IOException e) {
+                iOException = e;
+            }
+        }
+        if (iOException != null) {
+            throw iOException;
+        }
+    }
+}

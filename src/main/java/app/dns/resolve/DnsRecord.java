@@ -1,0 +1,8 @@
+package app.dns.resolve;
+
+/**
+ * DNS 解析的结果
+ */
+public interface DnsRecord {
+
+}

@@ -1,0 +1,7 @@
+package app.draw.position;
+
+/**
+ * No methods. WaveformLayer casts it to ColorMapper when mapping is on.
+ */
+public interface EffectTag {
+}

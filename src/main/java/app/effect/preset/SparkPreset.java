@@ -1,0 +1,250 @@
+package app.effect.preset;
+
+import android.graphics.PointF;
+import android.os.SystemClock;
+
+import java.util.Random;
+
+import app.text2.TextHelper;
+import app.geom.vector.Vector2;
+import app.render.effect.BlankTextureLayer;
+import app.render.effect.GroupLayer;
+import app.render.effect.LayoutNode;
+import app.render.effect.MaskLayer;
+import app.render.effect.ParticleEmitter;
+import app.render.effect.WaveformLayer;
+import app.draw.position.CirclePath;
+import app.draw.position.ColorGradient;
+import app.draw.position.DecayingWaveStroke;
+import app.draw.position.SpectrumAnalyzer;
+import app.visualizer.touch.PointerHandler;
+import app.visualizer.touch.PointerState;
+import app.visualizer.touch.Randomizer;
+import app.visualizer.touch.TouchPoint;
+import app.particle.gl.ParticleSprite;
+import app.particle.gl.RenderContext;
+import app.player.visual.preset.Effect;
+import app.player.visual.preset.PresetAssets;
+
+/**
+ * Builds a tree of a spectrum-masked layer, two center-burst particle emitters, a circular
+ * waveform and a centered text layer.
+ */
+public class SparkPreset extends Effect {
+	@Override
+	public GroupLayer buildEffect() {
+		// The name must match the string passed to createTextLayer below. That is the only link
+		// between the registered picture and the text layer.
+		PresetAssets.NamedPath picture = new PresetAssets.NamedPath("preset015_0",
+				TextHelper.concat(new StringBuilder(), preset.assetRoot, "preset_30/pic.png"));
+		preset.layers.add(picture);
+		preset.layersByName.put(picture.name, picture);
+		BlankTextureLayer root = new BlankTextureLayer();
+		initMask(root);
+
+		final MaskLayer visualization = new MaskLayer();
+		final SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
+		analyzer.mode = 2;
+		analyzer.setBandCount(120);
+		visualization.masks = analyzer;
+
+		final WaveformLayer waveformLayer = new WaveformLayer();
+		waveformLayer.layout = new CirclePath();
+		DecayingWaveStroke stroke = new DecayingWaveStroke();
+		stroke.spacing = 0.55f;
+		waveformLayer.primaryRenderer = stroke;
+		waveformLayer.anchorX = 0.5f;
+		waveformLayer.anchorY = 0.5f;
+		waveformLayer.width = 0.48f;
+		waveformLayer.height = 0.48f;
+		waveformLayer.phase = 0.03f;
+		waveformLayer.smoothing = 0.09f;
+		waveformLayer.scale = 1;
+		ColorGradient mapper = TextHelper.gradient(-1, 0, -1, 0.5f);
+		mapper.addStop(-1, 1);
+		waveformLayer.mapper = mapper;
+		waveformLayer.mapped = true;
+
+		LayoutNode text = createTextLayer("preset015_0", 0.5f, 0.5f, 0.45f, 0.45f, 0, .6f);
+
+        // One Random is shared by the spawners of both emitters.
+        final Random R = new Random();
+
+        ParticleEmitter em = new ParticleEmitter();
+        em.anchorX = 0f;
+            em.anchorY = 0.5f;
+        em.width = 1f;
+        em.height = 1f;
+        em.setParticleCount(2000);
+        em.spawnInterval = 0.05f;
+        em.randomSource = new Randomizer();
+        em.offsetFlags = 4;
+        em.setSpawner(new PointerHandler() {
+
+
+            @Override
+            public PointerState getTouchState() {
+                return new PointerState();
+            }
+
+            @Override
+            public boolean onTouch(RenderContext rc, PointerState state, PointF cur, PointF p2) {
+
+                float vx = p2.x * 0.2f;
+                float vy = p2.y * 0.2f;
+                // Treats (vx, vy, 1) as a 3D vector and normalizes it. Its length l is never below
+                // 1, so the division is safe and z = 1/l lies in (0, 1]. For example, p2 = (5, 0)
+                // gives vx = 1, l ≈ 1.414, vx ≈ 0.707 and z ≈ 0.707.
+                final float l = (float) Math.sqrt(vx * vx + vy * vy + 1 * 1);
+                vx /= l;
+                vy /= l;
+                final float z = 1 / l;
+
+                float va = R.nextFloat();
+                float t = va * 1000;
+                int i = (int) t % 3;
+
+                final ParticleSprite s = rc.renderState.sprite;
+                TouchPoint[] tps = new TouchPoint[4];
+                for (int j = 0; j < tps.length; j++) {
+                    tps[j] = new TouchPoint();
+                }
+
+                // Keyframes: fade in to white while growing, then fade out
+                tps[0].time = 0;
+                tps[1].time = 0.2f;
+                tps[2].time = 0.8f;
+                tps[3].time = 1;
+                float f = (float) Math.atan2(p2.y, p2.x);
+
+                float v0a = (float) 0.6;
+                tps[0].scaleY = v0a;
+                tps[0].scaleX = v0a;
+
+                // Growth is scaled by z, so a larger p2 gives smaller sparks. With z = 1 the scale
+                // is 0.6 + 1.2 = 1.8 here and 6.6 at the later keyframes.
+                tps[1].scaleX = tps[1].scaleY = v0a + 6 * z * tps[1].time;
+
+                // Keyframes 2 and 3 share the full size, so the spark stops growing while it fades
+                // out.
+                tps[2].scaleX = tps[2].scaleY = v0a + 6 * z;
+
+                tps[3].scaleX = tps[3].scaleY = v0a + 6 * z;
+
+                tps[0].color = 0;
+                tps[1].color = -1;
+                tps[2].color = -1;
+                tps[3].color = 0;
+
+                // The same random va feeds this speed, so each spark gets its own speed. The
+                // direction comes from the normalized (vx, vy), so the speed along the screen is
+                // below vr.
+                float vr = TextHelper.interpolate(va, 150, 50, 20);
+                // Sparks always start at the center of the render area, whatever cur holds.
+                state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
+                state.velocity = new Vector2(vx * vr, vy * vr);
+                state.paused = false;
+                state.lifetime = 2.3f;
+                // uptimeMillis is milliseconds since boot. It does not jump when the wall clock
+                // changes.
+                state.spawnTime = SystemClock.uptimeMillis();
+                state.hidden = false;
+                state.angularVelocity = state.drag = state.rotation = 0;
+                state.sprite = s;
+                state.keyframes = tps;
+                state.active = true;
+
+                return true;
+            }
+        });
+
+        // This emitter repeats the configuration and spawner of em line for line. If one is
+        // changed, the other needs the same change to stay matched.
+        ParticleEmitter m2 = new ParticleEmitter();
+        m2.anchorX = 0f;
+            m2.anchorY = 0.5f;
+        m2.width = 1f;
+        m2.height = 1f;
+        m2.setParticleCount(2000);
+        m2.spawnInterval = 0.05f;
+        m2.randomSource = new Randomizer();
+        m2.offsetFlags = 4;
+        m2.setSpawner(new PointerHandler() {
+
+
+            @Override
+            public PointerState getTouchState() {
+                return new PointerState();
+            }
+
+            @Override
+            public boolean onTouch(RenderContext rc, PointerState state, PointF cur, PointF p2) {
+
+                float vx = p2.x * 0.2f;
+                float vy = p2.y * 0.2f;
+                final float l = (float) Math.sqrt(vx * vx + vy * vy + 1 * 1);
+                vx /= l;
+                vy /= l;
+                final float z = 1 / l;
+
+                float va = R.nextFloat();
+                float t = va * 1000;
+                int i = (int) t % 3;
+
+                final ParticleSprite s = rc.renderState.sprite;
+                TouchPoint[] tps = new TouchPoint[4];
+                for (int j = 0; j < tps.length; j++) {
+                    tps[j] = new TouchPoint();
+                }
+
+                // Keyframes: fade in to white while growing, then fade out
+                tps[0].time = 0;
+                tps[1].time = 0.2f;
+                tps[2].time = 0.8f;
+                tps[3].time = 1;
+                float f = (float) Math.atan2(p2.y, p2.x);
+
+                float v0a = (float) 0.6;
+                tps[0].scaleY = v0a;
+                tps[0].scaleX = v0a;
+
+                tps[1].scaleX = tps[1].scaleY = v0a + 6 * z * tps[1].time;
+
+                tps[2].scaleX = tps[2].scaleY = v0a + 6 * z;
+
+                tps[3].scaleX = tps[3].scaleY = v0a + 6 * z;
+
+                tps[0].color = 0;
+                tps[1].color = -1;
+                tps[2].color = -1;
+                tps[3].color = 0;
+
+                float vr = TextHelper.interpolate(va, 150, 50, 20);
+                state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
+                state.velocity = new Vector2(vx * vr, vy * vr);
+                state.paused = false;
+                state.lifetime = 2.3f;
+                state.spawnTime = SystemClock.uptimeMillis();
+                state.hidden = false;
+                state.angularVelocity = state.drag = state.rotation = 0;
+                state.sprite = s;
+                state.keyframes = tps;
+                state.active = true;
+
+                return true;
+            }
+        });
+    root.children.add(visualization);
+    root.children.add(em);
+    root.children.add(m2);
+    root.children.add(waveformLayer);
+    root.children.add(text);
+
+        text.parent = root;
+
+        GroupLayer group = new GroupLayer(PresetAssets.BuiltinPreset.AveePreset_30.id, root);
+        // Exposes the same analyzer that masks the visualization layer.
+        group.payload = analyzer;
+        return group;
+
+    }}

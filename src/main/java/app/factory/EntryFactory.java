@@ -1,0 +1,11 @@
+package app.factory;
+
+import plugin.factory.ObjectFactory;
+
+public final class EntryFactory implements ObjectFactory {
+    @Override
+    public Object create() {
+        // Each call builds a new ProfileNavigatorImpl; no instance is cached or shared.
+        return new ProfileNavigatorImpl();
+    }
+}

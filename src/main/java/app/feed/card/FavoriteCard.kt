@@ -1,0 +1,146 @@
+package app.feed.card
+
+import app.diary.decor.AppUtils
+import app.launch.LoadTarget
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.model.MvTemplate
+import app.network.response.StringResponse
+import app.network.retrofit.SchedulerProvider
+import app.res.StringRes
+import app.res.drawable2.ViewIds
+import app.v1.sticker.TemplateApi
+import android.annotation.SuppressLint
+import android.widget.ImageView
+import org.greenrobot.eventbus.ThreadMode
+import s.b.a.c
+import s.b.a.m
+
+class FavoriteCard : ItemPresenter<MvTemplate>() {
+
+    /**
+     * Resolves the view with the favorite_view id on first access, not at construction.
+     */
+    private val favoriteView by AppUtils.lazyView<ImageView>(this, ViewIds.favorite_view)
+
+    // A favorite status of 2 marks a favorited template, 0 an unmarked one.
+    fun updateFavorite(template: MvTemplate) {
+        favoriteView.isSelected = template.favoriteStatus == 2
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onStart() {
+        // Registers for LoadTarget events; onStop unregisters with f(this), so only started cards
+        // get them.
+        c.b().d(this)
+        favoriteView.setOnClickListener {
+            val template = getModel()!!
+            // Status 2 removes the favorite and anything else adds one. The local status and the
+            // posted LoadTarget change right away, before the request answers.
+            if (template.favoriteStatus == 2) {
+                TemplateApi.templateApi2.removeFavorite(template.templateId)
+                    .a(SchedulerProvider.mainScheduler)
+                    .a(
+                        ActionResultConsumer.unfavoriteConsumer,
+                        FavoriteResultConsumer(0, template)
+                    )
+
+                template.favoriteStatus = 0
+                // The posted LoadTarget carries false, which lets other cards showing this
+                // template drop their mark too.
+                c.b().b(LoadTarget(template, null, false))
+            } else {
+                TemplateApi.templateApi2.addFavorite(template.templateId)
+                    .a(SchedulerProvider.mainScheduler)
+                    .a(
+                        ActionResultConsumer.favoriteErrorConsumer,
+                        FavoriteResultConsumer(1, template)
+                    )
+                template.favoriteStatus = 2
+
+                c.b().b(LoadTarget(template, null, true))
+            }
+            // Redraws from the value set just above, so the icon flips at once.
+            updateFavorite(template)
+        }
+    }
+
+    override fun onStop() {
+        c.b().f(this)
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: LoadTarget) {
+        // The template id is compared to the event's timestamp, so events for other templates are
+        // ignored.
+        if (getModel()?.templateId != event.timestamp) {
+            return
+        }
+        getModel()!!.favoriteStatus = if (event.enabled)
+            2
+        else
+            0
+
+        updateFavorite(getModel()!!)
+
+    }
+
+    override fun bind(template: MvTemplate, context: ItemViewHolder.ItemContext?) {
+        updateFavorite(template)
+    }
+
+    private class ActionResultConsumer private constructor(private val index: Int) :
+        y.a.t.c<Any> {
+
+        /**
+         * Index 0 ignores the response and index 1 shows the collect_template_remind toast. The
+         * constructor is private and only the two companion instances exist, so the else branch is
+         * never reached.
+         */
+        override fun a(value: Any) {
+            when (index) {
+                0 -> {
+                    val response = value as StringResponse
+                }
+                1 -> {
+                    val response = value as StringResponse
+                    AppUtils.showToastById(StringRes.collect_template_remind)
+                }
+                else -> throw NullPointerException()
+            }
+        }
+
+        companion object {
+            val unfavoriteConsumer = ActionResultConsumer(0)
+            val favoriteErrorConsumer = ActionResultConsumer(1)
+        }
+    }
+
+    // Rolls the favorite status back when the request fails.
+    private class FavoriteResultConsumer(
+        private val index: Int,
+        private val model: MvTemplate?
+    ) : y.a.t.c<Any> {
+
+        /**
+         * Index 0 pairs with removeFavorite and restores status 2. Index 1 pairs with addFavorite
+         * and restores 0. Each then posts the matching LoadTarget so other cards roll back too.
+         */
+        override fun a(value: Any) {
+            when (index) {
+                0 -> {
+                    val error = value as Throwable
+                    model!!.favoriteStatus = 2
+                    c.b()
+                        .b(LoadTarget(model, null, true))
+                }
+                1 -> {
+                    val error = value as Throwable
+                    model!!.favoriteStatus = 0
+                    c.b().b(LoadTarget(model!!, null, false))
+                }
+                else -> throw NullPointerException()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed.card
+
+import app.loader.flow.ItemPresenter
+import app.model.MvTemplate
+import app.res.drawable2.ViewIds
+import app.diary.decor.AppUtils
+import android.widget.TextView
+
+class NameCard : ItemPresenter<Any>() {
+
+    private val nameView: TextView by AppUtils.lazyView(this, ViewIds.name_view)
+
+    override fun bind(item: Any?, context: Any?) {
+        // An item that isn't an MvTemplate throws ClassCastException.
+        val template = item as MvTemplate
+        nameView.text = template.templateDisplayName
+    }
+}

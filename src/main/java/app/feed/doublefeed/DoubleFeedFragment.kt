@@ -1,0 +1,49 @@
+package app.feed.doublefeed
+
+import com.studio.app.common.view.util.ViewUtils
+import app.home.template.tab.LibraryTabFragment
+import app.loader.flow.BaseItemAdapter
+import com.studio.app.model.KTemplate
+import com.studio.widget.decoration.GridSpacingDecoration
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.annotation.NonNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+/**
+template 瀑布流列表
+ */
+open class DoubleFeedFragment : LibraryTabFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // recyclerView must already exist after super.onViewCreated; the !! throws otherwise.
+        recyclerView!!.addItemDecoration(GridSpacingDecoration(spacing, 0, ViewUtils.dpToPx(7F), 0))
+    }
+
+    @NonNull
+    override fun createDataProvider(): BaseItemAdapter<KTemplate> {
+        return DoubleFeedAdapter()
+    }
+
+    @NonNull
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        // With GAP_HANDLING_NONE the grid never moves items between spans to close gaps, so items
+        // keep their column while scrolling.
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+        return layoutManager
+    }
+
+    companion object {
+        /**
+         * Gap shared with DoubleFeedPresenter, which subtracts it twice from the screen width when
+         * sizing each of the two columns.
+         */
+        val spacing: Int = ViewUtils.dpToPx(4f)
+    }
+}

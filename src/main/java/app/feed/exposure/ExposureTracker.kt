@@ -1,0 +1,62 @@
+package app.feed.exposure
+
+import android.os.SystemClock
+import app.mv.gallery.TemplateAdapter
+
+class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, val eager: Boolean, val options: ExposureOptions?) {
+    private val records = mutableMapOf<String, ExposureRecord>()
+
+    /**
+     * Creates the record on first use; returns null once logged, so later events for that id do
+     * nothing.
+     */
+    private fun recordFor(id: String): ExposureRecord? {
+        return records.getOrPut(id, { ExposureRecord() }).takeUnless { it.logged }
+    }
+
+    //加载图片开始
+    fun onResourceStart(item: ITEM) {
+        recordFor(item.id())?.apply {
+            ready = false
+            shown = false
+            startTime = SystemClock.elapsedRealtime()
+            D { "onResourceStart $item" }
+        }
+    }
+
+    //加载图片结束
+    fun onResourceReady(item: ITEM) {
+        recordFor(item.id())?.apply {
+            ready = true
+            readyTime = SystemClock.elapsedRealtime()
+            D { "onResourceLoadReady $item" }
+            logIfVisible(this, item)
+        }
+    }
+
+    //列表中显示item
+    fun onResourceShown(item: ITEM, position: Int) {
+        recordFor(item.id())?.apply {
+            shown = true
+            this.position = position
+            D { "onResourceShown $item" }
+            logIfVisible(this, item)
+        }
+    }
+
+    private fun logIfVisible(record: ExposureRecord, item: ITEM) {
+        // Eager trackers log on display alone; otherwise the image must also be ready.
+        if (eager || record.ready) {
+            if (record.shown && !record.logged) {
+                // A non-null options must be a TemplateAdapter, or this cast throws.
+                val p = if (options != null) (options as TemplateAdapter).mapPosition(record.position)
+                        else record.position
+                // Example: start 1000 ms, ready 1350 ms gives time 350.
+                val time = (record.readyTime - record.startTime).toInt()
+                callback.onItemExposed(item, p, time)
+                D { "log $item" }
+                record.apply { logged = true }
+            }
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package app.feed.list;
+
+import app.mv.core.common.util.ui.AppUtils;
+import app.base.fragment.BaseHiddenAwareFragment;
+import app.loader.flow.BaseItemAdapter;
+import app.loader.flow.HeaderFooterAdapter;
+import app.loader.flow.ModelDiffCallback;
+import app.loader.flow.ScrollToTopHelper;
+import app.loader.pager.PagingController;
+import app.loader.pager.PagingListener;
+import app.loader.rule.DetachedRule;
+import app.loader.rule.NoNetworkRule;
+import app.loader.rule.NullDataRule;
+import app.loader.rule.ParentFragmentRule;
+import app.loader.rule.ReleaseRule;
+import app.loader.rule.Rule;
+import app.loader.rule.ViewCheckRule;
+import app.loader.source.ObservableHolder;
+import app.mv.core.fragment.list.source.ObservableSource;
+import app.loader.view.DelegatingViewState;
+import app.loader.view.ViewState;
+import app.ui.PageVisibilityListener;
+import app.mv.core.recycler.RecyclerIds;
+import app.cache4.MainThreadPoster;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.kwai.mv.fragment.recycler.widget.CustomRecyclerView;
+import com.kwai.mv.fragment.recycler.widget.CustomSwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import u.b.a_2;
+
+/**
+ * Paged list base. onViewCreated builds the recycler, adapters, refresh layout and loader in that
+ * order, then refreshes if shouldLoadOnCreate allows it.
+ */
+public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment implements
+  PagingListener, FeedHost, PageVisibilityListener {
+    public View rootView;
+    public CustomRecyclerView recyclerView;
+    public CustomSwipeRefreshLayout refreshLayout;
+    public HeaderFooterAdapter adapter;
+    public BaseItemAdapter<MODEL> dataProvider;
+    public PagingController<?, MODEL> dataLoader;
+    public ViewState statusView;
+    /**
+     * This initializer runs during construction, before subclass fields are assigned. An override
+     * of createScrollListener must not read subclass state.
+     */
+    public final RecyclerView.OnScrollListener scrollListener = createScrollListener();
+    /**
+     * Copy-on-write, so listeners can be added while a notification loop is iterating.
+     */
+    public final List<PagingListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<LoadCallback> loadCallbacks = new CopyOnWriteArrayList<>();
+    public List<Rule> plugins;
+
+    public interface LoadCallback {
+        void onProgress(int result);
+    }
+
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
+        public int dx;
+        public int dy;
+        /**
+         * Removing the task before posting it means several scroll callbacks in one pass queue at
+         * most one load.
+         */
+        public Runnable autoLoadTask = () -> {
+            if (dataLoader != null) dataLoader.load();
+        };
+
+        public final void tryLoadMore(RecyclerView recyclerView) {
+            boolean hasData = true;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager.f() > 0) {
+                final BaseItemAdapter<MODEL> provider = getDataProvider();
+                // Both the loader and the adapter must hold items, so an empty list never
+                // auto-loads. The first page comes from a refresh.
+                if (dataLoader == null || AppUtils.isEmptyObject(dataLoader.getItems())
+                  || provider == null || AppUtils.isEmptyObject(provider.items)) {
+                    hasData = false;
+                }
+                if (hasData) {
+                    int total = layoutManager.k();
+                    View childAt = layoutManager.g(layoutManager.f() - 1);
+                    RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
+                    int lastIndex = layoutParams.a.c();
+                    // Loads ahead of the end. With a total of 20, a load starts once lastIndex
+                    // reaches 17.
+                    if (lastIndex >= (total - 3)) {
+                        MainThreadPoster.handler.removeCallbacks(autoLoadTask);
+                        MainThreadPoster.handler.post(autoLoadTask);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+            boolean hasChild = false;
+            // In state 1 (dragging), forward movement always checks for more items. Otherwise a
+            // check happens only when the LinearLayoutManager condition below holds; staggered
+            // grids never pass it.
+            if (state == 1) {
+                if (dx > 0 || dy > 0) {
+                    // right or down, need auto-load
+                } else {
+                    if (BaseListFragment.this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+                        LinearLayoutManager llm = (LinearLayoutManager) BaseListFragment.this.recyclerView.getLayoutManager();
+                        final RecyclerView.Adapter adapter = BaseListFragment.this.recyclerView.getAdapter();
+                        if (llm != null && adapter != null) {
+                            hasChild = llm.T() == 0 && llm.O() <= (adapter.b() - 1);
+                        }
+                    }
+                    if (!hasChild) return;
+                }
+                tryLoadMore(recyclerView);
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            this.dx = dx;
+            this.dy = dy;
+            // Only rightward or downward movement triggers loading from scrolling.
+            if (dx > 0 || dy > 0) {
+                tryLoadMore(recyclerView);
+            }
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    @a_2
+    public abstract BaseItemAdapter<MODEL> createDataProvider();
+
+    @a_2
+    public abstract PagingController<?, MODEL> createDataLoader();
+
+    @a_2
+    public ViewState createStatusView() {
+        return new DelegatingViewState();
+    }
+
+    public void updateItems(boolean initial) {
+
+        int oldItemCount = dataProvider.b();
+        // The diff is computed before setItems replaces the items, so the callback compares the
+        // old list with the new one. It is dispatched after the replacement.
+        u.x.c.i.c result = u.x.c.i.a(new ModelDiffCallback<>(dataProvider.items, dataLoader.getItems()), true);
+        ScrollToTopHelper scrollHelper = new ScrollToTopHelper(dataProvider, recyclerView);
+        shouldDiff();
+        dataProvider.setItems(dataLoader.getItems());
+        result.a(scrollHelper);
+        if (scrollHelper.pendingTopChange) {
+            scrollHelper.pendingTopChange = false;
+            ViewGroup recyclerView = scrollHelper.recyclerView;
+            if (recyclerView != null) {
+                // The scroll is posted so it runs after the current update has been applied.
+                recyclerView.post(scrollHelper::scrollToTop);
+            }
+        }
+
+        // Applies only to non-initial dirty updates. It removes up to pendingItem trailing items
+        // counted from the old size. Example: oldItemCount 10 and pendingItem 2 remove index 9,
+        // then index 8. Negative indices are skipped.
+        if (!initial) {
+            if (scrollHelper.dirty) {
+                int pendingItem = 1;
+                if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                    pendingItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).P();
+                } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                    pendingItem = ((GridLayoutManager) recyclerView.getLayoutManager()).Y();
+                }
+                for (int pos = 0; pos < pendingItem; pos++) { // 挤掉pendingItem个item
+                    int pendingTopItem = oldItemCount - 1 - pos;
+                    if (pendingTopItem >= 0) {
+                        dataProvider.removeItemAt(pendingTopItem);
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean shouldDiff() {
+        return true;
+    }
+
+    public void triggerRefresh() {
+        if (getView() == null) return;
+        getView().post(() -> {
+            // Rules are tested in order, and the first one returning true cancels the refresh.
+            // Callbacks receive 1 here and 0 for a pull refresh.
+            for (Rule rule : plugins) {
+                if (rule.test(1)) {
+                    stopRefreshing();
+                    return;
+                }
+            }
+            for (LoadCallback callback : loadCallbacks) {
+                callback.onProgress(1);
+            }
+            loadData();
+        });
+    }
+
+    public void stopRefreshing() {
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
+    }
+
+    public void loadData() {
+        if (hasPullRefresh() && refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+        if (dataLoader != null) {
+            dataLoader.refresh();
+        }
+    }
+
+    public boolean hasPullRefresh() {
+        return true;
+    }
+
+    public boolean shouldLoadOnCreate() {
+        return true;
+    }
+
+    public RecyclerView.OnScrollListener createScrollListener() {
+        return new ScrollListener();
+    }
+
+    @a_2
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @a_2
+    public HeaderFooterAdapter getAdapter() {
+        return adapter;
+    }
+
+    @a_2
+    public BaseItemAdapter<MODEL> getDataProvider() {
+        return dataProvider;
+    }
+
+    public PagingController<?, MODEL> getDataLoader() {
+        return dataLoader;
+    }
+
+    public CustomSwipeRefreshLayout getRefreshLayoutView() {
+        return refreshLayout;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public ViewState getStatusViewState() {
+        return statusView;
+    }
+
+    /**
+     * Order matters because the first rule that matches stops the refresh. NoNetworkRule is
+     * included only when useDefaultPlugins returns true.
+     */
+    @a_2
+    public List createPlugins() {
+        List list = new ArrayList<>();
+        list.add(new DetachedRule(this));
+        list.add(new NullDataRule(this));
+        if (useDefaultPlugins()) {
+            list.add(new NoNetworkRule(this));
+        }
+        list.add(new ParentFragmentRule(this));
+        list.add(new ViewCheckRule(this));
+        list.add(new ReleaseRule(this));
+        return list;
+    }
+
+    public boolean useDefaultPlugins() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rules are built once per fragment in onCreate, so they outlive view recreation.
+        // triggerRefresh relies on them being set.
+        plugins = createPlugins();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.b(scrollListener);
+        // Unbind failures are printed and ignored, so teardown still reaches the loader below.
+        try {
+            getDataProvider().unbindAll();
+            recyclerView.setAdapter(null);
+        } catch (Throwable ignore) {
+            ignore.printStackTrace();
+        }
+
+        PagingController<?, MODEL> controller = dataLoader;
+        if (controller instanceof ObservableSource) {
+            ((ObservableSource) controller).complete();
+        }
+        // A new loader is created for every view, so the old one must stop calling back into this
+        // fragment.
+        dataLoader.removeListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        recyclerView = (CustomRecyclerView) getView().findViewById(RecyclerIds.recycler_view);
+        recyclerView.a(scrollListener);
+        recyclerView.setItemAnimator(null);
+        RecyclerView.LayoutManager layoutManager = createLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
+
+        dataProvider = createDataProvider();
+        dataProvider.a(true);
+        // The recycler sees the header/footer wrapper, while item data lives in dataProvider.
+        adapter = new HeaderFooterAdapter(dataProvider);
+
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.a(new StaggeredScrollListener(this));
+
+        refreshLayout = (CustomSwipeRefreshLayout) getView().findViewById(RecyclerIds.refresh_layout);
+        if (refreshLayout != null) {
+            if (hasPullRefresh()) {
+                refreshLayout.setNestedScrollingEnabled(true);
+                refreshLayout.setOnRefreshListener(() -> {
+                    for (Rule rule : plugins) {
+                        if (rule.test(0)) {
+                            stopRefreshing();
+                            return;
+                        }
+                    }
+                    for (LoadCallback callback : loadCallbacks) {
+                        callback.onProgress(0);
+                    }
+                    loadData();
+                });
+            } else {
+                refreshLayout.setEnabled(false);
+            }
+        }
+
+        // The loader is created after dataProvider because an ObservableSource receives a holder
+        // wrapping it.
+        dataLoader = createDataLoader();
+        dataLoader.addListener(this);
+        PagingController<?, MODEL> controller = dataLoader;
+        if (controller instanceof ObservableSource) {
+            ((ObservableSource) controller).deliver(new ObservableHolder<>(dataProvider));
+        }
+
+        statusView = createStatusView();
+        dataProvider.sourceModel = this;
+
+        if (shouldLoadOnCreate()) {
+            triggerRefresh();
+        }
+    }
+
+    @Override
+    public void onStateChanged(boolean initial, boolean error) {
+        // Updates are dropped once the activity is finishing or gone, including the notifications
+        // to listeners.
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            updateItems(initial);
+            statusView.showEmpty();
+            statusView.showContent();
+            if (!dataProvider.hasNoItems()) {
+                statusView.showLoading();
+            }
+            if (dataProvider.hasNoItems()) {
+                statusView.showRetry();
+            } else if (dataLoader.hasMore()) {
+                statusView.hideRetry();
+            } else {
+                statusView.showNoNetwork();
+            }
+            if (hasPullRefresh() && refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            for (PagingListener listener : listeners) {
+                listener.onStateChanged(initial, error);
+            }
+        }
+    }
+
+    @Override
+    public void onUpdated(boolean load, boolean error) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            statusView.setRefreshing(load);
+            for (PagingListener listener : listeners) {
+                listener.onUpdated(load, error);
+            }
+        }
+    }
+
+    @Override
+    public void onError(boolean refresh, Throwable e) {
+        e.printStackTrace();
+        statusView.showContent();
+        if (refresh && hasPullRefresh() && refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        statusView.showLoading();
+        statusView.showError(refresh, e);
+
+        for (PagingListener listener : listeners) {
+            listener.onError(refresh, e);
+        }
+    }
+
+    @Override
+    public void onShown() {
+        mActive = true;
+        // Each onShown asks for a refresh again, and the rules decide whether it goes ahead.
+        triggerRefresh();
+    }
+
+    @Override
+    public void onHidden() {
+        mActive = false;
+    }
+
+    public boolean mActive;
+
+    public boolean isActive() {
+        return mActive;
+    }
+
+    /**
+     * Null listeners are ignored, but duplicates are not, so a listener added twice is called
+     * twice.
+     */
+    public void addListener(@a_2 PagingListener listener) {
+        if (listener == null) return;
+        listeners.add(listener);
+    }
+}

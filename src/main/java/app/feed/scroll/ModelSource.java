@@ -1,0 +1,7 @@
+package app.feed.scroll;
+
+/**
+ * Marker interface with no methods. FeedPlayHelper uses it with MvTemplate.
+ */
+public interface ModelSource<MODEL> {
+}

@@ -1,0 +1,177 @@
+package app.garmedor.ui
+
+import android.os.Bundle
+import android.view.View
+import app.diary.decor.AppUtils
+import app.feed.list.BaseListFragment
+import app.loader.flow.BaseItemAdapter
+import app.loader.pager.PagingController
+import app.loader.view.ViewState
+import app.v1.sticker.ProjectConfig
+import app.v1.sticker.Sticker
+import app.garmedor.R
+import app.garmedor.event.GarmeDorStateEvent
+import app.garmedor.model.WordModel
+import app.garmedor.model.builder.GarmeDorItemFactory
+import s.b.a.c
+
+class GarmeDorFragment : BaseListFragment<WordModel>() {
+    var garmeDorItems: kotlin.collections.ArrayList<WordModel>? = null
+    lateinit var mGarmeDorPageList: GarmeDorPageList
+    var templates: kotlin.collections.ArrayList<ProjectConfig>? = null
+    var categoryId: Long = 0
+
+    class GarmeDorFragmentFactory {
+        fun create(): GarmeDorFragment {
+            return GarmeDorFragment()
+        }
+    }
+
+    companion object {
+        val factory = GarmeDorFragmentFactory()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_garmedor
+    }
+
+    override fun hasPullRefresh(): Boolean {
+        return false
+    }
+
+    override fun useDefaultPlugins(): Boolean {
+        return false
+    }
+
+    override fun createStatusView(): ViewState {
+        return GarmeDorViewState(this)
+    }
+
+    override fun onStateChanged(isFirstLoading: Boolean, isRefreshing: Boolean) {
+        super.onStateChanged(isFirstLoading, isRefreshing)
+        c.b().b(GarmeDorStateEvent(true))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments throw; a missing CATEGORY_ID key gives 0.
+        categoryId = arguments?.getLong("CATEGORY_ID", 0) ?: throw NullPointerException()
+        templates = arguments?.getSerializable("WORDS_EFFECTS",) as? kotlin.collections.ArrayList<ProjectConfig>
+
+        templates?.let {
+            val sortedTemplates: kotlin.collections.ArrayList<ProjectConfig> =
+                kotlin.collections.ArrayList()
+            val unsortedTemplates: kotlin.collections.ArrayList<ProjectConfig> =
+                kotlin.collections.ArrayList()
+            val list: kotlin.collections.ArrayList<WordModel> = kotlin.collections.ArrayList()
+
+            // Text stickers are kept in input order as sources; all other configs are picture
+            // candidates.
+            for (projectConfig in it) {
+                val sticker: Sticker? = projectConfig.textTypeElementModel
+                if (sticker != null && sticker.isText) {
+                    // A zero runtimeFlag becomes the text length, so it later caps the item's
+                    // character count.
+                    if (sticker.runtimeFlag == 0) {
+                        sticker.runtimeFlag = sticker.text.length
+                    }
+                    sortedTemplates.add(projectConfig)
+                } else {
+                    unsortedTemplates.add(projectConfig)
+                }
+            }
+
+            var i = 0
+            for (w in sortedTemplates) {
+                // Positions are 1-based and follow the text template's index, so a template that
+                // yields no item leaves a gap.
+                val i2: Int = i + 1
+                if (i < 0) {
+                    throw ArithmeticException("Index overflow has happened.");
+                }
+                // Prefer a picture template whose visible time matches or overlaps the text template's
+                val word = run {
+                    w.visibleTime?.let { fList ->
+                        if (fList.isNotEmpty()) {
+                            val f = fList[0]
+                            // Only the first visible-time range is matched, and only when it has
+                            // at least two values.
+                            if (f.size >= 2) {
+                                val f1 = f[0]
+                                val f2 = f[1]
+                                for (p in unsortedTemplates) {
+                                    for (f in p.visibleTime) {
+                                        // First pass: the picture range shares the start or the
+                                        // end.
+                                        if (f1 == f[0] || f2 == f[1]) {
+                                            return@run GarmeDorItemFactory.instance.buildItem(w, p)
+                                        }
+                                    }
+                                }
+                                for (p in unsortedTemplates) {
+                                    for (f in p.visibleTime) {
+                                        // Second pass: the start lies in (start, end] or the end
+                                        // lies in (start, end) of a picture range.
+                                        if (f1 > f[0] && f1 <= f[1] || f2 > f[0] && f2 < f[1]) {
+                                            return@run GarmeDorItemFactory.instance.buildItem(w, p)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    null
+                }
+                    ?:  w.textTypeElementModel.text?.let{
+                        if(!AppUtils.isEmptyObject(unsortedTemplates)){
+                           GarmeDorItemFactory.instance.buildItem(w,unsortedTemplates[0])
+                        }else{
+                            null
+                        }
+                    }
+
+                if (word != null) {
+                    word.position = i2
+                    list.add(word)
+                }
+                i = i2
+            }
+            // Served as the first page by GarmeDorPageList.
+            garmeDorItems = list
+        } ?: let {
+            // Without a template list there is nothing to show, so the host activity is closed.
+            activity!!.finish()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView.a(GarmeDorItemDecoration())
+    }
+
+    override fun createDataProvider(): BaseItemAdapter<WordModel> {
+        return GarmeDorAdapter()
+    }
+
+    override fun createDataLoader(): PagingController<*, WordModel> {
+        // Needs the items built in onCreate.
+        if (garmeDorItems == null) throw NullPointerException()
+        mGarmeDorPageList = GarmeDorPageList(garmeDorItems!!,categoryId)
+        return mGarmeDorPageList
+    }
+
+    override fun onError(isFirstLoading: Boolean, throwable: Throwable) {
+        super.onError(isFirstLoading, throwable)
+        c.b().b(GarmeDorStateEvent(false))
+    }
+
+    override fun updateItems(isDiffCompute: Boolean) {
+        // The whole list is replaced and redrawn, whatever isDiffCompute is.
+        originAdapter.setItems(mPageList.items)
+        originAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,33 @@
+package app.garmedor.ui
+
+import app.feed.list.BaseListFragment
+import app.loader.view.RecyclerStatusHelper
+import app.garmedor.R
+import com.braderia.gifshow.dialog.BlockLoadingDialog
+
+class GarmeDorViewState(baseListFragment: BaseListFragment<*>): RecyclerStatusHelper(baseListFragment) {
+    val mLoadingDialog: BlockLoadingDialog
+
+    init {
+        mLoadingDialog = BlockLoadingDialog(baseListFragment.activity)
+    }
+
+    /**
+     * The dialog is shown whatever the flag is, and it is dismissed only when content is shown.
+     */
+    override fun setRefreshing(boolean: Boolean) {
+        mLoadingDialog.show()
+    }
+
+    override fun showContent() {
+        mLoadingDialog.dismiss()
+    }
+
+    override fun getEmptyTipLayoutId(): Int {
+        return R.layout.layout_default_empty_tip
+    }
+
+    override fun getErrorTipLayoutId(): Int {
+        return R.layout.network_error_view
+    }
+}

@@ -1,0 +1,8 @@
+package app.home.api
+
+import app.util2.service.LazyService
+
+/**
+ * Adds no members beyond those of LazyService.
+ */
+interface HomeFeature : LazyService

@@ -1,0 +1,58 @@
+package app.home.tabs
+
+import app.connectivity.event.ConnectivityEvent
+import app.privacy.event.PrivacyAgreedEvent
+import app.network.retrofit.SchedulerProvider
+import app.privacy.prefs.PrivacyPrefs
+import app.ui.binding.AdapterBase
+import app.v1.profile.UserApi
+import app.vip.VipErrorConsumer
+import app.vip.VipModelFilter
+import app.vip.VipOpenConsumer
+import app.vip.api.VipApiHolder
+import app.vip.startup.VipInfoSubscriber
+import app.vip.state.VipState
+import org.greenrobot.eventbus.ThreadMode
+import s.b.a.c
+import s.b.a.m
+
+class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
+    override fun onBind(state: Any, callerContext: CallerContext) {
+        val context = callerContext
+        val activity = context.activity
+        
+        // Requested when VIP is active or the privacy tip has not been shown yet.
+        if (VipState.active || !PrivacyPrefs.isTipShown) {
+            VipApiHolder.getVipApi2().requestVip(true)
+                .a(VipModelFilter)
+                .c()
+                .a(SchedulerProvider.mainScheduler)
+                .a(VipOpenConsumer(activity), VipErrorConsumer(activity))
+        }
+    }
+    
+    override fun onCreate() {
+        c.b().d(this)
+    }
+    
+    override fun onDestroy() {
+        c.b().f(this)
+    }
+    
+    @m(threadMode = ThreadMode.MAIN)
+    fun onEvent(connectivityEvent: ConnectivityEvent) {
+        if (connectivityEvent.connected) {
+            // Every connected event sends a new VIP info request; disconnects do nothing.
+            UserApi.getUserApi2().requestVipInfo().d(VipInfoSubscriber)
+        }
+    }
+    
+    @m(threadMode = ThreadMode.MAIN)
+    fun onEvent(privacyAgreedEvent: PrivacyAgreedEvent) {
+        // Declining privacy finishes the home activity; agreeing does nothing here.
+        if (!privacyAgreedEvent.agreed) {
+            // Nothing happens if there is no caller context at that point.
+            getCallerContext()?.let { it.activity.finish() }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.home.tabs
+
+import android.graphics.Color
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.factory.ProfileNavigator
+import app.factory.ProfileNavigatorImpl
+import app.home.ResourceIds
+import app.home.template.TemplateTabFragment
+import app.log.PageSource
+import app.mv.event.PlaceholderEvent
+import app.mv.gallery.TemplateGalleryFragment
+import app.player.PlayerStats
+import app.push.core.PushUtils
+import app.user.Account
+import app.util2.ServiceLocator
+import com.kwai.kanas.Kanas
+import com.kwai.mv.home.HomeActivity
+import s.b.a.c
+
+/**
+ * Manages tab switching and fragment creation
+ */
+class HomeTabManager(val activity: HomeActivity) {
+    
+    /**
+     * Every show method returns early when this is already the target fragment.
+     */
+    var currentFragment: Fragment? = null
+    var selectedTabView: View? = null
+    
+    val tabContainer: View = activity.findViewById(ResourceIds.bottom_tab_container)
+    
+    fun showGalleryTab(): TemplateGalleryFragment {
+        // The early return skips the transaction, tab selection, background colour and PlayerStats
+        // call.
+        if (currentFragment is TemplateGalleryFragment) {
+            return currentFragment as TemplateGalleryFragment
+        }
+        
+        val fm = activity.supportFragmentManager
+        val ft = fm.a()
+        
+        // A new fragment is only created when the lookup returns null, so a second one is never
+        // added to the container.
+        var fragment = fm.a(ResourceIds.gallery_container)
+        if (fragment == null) {
+            fragment = TemplateGalleryFragment()
+            ft.b(ResourceIds.gallery_container, fragment)
+        }
+        
+        // The previous fragment and the target are handled in one transaction, previous first.
+        currentFragment?.let { ft.c(it) }
+        ft.e(fragment)
+        ft.b()
+        
+        // Must be updated so the type check at the top sees the new tab on the next call.
+        currentFragment = fragment
+        
+        val tabView = activity.findViewById<View>(ResourceIds.gallery_tab_button)
+        selectTab(tabView)
+        // Only the gallery tab uses a transparent bar; the other tabs use #fdfdfd.
+        tabContainer.setBackgroundColor(Color.TRANSPARENT)
+        
+        PlayerStats.onTabChanged()
+        return currentFragment as TemplateGalleryFragment
+    }
+    
+    fun showTemplateTab(): TemplateTabFragment {
+        if (currentFragment is TemplateTabFragment) {
+            return currentFragment as TemplateTabFragment
+        }
+        
+        val fm = activity.supportFragmentManager
+        val ft = fm.a()
+        
+        var fragment = fm.a(ResourceIds.template_container)
+        if (fragment == null) {
+            fragment = TemplateTabFragment()
+            ft.b(ResourceIds.template_container, fragment)
+        }
+        
+        currentFragment?.let { ft.c(it) }
+        ft.e(fragment)
+        ft.b()
+        
+        currentFragment = fragment
+        
+        val tabView = activity.findViewById<View>(ResourceIds.template_tab_button)
+        selectTab(tabView)
+        tabContainer.setBackgroundColor(Color.parseColor("#fdfdfd"))
+        
+        PlayerStats.onTabChanged()
+        
+        com.kwai.kanas.Kanas.get().setCurrentPage("HOME")
+        
+        return currentFragment as TemplateTabFragment
+    }
+    
+    fun showProfileTab() {
+        // The cast throws ClassCastException if the locator returns another ProfileNavigator
+        // implementation.
+        val navigator = ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl
+        
+        // When the profile tab is already current, the activity intent is re-handled on it and
+        // nothing else runs.
+        if (navigator.isProfileFragment(currentFragment)) {
+            val currentNavigator = ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl
+            currentNavigator.handleIntent(currentFragment, activity.intent)
+            return
+        }
+        
+        val fm = activity.supportFragmentManager
+        val ft = fm.a()
+        
+        var fragment = fm.a(ResourceIds.profile_container)
+        
+        if (fragment == null) {
+            val intent = activity.intent
+            // The tab query parameter is read only when the fragment is first created; it defaults
+            // to null.
+            val tabName = PushUtils.getQueryOrDefault(intent.data, "tab", null)
+            val fragmentNavigator = ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl
+            
+            fragment = fragmentNavigator.createFragment(
+                PageSource.HOME,
+                Account.getInstance().me,
+                tabName
+            )
+            ft.b(ResourceIds.profile_container, fragment)
+        }
+        
+        currentFragment?.let { ft.c(it) }
+        ft.e(fragment)
+        ft.b()
+        
+        currentFragment = fragment
+        
+        val tabView = activity.findViewById<View>(ResourceIds.profile_tab_button)
+        selectTab(tabView)
+        tabContainer.setBackgroundColor(Color.parseColor("#fdfdfd"))
+        
+        PlayerStats.onTabChanged()
+        
+        com.kwai.kanas.Kanas.get().setCurrentPage("PROFILE")
+        
+        // Only the profile tab posts PlaceholderEvent.
+        c.b().b(PlaceholderEvent())
+    }
+    
+    /**
+     * The previous view is deselected first, so passing the same view leaves it selected.
+     */
+    fun selectTab(tabView: View) {
+        selectedTabView?.setSelected(false)
+        selectedTabView = tabView
+        selectedTabView?.setSelected(true)
+    }
+}

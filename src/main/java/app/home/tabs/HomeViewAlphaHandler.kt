@@ -1,0 +1,30 @@
+package app.home.tabs
+
+import android.view.View
+import app.mv.event.ToggleEvent
+import app.ui.binding.AdapterBase
+import org.greenrobot.eventbus.ThreadMode
+import s.b.a.c
+import s.b.a.m
+
+class HomeViewAlphaHandler : AdapterBase<Any, CallerContext>() {
+    override fun onCreate() {
+        c.b().d(this)
+    }
+
+    override fun onDestroy() {
+        c.b().f(this)
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    fun onEvent(toggleEvent: ToggleEvent) {
+        // Dims this handler's view to 0.94 alpha when enabled and restores full opacity otherwise.
+        if (toggleEvent.enabled) {
+            val view = getView<View>()
+            view.setAlpha(0.94f)
+        } else {
+            val view2 = getView<View>()
+            view2.setAlpha(1.0f)
+        }
+    }
+}

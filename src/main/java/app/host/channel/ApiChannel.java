@@ -1,0 +1,23 @@
+package app.host.channel;
+
+import app.host.config.HostConfig;
+import app.host.config.HostList;
+
+import java.util.List;
+
+public class ApiChannel extends HostChannel {
+	public ApiChannel() {
+		super("api", false);
+	}
+
+	/**
+	 * Built-in API hosts go to hosts; config hosts go to sslHosts only when a config is given.
+	 */
+	@Override
+	public void fillHosts(List<String> hosts, List<String> sslHosts, HostList defHostList, HostConfig config) {
+		hosts.addAll(defHostList.apiHosts);
+		if (config != null) {
+			sslHosts.addAll(config.hostList.apiHosts);
+		}
+	}
+}

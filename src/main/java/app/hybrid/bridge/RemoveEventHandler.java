@@ -1,0 +1,26 @@
+package app.hybrid.bridge;
+
+import app.event.EventBus;
+import app.event.EventData;
+import app.util.JsonUtils;
+import app.webview.BridgeException;
+
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+public class RemoveEventHandler extends BaseJsHandler {
+
+    public RemoveEventHandler(YodaBaseWebView yodaBaseWebView) {
+        super(yodaBaseWebView);
+    }
+
+    @Override
+    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException {
+        EventData eventData = JsonUtils.fromJson(params, EventData.class);
+        if (webView == null || eventData == null) {
+            throw new BridgeException(125008, "removeEvent fail");
+        } else {
+            EventBus.getInstance().remove(webView, eventData);
+            sendResponse(callbackId, command, identifier);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.hybrid.client;
+
+public interface StatusBarManager {
+
+}

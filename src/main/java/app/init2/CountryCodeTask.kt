@@ -1,0 +1,31 @@
+package app.init2
+
+import android.app.Application
+import android.text.TextUtils
+import app.cache.CountryLocator
+import app.cache2.PreferenceUtils
+import app.lifecycle.init.AppInitializer
+
+class CountryCodeTask:AppInitializer() {
+    override fun onAppCreate(application: Application) {
+        // Country detection runs on the executor so onAppCreate does not wait for it.
+        executor.submit(CountryCodeRunnable)
+    }
+
+    private object CountryCodeRunnable : Runnable {
+        override fun run() {
+            try {
+                val country = CountryLocator.detectCountry()
+                // A null or empty result leaves the stored country_iso unchanged. apply() writes
+                // asynchronously.
+                if (!TextUtils.isEmpty(country)) {
+                    PreferenceUtils.prefs.edit()
+                        .putString("country_iso", country)
+                        .apply()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

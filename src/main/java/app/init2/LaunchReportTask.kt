@@ -1,0 +1,61 @@
+package app.init2
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.cache4.MapUtils
+import app.lifecycle.init.AppInitializer
+import app.log.Analytics
+import app.res.ActivityCallbacksAdapter
+import app.util2.ServiceLocator
+import app.factory2.RouteProvider
+import app.factory2.RouterActivityProvider
+
+class LaunchReportTask : AppInitializer() {
+    /**
+     * Stays true until the first report, so the first launch in this process is "cold" and later
+     * ones are "hot".
+     */
+    var firstLaunch = true
+    override fun onAppCreate(application: Application) {
+        application.registerActivityLifecycleCallbacks(object : ActivityCallbacksAdapter() {
+            // Counts live activities. Once it drops back to 0, the next created activity reports a
+            // new launch.
+            private var activityCount = 0
+
+            override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+                // a launch is reported when the first activity of the task stack is created
+                if (activityCount == 0) {
+                    val routerClass =
+                        (ServiceLocator.get<RouteProvider>(RouteProvider::class.java) as RouterActivityProvider).getActivityClass()
+                    val from: String?
+                    if (activity!!.javaClass == routerClass) {
+                        from = activity.intent?.data?.getQueryParameter("from")
+                    } else from = ""
+                    reportLaunch(firstLaunch,from)
+                    firstLaunch = false
+                }
+
+                activityCount++
+            }
+
+            override fun onActivityDestroyed(activity: Activity?) {
+                activityCount--
+            }
+
+        })
+    }
+
+
+    /**
+     * For example, reportLaunch(false, "push") logs "Launch" with "hot" and {from=push}.
+     */
+    fun reportLaunch(isFirst:Boolean,from: String?) {
+        val params = MapUtils.mapOf(
+            MapUtils.pairOf("from", from)
+        )
+        Analytics.getReporter().logClick("Launch",
+            if (isFirst) "cold" else "hot", params)
+    }
+
+}

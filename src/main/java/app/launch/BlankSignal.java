@@ -1,0 +1,7 @@
+package app.launch;
+
+/**
+ * Has no fields or methods, so only the type carries meaning.
+ */
+public class BlankSignal {
+}

@@ -1,0 +1,7 @@
+package app.launch;
+
+/**
+ * Has no members. Instances are told apart only by their class.
+ */
+public class SimpleSignal {
+}

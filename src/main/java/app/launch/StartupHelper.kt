@@ -1,0 +1,6 @@
+package app.launch
+
+/**
+ * Declares no members, state or behaviour of its own.
+ */
+class StartupHelper

@@ -1,0 +1,28 @@
+package app.listener;
+
+import app.mv.edit.MvEditPanel;
+import app.editor.stats.EditorStatsKt;
+
+import android.view.View;
+
+import com.kwai.mv.functionDialog.MusicFunctionDialog;
+
+public class RemoveMusicListener implements View.OnClickListener {
+   public final MusicFunctionDialog dialog;
+
+   public RemoveMusicListener(MusicFunctionDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Reopens the music picker; nothing happens and nothing is reported when listener2 is null.
+    */
+   @Override
+   public void onClick(View view) {
+      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.listener2;
+      if (listener != null) {
+         MvEditPanel.launchMusicPicker(((MvEditPanel.PanelMusicListener) listener).outer);
+         EditorStatsKt.reportMusicRechooseClick();
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package app.listener;
+
+import app.res.StringRes;
+import app.mv.edit.MvEditPanel;
+import app.mv.edit.MvEditState;
+import app.editor.stats.EditorStatsKt;
+
+import android.view.View;
+
+import com.kwai.mv.functionDialog.MusicFunctionDialog;
+
+public class ResetMusicListener implements View.OnClickListener {
+   public final MusicFunctionDialog dialog;
+
+   public ResetMusicListener(MusicFunctionDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Restores the template's own music and resets lyrics, mute and start position to zero.
+    */
+   @Override
+   public void onClick(View view) {
+      MusicFunctionDialog dialog = this.dialog;
+      MusicFunctionDialog.MusicSelectionListener listener = dialog.listener2;
+      if (listener != null) {
+         MvEditPanel.PanelMusicListener musicListener = (MvEditPanel.PanelMusicListener) listener;
+         MvEditPanel panel = musicListener.outer;
+         MvEditState state = panel.editorState;
+         state.music = null;
+         state.muted = false;
+         state.positionMs = 0;
+         // Playback is paused while subtitles and the preview are rebuilt, then resumed.
+         panel.editCallback.pause();
+         musicListener.outer.refreshSubtitles();
+         musicListener.outer.editCallback.refresh();
+         musicListener.outer.musicLabel.setText(StringRes.change_music);
+         musicListener.outer.editCallback.play();
+         EditorStatsKt.reportMusicRestoreClick();
+         musicListener.outer.musicDialog.setNoneSelected(true);
+      }
+
+      // Lyrics and clip info are cleared even when no listener is attached.
+      dialog.setLyricEnabled(false);
+      dialog.setClipInfo(null, null);
+   }
+}

@@ -1,0 +1,8 @@
+package app.loader.flow;
+
+/**
+ * Has no methods; HeaderFooterAdapter implements it.
+ */
+public interface WrapperMarker {
+
+}

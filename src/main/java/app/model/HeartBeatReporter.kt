@@ -1,0 +1,50 @@
+package app.model
+
+import android.os.Build
+import app.api.service.ApiServices
+import app.cache2.AppPrefs
+import app.feed.template.ConfigStore
+import app.json.Json
+import app.locale.LocaleUtils
+import app.log.model.LogEntry
+import app.log2.LogConnector
+import app.network.NetworkUtils
+import app.res.AppContext
+import app.res.AppSettings
+import app.res.DeviceInfo
+import app.text2.TextHelper
+import io.reactivex.functions.Consumer
+
+object HeartBeatReporter : Consumer<Any> {
+    /**
+     * Called on each interval tick; the tick value itself is ignored.
+     */
+    override fun accept(aLong: Any) {
+        val entry = LogEntry()
+        // sequenceNumber and timestamp are separate clock reads, so they can differ slightly.
+        entry.sequenceNumber = System.currentTimeMillis()
+        entry.type = "HeartBeat"
+        entry.action = "HeartBeat"
+        entry.deviceId = DeviceInfo.getDeviceId()
+        entry.userId = AppPrefs.getUserId().toString()
+        entry.language = LocaleUtils.getLocale().language
+        entry.currentPage = LogConnector.getDeviceInformation().currentPage
+        entry.referPage = null
+        entry.network = NetworkUtils.getNetworkState(AppContext.getContext())
+        entry.versionCode = AppSettings.VERSION_CODE
+        entry.versionName = AppSettings.VERSION_NAME
+        entry.packageName = AppSettings.APPLICATION_ID
+        entry.channel = AppPrefs.getAppChannel()
+        entry.osVersion = Build.VERSION.SDK_INT
+        entry.extra = LogConnector.getDeviceInformation().extra
+        entry.deviceModel = TextHelper.appendThreeStrings(StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")")
+        entry.abTest = ConfigStore.Holder.instance.json
+        entry.timestamp = System.currentTimeMillis()
+        // The second argument joins device id and current millis, e.g. "abc" and 1234 give
+        // "abc1234".
+        ApiServices.logApiService.syncLog(
+                Json.toJson(listOf(entry)),
+                DeviceInfo.getDeviceId() + System.currentTimeMillis())
+                .subscribe()
+    }
+}

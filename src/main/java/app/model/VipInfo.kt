@@ -1,0 +1,23 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Without a no-arg constructor Gson skips the constructor; absent fields become 0 or false.
+ */
+class VipInfo {
+    @SerializedName("expireTime")
+    val expireTime: Long
+
+    @SerializedName("active")
+    val isActive: Boolean
+
+    @SerializedName("vip")
+    val isVip: Boolean
+
+    constructor(expireTime: Long, active: Boolean, vip: Boolean) {
+        this.expireTime = expireTime
+        isActive = active
+        isVip = vip
+    }
+}

@@ -1,0 +1,62 @@
+package app.music.category.item
+
+import androidx.collection.arrayMapOf
+import app.log.Analytics
+import app.music.api.MusicApiHolder
+import app.network.retrofit.SchedulerProvider
+import com.braderia.gifshow.bean.Music
+import android.view.View
+
+class FavoriteClickListener(
+    val presenter: FavoriteButtonPresenter,
+    val music: Music
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val categoryId = presenter.categoryId
+        val categoryPage = presenter.categoryPage
+        // mRelation 2 (or any value besides 0 and 1) counts as favorited and is removed. 0 and 1
+        // go to the favorite branch.
+        if (music.mRelation != 0 && music.mRelation != 1) {
+            // The new state is set before the request finishes, so the button updates at once. The
+            // consumers get the music and 1 here, 0 below.
+            music.mRelation = 0
+            MusicApiHolder.musicApi2.unfavorite(music.mId)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(
+                    FavoriteSuccessConsumer(1, music),
+                    FavoriteFailureConsumer(1, music)
+                )
+
+            val id = music.mId
+            val name = music.mName
+            val params = arrayMapOf(
+                "id" to id,
+                "name" to name,
+                "categoryId" to categoryId,
+                "page" to categoryPage
+            )
+            Analytics.reporter.logClick("State", "MusicCollectCancel", params)
+        } else {
+            music.mRelation = 2
+            MusicApiHolder.musicApi2.favorite(music.mId)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(
+                    FavoriteSuccessConsumer(0, music),
+                    FavoriteFailureConsumer(0, music)
+                )
+
+            val id = music.mId
+            val name = music.mName
+            val params = arrayMapOf(
+                "id" to id,
+                "name" to name,
+                "categoryId" to categoryId,
+                "page" to categoryPage
+            )
+            Analytics.reporter.logClick("State", "MusicCollect", params)
+        }
+        // Runs on both branches to show the value just set.
+        presenter.updateFavoriteState(music)
+    }
+}

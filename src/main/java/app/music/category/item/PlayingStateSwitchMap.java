@@ -1,0 +1,7 @@
+package app.music.category.item;
+
+/**
+ * Holds no members, so nothing here can be referenced or called.
+ */
+public final class PlayingStateSwitchMap {
+}

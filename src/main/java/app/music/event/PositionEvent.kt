@@ -1,0 +1,6 @@
+package app.music.event
+
+/**
+ * Carries a single Long position and nothing else.
+ */
+class PositionEvent(val position: Long)

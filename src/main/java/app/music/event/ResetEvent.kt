@@ -1,0 +1,6 @@
+package app.music.event
+
+/**
+ * Carries no data. MusicListFragment resets its first non-idle item to IDLE.
+ */
+class ResetEvent

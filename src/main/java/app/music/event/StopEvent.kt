@@ -1,0 +1,6 @@
+package app.music.event
+
+/**
+ * Carries no data. The event type alone is the signal.
+ */
+class StopEvent

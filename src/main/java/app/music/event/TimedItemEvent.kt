@@ -1,0 +1,11 @@
+package app.music.event
+
+import app.music.model.StatefulMusic
+
+/**
+ * MusicListFragment acts only when timestamp equals -2, its list id.
+ */
+class TimedItemEvent(
+    val item: StatefulMusic,
+    val timestamp: Long,
+)

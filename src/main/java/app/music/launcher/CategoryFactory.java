@@ -1,0 +1,12 @@
+package app.music.launcher;
+
+import support.factory.ObjectFactory;
+
+public final class CategoryFactory implements ObjectFactory {
+
+    @Override
+    public Object create() {
+        // Each call builds a fresh instance; nothing is cached or shared.
+        return new MusicLauncher();
+    }
+}

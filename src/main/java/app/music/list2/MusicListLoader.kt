@@ -1,0 +1,34 @@
+package app.music.list2
+
+import app.loader.pager.AbstractPagingController
+import app.music.local.LocalMusicLoader
+import app.music.model.StatefulMusic
+import app.network.response.ListResponse
+import app.network.retrofit.SchedulerProvider
+import y.a.h
+import y.a.t.d
+
+class MusicListLoader : AbstractPagingController<ListResponse<StatefulMusic>, StatefulMusic>() {
+  /**
+   * Wraps the loaded list in a ListResponse. Input that is not a List throws on the cast.
+   */
+  object MusicResultMapper : d<Any?, Any?> {
+    override fun a(t: Any?): Any? {
+      @Suppress("UNCHECKED_CAST")
+      val data = t as List<StatefulMusic>
+      val response = ListResponse<StatefulMusic>()
+      response.setData(data)
+      return response
+    }
+  }
+
+  override fun shouldUpdate(response: ListResponse<StatefulMusic>): Boolean = false
+
+  override fun createNetworkObservable(): h<ListResponse<StatefulMusic>> {
+    // Chains LocalMusicLoader with SchedulerProvider.ioScheduler and MusicResultMapper, in that
+    // order.
+    return h.a(LocalMusicLoader)
+        .b(SchedulerProvider.ioScheduler)
+        .b(MusicResultMapper)
+  }
+}

@@ -1,0 +1,8 @@
+package app.music.page
+
+import app.util2.LazyService
+
+/**
+ * Marker interface that adds no members beyond those of LazyService.
+ */
+interface MusicPageService : LazyService

@@ -1,0 +1,13 @@
+package app.mv.api
+
+import app.network.retrofit.RetrofitProvider
+
+object MvApiHolder {
+
+    /**
+     * Built on first access and then reused; Kotlin lazy synchronizes creation by default.
+     */
+    val editMvApi by lazy {
+        RetrofitProvider.createRetrofit().a(EditApiService::class.java)
+    }
+}

@@ -1,0 +1,26 @@
+package app.mv.edit;
+
+import app.music.lyric.LyricSubtitleBuilder;
+
+import java.util.List;
+
+import y.a.t.c;
+
+/**
+ * Reloads the music before applying the lyrics, so the single preview refresh shows the new music
+ * and its subtitles together.
+ */
+public class LyricsListConsumer implements c {
+    public final MusicPairConsumer owner;
+
+    public LyricsListConsumer(MusicPairConsumer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object obj) {
+        owner.host.editCallback.reloadMusic();
+        owner.host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
+        owner.host.editCallback.refreshPreview();
+    }
+}

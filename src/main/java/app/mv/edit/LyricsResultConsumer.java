@@ -1,0 +1,24 @@
+package app.mv.edit;
+
+import app.music.lyric.LyricSubtitleBuilder;
+
+import java.util.List;
+
+import y.a.t.c;
+
+/**
+ * Applies the built lyric lines as subtitles, then refreshes the preview so they appear.
+ */
+public class LyricsResultConsumer implements c {
+    public final MvEditPanel host;
+
+    public LyricsResultConsumer(MvEditPanel host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(Object obj) {
+        host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
+        host.editCallback.refreshPreview();
+    }
+}

@@ -1,0 +1,6 @@
+package app.mv.event
+
+/**
+ * 占位事件
+ */
+class PlaceholderEvent

@@ -1,0 +1,326 @@
+package app.mv.export;
+
+import app.lib.common.util.Utils;
+import app.res.AppContext;
+import app.res.StringRes;
+import app.mv.main.base.io.file.FileUtils;
+import app.dialog.AlertDialogFragment;
+import app.dialog.DialogShower;
+import app.mv.edit.MvEditState;
+import app.mv.edit.MvEditView;
+import a.a.a.a.export.ExportEvent;
+import a.a.a.a.export.ExportEventType;
+import app.mv.sensitive.state.DetectStatus;
+import app.mv.sensitive.SensitiveChecker;
+import app.mv.main.edit.quality.ExportQuality;
+import app.editor.stats.EditorStatsKt;
+import app.editor.stats.ExportStatsReporter;
+import app.export.task.ExportObservable;
+import app.download2.MvEditFilter;
+import app.log.TemplateEvents;
+import app.mv.model.MvData;
+import app.network.retrofit.SchedulerProvider;
+import app.cache2.CacheDirs;
+import app.model.MvTemplate;
+import app.mv.main.template.element.ElementModel;
+import app.text2.TextHelper;
+import app.upload.video.model.factory.UploadModelFactory;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.kwai.mv.edit.completed.EditCompletedActivity;
+import com.kwai.video.editorsdk2.EditorSdk2InternalErrorException;
+import com.kwai.video.editorsdk2.EditorSdk2Utils;
+import com.kwai.video.editorsdk2.ExportTask;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+import com.braderia.gifshow.bean.ExportVideoUploadModel;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.wysaid.nativePort.CGESubTitleEffect;
+
+public class VideoExporter {
+  public Pair<String, String> exportedCache;
+  public MvData reportContext;
+  public y.a.r.b exportDisposable;
+  public y.a.r.b verifyDisposable;
+  public MvEditView filterSource;
+  public ExportTask exportTask;
+  public Activity activity;
+  public MvEditState editProject;
+  public volatile DetectStatus verifyState = DetectStatus.DETECTING;
+
+  public VideoExporter(Activity activity, MvEditView mvEditView, MvData mvData) {
+    this.activity = activity;
+    this.filterSource = mvEditView;
+    this.reportContext = mvData;
+  }
+
+  public void disposeSubscriptions() {
+    if (exportDisposable != null) {
+      exportDisposable.b();
+    }
+    if (verifyDisposable != null) {
+      verifyDisposable.b();
+    }
+  }
+
+  public void export(ExportQuality quality, Set<File> thumbnails, Set<String> texts, final ExportCallback callback) {
+    MvEditState editState = this.editProject;
+    if (editState.running || editState.editorProject == null) {
+      return;
+    }
+    String qualityKey = quality.x264Preset + quality.x264Params;
+    String md5 = editProject.elementModelList == null ? "" : Utils.md5(joinString(qualityKey));
+    String exportKey = md5;
+    if (verifyExportedCache(md5) && exportFinishedMv()) {
+      return;
+    }
+    EditorStatsKt.reportExportVideoClick(editProject.exporter, reportContext);
+    editProject.running = true;
+    EditorSdk2.ExportOptions exportOptions = null;
+    try {
+      exportOptions = EditorSdk2Utils.createDefaultExportOptions();
+    } catch (EditorSdk2InternalErrorException e) {
+      e.printStackTrace();
+    }
+    if (exportOptions == null) {
+      return;
+    }
+    // Keep the shorter side within maxSide, measured against half of the source frame width.
+    int maxSide = quality.maxSide;
+    EditorSdk2.ProbedFile probedFile = editProject.editorProject.trackAssets[0].probedAssetFile;
+    EditorSdk2.ProbedStream videoStream = probedFile.streams[probedFile.videoStreamIndex];
+    double halfWidth = videoStream.width / 2;
+    double height = videoStream.height;
+    if (halfWidth < height) {
+      if (maxSide < halfWidth) {
+        exportOptions.width = maxSide;
+        exportOptions.height = (int) (maxSide / halfWidth * height);
+      }
+    } else if (maxSide < height) {
+      exportOptions.width = (int) (maxSide / height * halfWidth);
+      exportOptions.height = maxSide;
+    }
+    exportOptions.x264Preset = quality.x264Preset;
+    exportOptions.x264Params = quality.x264Params;
+    exportOptions.audioProfile = quality.audioProfile;
+    if (exportOptions.audioCutoff == 0) {
+      exportOptions.audioCutoff = quality.audioCutoff;
+    }
+    exportOptions.audioBitrate = quality.audioBitrate;
+    EditorSdk2.Project project = editProject.editorProject;
+    final File file = new File(CacheDirs.getTempCacheDir(), TextHelper.concat3Strings("mv_", exportKey, ".mp4"));
+    try {
+      exportTask = new ExportTask(AppContext.getContext(), project, file.getAbsolutePath(), exportOptions);
+    } catch (IOException e2) {
+      e2.printStackTrace();
+      return;
+    }
+    MvEditFilter externalFilterRequestListenerV2 = new MvEditFilter(editProject, "ExportTaskListener", true);
+    List<CGESubTitleEffect.EffectConfig> subtitleEffects = filterSource.getSubtitleEffects();
+    externalFilterRequestListenerV2.subtitleConfigs.clear();
+    if (subtitleEffects != null) {
+      externalFilterRequestListenerV2.subtitleConfigs.addAll(subtitleEffects);
+    }
+    exportTask.setExternalFilterRequestListenerV2(externalFilterRequestListenerV2);
+    final long seconds = SystemClock.elapsedRealtime();
+    final MvTemplate exporter = editProject.exporter;
+    verifyState = DetectStatus.DETECTING;
+    verifyDisposable = SensitiveChecker.check(thumbnails, texts).a(SchedulerProvider.mainScheduler).d(passed -> {
+      verifyState = passed ? DetectStatus.SUCCESS : DetectStatus.FAILED;
+      if (!passed) {
+        ExportStatsReporter.Companion.reportPreVerifyFailed();
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
+        builder.messageRes = StringRes.export_pre_verify_unregular_tip_content;
+        builder.positiveText = activity.getString(StringRes.i_know);
+        builder.setPositiveListener(null);
+        builder.setOnDismissListener(new CancelOnDismissListener(callback));
+        AlertDialogFragment dialog = new AlertDialogFragment();
+        dialog.builder = builder;
+        DialogShower.INSTANCE.show(activity, dialog, null);
+        if (exportDisposable != null) {
+          exportDisposable.b();
+        }
+      }
+    });
+    y.a.h<ExportEvent> exportObservable = y.a.h.a(new ExportObservable(exportTask));
+    exportDisposable = exportObservable.b((y.a.t.c<ExportEvent>) event -> {
+      if (event.state != ExportEventType.FINISH) {
+        return;
+      }
+      // A failed content check keeps the video from being saved; a pending one gets up to 3 seconds.
+      switch (verifyState) {
+        case FAILED:
+          return;
+        case DETECTING:
+          Thread.sleep(TimeUnit.SECONDS.toMillis(3));
+          if (verifyState == DetectStatus.FAILED) return;
+          if (verifyState == DetectStatus.DETECTING && verifyDisposable != null) {
+            verifyDisposable.b();
+          }
+          break;
+        default:
+          break;
+      }
+      File fileExported = new File(event.task.getFilePath());
+      File dcimFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+      if (dcimFolder != null) {
+        File copyTo = new File(TextHelper.appendTwoStrings(new StringBuilder().append(dcimFolder.getAbsolutePath()), File.separator, "Camera"));
+        boolean directoryReady;
+        try {
+          FileUtils.ensureDirectory(copyTo);
+          directoryReady = true;
+        } catch (IOException e3) {
+          e3.printStackTrace();
+          directoryReady = false;
+        }
+        if (directoryReady) {
+          File fileCopyTo = new File(copyTo, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(System.currentTimeMillis()) + ".mp4");
+          FileUtils.move(fileExported, fileCopyTo);
+          if (fileCopyTo.exists()) {
+            fileExported = fileCopyTo;
+          } else {
+            throw new IllegalArgumentException("Video file not exists!");
+          }
+        }
+      }
+      FileUtils.scanMediaFile(AppContext.getContext(), fileExported);
+      TemplateEvents.reportSaveLocal(exporter, reportContext, "saveToLocal");
+      event.file = fileExported;
+    }).a(SchedulerProvider.mainScheduler)
+        .c(() -> {
+          final ExportTask task = exportTask;
+          if (task != null) task.cancel();
+          FileUtils.deleteQuietly(file);
+          if (callback != null) {
+            callback.onCancelled();
+          }
+        })
+        .a(() -> {
+          editProject.running = false;
+          if (exportTask != null) {
+            exportTask.release();
+            exportTask = null;
+          }
+        }).a((y.a.t.c<ExportEvent>) ex -> {
+
+      switch (ex.state) {
+        case PROGRESS:
+          if (callback != null) {
+            callback.onProgress(ex.progress);
+          }
+          break;
+        case FINISH:
+          if (callback != null) {
+            if (ex.file != null) {
+              callback.onSuccess(ex.file.getAbsolutePath());
+              exportedCache = new Pair<>(exportKey, ex.file.getAbsolutePath());
+            } else {
+              callback.onError();
+            }
+          }
+          if (ex.file == null) {
+            FileUtils.deleteQuietly(file);
+          } else {
+            ExportStatsReporter.Companion.reportFinished(editProject.exporter, reportContext, ex.task);
+            EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, true,
+                SystemClock.elapsedRealtime() - seconds, "Finished", quality);
+          }
+          break;
+        case END_FAILED:
+          FileUtils.deleteQuietly(file);
+          if (callback != null) {
+            callback.onError();
+          }
+          ExportStatsReporter.Companion.reportError(editProject.exporter, reportContext, ex.task);
+          EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Error", quality);
+          break;
+        case END_CANCELLED:
+          FileUtils.deleteQuietly(file);
+          if (callback != null) {
+            callback.onCancelled();
+          }
+          ExportStatsReporter.Companion.reportCancelled(editProject.exporter, reportContext, ex.task);
+          EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Cancelled", quality);
+          break;
+      }
+    }, e2 -> {
+      FileUtils.deleteQuietly(file);
+      if (callback != null) {
+        callback.onError();
+      }
+    });
+    callback.onStarted();
+  }
+
+  private boolean verifyExportedCache(String exportKey) {
+    return exportedCache != null && !TextUtils.isEmpty(exportedCache.second)
+        && TextUtils.equals(exportKey, exportedCache.first)
+        && new File(exportedCache.second).exists();
+  }
+
+  private boolean exportFinishedMv() {
+    boolean flag = false;
+    ExportVideoUploadModel newExportVideoUploadModel = UploadModelFactory.buildExportUploadModel(editProject);
+    if (newExportVideoUploadModel != null) {
+      flag = true;
+      newExportVideoUploadModel.setVideoPath(exportedCache.second);
+      EditCompletedActivity.launch(activity, editProject, newExportVideoUploadModel, reportContext);
+
+    }
+    return flag;
+  }
+
+  private String joinString(String prefix) {
+    StringBuilder sb = new StringBuilder();
+    sb.append(prefix);
+
+    Iterator it = editProject.elementModelList.iterator();
+    while (it.hasNext()) {
+      ElementModel elementModel = (ElementModel) it.next();
+      if (!(elementModel.replaceFile == null || !elementModel.replaceFile.exists() || elementModel.replaceFile == null)) {
+        sb.append(elementModel.replaceFile.getAbsolutePath());
+      } else if (!(elementModel.originFile == null || !elementModel.originFile.exists() || elementModel.originFile == null)) {
+        sb.append(elementModel.originFile.getAbsolutePath());
+
+      }
+    }
+    sb.append(editProject.lastSeekTime);
+    sb.append(editProject.startTime);
+    if (editProject.music != null) {
+      sb.append(editProject.music.mId);
+      sb.append(editProject.positionMs);
+      sb.append(editProject.muted);
+    }
+    sb.append(editProject.index);
+    sb.append(editProject.elapsed);
+    sb.append(editProject.label);
+    sb.append(editProject.description);
+    sb.append(editProject.title);
+    return sb.toString();
+  }
+
+  public interface ExportCallback {
+    void onStarted();
+
+    void onSuccess(String path);
+
+    void onError();
+
+    void onCancelled();
+
+    void onProgress(double progress);
+  }
+}

@@ -1,0 +1,19 @@
+package app.mv.feed;
+
+import app.model.MvTemplate;
+
+import a.m.d.f0.a_2;
+
+import java.util.List;
+
+/**
+ * 模版列表缓存相关: TypeToken
+ */
+public class CachedTemplateListType extends a_2<List<MvTemplate>> {
+
+    /**
+     * The constructor argument is unused; only the type argument in the extends clause matters.
+     */
+    public CachedTemplateListType(TemplateListPresenter presenter) {
+    }
+}

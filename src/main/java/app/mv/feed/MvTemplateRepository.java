@@ -1,0 +1,266 @@
+package app.mv.feed;
+
+import app.cache.media.AssetUtils;
+import app.cache.media.CharsetUtils;
+import app.cache2.AppPrefs;
+import app.api.service.ApiServices;
+import app.base.DisposableViewModel;
+import app.diary.decor.AppUtils;
+import app.model.MvTemplate;
+import app.v1.sticker.TemplateTag;
+import app.network.retrofit.SchedulerProvider;
+import app.push.core.PushUtils;
+import app.res.AppContext;
+import app.template.TemplateHelper;
+import app.template.upload.ShowedTemplateCache;
+import app.text2.TextHelper;
+import a.m.d.k;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Chooses which template to show first and builds template lists from a cached file, a bundled
+ * asset and the remote service.
+ */
+public class MvTemplateRepository extends DisposableViewModel {
+    public k gson = new k();
+    /**
+     * Id of the template shown last. Values of 0 or below, including the initial -1, never match
+     * in indexOfLastShown.
+     */
+    public long lastShownId = -1;
+
+    // 记录已展示过的模板 id（逗号分隔保存在 ShowTemplate 中）
+    @SuppressLint("CheckResult")
+    public static void markShown(MvTemplate template) {
+        // ShowedTemplateCache is updated at once, and the stored comma list is rewritten inside
+        // the callable. findNextUnshownIndex parses the same "ShowTemplate" value, so both must
+        // keep one format.
+        ShowedTemplateCache.getInstance().markShowed(template.templateId);
+        y.a.h.a((Callable<MvTemplate>) () -> {
+            String printTemplate = AppPrefs.getShowTemplate();
+            List<Long> templateList = new ArrayList<>();
+            if (!TextUtils.isEmpty(printTemplate)) {
+                String[] split = printTemplate.split(",");
+                for (String s : split) {
+                    try {
+                        // Pieces that fail to parse are skipped, so they drop out of the value
+                        // when it is rewritten.
+                        templateList.add(Long.parseLong(s));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // Only a new id causes a write, so an id is stored at most once if the stored value
+            // had no repeats.
+            if (!templateList.contains(template.templateId)) {
+                templateList.add(template.templateId);
+
+                StringBuilder sb = new StringBuilder();
+                // The list cannot be empty here, so the last id is added after the loop with no
+                // trailing comma: "12,34" plus 56 becomes "12,34,56".
+                for (int i = 0; i < templateList.size() - 1; i++) {
+                    long item = templateList.get(i);
+                    sb.append(String.valueOf(item));
+                    sb.append(",");
+                }
+                sb.append(templateList.get(templateList.size() - 1));
+                String temp = sb.toString();
+
+                TextHelper.putStringPref(AppPrefs.prefs, "ShowTemplate", temp);
+            }
+            return template;
+        }).b(SchedulerProvider.ioScheduler).h();
+    }
+
+    /**
+     * Position of the first template whose id equals lastShownId, or -1 when none matches or no
+     * positive id was recorded.
+     */
+    public int indexOfLastShown(List<MvTemplate> templateList) {
+        if(lastShownId > 0){
+            for (int i = 0; i < templateList.size(); i++) {
+                if (lastShownId == templateList.get(i).templateId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * 找到要展示的模板位置：优先上次展示的，其次未展示过的新模板，再次为 order 最高的未展示模板，否则取中间
+     *
+     * @param feedList 待使用的模板列表
+     * @return index
+     */
+    public int findNextUnshownIndex(List<MvTemplate> feedList) {
+        // Returns 0 for an empty list even though that index does not exist, so callers must check
+        // the size.
+        if (AppUtils.isEmptyObject(feedList)) {
+            return 0;
+        }
+        int res = indexOfLastShown(feedList);
+        if (res >= 0) {
+            return res;
+        }
+        // Parsed the same way as in markShown, and unreadable pieces are ignored.
+        String printTemplate = AppPrefs.prefs.getString("ShowTemplate", "");
+        List<Long> templateList = new ArrayList<>();
+        if (!TextUtils.isEmpty(printTemplate)) {
+            String[] split = printTemplate.split(",");
+            for (String s : split) {
+                try {
+                    templateList.add(Long.parseLong(s));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // A NEW-tagged template not yet shown wins, taking the first one in feed order.
+        for (int i = 0; i < feedList.size(); i++) {
+            MvTemplate mvTemplate = feedList.get(i);
+            if (mvTemplate.showTag == TemplateTag.NEW) {
+                if (!templateList.contains(mvTemplate.templateId)) {
+                    return i;
+                }
+            }
+        }
+        // Sorted on a copy so feedList keeps its order and the returned index refers to it.
+        // Collections.sort is stable, so templates with equal order stay in feed order.
+        List<MvTemplate> copyList = new ArrayList<>(feedList);
+        Collections.sort(copyList, new Comparator<MvTemplate>() {
+            @Override
+            public int compare(MvTemplate left, MvTemplate right) {
+                // Higher order sorts first.
+                double leftOrder = left.order;
+                double rightOrder = right.order;
+                if (leftOrder > rightOrder) {
+                    return -1;
+                } else if (leftOrder < rightOrder) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
+        for (MvTemplate mvTemplate : copyList) {
+            if (!templateList.contains(mvTemplate.templateId)) {
+                // Maps the chosen template back to its position in feedList.
+                return feedList.indexOf(mvTemplate);
+            }
+        }
+        // Every template has been shown, so take the middle: 7 items give 3, and 4 items give 2.
+        return feedList.size() / 2;
+    }
+
+    /**
+     * Builds one result from three sources, passed as newest cached file, bundled asset, then
+     * remote result.
+     */
+    public y.a.h<List<MvTemplate>> loadTemplates() {
+        // Same directory name as the one the remote step writes to. The two must match.
+        File mvTemplateDir = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
+        y.a.h<List<MvTemplate>> tempFetcher = y.a.h.a((y.a.j<List<MvTemplate>>) emitter -> {
+            List<MvTemplate> templateList = null;
+            File newestFile = null;
+            File[] allTempJsonFile = mvTemplateDir.listFiles();
+            if (allTempJsonFile != null) {
+                // The file with the latest modification time wins, and on a tie the one listed
+                // first stays.
+                for (File file : mvTemplateDir.listFiles()) {
+                    if (newestFile == null || newestFile.lastModified() < file.lastModified()) {
+                        newestFile = file;
+                    }
+                }
+            }
+            if (newestFile != null) {
+                try {
+                    String json = PushUtils.readTextFile(newestFile, "utf-8");
+                    templateList = TemplateHelper.filterValidTemplates(
+                            gson.a(json, new TemplateListType2(this).b), true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // An empty or unreadable cache emits nothing. A usable cache clears UseBuildInJson, so
+            // later loads skip the bundled asset.
+            if (templateList != null && !templateList.isEmpty()) {
+                //获取缓存里的，将缓存的列表返回
+                emitter.a(templateList);
+                TextHelper.putBooleanPref(AppPrefs.prefs, "UseBuildInJson", false);
+            }
+            emitter.a();
+        }).b(SchedulerProvider.ioScheduler);
+
+        y.a.h<List<MvTemplate>> buildInFetcher = y.a.h.a((y.a.j<List<MvTemplate>>) emitter -> {
+            if (AppPrefs.prefs.getBoolean("UseBuildInJson", true)) {
+                List<MvTemplate> templateList = null;
+                try {
+                    String json = AssetUtils.readAsset("build_in_mv_template.json");
+                    templateList = TemplateHelper.filterValidTemplates(
+                            gson.a(json, new BuildInTemplateListType(this).b), true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (templateList != null && !templateList.isEmpty()) {
+                    //获取到了本地的模板的内置缓存，将缓存的列表返回
+                    for (MvTemplate template : templateList) {
+                        // Bundled templates take score as their order, which findNextUnshownIndex
+                        // sorts by.
+                        template.order = template.score;
+                    }
+                    emitter.a(templateList);
+                }
+            }
+            emitter.a();
+        }).b(SchedulerProvider.ioScheduler);
+
+        y.a.h<List<MvTemplate>> remoteFetcher = ApiServices.getMasterApiService2()
+                .fetchTemplates(TemplateHelper.supportedVersion)
+                .b(new OperationDataExtractor(this))
+                .b(new OperationTemplateMapper(this))
+                .b(300, TimeUnit.MILLISECONDS)
+                .b(templateList -> {
+                    // An empty filtered list is returned but not saved, so the file from an
+                    // earlier load stays the newest.
+                    templateList = TemplateHelper.filterValidTemplates(templateList, false);
+                    if (!templateList.isEmpty()) {
+                        File mvTemplateDir2 = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
+                        File newTempJsonFile = new File(mvTemplateDir2, System.currentTimeMillis() + ".json");
+                        String json = gson.a(templateList);
+                        PushUtils.writeString(newTempJsonFile, json, CharsetUtils.UTF_8, false);
+                        // Keeps the directory at five files. With five saved, the new one makes
+                        // six and the oldest by modification time is deleted, but only one file
+                        // goes per save.
+                        if (mvTemplateDir2.listFiles() != null && mvTemplateDir2.listFiles().length > 5) {
+                            File oldestFile = null;
+                            for (File file : mvTemplateDir2.listFiles()) {
+                                if (oldestFile == null || oldestFile.lastModified() > file.lastModified()) {
+                                    oldestFile = file;
+                                }
+                            }
+                            if (oldestFile != null) {
+                                AppUtils.deleteQuietly(oldestFile);
+                            }
+                        }
+                    }
+                    return templateList;
+                });
+        y.a.u.b.b.a(tempFetcher, "source1 is null");
+        y.a.u.b.b.a(buildInFetcher, "source2 is null");
+        y.a.u.b.b.a(remoteFetcher, "source3 is null");
+        return y.a.h.a(new y.a.k[]{tempFetcher, buildInFetcher, remoteFetcher});
+    }
+}

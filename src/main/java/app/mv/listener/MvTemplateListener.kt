@@ -1,0 +1,8 @@
+package app.mv.listener
+
+import app.util2.service.LazyService
+
+/**
+ * Declares no members of its own; only the LazyService contract applies.
+ */
+interface MvTemplateListener : LazyService

@@ -1,0 +1,10 @@
+package app.mv.presenter
+
+import app.ui.binding.AdapterBase
+import app.mv.presenter.item.ItemState
+import app.mv.presenter.state.EditorState
+
+/**
+ * Every presenter here binds ItemState as model against the shared EditorState.
+ */
+abstract class BasePresenter : AdapterBase<ItemState, EditorState>()

@@ -1,0 +1,8 @@
+package app.mv.select.event
+
+import app.model.VideoModel
+
+/**
+ * Posted after a listed item was matched by its template id and updated
+ */
+class ItemSelectedEvent(item: VideoModel)

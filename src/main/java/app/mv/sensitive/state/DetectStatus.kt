@@ -1,0 +1,5 @@
+package app.mv.sensitive.state
+
+enum class DetectStatus {
+    SUCCESS, FAILED, DETECTING
+}

@@ -1,0 +1,24 @@
+package app.net;
+
+import app.api.ApiConfig;
+import app.crash2.CrashSdk;
+import app.text2.TextHelper;
+
+import y.a.n;
+
+public class HostProvider extends ApiConfig {
+
+    public HostProvider(n provider) {
+        super(provider);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        // When httpsEnabled is false, builds an http base URL and picks the staging host if
+        // testEnv is set.
+        return CrashSdk.config.httpsEnabled ? "https" :
+                TextHelper.newBuilder("http://")
+                        .append(CrashSdk.config.testEnv ? "collector-staging.example" : "collector.example")
+                        .toString();
+    }
+}

@@ -1,0 +1,30 @@
+package app.network.error
+
+import app.network.ApiException
+import app.api.service.ApiServices
+import app.user.UserManager
+
+object TokenRefreshMapper: io.reactivex.functions.Function<Any, Any> {
+
+    override fun apply(throwable: Any): Any {
+        // 100501: the ticket has to be fetched again before retrying
+        return if (throwable is ApiException && throwable.code == 100501) {
+            with(ApiServices.masterApiService) {
+                with(UserManager.getInstance()) {
+                    // Reads the current user's thirdType and ticket when the error arrives; both
+                    // success and failure are passed to TicketManager.
+                    getAuthTicket(
+                        user.thirdType,
+                        user.ticket
+                    )
+                        .b(SuccessResultConsumer)
+                        .a(ErrorLogConsumer)
+                }
+            }
+        } else {
+            // any other error ends the retry and is passed on
+            y.a.h.b(throwable as Throwable)
+        }
+    }
+
+}

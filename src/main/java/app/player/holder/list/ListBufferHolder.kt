@@ -1,0 +1,14 @@
+package app.player.holder.list
+
+import app.loader.flow.ItemContext
+import app.player.PlayerHost
+import app.player.holder.BufferHolder
+
+/**
+ * Reading player throws when no caller context is set.
+ */
+public class ListBufferHolder<MODEL> : BufferHolder<MODEL, ItemContext>() {
+    // The player is stored in the caller context under extra key 100.
+    public override val player: PlayerHost
+        get() = callerContext!!.getExtra<PlayerHost>(100)
+}

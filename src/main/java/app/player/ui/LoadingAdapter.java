@@ -1,0 +1,82 @@
+package app.player.ui;
+
+import app.cache4.MainThreadPoster;
+import app.player.DataSource;
+import app.player.PlayerHost;
+import app.player.holder.BufferHolder;
+import app.player.holder.BufferHolder.LoadingViewHolder;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * hideLoading and showLoading cast this to LoadingViewHolder, so only that type may extend it.
+ */
+public abstract class LoadingAdapter extends PlayerAdapter {
+
+    /**
+     * Runs showLoading when posted. hideLoading and code 10003 remove it from the handler.
+     */
+    public Runnable hideRunnable = () -> showLoading();
+
+    public boolean buffering;
+
+    public void setSource(DataSource dataSource) {
+        showLoading();
+    }
+
+    /**
+     * 701 shows the indicator and records buffering. 702 and 3 hide it. 10003 also drops a pending
+     * hideRunnable. Other codes change nothing.
+     */
+    public void setVolume(int what, int extra) {
+        switch (what) {
+            case 701:
+                buffering = true;
+                showLoading();
+                break;
+            case 702:
+            case 3:
+                buffering = false;
+                hideLoading();
+                break;
+            case 10003:
+                MainThreadPoster.handler.removeCallbacks(hideRunnable);
+                buffering = false;
+                hideLoading();
+                break;
+        }
+    }
+
+    public void release() {
+        hideLoading();
+    }
+
+    /**
+     * Shows the indicator again on start if buffering was the last report.
+     */
+    public void play() {
+        if (buffering) {
+            showLoading();
+        }
+    }
+
+    public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+        hideLoading();
+    }
+
+    public void setSize(int what, int extra) {
+        hideLoading();
+    }
+
+    public final void hideLoading() {
+        ProgressBar loadingPb = BufferHolder.getBufferView(((LoadingViewHolder) this).this$0);
+        if (loadingPb != null) loadingPb.setVisibility(View.INVISIBLE);
+        MainThreadPoster.handler.removeCallbacks(hideRunnable);
+    }
+
+    public final void showLoading() {
+        ProgressBar loadingPb = BufferHolder.getBufferView(((LoadingViewHolder) this).this$0);
+        if (loadingPb != null) loadingPb.setVisibility(View.VISIBLE);
+    }
+}

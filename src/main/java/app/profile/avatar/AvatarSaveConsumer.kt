@@ -1,0 +1,13 @@
+package app.profile.avatar
+
+import app.network.response.StringResponse
+import app.user.UserManager
+import y.a.t.c
+
+class AvatarSaveConsumer(private val flow: AvatarSubmitMapper, val url: String) : c<StringResponse> {
+
+    override fun a(response: StringResponse) {
+        // The response body is ignored; the current name is kept and only the URL changes.
+        UserManager.getInstance().updateAccount(flow.userInfo.name, url)
+    }
+}

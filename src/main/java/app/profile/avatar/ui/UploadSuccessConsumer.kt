@@ -1,0 +1,20 @@
+package app.profile.avatar.ui
+
+import app.launch.ProjectHolder
+import app.log.Analytics
+import app.network.response.StringResponse
+import app.profile.avatar.event.AvatarChangedEvent
+import app.user.UserManager
+import s.b.a.c
+import java.io.File
+
+class UploadSuccessConsumer<T>(private val file: File) : y.a.t.c<T> {
+    override fun a(t: T) {
+        val response = t as StringResponse
+        Analytics.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
+        // Lets AvatarPresenter show the uploaded file, then posts the current user wrapped in
+        // ProjectHolder.
+        c.b().b(AvatarChangedEvent(file))
+        c.b().b(ProjectHolder(UserManager.getInstance().getUser()))
+    }
+}

@@ -1,0 +1,71 @@
+package app.profile.edit
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import app.launch.ProjectHolder
+import app.log.Analytics
+import app.v1.profile.Gender
+import app.v1.profile.UserProfile
+import app.factory.StringResources
+import app.profile.util.ToastUtils
+import app.user.UserManager
+import com.kwai.mv.profile.edit.ProfileEditActivity
+import com.braderia.gifshow.dialog.BlockLoadingDialog
+import s.b.a.c
+
+class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        var name = ""
+        // If the field cannot be read, name stays empty and the click does nothing.
+        try {
+            // Trims every char up to U+0020 before validating, so "  Ann " becomes "Ann" (3
+            // chars).
+            name = ProfileEditActivity.bioInputView(activity)!!.text.toString().trim { it <= ' ' }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        if (!TextUtils.isEmpty(name)) {
+            val length = name.length
+            ProfileEditActivity.checkBioLength()
+            // A name over 20 characters ends the click with no dialog or message.
+            if (length <= 20) {
+                activity.loadingDialog = BlockLoadingDialog(activity)
+                activity.loadingDialog!!.show()
+                // Falls back to the account's current avatar when no new one was chosen.
+                if (TextUtils.isEmpty(activity.avatarUrl))
+                    activity.avatarUrl = UserManager.getInstance().user.avatar
+                val submittedName = name
+                (activity.viewModel as ProfileEditViewModel).updateProfile(submittedName, activity.avatarUrl).a({
+                    UserManager.getInstance().updateAccount(submittedName, activity.avatarUrl)
+                    c.b().b(ProjectHolder(UserManager.getInstance().user))
+                    activity.userInfo.name = name
+                    activity.userInfo.avatar = activity.avatarUrl
+                    activity.userInfo.attr = UserProfile().run {
+                        // The stored gender is an index into Gender.values(); null maps to the
+                        // first constant.
+                        sex = Gender.values()[(activity.viewModel as ProfileEditViewModel).gender.a() ?: 0]
+                        birthday = (activity.viewModel as ProfileEditViewModel).birthday.a()
+                        description = (activity.viewModel as ProfileEditViewModel).bio.a()
+                        locationId = (activity.viewModel as ProfileEditViewModel).area.a()?.id ?: 0L
+                        locationName = (activity.viewModel as ProfileEditViewModel).area.a()?.name
+                        this
+                    }
+                    val intent = Intent().apply {
+                        putExtra("userinfo", activity.userInfo)
+                    }
+                    // -1 is Activity.RESULT_OK; the caller reads the updated user from the
+                    // "userinfo" extra.
+                    activity.setResult(-1, intent)
+                    activity.finish()
+                    Analytics.logClick("ProfileEditReplaceAvatarSuccess", null)
+                    activity.loadingDialog?.dismiss()
+                }, {
+                    // On failure the screen stays open, so the user can retry.
+                    ToastUtils.showToastById(StringResources.network_error_remind)
+                    activity.loadingDialog?.dismiss()
+                })
+            }
+        }
+    }
+}

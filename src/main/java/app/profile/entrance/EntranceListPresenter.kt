@@ -1,0 +1,34 @@
+package app.profile.entrance
+
+import app.model.UserInfo
+import app.ui.binding.AdapterBase
+import app.vip.state.VipState
+
+class EntranceListPresenter : AdapterBase<UserInfo, FragmentHolder>() {
+    /**
+     * VipState is read once here, so later changes to it do not add or remove presenters from this
+     * list.
+     */
+    init {
+        add(
+            0,
+            AvatarPresenter()
+        )
+        if (VipState.isActive) {
+            add(
+                0,
+                VipPromoPresenter()
+            )
+        }
+        if (VipState.isVip) {
+            add(
+                0,
+                RalriVexPresenter()
+            )
+        }
+        add(
+            0,
+            VipExpirePresenter()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.profile.entrance
+
+import app.user.Account
+import io.reactivex.functions.Consumer
+
+internal class LoginConsumer<T>(private val presenter: VipPromoPresenter) : Consumer<Any> {
+    /**
+     * presenter.holder must be bound when this runs, or the !! throws.
+     */
+    override fun accept(o: Any) {
+        Account.getInstance().showPhoneLogin(presenter.holder!!.fragment.activity, "profile", null)
+    }
+}

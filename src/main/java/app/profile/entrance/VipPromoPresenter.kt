@@ -1,0 +1,31 @@
+package app.profile.entrance
+
+import a.m.a.b.d.q.i
+import android.view.View
+import android.widget.TextView
+import app.diary.decor.AppUtils
+import app.factory.ViewIds
+import app.model.UserInfo
+import app.ui.binding.AdapterBase
+import app.user.Account
+import java.util.concurrent.TimeUnit
+
+class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
+    private val mVipPromoView by AppUtils.lazyView<TextView>(this, ViewIds.vip_promo_view)
+    /**
+     * Shown only when logged out and vipInfo is present, inactive and VIP. Otherwise the view is
+     * hidden. A new LoginConsumer is attached on every bind.
+     */
+    override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
+        if (!Account.getInstance().isLogin && userInfo.vipInfo != null && !userInfo
+                .vipInfo!!.isActive &&
+            userInfo.vipInfo != null && userInfo.vipInfo!!.isVip
+        ) {
+            mVipPromoView.visibility = View.VISIBLE
+            i.a(mVipPromoView).c(1, TimeUnit.SECONDS)
+                .d(LoginConsumer<Any>(this))
+        } else {
+            mVipPromoView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile.home.localvideo
+
+import android.view.View
+import android.view.ViewGroup
+import app.diary.decor.ViewUtils
+import app.factory.LayoutIds
+import app.loader.flow.BaseItemAdapter
+import app.loader.flow.ItemPresenter
+import app.model.VideoModel
+import app.profile.photos.view.VideoCoverAdapter
+
+/**
+ * Every view type shares one layout and a VideoCoverAdapter presenter. viewType is ignored.
+ */
+class LocalVideoAdapter : BaseItemAdapter<VideoModel>() {
+    override fun createView(parent: ViewGroup, viewType: Int): View {
+        return ViewUtils.inflate(parent, LayoutIds.item_profile_local_video)
+    }
+
+    override fun createPresenter(viewType: Int): ItemPresenter {
+        return VideoCoverAdapter()
+    }
+
+}

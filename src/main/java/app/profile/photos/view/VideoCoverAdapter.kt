@@ -1,0 +1,11 @@
+package app.profile.photos.view
+
+import app.loader.flow.ItemPresenter
+import app.model.VideoModel
+
+class VideoCoverAdapter : ItemPresenter<VideoModel>() {
+    init {
+        // Registers a single CoverViewHolder under key 0.
+        addViewHolder(0, CoverViewHolder())
+    }
+}

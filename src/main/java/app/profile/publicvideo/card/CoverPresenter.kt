@@ -1,0 +1,152 @@
+package app.profile.publicvideo.card
+
+import a.g.a.Glide
+import a.g.a.p.p.b.g
+import a0.a.a.a.RoundedCornersTransformation
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.diary.decor.dpToPx
+import app.diary.decor.getScreenWidth
+import app.diary.decor.lazyView
+import app.diary.decor.openEditor
+import app.diary.decor.openProfileWithTip
+import app.factory.ColorIds
+import app.factory.ViewIds
+import app.feed.exposure.ExposureTracker
+import app.feed.exposure.RealShowGlideListener
+import app.image.glide.loadVideoCover
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.log.Analytics
+import app.log.PageSource
+import app.model.VideoModel
+import app.res.AppGlobals
+import app.res.AppSettings
+import image.resize.ThumbnailSize
+
+internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String) :
+    ItemPresenter<VideoModel>() {
+
+    private val mCoverView by lazyView<ImageView>(ViewIds.cover_view)
+
+    private val mUserLayout by lazyView<LinearLayout>(ViewIds.user_layout)
+
+    private val mLikeLayout by lazyView<LinearLayout>(ViewIds.like_layout)
+
+    private val mGenerationMaskView by lazyView<LinearLayout>(ViewIds.generating_mask)
+
+    /**
+     * Evaluated only on first access, so a tracker added after that is never picked up; without
+     * one, covers load with a null listener.
+     */
+    private val mRequestListener: RealShowGlideListener<VideoModel>? by lazy {
+
+        // 666 is the extra that holds the exposure tracker
+        val tracker = getExtra2(666) as ExposureTracker<VideoModel>?
+
+        if (tracker != null) RealShowGlideListener(tracker) else null
+    }
+
+    override fun bind(model: VideoModel, holder: ItemViewHolder.ItemContext) {
+
+        val lp = mCoverView.layoutParams
+
+        lp.width = coverWidth
+
+        // Keeps the video's aspect ratio at the column width, with integer division. For example,
+        // 720x1280 at width 504 gives 504*1280/720 = 896. A model.width of 0 throws
+        // ArithmeticException.
+        lp.height = lp.width * model.height / model.width
+
+        mRequestListener?.bindItem(model)
+
+        // Generating items hide the user and like rows, so the cover rounds all corners instead of
+        // just the top.
+        var cornerType = RoundedCornersTransformation.CornerType.TOP
+
+        if (model.generatingServerVideo) {
+            mUserLayout.visibility = View.GONE
+            mLikeLayout.visibility = View.GONE
+            mGenerationMaskView.visibility = View.VISIBLE
+            cornerType = RoundedCornersTransformation.CornerType.ALL
+        } else {
+            mUserLayout.visibility = View.VISIBLE
+            mLikeLayout.visibility = View.VISIBLE
+            mGenerationMaskView.visibility = View.INVISIBLE
+        }
+
+        val request = Glide.with(mCoverView)
+            .f()
+            .a(
+                g(),
+                RoundedCornersTransformation(
+                    AppGlobals.cornerRadius(),
+                    0,
+                    cornerType
+                )
+            )
+            .b(ColorIds.no_pic_showed_color)
+            .a(ColorIds.no_pic_showed_color)
+            .b(mRequestListener)
+
+        request.loadVideoCover(model, ThumbnailSize.MIDDLE)
+
+        request.into(mCoverView)
+
+        // The listener captures this model for its generating check; openVideoDetail reads the
+        // presenter's current item.
+        mCoverView.setOnClickListener(CoverClickListener(this, model))
+    }
+
+    private fun openVideoDetail() {
+
+        Analytics.logClick("Click", "ClickVideo", null)
+
+        val currentModel = item
+
+        val original = item
+
+        // The flag is cleared before navigating, so later binds of this item no longer treat it as
+        // unvisited.
+        if (original?.unvisitedServerVideo == true) {
+
+            currentModel?.unvisitedServerVideo = false
+
+            itemContext?.run {
+                recyclerView.adapter?.c(position)
+            }
+        }
+
+        // Outside public mode, sourceType must be a PageSource constant name or valueOf throws
+        // IllegalArgumentException.
+        if (isPublicMode) {
+
+            if (AppSettings.isEnabled) {
+                context.openEditor(item, PageSource.PROFILE_PUBLIC, 2)
+            } else {
+                context.openProfileWithTip(item, false)
+            }
+        } else {
+            context.openEditor(
+                item, PageSource.valueOf(sourceType),
+                1
+            )
+        }
+    }
+
+    companion object {
+
+        /**
+         * Two columns with three 8dp gaps. At density 3 on a 1080 px screen, this is (1080 - 72) /
+         * 2 = 504. It is computed once, when the companion initializes.
+         */
+        val coverWidth =
+            (getScreenWidth() - dpToPx(8f) * 3) / 2
+
+        internal fun onCoverClick(presenter: CoverPresenter) {
+
+            presenter.openVideoDetail()
+        }
+    }
+}

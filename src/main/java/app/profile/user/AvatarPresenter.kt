@@ -1,0 +1,29 @@
+package app.profile.user
+
+import android.widget.ImageView
+import app.PlaceholderDrawables
+import app.common.DesignDrawableFactory
+import app.factory.ViewIds
+import image.resize.ImageSize
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.model.VideoModel
+import app.profile.view.lazyView
+
+class AvatarPresenter : ItemPresenter<VideoModel>() {
+
+    private val avatarView: ImageView by lazyView(ViewIds.user_avatar_view)
+
+    override fun bind(model: VideoModel, context: ItemViewHolder.ItemContext) {
+        // Without a user the avatar view is not touched, so a reused view keeps its earlier image.
+        if (model.user == null)
+            return
+
+        val placeHolder = PlaceholderDrawables.create(resources, 1)
+        // Same drawable is used while loading and on failure
+        val request = a.g.a.c.e(this.context).f().b(placeHolder).a(placeHolder)
+        // The source and size are set on the request before it is sent to avatarView.
+        DesignDrawableFactory.loadImage(request, model.user.avatar, ImageSize.SMALL)
+        request.a(avatarView)
+    }
+}

@@ -1,0 +1,12 @@
+package app.provider;
+
+import app.factory.ObjectFactory;
+
+/**
+ * Returns a new GarmeDorLauncher on every create call.
+ */
+public final class ObjectProvider implements ObjectFactory {
+  @Override public Object create() {
+    return new GarmeDorLauncher();
+  }
+}

@@ -1,0 +1,36 @@
+package app.push.init
+
+import android.app.Activity
+import android.content.Context
+import app.res.AppSettings
+import app.home.HomeNavigator
+import app.home.HomeNavigatorImpl
+import com.kwai.mv.push.api.PushApiServiceImpl
+import lib.utility.plugin.ServiceLocator
+import push.core.PushCallback
+import push.core.PushConfig
+
+class PushSdkCallbacks(@JvmField val context: Context) : PushConfig {
+
+    /**
+     * Push stays disabled until AppSettings reports itself loaded.
+     */
+    fun isEnabled(): Boolean {
+        return AppSettings.isLoaded
+    }
+
+    fun canShowPush(activity: Activity): Boolean {
+        // The registered HomeNavigator must be a HomeNavigatorImpl, or this cast throws
+        // ClassCastException.
+        return (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).canShowPush(activity)
+    }
+
+    fun createPushApiService(): PushCallback {
+        return PushApiServiceImpl()
+    }
+
+    fun shouldBindPushService(): Boolean {
+        return true
+    }
+
+}

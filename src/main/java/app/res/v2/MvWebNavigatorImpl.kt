@@ -1,0 +1,30 @@
+package app.res.v2
+
+import android.content.Context
+import android.content.Intent
+import com.kwai.mv.webview.MvWebActivity
+
+/**
+ * Implementation of [MvWebNavigator].
+ * Opens pages using [MvWebActivity].
+ */
+class MvWebNavigatorImpl : MvWebNavigator {
+
+    fun open(context: Context, url: String, displayName: String) {
+        // Passes an empty source; use buildIntent directly when a source must be set.
+        context.startActivity(buildIntent(context, url, displayName, ""))
+    }
+
+    /**
+     * Build an intent that launches [MvWebActivity].
+     */
+    fun buildIntent(
+        context: Context,
+        url: String,
+        displayName: String,
+        source: String
+    ): Intent {
+        // All intent contents come from MvWebActivity.buildIntent.
+        return MvWebActivity.buildIntent(context, url, displayName, source)
+    }
+}

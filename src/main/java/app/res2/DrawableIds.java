@@ -1,0 +1,146 @@
+package app.res2;
+
+/**
+ * Drawable ids keyed by name. Each field is a compile-time constant, so javac copies the number
+ * into every class that reads it, and a changed value only reaches those classes once they are
+ * recompiled. The suppressed warnings cover fields nothing reads and names the spell checker
+ * rejects.
+ */
+@SuppressWarnings({"unused", "SpellCheckingInspection"})
+public final class DrawableIds {
+
+    // Values rise with the listed order of names, usually by exactly one. No two fields share a
+    // value, so each can serve as a separate case label in a switch.
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230741;
+    public static final int abc_action_bar_item_background_material = 2131230742;
+    public static final int abc_btn_borderless_material = 2131230743;
+    public static final int abc_btn_check_material = 2131230744;
+    // 2131230745 is skipped: abc_btn_check_material is 2131230744 and this is 2131230746. An id
+    // therefore cannot be found by adding a field's position in this list to the first value.
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230746;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230747;
+    public static final int abc_btn_colored_material = 2131230748;
+    public static final int abc_btn_default_mtrl_shape = 2131230749;
+    public static final int abc_btn_radio_material = 2131230750;
+    // The same kind of skip as in the check pair: 2131230751 has no field.
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230752;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230753;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230754;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230755;
+    public static final int abc_cab_background_internal_bg = 2131230756;
+    public static final int abc_cab_background_top_material = 2131230757;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230758;
+    public static final int abc_control_background_material = 2131230759;
+    public static final int abc_dialog_material_background = 2131230760;
+    public static final int abc_edit_text_material = 2131230761;
+    public static final int abc_ic_ab_back_material = 2131230762;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230763;
+    public static final int abc_ic_clear_material = 2131230764;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230765;
+    public static final int abc_ic_go_search_api_material = 2131230766;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230767;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230768;
+    public static final int abc_ic_menu_overflow_material = 2131230769;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230770;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230771;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230772;
+    public static final int abc_ic_search_api_material = 2131230773;
+    public static final int abc_ic_star_black_16dp = 2131230774;
+    public static final int abc_ic_star_black_36dp = 2131230775;
+    public static final int abc_ic_star_black_48dp = 2131230776;
+    public static final int abc_ic_star_half_black_16dp = 2131230777;
+    public static final int abc_ic_star_half_black_36dp = 2131230778;
+    public static final int abc_ic_star_half_black_48dp = 2131230779;
+    public static final int abc_ic_voice_search_api_material = 2131230780;
+    public static final int abc_item_background_holo_dark = 2131230781;
+    public static final int abc_item_background_holo_light = 2131230782;
+    // 2131230783 has no field here; the list goes straight from 2131230782 to 2131230784.
+    public static final int abc_list_divider_mtrl_alpha = 2131230784;
+    public static final int abc_list_focused_holo = 2131230785;
+    public static final int abc_list_longpressed_holo = 2131230786;
+    public static final int abc_list_pressed_holo_dark = 2131230787;
+    public static final int abc_list_pressed_holo_light = 2131230788;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230789;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230790;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230791;
+    public static final int abc_list_selector_disabled_holo_light = 2131230792;
+    public static final int abc_list_selector_holo_dark = 2131230793;
+    public static final int abc_list_selector_holo_light = 2131230794;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230795;
+    public static final int abc_popup_background_mtrl_mult = 2131230796;
+    public static final int abc_ratingbar_indicator_material = 2131230797;
+    public static final int abc_ratingbar_material = 2131230798;
+    public static final int abc_ratingbar_small_material = 2131230799;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230800;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230801;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230802;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230803;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230804;
+    public static final int abc_seekbar_thumb_material = 2131230805;
+    public static final int abc_seekbar_tick_mark_material = 2131230806;
+    public static final int abc_seekbar_track_material = 2131230807;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230808;
+    public static final int abc_spinner_textfield_background_material = 2131230809;
+    public static final int abc_switch_thumb_material = 2131230810;
+    public static final int abc_switch_track_mtrl_alpha = 2131230811;
+    public static final int abc_tab_indicator_material = 2131230812;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230813;
+    public static final int abc_text_cursor_material = 2131230814;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131230815;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131230816;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131230817;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131230818;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131230819;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131230820;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230821;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230822;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230823;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230824;
+    public static final int abc_textfield_search_material = 2131230825;
+    public static final int abc_vector_test = 2131230826;
+    // There is a large jump from abc_vector_test at 2131230826 to 2131231771, a difference of 945,
+    // so the abc and notification groups are not contiguous.
+    public static final int notification_action_background = 2131231771;
+    public static final int notification_bg = 2131231772;
+    public static final int notification_bg_low = 2131231773;
+    public static final int notification_bg_low_normal = 2131231774;
+    public static final int notification_bg_low_pressed = 2131231775;
+    public static final int notification_bg_normal = 2131231776;
+    public static final int notification_bg_normal_pressed = 2131231777;
+    public static final int notification_icon_background = 2131231778;
+    // 2131231779 and 2131231780 have no field, a gap of two after notification_icon_background.
+    public static final int notification_template_icon_bg = 2131231781;
+    public static final int notification_template_icon_low_bg = 2131231782;
+    public static final int notification_tile_bg = 2131231783;
+    public static final int notify_panel_notification_icon_bg = 2131231784;
+    // The particle group carries on one apart from notify_panel_notification_icon_bg at
+    // 2131231784, giving 24 entries up to particle_yuanbao at 2131231808.
+    public static final int particle_33 = 2131231785;
+    public static final int particle_blur0 = 2131231786;
+    public static final int particle_blur1 = 2131231787;
+    public static final int particle_blur2 = 2131231788;
+    public static final int particle_fire1 = 2131231789;
+    public static final int particle_fire2 = 2131231790;
+    public static final int particle_flower1 = 2131231791;
+    public static final int particle_flower2 = 2131231792;
+    public static final int particle_flower3 = 2131231793;
+    public static final int particle_heart = 2131231794;
+    // particle_heart and particle_heart1 are separate ids, 2131231794 and 2131231795. Their names
+    // differ only by the trailing digit.
+    public static final int particle_heart1 = 2131231795;
+    public static final int particle_latern1 = 2131231796;
+    public static final int particle_latern2 = 2131231797;
+    public static final int particle_latern3 = 2131231798;
+    public static final int particle_latern4 = 2131231799;
+    public static final int particle_love1 = 2131231800;
+    public static final int particle_love2 = 2131231801;
+    public static final int particle_love3 = 2131231802;
+    public static final int particle_money1 = 2131231803;
+    // particle_money12 directly follows particle_money1; there is no particle_money2 field.
+    public static final int particle_money12 = 2131231804;
+    public static final int particle_rect = 2131231805;
+    public static final int particle_red_package = 2131231806;
+    public static final int particle_star = 2131231807;
+    public static final int particle_yuanbao = 2131231808;
+
+}

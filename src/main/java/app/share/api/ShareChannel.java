@@ -1,0 +1,17 @@
+package app.share.api;
+
+import app.share.model.ShareRequestBase;
+
+/**
+ * A share target. The three arguments of canShare match the fields of the same names on
+ * ShareRequest.
+ */
+public interface ShareChannel {
+
+    void share(u.o.a.d dialogContext, ShareRequestBase shareRequest, ShareCallback shareCallback);
+
+    boolean isInstalled();
+
+    boolean canShare(int shareType, boolean throughSystemShare, boolean onlyClientShare);
+
+}

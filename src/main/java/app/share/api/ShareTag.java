@@ -1,0 +1,7 @@
+package app.share.api;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface ShareTag {
+}

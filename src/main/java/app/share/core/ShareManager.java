@@ -1,0 +1,198 @@
+package app.share.core;
+
+import app.kit.ShareKit;
+import app.kit.async.AsyncRunner;
+import app.kit.config.AppConfig;
+import app.share.api.ShareCallback;
+import app.share.api.ShareChannel;
+import app.share.api.ShareTag;
+import app.share.kwai.KwaiShareChannel;
+import app.share.model.ShareRequest;
+import app.share.model.ShareRequestBase;
+import app.sdk.kit.channel.qq.QqShareChecker;
+import app.share.wechat.WechatPlatform;
+import app.share.weibo.WeiboPlatform;
+import app.text2.TextHelper;
+import app.util.Checks;
+import app.util.ShareSerializer;
+
+import a.m.d.t_2;
+
+import android.util.Log;
+
+import com.kwai.middleware.sharekit.common.ShareException;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ShareManager {
+
+  public Map<String, ShareChannel> platforms = new ConcurrentHashMap<>();
+  public ShareTag apiConfig;
+
+  private ShareManager() {
+  }
+
+  public static final class InstanceHolder {
+
+    public static final ShareManager instance = new ShareManager();
+  }
+
+  public static ShareManager getInstance() {
+    return ShareManager.InstanceHolder.instance;
+  }
+
+  /**
+   * The null check runs only in debug builds. In release, ConcurrentHashMap rejects a null value,
+   * so put throws NullPointerException.
+   */
+  public ShareChannel registerPlatform(String platform, @u.b.a_2 ShareChannel checker) {
+    if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+      Checks.requireNonNull(checker, "");
+    }
+    // Replaces any channel under the same name and returns the previous one, or null.
+    return platforms.put(platform, checker);
+  }
+
+  public boolean share(u.o.a.d host, @u.b.a_2 ShareRequestBase request, ShareCallback callback) {
+    if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+      Checks.requireNonNull(request, "");
+    }
+    // Each outcome is forwarded to the caller's callback first, then reported as a stat event
+    // posted through AsyncRunner.
+    ShareCallback wrapCallback = new ShareCallback() {
+      @Override
+      public void onCancel() {
+        if (callback != null) {
+          callback.onCancel();
+        }
+        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+            .addStatEventPairs("share_success", "request",
+                ShareSerializer.serializer.a(request)));
+      }
+
+      @Override
+      public void onComplete() {
+        if (callback != null) {
+          callback.onComplete();
+        }
+        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+            .addStatEventPairs("share_canceled", "request",
+                ShareSerializer.serializer.a(request)));
+      }
+
+      @Override
+      public void onSuccess() {
+        if (callback != null) {
+          callback.onSuccess();
+        }
+        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+            .addStatEventPairs("share_start", "request",
+                ShareSerializer.serializer.a(request)));
+      }
+
+      @Override
+      public void onError(Throwable throwable) {
+        if (callback != null) {
+          callback.onError(throwable);
+        }
+        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+            .addStatEventPairs("share_failed", "request",
+                ShareSerializer.serializer.a(request), "throwable",
+                Log.getStackTraceString(throwable)));
+      }
+    };
+
+    // Fires before the platform lookup, so every call reports a start event even when it then
+    // fails.
+    wrapCallback.onSuccess();
+
+    final ShareChannel checker = getPlatform(((ShareRequest) request).platform);
+    if (checker != null) {
+      if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+        Checks.requireNonNull(request, "");
+      }
+      final String platform = ((ShareRequest) request).platform;
+      final int shareType = ((ShareRequest) request).shareType;
+      final boolean throughSystemShare = ((ShareRequest) request).throughSystemShare;
+      final boolean onyClientShareed = request.isOnlyClientShare();
+      ShareChannel api = platforms.get(platform);
+      // A name with no registered channel counts as disabled.
+      final boolean enable = api != null && api
+          .canShare(shareType, throughSystemShare, onyClientShareed);
+      // The decision is reported together with every input that produced it.
+      AsyncRunner.post(() -> {
+        final t_2 statParamJson = new t_2();
+        statParamJson.a("enable", statParamJson.a(enable));
+        statParamJson.a("platform", statParamJson.a(platform));
+        statParamJson.a("shareType", statParamJson.a(shareType));
+        statParamJson.a("throughSystemShare", statParamJson.a(throughSystemShare));
+        statParamJson.a("onlyClientShare", statParamJson.a(onyClientShareed));
+        ShareKitStats.InstanceHolder.instance.addStatEvent("share_enable", statParamJson.toString());
+      });
+
+      if (enable) {
+        // Exceptions thrown directly by the channel, including the helper's platform check, become
+        // onError; true still means the share was dispatched.
+        try {
+          checker.share(host, request, wrapCallback);
+        } catch (Throwable th) {
+          wrapCallback.onError(th);
+        }
+        return true;
+      }
+    }
+    // Reached when no channel is registered or canShare is false; the caller gets onError and
+    // false.
+    wrapCallback.onError(new ShareException(
+        "IShareApi not found or cannot share. platform: " + ((ShareRequest) request).platform));
+    return false;
+  }
+
+  /**
+   * Registers the built-in channels under fixed names; calling it again replaces earlier instances
+   * and overwrites apiConfig.
+   */
+  public void init(ShareTag config) {
+    this.apiConfig = config;
+    InstanceHolder.instance.registerPlatform("QQ", new QqShareChecker("QQ"));
+    InstanceHolder.instance.registerPlatform("QZONE", new QqShareChecker("QZONE"));
+    TextHelper.reportModuleVersion("shareqq", "1.1.1",
+        ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+
+    InstanceHolder.instance.registerPlatform("WECHAT", new WechatPlatform("WECHAT"));
+    InstanceHolder.instance.registerPlatform("WECHAT_MOMENTS",
+        new WechatPlatform("WECHAT_MOMENTS"));
+    InstanceHolder.instance.registerPlatform("WECHAT_WOW", new WechatPlatform("WECHAT_WOW"));
+    TextHelper.reportModuleVersion("3rd_wecaht",
+        "1.1.1", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+    InstanceHolder.instance.registerPlatform("WEIBO", new WeiboPlatform("WEIBO"));
+    TextHelper.reportModuleVersion("shareweibo",
+        "1.1.1", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+
+    InstanceHolder.instance.registerPlatform("KWAI", new KwaiShareChannel("KWAI"));
+    TextHelper.reportModuleVersion("sharekwai",
+        "1.1.0", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+    TextHelper.reportModuleVersion("sharekit",
+        "1.1.0", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+  }
+
+  public ShareTag getConfig() {
+    return apiConfig;
+  }
+
+  public ShareChannel getPlatform(String platform) {
+    return platforms.get(platform);
+  }
+
+  /**
+   * Runs on the calling thread, unlike the stat posts inside share.
+   */
+  public static void reportAppInstalled(boolean enable, String platform) {
+    final t_2 statParamJson = new t_2();
+    statParamJson.a("installed", statParamJson.a(enable));
+    statParamJson.a("platform", statParamJson.a(platform));
+    ShareKitStats.InstanceHolder.instance
+        .addStatEvent("share_app_installed", statParamJson.toString());
+  }
+}

@@ -1,0 +1,52 @@
+package app.share.handler
+
+import android.util.Log
+import app.diary.decor.AppUtils
+import app.cache.ResourceUtils
+import app.cache4.MainThreadPoster
+import app.factory3.ShareResultListener
+import app.factory3.StringResources
+import app.share.api.ShareCallback as ApiShareCallback
+import app.share.platform.ShareResultCode
+import app.webbridge.v2.handlers.ShareBridge
+
+/**
+ * 分享流程结果回调器
+ *
+ * 将分享结果回传给 H5 分享桥，并在分享成功时提示用户。
+ */
+class ShareResultCallback(
+    private val request: ShareResultListener?
+) : ApiShareCallback {
+
+    override fun onError(e: Throwable?) {
+        (request as ShareBridge.BridgeShareListener?)?.run {
+            // The cast expects any non-null listener to be a ShareBridge.BridgeShareListener, and
+            // any other type throws ClassCastException. A null listener skips the bridge call, and
+            // a null throwable sends a null message.
+            bridge.invoke(callbackId, eventName, ShareResultCode.UNKNOWN.code, e?.message, data)
+        }
+        Log.w("share", "onFailed", e)
+    }
+
+    override fun onCancel() {
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.dispatchResult(callbackId, eventName, data) }
+        // The toast is posted to the main-thread handler, so it appears on the UI thread whatever
+        // thread calls onCancel.
+        MainThreadPoster.handler.post(ShareSuccessRunnable)
+    }
+
+    override fun onComplete() {
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.invoke(callbackId, eventName, 999001, null, data) }
+        Log.i("share", "onCanceled")
+    }
+
+    /**
+     * 分享成功提示任务
+     */
+    private object ShareSuccessRunnable : Runnable {
+        override fun run() {
+            AppUtils.showCenterToast(ResourceUtils.getString2(StringResources.share_success))
+        }
+    }
+}

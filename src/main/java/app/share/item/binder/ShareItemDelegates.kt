@@ -1,0 +1,18 @@
+package app.share.item.binder
+
+import app.loader.flow.ItemPresenter
+import app.share.item.ShareItem
+import app.share.video.ShareCallback
+import app.share.video.VideoShareHelper
+
+class ShareItemDelegates(shareHandler: VideoShareHelper, shareCallback: ShareCallback) :
+    ItemPresenter<ShareItem>() {
+
+    /**
+     * ShareItemHolder binds the icon and click handling; ShareNameHolder binds the label.
+     */
+    init {
+        addPresenter(0, ShareItemHolder(shareHandler, shareCallback))
+        addPresenter(0, ShareNameHolder())
+    }
+}

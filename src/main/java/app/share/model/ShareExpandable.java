@@ -1,0 +1,7 @@
+package app.share.model;
+
+/**
+ * Marker type for ShareMessage.shareExpandModel. It declares no methods.
+ */
+public interface ShareExpandable {
+}

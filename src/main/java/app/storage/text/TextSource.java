@@ -1,0 +1,8 @@
+package app.storage.text;
+
+/**
+ * 文本来源
+ */
+public interface TextSource<T> {
+
+}

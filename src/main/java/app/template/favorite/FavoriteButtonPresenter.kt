@@ -1,0 +1,147 @@
+package app.template.favorite
+
+import android.annotation.SuppressLint
+import android.widget.ImageView
+import app.diary.decor.AppUtils
+import app.home.R
+import app.launch.LoadTarget
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.log.Analytics
+import app.model.KTemplate
+import app.network.response.StringResponse
+import app.network.retrofit.SchedulerProvider
+import app.res.StringRes
+import app.v1.sticker.TemplateApi
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+// relation 2 marks a favorited template, 0 a template that is not favorited
+class FavoriteButtonPresenter : ItemPresenter<KTemplate>() {
+    /**
+     * The favorite view is selected exactly when relation is 2.
+     */
+    private val mFavoriteView by AppUtils.lazyView<ImageView>(this, R.id.favorite_view)
+
+    @SuppressLint("CheckResult")
+    override fun bindEvents() {
+        // Registered here and unregistered in onUnbind, so state changes posted by other rows
+        // reach this one while it is bound.
+        EventBus.getDefault().register(this)
+        mFavoriteView.setOnClickListener {
+            val template = model!!
+            // Relation is flipped locally before any response arrives. Each request is paired with
+            // a ToggleCallback whose mode restores the opposite value: mode 0 restores 2 after a
+            // cancel, mode 1 restores 0 after a collect.
+            if (template.relation == 2) {
+                val callback = ToggleCallback<Throwable>(o = template)
+                TemplateApi.getTemplateApi2().cancelCollect(template.templateId)
+                    .a(SchedulerProvider.mainScheduler)
+                    .a(CollectResultHandler.CANCEL_HANDLER, callback)
+
+                template.relation = 0
+                // Other rows showing the same template pick up the new state through onEvent.
+                EventBus.getDefault().post(LoadTarget(template, null, false))
+                Analytics.instance.report(
+                    "Click",
+                    "CollectCancel",
+                    mapOf("templateId" to model!!.templateId)
+                )
+            } else {
+                val callback = ToggleCallback<Throwable>(1, template)
+                TemplateApi.getTemplateApi2().collect(template.templateId)
+                    .a(SchedulerProvider.mainScheduler)
+                    .a(CollectResultHandler.COLLECT_HANDLER, callback)
+
+                template.relation = 2
+                EventBus.getDefault().post(LoadTarget(template, null, true))
+                Analytics.instance.report(
+                    "Click", "Collect", mapOf(
+                        "templateId" to model!!.templateId
+                    )
+                )
+            }
+            // Refreshes the icon immediately rather than waiting for the server result.
+            updateFavoriteState(template)
+        }
+    }
+
+    override fun onUnbind() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun bind(model: KTemplate, context: ItemViewHolder.ItemContext) {
+        updateFavoriteState(model)
+    }
+
+    fun updateFavoriteState(model: KTemplate) {
+        mFavoriteView.isSelected = model.relation == 2
+    }
+
+    private class CollectResultHandler<T : Any> private constructor(private val mode: Int) :
+        y.a.t.c<T> {
+
+        /**
+         * Mode 0 (cancel) only casts the value to StringResponse. Mode 1 (collect) also shows the
+         * reminder toast. Any other mode throws.
+         */
+        override fun a(value: T) {
+            when (mode) {
+                0 -> StringResponse::class.java.cast(value)
+                1 -> {
+                    StringResponse::class.java.cast(value)
+                    AppUtils.showToastById(StringRes.collect_template_remind)
+                }
+                else -> throw NullPointerException()
+            }
+        }
+
+        companion object {
+            val CANCEL_HANDLER = CollectResultHandler<Any>(0)
+            val COLLECT_HANDLER = CollectResultHandler<Any>(1)
+        }
+    }
+
+    // Restores the previous favorite state when the request fails
+    private class ToggleCallback<T : Any>(private val mode: Int = 0, private val o: Any) :
+        y.a.t.c<T> {
+
+        override fun a(value: T) {
+            // Each mode posts a LoadTarget matching the restored relation, so every bound row
+            // reverts together.
+            when (mode) {
+                0 -> {
+                    Throwable::class.java.cast(value)
+                    o as KTemplate
+                    o.relation = 2
+                    EventBus.getDefault().post(LoadTarget(o, null, true))
+                    return
+                }
+                1 -> {
+                    Throwable::class.java.cast(value)
+                    o as KTemplate
+                    o.relation = 0
+                    EventBus.getDefault().post(LoadTarget(o, null, false))
+                    return
+                }
+                else -> throw NullPointerException()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(target: LoadTarget) {
+        // Events for other templates are ignored. This row also receives its own posts, which just
+        // reapply the same relation.
+        if (model?.templateId != target.getTimestamp()) {
+            return
+        }
+        if (target.enabled) {
+            this.model!!.relation = 2
+        } else {
+            this.model!!.relation = 0
+        }
+        updateFavoriteState(model!!)
+    }
+}

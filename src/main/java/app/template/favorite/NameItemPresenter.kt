@@ -1,0 +1,19 @@
+package app.template.favorite
+
+import android.widget.TextView
+import app.diary.decor.AppUtils
+import app.home.R
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.model.KTemplate
+
+/**
+ * Rebinding a recycled row replaces the previous item's name with this template's.
+ */
+class NameItemPresenter : ItemPresenter<KTemplate>() {
+    private val mNameView by AppUtils.lazyView<TextView>(this, R.id.name_view)
+
+    override fun bind(model: KTemplate, context: ItemViewHolder.ItemContext) {
+        mNameView.text = model.templateDisplayName
+    }
+}

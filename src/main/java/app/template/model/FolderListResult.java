@@ -1,0 +1,11 @@
+package app.template.model;
+
+import app.network.response.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Adds no fields; it only fixes the payload type to a list of MaterialTemplate.
+ */
+public class FolderListResult extends ApiResponse<List<MaterialTemplate>> {
+}

@@ -1,0 +1,99 @@
+package app.template.upload;
+
+import app.res.StringRes;
+import app.api.ApiException;
+import app.network.response.ApiResponse;
+import app.user.UserManager;
+import app.cache2.DesCipher;
+import app.cache2.AppPrefs;
+import app.base.core.ui.util.helper.AppUtils;
+import app.api.service.ApiServices;
+import app.network.retrofit.SchedulerProvider;
+import passport.LoginTicket;
+
+import android.text.TextUtils;
+
+import y.a.r.b;
+import y.a.t.c;
+
+public class TicketManager {
+
+  public static TicketManager instance;
+
+  public static TicketManager getInstance(){
+    if(instance==null){
+      synchronized (TicketManager.class){
+        if(instance==null){
+          instance=new TicketManager();
+        }
+      }
+    }
+    return instance;
+  }
+
+  public void saveTicket(int algorithm, String ticket){
+    if(TextUtils.isEmpty(ticket)){
+      return;
+    }
+    try {
+      switch (algorithm){
+        case 0:
+          AppPrefs.prefs.edit().putString("Ticket", ticket).apply();
+          break;
+        case 1:
+          DesCipher cipher = new DesCipher();
+          // the ticket arrives hex-encoded and encrypted
+          byte[] bytes = ticket.getBytes();
+          byte[] by = new byte[bytes.length / 2];
+          for (int i = 0; i < bytes.length; i += 2) {
+            byte uniteByte = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
+            by[i / 2] = uniteByte;
+          }
+          String newTicket=new String(cipher.decryptCipher.doFinal(by));
+          AppPrefs.prefs.edit().putString("Ticket", newTicket).apply();
+          break;
+        default:
+          break;
+      }
+    }catch (Exception e){
+      e.printStackTrace();
+    }
+  }
+
+  public b disposable;
+
+  public void handleTicketResult(ApiResponse<LoginTicket> result){
+    if (result.getData() != null) {
+      saveTicket(result.getData().getAlgorithm(), result.getData().getTicket());
+    }
+  }
+
+  public void handleTicketError(Throwable error){
+    if(error instanceof ApiException){
+      if (((ApiException) error).code == 100502) {
+        UserManager.Holder.INSTANCE.logout();
+        AppUtils.showToastById(StringRes.login_time_out);
+      }
+    }
+  }
+
+  public void requestTicket(){
+    if(!UserManager.Holder.INSTANCE.isLogin()){
+      return;
+    }
+    if(disposable==null || disposable.d()) {
+      disposable = ApiServices.getMasterApiService2().getTicket(UserManager.Holder.INSTANCE.getAccount().userId,
+          UserManager.Holder.INSTANCE.getAccount().token)
+          .a(SchedulerProvider.mainScheduler)
+          .a((c<ApiResponse<LoginTicket>>) result -> {
+            handleTicketResult(result);
+            disposable = null;
+          }, error -> {
+            handleTicketError(error);
+            error.printStackTrace();
+            disposable = null;
+          });
+    }
+  }
+
+}

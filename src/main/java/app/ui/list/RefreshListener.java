@@ -1,0 +1,21 @@
+package app.ui.list;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class RefreshListener implements OnRefreshListener {
+
+	public final ListPageFragment page;
+
+	public RefreshListener(ListPageFragment page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+		// Pull to refresh: the refresh flag is on and load-more is off.
+		page.loadData(true, false);
+	}
+}

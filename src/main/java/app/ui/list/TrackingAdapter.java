@@ -1,0 +1,59 @@
+package app.ui.list;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.library.card.TemplateCardHolder;
+import app.media.adapter.SingleLibraryAdapter;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter whose holders each carry a card binder, and binding is delegated to that binder.
+ */
+public abstract class TrackingAdapter<T> extends BaseAdapter2<T> {
+
+	public final List<WeakReference<ItemHolder>> holders = new ArrayList<>();
+
+	@Override
+	public final void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+		CompositeBinder binder = holder.binder;
+		if (binder != null) {
+			// This uses getItems().get directly, which has none of the range checks in getItem.
+			binder.bind(getItems().get(position), position);
+		}
+	}
+
+    @Override
+	@NonNull
+	public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		// every holder gets a card binder built from the library adapter's settings
+		SingleLibraryAdapter libraryAdapter = (SingleLibraryAdapter) this;
+		TemplateCardHolder binder = new TemplateCardHolder(libraryAdapter, libraryAdapter.host, libraryAdapter.selection,
+				libraryAdapter.listener, libraryAdapter.category, libraryAdapter.config);
+		ItemHolder holder = new ItemHolder(createItemView(parent, viewType), binder);
+		// Held weakly, so this list does not keep discarded holders alive.
+		holders.add(new WeakReference<ItemHolder>(holder));
+		return holder;
+	}
+
+    @Override
+	public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+		// Only holders currently shown as children of the list are visited.
+		int count = recyclerView.getChildCount();
+		for (int index = 0; index < count; index++) {
+			RecyclerView.ViewHolder childHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
+			if (childHolder instanceof ItemHolder) {
+				CompositeBinder binder = ((ItemHolder) childHolder).binder;
+				if (binder == null || binder.isAttached()) {
+					return;
+				}
+				binder.detach();
+			}
+		}
+	}
+}

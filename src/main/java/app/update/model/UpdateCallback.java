@@ -1,0 +1,7 @@
+package app.update.model;
+
+/**
+ * Marker interface with no members, implemented by DefaultUpdateCallback.
+ */
+public interface UpdateCallback {
+}

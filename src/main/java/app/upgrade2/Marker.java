@@ -1,0 +1,7 @@
+package app.upgrade2;
+
+/**
+ * 空标记接口
+ */
+public interface Marker {
+}

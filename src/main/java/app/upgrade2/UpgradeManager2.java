@@ -1,0 +1,45 @@
+package app.upgrade2;
+
+import app.share.ShareKit;
+import app.upgrade.dialog.UpgradeEnvironment;
+import app.upgrade.dialog.UpgradeServiceImpl;
+
+/**
+* 升级组件入口
+ */
+public class UpgradeManager2 {
+	/**
+	 * 单例
+	 */
+	public static UpgradeManager2 instance;
+	public static UpgradeService service;
+	public static UpgradeManager2 getInstance(){
+		if(instance == null){
+			synchronized(UpgradeManager2.class){
+				if(instance == null){
+					instance = new UpgradeManager2();
+				}
+			}
+		}
+		// Runs on every call, not only on first creation, so the application context is refreshed
+		// each time.
+		UpgradeEnvironment.application = ShareKit.Env.AppEnvironment.getInstance().getContext();
+		return instance;
+	}
+
+	
+
+	/**
+	 * The service is static, so every instance shares the same one.
+	 */
+	public  UpgradeService getService() {
+		if(service == null){
+			synchronized(UpgradeManager2.class){
+				if(service == null){
+					service = new UpgradeServiceImpl();
+				}
+			}
+		}
+		return service;
+	}
+}

@@ -1,0 +1,26 @@
+package app.uploader;
+
+/**
+ * Logs every callback at verbose level. Subclasses call super to keep these log lines.
+ */
+public class LoggingUploadListener implements UploadListener {
+
+    @Override
+    public void onFailure(int errorCode, String message) {
+        String msg = String.format("push upload log failed: %d: %s", errorCode, message);
+        LogManager.log(android.util.Log.VERBOSE, msg, "KwaiUploadLogListener");
+    }
+
+    @Override
+    public void onSuccess() {
+        LogManager.log(android.util.Log.VERBOSE, "push upload log success!", "KwaiUploadLogListener");
+
+    }
+
+    @Override
+    public void onProgress(long total, long max) {
+        // max is printed before total, so total 40 and max 100 log as 100/40.
+        String msg = String.format("push upload log: %d/%d", max, total);
+        LogManager.log(android.util.Log.VERBOSE, msg, "KwaiUploadLogListener");
+    }
+}

@@ -1,0 +1,79 @@
+package app.uploader;
+
+import app.common.AppUtils;
+import app.sdk.core.AppEnvironment;
+
+import androidx.annotation.NonNull;
+
+/**
+ * keepDays, maxFileSize and maxFileCount are copied into the log config during init, so changing
+ * them later does not alter that config.
+ */
+public final class UploadParams {
+    public final String userId;
+    public final String appName;
+    public final String channel;
+    /**
+     * 保存天数
+     */
+    public int keepDays = 3;
+
+    /**
+     * 1024 * 1024 = 1,048,576 bytes.
+     */
+    public int maxFileSize = 1024 * 1024;//1M
+
+    public int maxFileCount = 20;
+
+    public boolean enabled = true;
+
+    public int logMask = 63;
+
+    /**
+     * sid and appName must be non-null. sid is only checked, never kept. userId may be null.
+     */
+    public UploadParams(String userId, @NonNull String appName, @NonNull String sid, @NonNull String channel) {
+        AppUtils.checkNotNull(sid, "sid");
+        AppUtils.checkNotNull(appName, "appName");
+        this.userId = userId;
+        this.appName = appName;
+        this.channel = channel;
+    }
+
+    /**
+     * Each getter reads the shared common params on every call, so it returns values current at
+     * call time.
+     */
+    public String getDeviceId() {
+        return AppEnvironment.Holder.INSTANCE.getCommonParams().getDeviceId();
+    }
+
+    //获取网络类型
+    public String getNetworkType() {
+        return AppEnvironment.Holder.INSTANCE.getCommonParams().getNetworkType();
+    }
+
+    //获取操作系统版本
+    public String getOsVersion() {
+        return AppEnvironment.Holder.INSTANCE.getCommonParams().getOsVersion();
+    }
+
+    //获取当前应用的版本号
+    public String getAppVersion() {
+        return AppEnvironment.Holder.INSTANCE.getCommonParams().getAppVersion();
+    }
+
+    //是否debug模式
+    public boolean isDebugMode() {
+        return AppEnvironment.Holder.INSTANCE.getCommonParams().isDebugMode();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setLogMask(int i) {
+        logMask = i;
+    }
+
+}

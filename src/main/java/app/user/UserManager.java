@@ -1,0 +1,148 @@
+package app.user;
+
+import app.launch.LoginEvent;
+import app.launch.LogoutEvent;
+import app.api.service.ApiServices;
+import app.cache2.AccountPrefs;
+import app.cache2.AppPrefs;
+import app.log.EventTracker;
+import app.log.MiscUtils;
+import app.login.callback.LoginCallback;
+import app.model.ColdStartHandler;
+import app.model.UserInfo;
+import app.model.VipInfo;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
+
+import s.b.a.c;
+
+/**
+ * Process-wide account state backed by AccountPrefs; every write ends with loadUser so the cached
+ * user matches storage.
+ */
+public class UserManager {
+    /**
+     * Replaced with a new object on each loadUser, so references taken earlier go stale after
+     * login, logout or updates.
+     */
+    public UserInfo user;
+
+    private UserManager() {
+        loadUser();
+    }
+
+    /**
+     * Never returns null, because loadUser always assigns a fresh object.
+     */
+    public UserInfo getUser() {
+        if (this.user == null) {
+            loadUser();
+        }
+        return this.user;
+    }
+
+    /**
+     * Logged in exactly when the stored token is non-empty; a missing token reads as "".
+     */
+    public boolean isLogin() {
+        if (this.user == null) {
+            loadUser();
+        }
+        return !TextUtils.isEmpty(this.user.cachedToken);
+    }
+
+    /**
+     * Prefs are cleared and reloaded before the server call and the event, so anything reacting
+     * already sees a logged-out user.
+     */
+    public synchronized void logout() {
+        AccountPrefs.saveAvatarUrl("");
+        AccountPrefs.saveUserName("");
+        AccountPrefs.preferences.edit().putString("UserToken", "").apply();
+        AccountPrefs.preferences.edit().putLong("UserId", -1L).apply();
+        AppPrefs.setUserId(-1L);
+        loadUser();
+        ApiServices.getMasterApiService2().logout().d(new ColdStartHandler());
+        MiscUtils.logoutPlatforms();
+        ApiServices.getMasterApiService2().getClient().reset();
+        c.b().b(new LogoutEvent());
+    }
+
+    /**
+     * Absent keys fall back to defaults: empty strings, userId -1, expiry 0, inactive, isVip true.
+     */
+    public final void loadUser() {
+        this.user = new UserInfo();
+        this.user.avatar = AccountPrefs.preferences.getString("avatarUrl", "");
+        this.user.name = AccountPrefs.preferences.getString("UserName", "");
+        this.user.cachedToken = AccountPrefs.preferences.getString("UserToken", "");
+        this.user.userId = AccountPrefs.preferences.getLong("UserId", -1L);
+        this.user.setVipInfo(new VipInfo(AccountPrefs.preferences.getLong("vipExpireTime", 0L),
+                AccountPrefs.preferences.getBoolean("vipIsActive", false),
+                AccountPrefs.preferences.getBoolean("isVip", true)));
+    }
+
+    public void showPhoneLogin(Activity activity, String refer, LoginCallback callback) {
+        EventTracker.reportLogin(refer);
+        new EnterPhoneWithThirdPlatformDialog(activity, callback, refer).show();
+    }
+
+    /**
+     * A null or empty token returns false before anything is written.
+     */
+    public synchronized boolean login(String userName, String avatarUrl, String token, long userId, String passToken, String passSecurity) {
+        if (TextUtils.isEmpty(token)) {
+            return false;
+        }
+        AccountPrefs.saveAvatarUrl(avatarUrl);
+        AccountPrefs.saveUserName(userName);
+        AccountPrefs.preferences.edit().putString("UserToken", token).apply();
+        AccountPrefs.preferences.edit().putLong("UserId", userId).apply();
+        AccountPrefs.preferences.edit().putString("passportToken", passToken).apply();
+        AccountPrefs.preferences.edit().putString("passportSecurity", passSecurity).apply();
+        AppPrefs.setUserId(userId);
+        loadUser();
+        c.b().b(new LoginEvent());
+        return true;
+    }
+
+    public synchronized void updateAccount(String name, String avatar) {
+        AccountPrefs.saveAvatarUrl(avatar);
+        AccountPrefs.saveUserName(name);
+        loadUser();
+    }
+
+    public synchronized void updateVipInfo(VipInfo vipInfo) {
+        vipInfo.isVip();
+        AccountPrefs.preferences.edit().putBoolean("isVip", true).apply();
+        long expireTime = vipInfo.getExpireTime();
+        AccountPrefs.preferences.edit().putLong("vipExpireTime", expireTime).apply();
+        boolean active = vipInfo.isActive();
+        AccountPrefs.preferences.edit().putBoolean("vipIsActive", active).apply();
+        loadUser();
+    }
+
+    /**
+     * Compares userId only, so two logged-out users (both -1) count as the same.
+     */
+    public boolean isCurrentUser(UserInfo anotherUser) {
+        if (this.user == null) {
+            loadUser();
+        }
+        if (anotherUser == null || this.user == null || anotherUser.userId != this.user.userId) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The instance is created when this holder is first touched, and its constructor loads the
+     * stored user.
+     */
+    public static class InstanceHolder {
+        public static UserManager instance = new UserManager();
+    }
+}

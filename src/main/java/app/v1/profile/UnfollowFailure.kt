@@ -1,0 +1,18 @@
+package app.v1.profile
+
+import app.log.MiscUtils
+import app.model.UserInfo
+
+/**
+ * 取消关注请求失败时的消息通知
+ */
+class UnfollowFailure<T>(private val userInfo: UserInfo) : y.a.t.c<T> {
+    /**
+     * Undoes the early false state set by toggleFollow and posts FollowEvent with follow true.
+     */
+    override fun a(t: T) {
+        val e: Throwable = t as Throwable
+        MiscUtils.setItemSelected(userInfo, true)
+        s.b.a.c.b().b(FollowEvent(userInfo, true))
+    }
+}

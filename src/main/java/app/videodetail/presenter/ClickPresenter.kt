@@ -1,0 +1,65 @@
+package app.videodetail.presenter
+
+import app.model.VideoModel
+import app.player.DataSource
+import app.player.KwaiMediaPlayer2
+import app.player.PlayerContext
+import app.player.PlayerStats
+import app.player.control.PlayerUtils
+import app.player.ui.PlayerAdapter
+import app.videodetail.holder.VideoDetailHolder
+import app.videodetail.model.VideoDetailViewModel
+import media.cache.CacheConfig
+
+class ClickPresenter : DetailPresenter() {
+
+  override fun createCallback(): PlayerAdapter = object : PlayerAdapter() {
+
+    // A size report first seeks through PlayerUtils. Playback then restarts through reportClick,
+    // or the player is released when no model is bound.
+    override fun setSize(width: Int, height: Int) {
+      PlayerUtils.seek(this, width, height)
+      if (this@ClickPresenter.model != null) {
+        val model = this@ClickPresenter.model!!.video
+        this@ClickPresenter.reportClick(model!!)
+      } else
+        (this.player as KwaiMediaPlayer2?)?.release()
+    }
+  }
+
+  /**
+   * Builds a source keyed and cached by the video URL, tagged as a click, and plays it on the
+   * shared player.
+   */
+  fun reportClick(data: VideoModel) {
+    val config = PlayerContext().also {
+      it.videoPreview = data
+    }
+
+    val cacheConfig = CacheConfig()
+    cacheConfig.type = "click"
+    cacheConfig.timestamp = System.currentTimeMillis()
+    cacheConfig.id = data.videoId.toString()
+
+    val builder = DataSource.Builder(data.videoId.toString(), data.videoUrl)
+    builder.cacheKey = data.videoUrl
+    builder.cacheConfig = cacheConfig
+    // model is the presenter's bound view model, not data.
+    builder.extras.put("data", model)
+    builder.extras.put("key_player_context", config)
+    val cachePosition = builder.build()
+
+    PlayerStats.instance.play(cachePosition)
+  }
+
+  override fun bind(viewModel: VideoDetailViewModel, holder: VideoDetailHolder) {
+    super.bind(viewModel, holder)
+    reportClick(viewModel.video!!)
+  }
+
+  override fun unregister() {
+    super.unregister()
+    // Releases the shared player that every detail presenter uses.
+    PlayerStats.instance.release()
+  }
+}

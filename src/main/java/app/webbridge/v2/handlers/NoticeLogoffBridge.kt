@@ -1,0 +1,22 @@
+package app.webbridge.v2.handlers
+
+import app.user.UserManager
+import com.kwai.yoda.bridge.YodaBaseWebView
+
+/**
+ * Bridge for handling logoff notification.
+ */
+class NoticeLogoffBridge(
+    webView: YodaBaseWebView
+) : BaseBridgeMethod(webView) {
+
+    override fun getBridgeName(): String = "noticeLogoff"
+
+    override fun getBridgeGroup(): String = "mv"
+
+    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+        // Logout runs first, so the page is answered only after logout() returns.
+        UserManager.instance.logout()
+        sendCallback(callbackId, msgType, data)
+    }
+}

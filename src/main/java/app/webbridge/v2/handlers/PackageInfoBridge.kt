@@ -1,0 +1,65 @@
+package app.webbridge.v2.handlers
+
+import a.m.d.b0_2
+import a.m.d.d0.b
+import a.m.d.g0.a_2
+import a.m.d.g0.c
+import app.api.CommonHeaderProvider
+import app.hybrid.bridge.HandlerParams
+import com.kwai.yoda.bridge.YodaBaseWebView
+
+/**
+ * Bridge for getting package/header information.
+ */
+class PackageInfoBridge(
+    webView: YodaBaseWebView
+) : BaseBridgeMethod(webView) {
+
+    override fun getBridgeName(): String = "getPackageInfo"
+
+    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+        val params = PackageInfoParams()
+        // Each call fills a fresh map, so the page gets the headers as they are at call time.
+        params.headers.putAll(CommonHeaderProvider.getHeaders())
+        sendResult(params, callbackId, msgType, null, data)
+    }
+
+    /**
+     * Response parameters containing package/header information.
+     */
+    @b(PackageInfoParamsAdapter::class)
+    class PackageInfoParams : HandlerParams() {
+        val headers: MutableMap<String, String> = mutableMapOf()
+
+        init {
+            type = 1
+        }
+    }
+
+    /**
+     * Type adapter for PackageInfoParams.
+     */
+    class PackageInfoParamsAdapter : b0_2<PackageInfoParams>() {
+
+        /**
+         * Reading ignores the input and yields an instance with an empty headers map.
+         */
+        override fun read(reader: a_2?): PackageInfoParams {
+            return PackageInfoParams()
+        }
+
+        override fun write(writer: c?, value: PackageInfoParams?) {
+            // With no writer, nothing is written and no error is raised.
+            if (writer == null) return
+
+            writer.e()  // beginObject
+            // mutableMapOf keeps insertion order, so entries come out in the order
+            // CommonHeaderProvider supplied them.
+            value?.headers!!.forEach { (key, headerValue) ->
+                writer.b(key)  // name
+                writer.e(headerValue)  // value
+            }
+            writer.g()  // endObject
+        }
+    }
+}

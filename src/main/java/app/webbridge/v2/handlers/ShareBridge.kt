@@ -1,0 +1,99 @@
+package app.webbridge.v2.handlers
+
+import a.m.d.f0.a_2
+import a.m.d.u_2
+import android.app.Activity
+import app.di.holder.ServiceHolder
+import app.factory3.ShareCallback
+import app.factory3.ShareController
+import app.factory3.ShareEventListener
+import app.factory3.ShareInfo
+import app.res.AppSettings
+import app.util2.ServiceLocator
+import com.kwai.yoda.bridge.YodaBaseWebView
+import app.dialog2.d
+
+/**
+ * Bridge for handling share actions from web.
+ */
+class ShareBridge(
+    webView: YodaBaseWebView,
+    private val activity: Activity
+) : BaseBridgeMethod(webView) {
+
+    override fun getBridgeName(): String = "share"
+
+    override fun getBridgeGroup(): String = "component"
+
+    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+        // Only an activity of type d can host sharing; any other returns with no callback, or
+        // throws when AppSettings.isLoaded.
+        if (activity !is d) {
+            if (AppSettings.isLoaded) {
+                throw IllegalArgumentException("activity must be FragmentActivity")
+            }
+            return
+        }
+
+        // Share details are parsed from handlerName, not data; a u_2 failure gives null.
+        val parsed: Any? = try {
+            ServiceHolder.converter.a(
+                handlerName,
+                object : a_2<ShareInfo>() {}.b
+            )
+        } catch (e: u_2) {
+            e.printStackTrace()
+            null
+        }
+        val shareInfo = parsed as? ShareInfo
+
+        // A null or non-ShareInfo result ends the call without any callback to the page.
+        if (shareInfo != null) {
+            val shareEventListener = ServiceLocator.resolve(ShareEventListener::class.java)
+
+            val platforms = shareInfo.platforms
+            // Checked in order: a null or empty list shares directly; exactly one platform with
+            // isDirect uses share; anything else shows the dialog. Example: two platforms with
+            // isDirect true still show the dialog.
+            when {
+                // No platforms specified
+                platforms.isNullOrEmpty() -> {
+                    (shareEventListener as ShareController).shareDirectly(
+                        activity as d,
+                        shareInfo,
+                        ShareCallbackImpl(callbackId, msgType, data)
+                    )
+                }
+                // Single platform with direct share
+                shareInfo.platforms.size == 1 && shareInfo.isDirect -> {
+                    (shareEventListener as ShareController).share(
+                        activity as d,
+                        shareInfo,
+                        ShareCallbackImpl(callbackId, msgType, data)
+                    )
+                }
+                // Several platforms, or not a direct share
+                else -> {
+                    // The same lookup as above; the result must be a ShareController or the cast
+                    // throws.
+                    val dialogShareEventListener =
+                        ServiceLocator.resolve(ShareEventListener::class.java)
+                    (dialogShareEventListener as ShareController).showShareDialog(
+                        activity as d,
+                        shareInfo,
+                        ShareCallbackImpl(callbackId, msgType, data)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Callback passed along with the share request.
+     */
+    inner class ShareCallbackImpl(
+        val callbackId: String,
+        val msgType: String,
+        val data: String
+    ) : ShareCallback
+}

@@ -1,0 +1,62 @@
+package app.webbridge.v2.handlers
+
+import a.m.d.d0.c
+import a.m.d.f0.a_2
+import a.m.d.u_2
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.di.holder.ServiceHolder
+import app.factory2.RouteProvider
+import app.factory2.RouterActivityProvider
+import app.util2.ServiceLocator
+import com.kwai.yoda.bridge.YodaBaseWebView
+
+/**
+ * Bridge for opening template library from web.
+ */
+class TemplateLibraryBridge(
+    webView: YodaBaseWebView,
+    private val activity: Activity
+) : BaseBridgeMethod(webView) {
+
+    override fun getBridgeName(): String = "goToTemplateLibrary"
+
+    override fun getBridgeGroup(): String = "mv"
+
+    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+        // Params come from handlerName; a parse failure leaves params null and the library still
+        // opens.
+        val params: TemplateLibraryParams? = try {
+            ServiceHolder.converter.a(
+                handlerName,
+                object : a_2<TemplateLibraryParams>() {}.b
+            )
+        } catch (e: u_2) {
+            e.printStackTrace()
+            null
+        }
+
+        // The cast throws if the resolved RouteProvider is not a RouterActivityProvider.
+        val routeProvider = ServiceLocator.resolve(RouteProvider::class.java) as RouterActivityProvider
+
+        val intent = Intent(activity, routeProvider.getActivityClass())
+        // Null params count as false, leaving bizId empty; only shouldReopenWindow true puts the
+        // launch URL into bizId.
+        val fromHome = params?.shouldReopenWindow == true
+        val bizId = if (fromHome) mWebView.getLaunchModel().url else ""
+        intent.setData(Uri.parse("mvmaster://com.kwai/library?from=h5&bizId=$bizId"))
+        activity.startActivity(intent)
+
+        // Sent after startActivity on every path, whatever the params held.
+        sendCallback(callbackId, msgType, data)
+    }
+
+    /**
+     * Parameters for template library navigation.
+     */
+    class TemplateLibraryParams {
+        @c("shouldReopenWindow")
+        var shouldReopenWindow: Boolean = false
+    }
+}

@@ -1,0 +1,67 @@
+package app.webbridge.v2.handlers
+
+import a.m.d.d0.c
+import a.m.d.f0.a_2
+import a.m.d.u_2
+import app.cache4.MainThreadPoster
+import app.di.holder.ServiceHolder
+import app.diary.decor.AppUtils
+import com.kwai.yoda.bridge.YodaBaseWebView
+
+/**
+ * Bridge for showing toast messages from web.
+ */
+class ToastBridge(
+    webView: YodaBaseWebView
+) : BaseBridgeMethod(webView) {
+
+    override fun getBridgeName(): String = "showToast"
+
+    override fun getBridgeGroup(): String = "ui"
+
+    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+        // Params come from handlerName; a u_2 failure leaves them null.
+        val params: ToastParams? = try {
+            ServiceHolder.converter.a(
+                handlerName,
+                object : a_2<ToastParams>() {}.b
+            )
+        } catch (e: u_2) {
+            e.printStackTrace()
+            null
+        }
+
+        // Null params or empty text show no toast, but the callback is still sent.
+        if (params?.text?.isNotEmpty() == true) {
+            // Post to main thread for UI updates
+            MainThreadPoster.handler.post(ToastRunnable(params))
+        }
+
+        sendCallback(callbackId, msgType, data)
+    }
+
+    /**
+     * Parameters for toast message.
+     */
+    class ToastParams {
+        @c("text")
+        val text: String = ""
+
+        @c("type")
+        val type: String = "normal"
+    }
+
+    /**
+     * Runnable to display toast on main thread.
+     */
+    private class ToastRunnable(
+        private val params: ToastParams?
+    ) : Runnable {
+        /**
+         * Runs on the handler's thread after posting; text was checked non-empty before the post.
+         */
+        override fun run() {
+            AppUtils.showToast(params?.text)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.words.item
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.diary.decor.lazyView
+import app.loader.flow.ItemPresenter
+import app.provider.R
+import app.garmedor.model.WordModel
+import com.bumptech.glide.Glide
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+/**
+ * Binds the word's background image with only the top corners rounded, radius 8 and margin 0.
+ */
+class TopWordBackgroundHolder : ItemPresenter<WordModel?>() {
+    private val mWordBackgroundImageView: ImageView by lazyView(R.id.iv_words_bg)
+
+    override fun bind(elements: Any?, itemContext: Any?) {
+        val model = elements as WordModel
+
+        // The listener resizes the view once the image arrives.
+        Glide.with(context).asDrawable()
+            .listener(TopWordBackgroundListener(this))
+            .transform(
+                RoundedCornersTransformation(
+                    8,
+                    0,
+                    RoundedCornersTransformation.CornerType.TOP
+                )
+            )
+            .load(model.imageUrl())
+            .b(R.color.no_pic_showed_color)
+            .a(R.color.no_pic_showed_color)
+            .d()
+            .into(mWordBackgroundImageView)
+    }
+
+    companion object {
+        /**
+         * Changes the existing layout params in place to the given pixel size. The new size takes
+         * effect on the view's next layout pass.
+         */
+        fun updateSize(holder: TopWordBackgroundHolder, width: Int, height: Int) {
+            val view: ImageView = holder.mWordBackgroundImageView
+            val layoutParams: ViewGroup.LayoutParams = view.layoutParams
+            layoutParams.width = width
+            layoutParams.height = height
+        }
+    }
+}

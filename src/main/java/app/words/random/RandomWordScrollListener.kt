@@ -1,0 +1,17 @@
+package app.words.random
+
+import androidx.recyclerview.widget.RecyclerView
+
+class RandomWordScrollListener(val presenter: RandomWordPresenter) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Stores the last dy, not an accumulated offset. canScrollToEnd only checks that it is
+        // non-zero.
+        presenter.scrollOffset = dy
+        if (RandomWordPresenter.canScrollToEnd(presenter)) {
+            presenter.mRandomWordGetterImageView.visibility = 0
+        } else if (presenter.keyboardVisible) {
+            // While the keyboard is up, the button hides unless the list is at its end.
+            presenter.mRandomWordGetterImageView.visibility = 4
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.zao.api
+
+import app.network.retrofit.RetrofitProvider
+
+/**
+ * Built on first access and shared after that. The default lazy mode synchronizes creation.
+ */
+val zaoEffectApi: TipApi by lazy {
+  RetrofitProvider.createRetrofit().a(TipApi::class.java)
+}

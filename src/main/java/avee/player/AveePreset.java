@@ -1,0 +1,313 @@
+package avee.player;
+
+import app.render.effect.GroupLayer;
+import app.media.visual.player.preset.Preset1Effect;
+import app.media.visual.player.preset.Preset2Effect;
+import app.media.visual.player.preset.Preset3Effect;
+import app.media.visual.player.preset.Preset4Effect;
+import app.media.visual.player.preset.Preset5Effect;
+import app.media.visual.player.preset.Preset6Effect;
+import app.media.visual.player.preset.Preset7Effect;
+import app.media.visual.player.preset.Preset8Effect;
+import app.media.visual.player.preset.Preset9Effect;
+import app.media.visual.player.preset.Preset10Effect;
+import app.media.visual.player.preset.Preset11Effect;
+import app.effect.preset.Preset12Effect;
+import app.effect.preset.Preset13Effect;
+import app.media.visual.player.preset.Preset14Effect;
+import app.media.visual.player.preset.Preset15Effect;
+import app.media.visual.player.preset.Preset16Effect;
+import app.media.visual.player.preset.Preset17Effect;
+import app.media.visual.player.preset.Preset18Effect;
+import app.effect.preset.Preset19Effect;
+import app.effect.preset.Preset20Effect;
+import app.media.visual.player.preset.Preset21Effect;
+import app.media.visual.player.preset.Preset22Effect;
+import app.media.visual.player.preset.Preset23Effect;
+import app.media.visual.player.preset.Preset24Effect;
+import app.media.visual.player.preset.Preset25Effect;
+import app.media.visual.player.preset.Preset26Effect;
+import app.media.visual.player.preset.Preset27Effect;
+import app.media.visual.player.preset.Preset28Effect;
+import app.media.visual.player.preset.Preset29Effect;
+import app.media.visual.player.preset.Preset30Effect;
+import app.media.visual.player.preset.Preset31Effect;
+import app.media.visual.player.preset.Preset32Effect;
+import app.media.visual.player.preset.Preset33Effect;
+import app.media.visual.player.preset.Preset34Effect;
+import app.effect.preset.Preset35Effect;
+import app.effect.preset.Preset36Effect;
+import app.media.visual.player.preset.Preset37Effect;
+import app.media.visual.player.preset.Preset38Effect;
+import app.media.visual.player.preset.Preset39Effect;
+import app.media.visual.player.preset.Preset40Effect;
+import app.media.visual.player.preset.Preset41Effect;
+import app.effect.preset.Preset42Effect;
+import app.effect.preset.Preset43Effect;
+import app.effect.preset.Preset44Effect;
+import app.media.visual.player.preset.Preset45Effect;
+import app.media.visual.player.preset.Preset46Effect;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds a preset's name, canvas size and built root layer, plus the path registries that effects
+ * fill while building.
+ */
+public final class AveePreset
+{
+	public String name;
+	public int width;
+	public int height;
+	public GroupLayer root;
+	public Map<String, NamedPath> layersByName;
+	public Map<String, NamedPath> layersById;
+	public List<NamedPath> layers;
+
+	
+	/**
+	 * Fields and registries are set before buildEffect runs, because effects read width, height
+	 * and name and add entries to layers and layersByName while building.
+	 */
+	public AveePreset(PresetType presetType, int width, int height, String name)
+	{
+		this.layers = new ArrayList<NamedPath>();
+		this.layersByName = new HashMap<String, NamedPath>();
+		this.layersById = new HashMap<String, NamedPath>();
+		this.name = name;
+		this.width = width;
+		this.height = height;
+		// AveePreset_1, and any constant without its own case, falls to the default Preset1Effect.
+		// A null presetType throws NullPointerException at the switch.
+		final Effect effectz;
+		switch (presetType)
+		{
+			case AveePreset_2:
+				effectz = new Preset2Effect();
+				break;
+			case AveePreset_3:
+				effectz = new Preset3Effect();
+				break;
+			case AveePreset_4:
+				effectz = new Preset4Effect();
+				break;
+			case AveePreset_5:
+				effectz = new Preset5Effect();
+				break;
+			case AveePreset_6:
+				effectz = new Preset6Effect();
+				break;
+			case AveePreset_7:
+				effectz = new Preset7Effect();
+				break;
+			case AveePreset_8:
+				effectz = new Preset8Effect();
+				break;
+			case AveePreset_9:
+				effectz = new Preset9Effect();
+				break;
+			case AveePreset_10:
+				effectz = new Preset10Effect();
+				break;
+			case AveePreset_11:
+				effectz = new Preset11Effect();
+				break;
+			case AveePreset_12:
+				effectz = new Preset12Effect();
+				break;
+			case AveePreset_13:
+				effectz = new Preset13Effect();
+				break;
+			case AveePreset_14:
+				effectz = new Preset14Effect();
+				break;
+			case AveePreset_15:
+				effectz = new Preset15Effect();
+				break;
+			case AveePreset_16:
+				effectz = new Preset16Effect();
+				break;
+			case AveePreset_17:
+				effectz = new Preset17Effect();
+				break;
+			case AveePreset_18:
+				effectz = new Preset18Effect();
+				break;
+			case AveePreset_19:
+				effectz = new Preset19Effect();
+				break;
+			case AveePreset_20:
+				effectz = new Preset20Effect();
+				break;
+			case AveePreset_21:
+				effectz = new Preset21Effect();
+				break;
+			case AveePreset_22:
+				effectz = new Preset22Effect();
+				break;
+			case AveePreset_23:
+				effectz = new Preset23Effect();
+				break;
+			case AveePreset_24:
+				effectz = new Preset24Effect();
+				break;
+			case AveePreset_25:
+				effectz = new Preset25Effect();
+				break;
+			case AveePreset_26:
+				effectz = new Preset26Effect();
+				break;
+			case AveePreset_27:
+				effectz = new Preset27Effect();
+				break;
+			case AveePreset_28:
+				effectz = new Preset28Effect();
+				break;
+			case AveePreset_29:
+				effectz = new Preset29Effect();
+				break;
+			case AveePreset_30:
+				effectz = new Preset30Effect();
+				break;
+			case AveePreset_31:
+				effectz = new Preset31Effect();
+				break;
+			case AveePreset_32:
+				effectz = new Preset32Effect();
+				break;
+			case AveePreset_33:
+				effectz = new Preset33Effect();
+				break;
+			case AveePreset_34:
+				effectz = new Preset34Effect();
+				break;
+			case AveePreset_35:
+				effectz = new Preset35Effect();
+				break;
+			case AveePreset_36:
+				effectz = new Preset36Effect();
+				break;
+			case AveePreset_37:
+				effectz = new Preset37Effect();
+				break;
+			case AveePreset_38:
+				effectz = new Preset38Effect();
+				break;
+			case AveePreset_39:
+				effectz = new Preset39Effect();
+				break;
+			case AveePreset_40:
+				effectz = new Preset40Effect();
+				break;
+			case AveePreset_41:
+				effectz = new Preset41Effect();
+				break;
+			case AveePreset_42:
+				effectz = new Preset42Effect();
+				break;
+			case AveePreset_43:
+				effectz = new Preset43Effect();
+				break;
+			case AveePreset_44:
+				effectz = new Preset44Effect();
+				break;
+			case AveePreset_45:
+				effectz = new Preset45Effect();
+				break;
+			case AveePreset_46:
+				effectz = new Preset46Effect();
+				break;
+			default:
+				effectz = new Preset1Effect();
+				break;
+		}
+		// The back-reference must be set before buildEffect, since the Effect helpers throw
+		// NullPointerException when preset is null.
+		effectz.preset = this;
+		if (effectz.preset == null)
+		{
+			throw new NullPointerException("Avee is null");
+		}
+		this.root = effectz.buildEffect();
+	}
+	
+	/**
+	 * Pairs a lookup name with a path. initMask registers one named "preset_mask".
+	 */
+	public static class NamedPath
+	{
+		public String name;
+		public String path;
+		
+		public NamedPath(String str, String path)
+		{
+			this.name = str;
+			this.path = path;
+		}
+	}
+	
+	/**
+	 * Codes run consecutively from 288 for AveePreset_1 to 333 for AveePreset_46, so code equals
+	 * 287 plus the preset number. The constructor switches on the constant, not on code.
+	 */
+	public static enum PresetType
+	{
+		
+		AveePreset_1(288),
+		AveePreset_2(289),
+		AveePreset_3(290),
+		AveePreset_4(291),
+		AveePreset_5(292),
+		AveePreset_6(293),
+		AveePreset_7(294),
+		AveePreset_8(295),
+		AveePreset_9(296),
+		AveePreset_10(297),
+		AveePreset_11(298),
+		AveePreset_12(299),
+		AveePreset_13(300),
+		AveePreset_14(301),
+		AveePreset_15(302),
+		AveePreset_16(303),
+		AveePreset_17(304),
+		AveePreset_18(305),
+		AveePreset_19(306),
+		AveePreset_20(307),
+		AveePreset_21(308),
+		AveePreset_22(309),
+		AveePreset_23(310),
+		AveePreset_24(311),
+		AveePreset_25(312),
+		AveePreset_26(313),
+		AveePreset_27(314),
+		AveePreset_28(315),
+		AveePreset_29(316),
+		AveePreset_30(317),
+		AveePreset_31(318),
+		AveePreset_32(319),
+		AveePreset_33(320),
+		AveePreset_34(321),
+		AveePreset_35(322),
+		AveePreset_36(323),
+		AveePreset_37(324),
+		AveePreset_38(325),
+		AveePreset_39(326),
+		AveePreset_40(327),
+		AveePreset_41(328),
+		AveePreset_42(329),
+		AveePreset_43(330),
+		AveePreset_44(331),
+		AveePreset_45(332),
+		AveePreset_46(333);
+		
+		public final int code;
+		
+		private PresetType(final int code)
+		{
+			this.code = code;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package avee.player;
+
+/**
+ * InternalDataProvider casts this to EffectSessionAdapter before use.
+ */
+public interface Marker
+{
+}

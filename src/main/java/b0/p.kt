@@ -1,0 +1,8 @@
+package b0
+
+object p {
+    /**
+     * Single instance whose toString returns the same text as Kotlin's Unit.
+     */
+    override fun toString(): String = "kotlin.Unit"
+}

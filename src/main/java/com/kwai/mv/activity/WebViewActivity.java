@@ -1,0 +1,57 @@
+package com.kwai.mv.activity;
+
+import app.display.common.ui.bar.StatusBarUtils;
+import app.mv.core.BaseAppActivity;
+import app.mv.core.LayoutRes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.kwai.mv.widget.MvTitleBar;
+
+/**
+ * Shows a web page with an optional title. The title bar's start view closes the activity.
+ */
+public class WebViewActivity extends BaseAppActivity {
+
+    /**
+     * Either extra may be null or empty. An empty title keeps the layout's title, and an empty url
+     * loads nothing.
+     */
+    public static void launch(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    public WebView mWebView;
+    public MvTitleBar mTvTitle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_web);
+        StatusBarUtils.applyStatusBar(this);
+        ButterKnife.a(this);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            mTvTitle.setTitle(title);
+        }
+        mTvTitle.setStartViewClickListener((v) -> finish());
+        String url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "WebViewActivity";
+    }
+}

@@ -1,0 +1,199 @@
+package com.kwai.mv.functionDialog;
+
+import app.res.LayoutIds;
+import app.res.StyleRes;
+import app.res.ViewIds;
+import app.diary.decor.AppUtils;
+import app.listener.ActionCallback;
+import app.push.core.PushUtils;
+import app.ui.list.ItemHolder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import s.b.a.c;
+
+import u.b.a_2;
+
+/**
+ * Like BaseFunctionDialog, but the items come from a RecyclerView adapter built lazily.
+ */
+public abstract class RecyclerFunctionDialog extends Dialog {
+    public static final int itemWidth = AppUtils.dpToPx(60.0F);
+
+    public final RecyclerView recyclerView;
+    public ActionCallback listener;
+    public ItemAdapter adapter;
+
+    public RecyclerFunctionDialog(@a_2 Context context) {
+        super(context, StyleRes.transparentDialog);
+        setContentView(LayoutIds.dialog_recycler_function);
+
+        findViewById(ViewIds.down_arrow).setOnClickListener(v -> dismiss());
+        findViewById(ViewIds.top_area).setOnClickListener(v -> dismiss());
+
+        recyclerView = findViewById(ViewIds.recycler_view);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            // With itemWidth 180 px on a 1080 px screen, (1080 - 720) / 5 = 72 px.
+            public int itemGap = (AppUtils.getScreenWidth() - itemWidth * 4) / 5;
+
+            @Override
+            public void getItemOffsets(@a_2 Rect outRect, @a_2 View view, @a_2 RecyclerView parent, @a_2 RecyclerView.State state) {
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+
+                // Starts from zero so only the sides set below get a gap.
+                outRect.set(0, 0, 0, 0);
+                // When e(view) is 0 the item gets the gap on both sides. Every other item gets it
+                // only on its end side for the layout direction.
+                if (parent.e(view) == 0) {
+                    outRect.left = outRect.right = itemGap;
+                } else if (PushUtils.isRtlLayout()) {
+                    outRect.left = itemGap;
+                    outRect.right = 0;
+                } else {
+                    outRect.left = 0;
+                    outRect.right = itemGap;
+                }
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+
+
+        findViewById(ViewIds.export_btn_fake).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onConfirm();
+            }
+            dismiss();
+        });
+
+        setOnDismissListener(dialog -> {
+            if (listener != null) {
+                listener.onDismiss();
+            }
+        });
+
+        // The adapter is created lazily on first show
+        setOnShowListener(dialog -> {
+            // Built once on first show, after the subclass constructor has finished, so
+            // createAdapter() can use subclass fields. Later shows reuse it.
+            if (adapter == null) {
+                adapter = createAdapter();
+                recyclerView.setAdapter(adapter);
+            }
+        });
+
+        Window window = getWindow();
+        if (window != null) {
+            window.setWindowAnimations(StyleRes.Theme_SlideOut);
+            android.view.WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+            lp.horizontalMargin = 0;
+            lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        }
+
+        // Runs inside the constructor, so an override must not read subclass fields, which are not
+        // yet set.
+        if (shouldRegisterEvents()) {
+            c.b().d(this);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            // Removed before super.dismiss(), so events stop even when dismissing throws. Any
+            // exception is printed and swallowed.
+            if (c.b().a(this)) {
+                c.b().f(this);
+            }
+            super.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void show() {
+        try {
+            // dismiss() removes this instance, so it is added back on each show. The a(this) check
+            // keeps d(this) from running twice.
+            if (shouldRegisterEvents()) {
+                if (!c.b().a(this)) {
+                    c.b().d(this);
+                }
+            }
+
+            super.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing before the first show, since the adapter does not exist yet.
+     */
+    public void notifyAdapter() {
+        if (adapter != null) {
+            adapter.a_5.b();
+        }
+    }
+
+    public boolean shouldRegisterEvents() {
+        return false;
+    }
+
+    /**
+     * layoutRes must contain iv_icon, tv_text and selector views, because every bind looks them
+     * up.
+     */
+    public abstract static class ItemAdapter<T> extends RecyclerView.Adapter {
+        public List<T> items;
+        public int layoutRes;
+
+        public ItemAdapter(List<T> items, int layout) {
+            this.items = items;
+            this.layoutRes = layout;
+        }
+
+        @Override
+        public void onBindViewHolder(@a_2 RecyclerView.ViewHolder holder, int position) {
+            ItemHolder viewHolder = (ItemHolder) holder;
+            ImageView ivIcon = (ImageView) viewHolder.getView(ViewIds.iv_icon);
+            TextView tvText = (TextView) viewHolder.getView(ViewIds.tv_text);
+            View selectorView = viewHolder.getView(ViewIds.selector);
+            bindItem(viewHolder.a_5, ivIcon, tvText, selectorView, items.get(position), position);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@a_2 ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
+            return new ItemHolder(view);
+        }
+
+        public abstract void bindItem(View host, ImageView imageView, TextView textView, View selectorView, T item, int position);
+
+        @Override
+        public int getItemCount() {
+            // A null list is treated as empty.
+            if (items == null)
+                return 0;
+            return items.size();
+        }
+    }
+
+    public abstract ItemAdapter createAdapter();
+}

@@ -1,0 +1,158 @@
+package com.kwai.mv.player.controller;
+
+import app.player.DataSource;
+import app.player.PlayerHost;
+import app.core.common.player.VideoPlayer;
+import app.core.common.player.event.PlayerEvent;
+import app.core.common.player.event.PlayerStateEvent;
+import app.player.ui.PlayerAdapter;
+
+import android.view.ViewTreeObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import u.b.a_2;
+import u.r.i;
+import u.r.m;
+import u.r.n;
+
+/**
+ * 如果Activity生命周期 onPause的时候自动停止播放器，onResume的时候播放器自动继续播放
+ */
+public abstract class PlayAutoPauseCallback extends PlayerAdapter {
+
+    /**
+     * Set only when this class paused the player itself. resumeIfNeeded acts only while it is
+     * true, so a pause made elsewhere is never undone here.
+     */
+    public boolean autoPaused;
+    /**
+     * Data source captured at the auto pause. It is replayed on resume unless the player reports
+     * state 4.
+     */
+    public DataSource savedState;
+
+    public boolean lifecyclePaused;
+
+    public ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
+
+    public u.r.d lifecycleObserver = new u.r.d() {
+
+        @Override
+        public void a(@a_2 m m2) {
+            // Cleared before resuming, because resumeIfNeeded does nothing while the flag is set.
+            lifecyclePaused = false;
+            resumeIfNeeded();
+        }
+
+        @Override
+        public void d(@a_2 m m2) {
+            // Must run before lifecyclePaused is set, because pauseIfPlaying does nothing while
+            // that flag is true.
+            pauseIfPlaying();
+            lifecyclePaused = true;
+        }
+
+        @Override
+        public void b(@a_2 m m) {
+            u.r.c.b(this, m);
+        }
+
+        @Override
+        public void c(@a_2 m m) {
+            u.r.c.a(this, m);
+        }
+
+        @Override
+        public void e(@a_2 m m) {
+            u.r.c.e(this, m);
+        }
+
+        @Override
+        public void f(@a_2 m m) {
+            u.r.c.f(this, m);
+        }
+    };
+
+    public PlayAutoPauseCallback() {
+        // Only gaining focus is handled. Losing focus does not pause, but resumeIfNeeded still
+        // waits for focus.
+        windowFocusListener = (hasFocus) -> {
+            if (hasFocus) {
+                resumeIfNeeded();
+            }
+        };
+    }
+
+
+    @Override
+    public void detach() {
+        super.detach();
+        ((n) getHostActivity().getLifecycle()).a.remove(lifecycleObserver);
+        getHostActivity().getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
+        s.b.a.c.b().f(this);
+    }
+
+    public final void pauseIfPlaying() {
+        // Only player states 1 and 3 are paused here. Any other state leaves autoPaused and
+        // savedState untouched.
+        if (!lifecyclePaused && isHostActive() && (((VideoPlayer) player).getState() == 3 || ((VideoPlayer) player).getState() == 1)) {
+            autoPaused = true;
+            savedState = ((VideoPlayer) player).dataSource;
+            ((VideoPlayer) player).pause();
+        }
+    }
+
+    public final void resumeIfNeeded() {
+        if (!lifecyclePaused && getHostActivity().hasWindowFocus() && isHostActive() && autoPaused) {
+            autoPaused = false;
+            // With state 4 or nothing saved, the current source is started. Otherwise the saved
+            // source is played again.
+            if (((VideoPlayer) player).getState() == 4 || savedState == null) {
+                ((VideoPlayer) player).start();
+            } else {
+                ((VideoPlayer) player).play(savedState);
+            }
+        }
+    }
+
+    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    public void onEvent(PlayerEvent playerEvent) {
+        pauseIfPlaying();
+    }
+
+    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    public void onEvent(PlayerStateEvent playerStateEvent) {
+        resumeIfNeeded();
+    }
+
+
+    @Override
+    public void onPrepared() {
+        // A player that becomes ready while the host is paused, unfocused or inactive is held
+        // paused and marked autoPaused, so the next resume starts it.
+        if (lifecyclePaused || !getHostActivity().hasWindowFocus() || !isHostActive()) {
+            ((VideoPlayer) player).pause();
+            autoPaused = true;
+        } else {
+            ((VideoPlayer) player).start();
+        }
+    }
+
+    public abstract boolean isHostActive();
+
+    public abstract u.o.a.d getHostActivity();
+
+    @Override
+    public void attach(PlayerHost host) {
+        // Assigned first, since the listeners registered below cast this field.
+        this.player = host;
+        ((VideoPlayer) player).addCallback(playerCallback);
+        // Seeded from the current lifecycle state before the observer is added, so a host that is
+        // not yet RESUMED starts out paused.
+        lifecyclePaused = !((n) getHostActivity().getLifecycle()).b_3.a(i.b.RESUMED);
+        getHostActivity().getLifecycle().a(lifecycleObserver);
+        getHostActivity().getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
+        s.b.a.c.b().d(this);
+    }
+}

@@ -1,0 +1,105 @@
+package com.kwai.mv.push.api
+
+import android.annotation.SuppressLint
+import android.util.Log
+import app.common.main.DeviceInfo
+import app.common.main.MvBuildConfig
+import app.locale.LocaleUtils
+import app.push.api.PushApiHolder
+import app.net.result.BindConfig
+import app.push.sdk.PushChannel
+import app.push.sdk.PushManager
+import push.core.PushCallback
+import com.velbeno.gifshow.push.model.PushMessageData
+import com.velbeno.gifshow.push.model.PushRegisterResponse
+import java.util.Locale
+import y.a.t.c
+import y.a.t.d
+
+class PushApiServiceImpl : PushCallback {
+
+    @SuppressLint("CheckResult")
+    override fun reportPushReceive(channel: PushChannel, data: PushMessageData?, token: String, isCreate: Boolean) {
+        // With no push info there is nothing to acknowledge; the warning is logged only in debug
+        // builds.
+        if (data == null || data.mPushInfo.isNullOrEmpty()) {
+            if (PushManager.getInstance().isDebug) {
+                Log.w("push-api", "reportPushReceive data is null or data.mPushInfo is empty")
+            }
+            return
+        }
+        // The returned value is not kept, which the CheckResult suppression allows.
+        PushApiHolder.getPushApi().ackArrive(data.mPushInfo, true).h()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun reportPushClick(channel: PushChannel, data: PushMessageData?) {
+        if (data == null || data.mPushInfo.isNullOrEmpty()) {
+            if (PushManager.getInstance().isDebug) {
+                Log.w("push-api", "reportPushClick data is null or data.mPushInfo is empty")
+            }
+            return
+        }
+        PushApiHolder.getPushApi().ackClick(data.mPushInfo, true).h()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun pushRegisterToken(channel: PushChannel, providerToken: String, callback: PushCallback.Token?) {
+        // An empty token skips binding, and the callback is never called.
+        if (providerToken.isEmpty()) {
+            if (PushManager.getInstance().isDebug) {
+                Log.w("push-api", "pushRegisterToken providerToken is empty")
+            }
+            return
+        }
+
+        val locale = LocaleUtils.getLocale()
+        var language = locale.language
+        val country = locale.country
+        // The country is lowercased and appended, e.g. "en" with "US" gives "en-us"; with no
+        // country only "en" is sent.
+        if (!country.isNullOrEmpty()) {
+            language = language+"-"+country.lowercase(Locale.getDefault())
+        }
+
+        PushApiHolder.getPushApi().bindPush(
+            channel.code,
+            providerToken,
+            DeviceInfo.getDeviceId(),
+            DeviceInfo.getClientId(),
+            language,
+            MvBuildConfig.VERSION_NAME,
+            true)
+            .b(RegisterResponseMapper())
+            .a(RegisterSuccessConsumer(callback), RegisterErrorConsumer(callback))
+    }
+
+    /**
+     * Only bindIntervalMs is copied; every other field of the new response keeps its default.
+     */
+    internal class RegisterResponseMapper : d<BindConfig, PushRegisterResponse?> {
+        override fun a(config: BindConfig): PushRegisterResponse {
+            val response = PushRegisterResponse()
+            response.mPushRegisterInterval = config.bindIntervalMs
+            return response
+        }
+    }
+
+    /**
+     * A null token drops the result.
+     */
+    internal class RegisterSuccessConsumer(private val mToken: PushCallback.Token?) : c<PushRegisterResponse?> {
+        override fun a(response: PushRegisterResponse?) {
+            mToken?.success(response)
+        }
+    }
+
+    /**
+     * A null token drops the error as well.
+     */
+    internal class RegisterErrorConsumer(private val mToken: PushCallback.Token?) : c<Throwable?> {
+        override fun a(throwable: Throwable?) {
+            mToken?.fail(throwable)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.kwai.mv.settings
+
+import android.os.Bundle
+import app.res.AppSettings
+import app.res.BaseActivity
+import com.kwai.mv.settings.presenter.SettingsDetailPresenter
+import com.kwai.mv.settings.presenter.SettingsMenuListener
+import com.ui.bar.status.util.AppUtils
+
+class SettingsActivity : BaseActivity() {
+
+    val mPresenter by lazy { SettingsDetailPresenter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The theme is set after super.onCreate but before setContentView, so the layout inflates
+        // with it only when AppSettings.isEnabled is false.
+        if (!AppSettings.isEnabled) setTheme(R.style.FullScreen)
+        setContentView(R.layout.activity_setting)
+        AppUtils.setStatusBarColorDefault(this)
+
+        mPresenter.bindView(window.decorView)
+        mPresenter.bindPresenter(Any(), SettingsMenuListener(this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.unbind()
+    }
+
+    override fun pageName(): String {
+        return "SETTING"
+    }
+}

@@ -1,0 +1,85 @@
+package com.kwai.mv.settings.challenge
+
+import android.content.Context
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.res.AppSettings
+import app.res.BaseActivity
+import com.kwai.mv.common.ui.ext.dpToPx
+import app.cache.ResourceUtils
+import com.kwai.mv.settings.R
+import app.ui.underline.UnderlineDrawable
+import com.braderia.gifshow.dialog.BlockLoadingDialog
+import unnamed.VideoCodeListener
+import y.a.r.b
+
+class VideoCodeInputActivity : BaseActivity() {
+
+    var disposable: b? = null
+    var loadingDialog: BlockLoadingDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!AppSettings.isEnabled) setTheme(R.style.FullScreen)
+        setContentView(R.layout.activity_video_code_input)
+
+        findViewById<EditText>(R.id.pin_code_view)
+                .background = UnderlineDrawable(ResourceUtils.getColor(R.color.video_code_edit_text_underline_color),
+                0.5f.dpToPx())
+        findViewById<EditText>(R.id.pin_code_view).setLineSpacing(22f.dpToPx(), 0f)
+        findViewById<EditText>(R.id.pin_code_view).addTextChangedListener(VideoCodeInputWatcher(this))
+        // The first argument tells the shared listener which button fired: 0 for back, 1 for next.
+        findViewById<ImageView>(R.id.back_btn).setOnClickListener(VideoCodeListener(0, this))
+        findViewById<TextView>(R.id.next_btn).setOnClickListener(VideoCodeListener(1, this))
+    }
+
+    override fun onStop() {
+        // The keyboard forced open in onStart is hidden here, so it does not stay up after the
+        // page leaves view.
+        hideKeyboard()
+        super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, which is why onStop and
+        // onBackPressed call hideKeyboard.
+        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        findViewById<EditText>(R.id.pin_code_view).requestFocus()
+    }
+
+    override fun onBackPressed() {
+        hideKeyboard()
+        super.onBackPressed()
+        // A showing loading dialog is dismissed on back. The disposable is released here and again
+        // in onDestroy, so either exit path reaches it.
+        loadingDialog?.apply {
+            if (isShowing) {
+                dismiss()
+            }
+        }
+        disposable?.b()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.b()
+    }
+
+    fun resetState() {
+    }
+
+    fun hideKeyboard() {
+        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val view = findViewById<EditText>(R.id.pin_code_view)
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    override fun pageName(): String {
+        return "VIDEO_CODE_INPUT"
+    }
+}

@@ -1,0 +1,113 @@
+package com.kwai.mv.upgrade
+
+import android.annotation.SuppressLint
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.cache2.DirUtils
+import app.upgrade2.DownloadConfig
+import app.upgrade2.Listener
+import app.upgrade2.UpgradeManager2
+import app.upgrade2.model.UpgradeResult
+import com.google.gson.Gson
+
+/**
+ * Keeps the activity from the last init call. init must run before any check. Each call adds
+ * another observer and replaces the callback.
+ */
+@SuppressLint("StaticFieldLeak")
+object UpgradeManager {
+
+    private lateinit var mActivity: FragmentActivity
+    private var upgradeInfo: UpgradeResult? = null
+
+    /**
+     * Pass the host activity before it starts, so its onStart triggers the first check.
+     */
+    fun init(activity: FragmentActivity) {
+        mActivity = activity
+
+        mActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                checkUpgrade()
+            }
+        })
+        UpgradeManager2.getInstance().run {
+            // A non-null result received here is stored and an upgrade is tried at once. A null
+            // result is ignored.
+            service.setFailureCallback { result, _ ->
+                if (result != null) {
+                    upgradeInfo = result
+                    checkUpgrade()
+                }
+            }
+        }
+    }
+
+    private fun checkUpgrade() {
+        // Starts only while the activity is at least STARTED and a result is known. Otherwise the
+        // next onStart retries.
+        if (mActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && upgradeInfo != null) {
+            getDownLoadConfig()?.let { config ->
+                UpgradeManager2.getInstance().service.startUpgrade(upgradeInfo!!, config, listener, null, mActivity)
+            }
+        }
+    }
+
+    private fun getDownLoadConfig(): DownloadConfig? {
+        // Returns null when no download directory is available, and then no upgrade starts.
+        DirUtils.getDownloadDir()?.absolutePath?.let { path ->
+            DownloadConfig.Builder().apply {
+                // 2 days
+                connectTimeoutMs = 172800000L
+                // 7 days
+                readTimeoutMs(604800000L)
+                writeTimeoutMs = 0
+                whiteList = arrayListOf()
+                blackList = arrayListOf()
+                forceUpgrade = true
+                silentInstall = false
+                showNotification = true
+                readTimeoutMs(0L)
+            }.let {
+                it.cacheDir = DirUtils.getDownloadDir().absolutePath
+                return it.build()
+            }
+        }
+        return null
+    }
+
+    /**
+     * Only finish, install and download steps are logged, under tag "Upgrade". Progress and
+     * dismissal are ignored.
+     */
+    private val listener = object : Listener {
+        override fun onUpgradeDismissed() {
+        }
+
+        override fun onUpgradeProgress(progress: Int) {
+        }
+
+        override fun onUpgradeResult(upgradeResult: UpgradeResult?) {
+            "upgrade result: ${Gson().toJson(upgradeResult)}"
+        }
+
+        override fun onUpgradeFinished(code: Int) {
+            Log.i("Upgrade", "onUpgradeFinished: $code")
+        }
+
+        override fun onApkWillInstall() {
+            Log.i("Upgrade", "onApkWillInstall")
+        }
+
+        override fun onApkDownloadSucceeded() {
+            Log.i("Upgrade", "onApkDownloadSucceeded")
+        }
+
+        override fun onDownloadSucceeded() {
+            Log.i("Upgrade", "onApkDownloadSucceeded")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.kwai.mv.widget;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public class BottomMenuDialog extends BottomSheetDialog {
+
+  /**
+   * Protected, so only subclasses and this package can construct it.
+   */
+  protected BottomMenuDialog() {
+    super(null);
+  }
+}

@@ -1,0 +1,51 @@
+package com.velbeno.gifshow.push.huawei;
+
+import app.push.core.PushUtils;
+import app.lib.push.core.PushChannel;
+import app.push.sdk.PushManager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+/**
+ * 华为推送跳转页面
+ */
+public class HuaweiPushActivity extends Activity {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+
+    Intent intent = null;
+    try {
+      intent = getIntent();
+      if (intent != null) {
+        intent.putExtra("kwai_add_stack_list", false);
+      }
+    } catch (Throwable e) {
+      try {
+        PushManager.InstanceHolder.INSTANCE.logger.logException(e);
+      } catch (Throwable ignore) {
+      }
+    }
+
+    try {
+      super.onCreate(savedInstanceState);
+      if (intent != null) {
+        String pushContent = intent.getStringExtra("push_content");
+        if (!TextUtils.isEmpty(pushContent)) {
+          PushUtils.processPushMessage(HuaweiPushActivity.this,
+              PushManager.InstanceHolder.INSTANCE.parsePushMessage(pushContent), PushChannel.HUAWEI, true);
+        }
+      }
+    } catch (Throwable e) {
+      try {
+        PushManager.InstanceHolder.INSTANCE.logger.logException(e);
+      } catch (Throwable ignore) {
+      }
+    }
+
+    finish();
+  }
+}

@@ -1,0 +1,100 @@
+package com.velbeno.gifshow.push.xiaomi;
+
+import app.push.sdk.PushChannel;
+import app.push.sdk.PushManager;
+import push.util.ThreadUtils;
+import app.push.core.PushUtils;
+import com.velbeno.gifshow.push.model.PushMessageData;
+
+import a.b0.c.a.c;
+import a.b0.c.a.d;
+import a.b0.c.a.h;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Xiaomi receiver. A register result yields the token, and clicks and pass-through messages are
+ * parsed and processed.
+ */
+public class XiaomiPushReceiver extends h {
+
+    public boolean mIsFirstMessage = true;
+
+    @Override
+    public void onReceiveRegisterResult(Context context, a.b0.c.a.c commandResult) {
+        // Only the first register result on this instance is delayed, by 5 * 1000 = 5000 ms on the
+        // main handler. Later results are handled at once.
+        if (mIsFirstMessage) {
+            Runnable msgRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    XiaomiPushReceiver.this.onMessageReceived(commandResult);
+                }
+            };
+            ThreadUtils.MAIN_HANDLER.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ThreadUtils.runSafely(msgRunnable);
+                }
+            }, 5 * 1000);
+
+            // Cleared right after posting, so a second result within those 5 s is handled before
+            // the delayed first one.
+            mIsFirstMessage = false;
+        } else {
+            onMessageReceived(commandResult);
+        }
+    }
+
+    /**
+     * Only "register" commands count. The token is the first argument, or null when there is none,
+     * and is registered only when commandResult.b is 0.
+     */
+    public void onMessageReceived(a.b0.c.a.c commandResult) {
+        String command = commandResult.a_5;
+        List<String> arguments = commandResult.d;
+        String mRegId = null;
+        if ("register".equals(command)) {
+            if (null != arguments && arguments.size() > 0) {
+                mRegId = arguments.get(0);
+            }
+            if (commandResult.b == 0) {
+                PushManager.get().registerToken(PushChannel.XIAOMI, mRegId);
+            }
+        }
+    }
+
+
+    @Override
+    public void onNotificationMessageClicked(Context context, a.b0.c.a.d message) {
+        try {
+            PushMessageData pushData = PushManager.get().parsePushMessage(message.b);
+            // Clicks pass true as the last flag. Pass-through messages below pass false.
+            PushUtils.processPushMessage(context, pushData, PushChannel.XIAOMI, true);
+        } catch (Exception e) {
+            PushManager.get().getPushLogger().handleError(e);
+        }
+    }
+
+    @Override
+    public void onNotificationMessageArrived(Context context, a.b0.c.a.d message) {
+        //不处理
+    }
+
+    @Override
+    public void onCommandResult(Context context, a.b0.c.a.c commandResult) {
+        //不处理
+    }
+
+    @Override
+    public void onReceivePassThroughMessage(Context context, a.b0.c.a.d message) {
+        try {
+            PushMessageData pushParams = PushManager.get().parsePushMessage(message.b);
+            PushUtils.processPushMessage(context, pushParams, PushChannel.XIAOMI, false);
+        } catch (Exception e) {
+            PushManager.get().getPushLogger().handleError(e);
+        }
+    }
+}

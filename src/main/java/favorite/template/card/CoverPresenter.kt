@@ -1,0 +1,66 @@
+package favorite.template.card
+
+import a.g.a.p.p.b.g
+import a0.a.a.a.c
+import app.res.AppGlobals
+import app.diary.decor.ext.fastLazy
+import app.diary.decor.ext.getScreenWidth
+import app.diary.decor.ext.lazyView
+import app.favorite.ViewIds
+import app.favorite.list.FavoriteListFragment
+import image.resize.ThumbnailSize
+import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
+import app.model.KTemplate
+import app.realshow.RealShowConstant
+import app.realshow.RealShowGlideListener
+import com.bumptech.glide.Glide
+import lib.common.util.AppUtils
+import android.view.ViewGroup
+import android.widget.ImageView
+
+class CoverPresenter : ItemPresenter<KTemplate>() {
+  private val mCoverView: ImageView by lazyView(ViewIds.cover_view)
+  private val mRequestListener by fastLazy {
+    RealShowGlideListener<KTemplate>(getExtra(RealShowConstant.KEY_REAL_SHOW))
+  }
+
+  override fun bind(any: KTemplate, callerContext: ItemViewHolder.ItemContext) {
+    with(mCoverView.parent as ViewGroup) {
+      val params = mCoverView.layoutParams
+      params.width = coverWidth - paddingStart - paddingEnd
+      // A zero or negative size would divide by zero or give a bad height, so such items fall back
+      // to a square cover.
+      if (any.width > 0 && any.height > 0) {
+        // This keeps the item's aspect ratio with integer division. For example, 524 * 1600 / 900
+        // = 931.
+        params.height = coverWidth * any.height / any.width
+      } else {
+        params.height = params.width
+      }
+      mCoverView.layoutParams = params
+    }
+
+    val placeholder = AppGlobals.placeholder(adapterPosition)
+    // The listener is rebound before each request so its callbacks refer to this item and not a
+    // recycled one.
+    mRequestListener.bindItem(any)
+    with(Glide.with(context).f()
+        .a(g(), c(AppGlobals.cornerRadius(), 0, c.a.TOP))
+        .b(placeholder)
+        .a(placeholder)) {
+      b(mRequestListener)
+      AppUtils.loadScaledImage(this, any, ThumbnailSize.MIDDLE)
+      into(mCoverView)
+    }
+  }
+
+  companion object {
+    /**
+     * Computed once per process from the screen width, minus padding on both sides, split into two
+     * columns. For example, a 1080 px screen with padding 16 gives (1080 - 32) / 2 = 524.
+     */
+    private val coverWidth = (getScreenWidth() -
+        FavoriteListFragment.PADDING * 2) / 2
+  }
+}

@@ -1,0 +1,24 @@
+package favorite.template.card
+
+import app.model.KTemplate
+import app.player.DataSource
+import app.player.PlayerContext
+import app.player.PlayerHost
+import app.player.holder.list.PlayStartHolder
+
+class PlayPresenter : PlayStartHolder<KTemplate>() {
+  override fun startPlay() {
+    val template = item as KTemplate
+    val playerContext = PlayerContext()
+    playerContext.libraryItem = item as KTemplate
+    val builder = DataSource.Builder(
+        template.templateId.toString(), template.videoUrl)
+    // Cache entries are keyed by video URL, not templateId.
+    builder.cacheKey = template.videoUrl
+    // Playback receives the template and player context under these extra keys.
+    builder.extras["data"] = template
+    builder.extras["key_player_context"] = playerContext
+    val dataSource = builder.build()
+    PlayerHost.play(dataSource)
+  }
+}

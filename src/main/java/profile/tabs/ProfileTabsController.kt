@@ -1,0 +1,19 @@
+package profile.tabs
+
+import app.model.UserInfo
+import app.ui.binding.AdapterBase
+
+class ProfileTabsController(private val isSelfProfile: Boolean, private val pageSource: String) :
+    AdapterBase<UserInfo, TabSelection>() {
+
+    /**
+     * An own profile gets the private and public tabs; any other user gets only the public page.
+     */
+    init {
+        if (isSelfProfile) {
+            addPresenter(0, ProfileTabsPresenter(pageSource))
+        } else {
+            addPresenter(0, PublicProfilePresenter(pageSource))
+        }
+    }
+}

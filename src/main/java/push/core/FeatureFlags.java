@@ -1,0 +1,7 @@
+package push.core;
+
+/**
+ * Declares no methods; PushHelper.getFeatureFlags returns null.
+ */
+public interface FeatureFlags {
+}

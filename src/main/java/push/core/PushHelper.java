@@ -1,0 +1,110 @@
+package push.core;
+
+import app.push.core.PushUtils;
+import app.push.init.PushSdkCallbacks;
+import app.push.sdk.PushErrorHandler;
+import app.push.sdk.PushManager;
+import push.PushPlatform;
+
+import a.m.d.Gson;
+import a.m.d.GsonBuilder;
+
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.os.Build;
+
+import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.model.PushMessageDataDeserializer;
+
+import u.b.NonNull;
+
+/**
+ * Static helpers that take the config and return fixed values, except where noted.
+ */
+public final class PushHelper {
+  public static boolean isPlatformSupported(PushConfig config, PushPlatform platform) {
+    // Some platforms are only supported on their vendor ROM
+    switch (platform.ordinal()) {
+      case 4:
+        return PushUtils.isRomType("EMUI");
+      case 5:
+        return PushUtils.isRomType("FLYME");
+      case 8:
+        return PushUtils.isRomType("OPPO");
+      case 9:
+        return PushUtils.isRomType("VIVO");
+      default:
+        return true;
+    }
+  }
+
+  public static boolean isEnabled(PushConfig config) {
+    return true;
+  }
+
+  public static PlatformConfig getPlatformConfig(PushConfig config) {
+    return null;
+  }
+
+  public static int getPriority(PushConfig config) {
+    return 0;
+  }
+
+  public static boolean isSilent(PushConfig config) {
+    return false;
+  }
+
+  /**
+   * Ignores the config and always returns 10.
+   */
+  public static int getRetryCount(PushConfig config) {
+    return 10;
+  }
+
+  public static PushErrorHandler getErrorHandler(PushConfig config) {
+    return null;
+  }
+
+  public static Class<? extends PushMessageData> getPushMessageClass(PushConfig config) {
+    return PushMessageData.class;
+  }
+
+  public static FeatureFlags getFeatureFlags(PushConfig config) {
+    return null;
+  }
+
+  /**
+   * The deserializer is bound only to the class the config reports, so other message classes are
+   * parsed without it.
+   */
+  public static Gson createGson(PushConfig config) {
+    GsonBuilder builder = new GsonBuilder();
+    builder.registerTypeAdapter(config.getPushMessageClass(), new PushMessageDataDeserializer());
+    builder.l_2 = true;
+    return builder.create();
+  }
+
+  /**
+   * The channel is created lazily and only on API 26+; below that the manager's current value is
+   * returned and may be null.
+   */
+  public static NotificationChannel getNotificationChannel(PushConfig config) {
+    PushManager manager = PushManager.Holder.INSTANCE;
+    if (manager.notificationChannel == null && Build.VERSION.SDK_INT >= 26) {
+      manager.createNotificationChannel();
+    }
+    return manager.notificationChannel;
+  }
+
+  /**
+   * The cast throws ClassCastException unless the config is a PushSdkCallbacks.
+   */
+  @NonNull
+  public static Context getApplicationContext(PushConfig config) {
+    return ((PushSdkCallbacks) config).context;
+  }
+
+  public static PushChannel getPushChannel(PushConfig config) {
+    return null;
+  }
+}

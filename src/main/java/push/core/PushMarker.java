@@ -1,0 +1,7 @@
+package push.core;
+
+/**
+ * Declares no methods, so implementing it only tags a type.
+ */
+public interface PushMarker {
+}

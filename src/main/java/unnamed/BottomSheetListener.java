@@ -1,0 +1,42 @@
+package unnamed;
+
+import app.dialog.AlertDialogFragment;
+
+import android.view.View;
+
+/**
+ * Kind 0 only dismisses. Kinds 1 and 2 run the confirm or cancel callback, then dismiss.
+ */
+public final class BottomSheetListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public BottomSheetListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.kind;
+    if (i == 0) {
+      ((AlertDialogFragment) this.target).dismissInner();
+    } else if (i == 1) {
+      // The callback runs before dismissInner and gets the fragment's view. Without a callback the
+      // dialog is still dismissed.
+      View.OnClickListener onClickListener = ((AlertDialogFragment) this.target).params.confirmListener;
+      if (onClickListener != null) {
+        onClickListener.onClick(((AlertDialogFragment) this.target).getView());
+      }
+      ((AlertDialogFragment) this.target).dismissInner();
+    } else if (i == 2) {
+      View.OnClickListener onClickListener2 = ((AlertDialogFragment) this.target).params.cancelListener;
+      if (onClickListener2 != null) {
+        onClickListener2.onClick(((AlertDialogFragment) this.target).getView());
+      }
+      ((AlertDialogFragment) this.target).dismissInner();
+    } else {
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import app.api.ApiException;
+import app.diary.decor.AppUtils;
+import app.model.VideoModel;
+import app.video.v1.api.VideoApiHolder;
+
+/**
+ * Kind 0 sets pending to true and kind 1 sets it to false. Both post a VideoApiHolder for the
+ * model.
+ */
+public final class ErrorHandlerConsumer<T> implements y.a.t.c {
+  public final int kind;
+  public final Object target;
+
+  public ErrorHandlerConsumer(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void a(Object value) {
+    int i = this.kind;
+    if (i == 0) {
+      Throwable error = (Throwable) value;
+      ((VideoModel) this.target).social.setPending(true);
+      s.b.a.c.b().b(new VideoApiHolder((VideoModel) this.target));
+      // Only an ApiException with a non-empty message shows a toast. Other errors stay silent.
+      if (error instanceof ApiException) {
+        String str = ((ApiException) error).message;
+        if ((str.length() > 0 ? 1 : 0) != 0) {
+          AppUtils.showToast(str);
+        }
+      }
+    } else if (i == 1) {
+      Throwable error2 = (Throwable) value;
+      ((VideoModel) this.target).social.setPending(false);
+      s.b.a.c.b().b(new VideoApiHolder((VideoModel) this.target));
+      if (error2 instanceof ApiException) {
+        String str2 = ((ApiException) error2).message;
+        if ((str2.length() > 0 ? 1 : 0) != 0) {
+          AppUtils.showToast(str2);
+        }
+      }
+    } else {
+      throw null;
+    }
+  }
+}

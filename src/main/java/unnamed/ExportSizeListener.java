@@ -1,0 +1,86 @@
+package unnamed;
+
+import app.cache2.AppPrefs;
+import app.export.dialog.ExportSizeDialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Kind 0 only dismisses. Kind 1 confirms the choice. Kinds 2 and 3 check the high or the normal
+ * box.
+ */
+public final class ExportSizeListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  @Override
+  public final void onClick(View view) {
+    int quality;
+    boolean high = true;
+    switch (this.kind) {
+      case 0:
+        ((ExportSizeDialog) this.target).dismiss();
+        return;
+      case 1:
+        ((ExportSizeDialog) this.target).dismiss();
+        ExportSizeDialog exportSizeDialog = (ExportSizeDialog) this.target;
+        int defaultQuality = exportSizeDialog.qualityHigh;
+        CheckBox checkBox = exportSizeDialog.highQualityCheckBox;
+        Boolean highChecked = checkBox != null ? Boolean.valueOf(checkBox.isChecked()) : null;
+        // A missing checkbox ends in throw null, which raises NullPointerException.
+        if (highChecked == null) {
+          b0.u.c.j.a();
+          throw null;
+        }
+        if (!highChecked.booleanValue()) {
+          high = false;
+        }
+        // High checked gives 1 and normal checked gives 2. With neither checked, the dialog's
+        // qualityHigh is used. For example, both unchecked and qualityHigh 1 gives 1.
+        if (high) {
+          quality = 1;
+        } else {
+          CheckBox checkBox2 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
+          Boolean normalChecked = checkBox2 != null ? Boolean.valueOf(checkBox2.isChecked()) : null;
+          if (normalChecked == null) {
+            b0.u.c.j.a();
+            throw null;
+          }
+          quality = normalChecked.booleanValue() ? 2 : defaultQuality;
+        }
+        ExportSizeDialog.OnQualityChangeListener onQualityChangeListener = ((ExportSizeDialog) this.target).qualityListener;
+        if (onQualityChangeListener != null) {
+          onQualityChangeListener.onQualitySelected(quality);
+        }
+        // Stored after the listener is notified, so the value is saved even when no listener is
+        // set.
+        AppPrefs.prefs.edit().putInt("LastChooseExportSize", quality).apply();
+        return;
+      case 2:
+        CheckBox checkBox3 = ((ExportSizeDialog) this.target).highQualityCheckBox;
+        if (checkBox3 != null) {
+          checkBox3.setChecked(true);
+          return;
+        }
+        b0.u.c.j.a();
+        throw null;
+      case 3:
+        CheckBox checkBox4 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
+        if (checkBox4 != null) {
+          checkBox4.setChecked(true);
+          return;
+        } else {
+            b0.u.c.j.a();
+            throw null;
+        }
+      default:
+        // An unknown kind raises NullPointerException.
+        throw null;
+    }
+  }
+  public ExportSizeListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import app.diary.decor.AppUtils;
+import app.music.event.MusicToggleEvent;
+import app.music.page.StringResources;
+
+import com.braderia.gifshow.bean.Music;
+
+/**
+ * On failure the event carries the state from before the request: false when a favorite fails,
+ * true when an unfavorite fails.
+ */
+public final class FavoriteFailureConsumer<T> implements y.a.t.c {
+  public final int kind;
+  public final Object target;
+
+  public FavoriteFailureConsumer(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void a(Object value) {
+    int i = this.kind;
+    if (i == 0) {
+      Throwable error = (Throwable) value;
+      AppUtils.showToastById(StringResources.toast_favorite_failed);
+      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, false));
+    } else if (i == 1) {
+      Throwable error2 = (Throwable) value;
+      AppUtils.showToastById(StringResources.toast_favorite_cancel_failed);
+      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, true));
+    } else {
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.kwai.mv.profile.edit.ProfileEditActivity;
+
+import u.r.s_2;
+
+/**
+ * Kind 0 updates the nickname and kind 1 the signature text. The value is cast to String, and a
+ * null value passes the cast.
+ */
+public final class ProfileLiveDataObserver<T> implements s_2 {
+  public final int kind;
+  public final Object target;
+
+  public ProfileLiveDataObserver(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onChanged(Object value) {
+    int i = this.kind;
+    if (i == 0) {
+      ProfileEditActivity.updateNickname((ProfileEditActivity) this.target, (String) value);
+    } else if (i == 1) {
+      ProfileEditActivity.getSignatureEditText((ProfileEditActivity) this.target).setText((String) value);
+    } else {
+      throw null;
+    }
+  }
+}
