@@ -46,3 +46,5 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.kwai.mv
 EOF
+# Copied again by the next build, so an AAR that left the pom leaves the class path too.
+rm -rf $T/aars
