@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ids.ViewIds;
-import app.lifecycle.LifecycleActivity;
 import app.locale.LocaleUtils;
 import app.log2.LogReporter;
 import app.marker.AppMarker;
 import app.res.BackPressHandler;
 
 import com.google.gson.JsonObject;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.braderia.gifshow.mv.mvvm.Piece;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -28,7 +28,7 @@ import java.util.List;
  * Base page that logs creation and destruction timing, runs back-press handlers in list order, and
  * binds a toolbar whose navigation button finishes the page.
  */
-public class PageActivity extends LifecycleActivity implements AppMarker {
+public class PageActivity extends RxAppCompatActivity implements AppMarker {
 
 	/**
 	 * Points at the most recently resumed page; onDestroy clears it only if it still points here,

@@ -16,13 +16,13 @@ object KvEditor {
     fun getPreferences(name: String): SharedPreferences {
         return when (mType) {
             CacheType.MMKV -> {
-                if (MMKV.d == null) {
+                if (MMKV.getRootDir() == null) {
                     throw IllegalStateException("You should Call MMKV.initialize() first.")
                 }
-                MMKV(MMKV.getMMKVWithID(name, 2, null, null)).apply {
+                MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE).apply {
                     val preferences = mApp.getSharedPreferences(name, Context.MODE_PRIVATE)
                     // hand the old SharedPreferences content to MMKV, then clear it
-                    a(preferences)
+                    importFromSharedPreferences(preferences)
                     // Once cleared, later calls for the same name find nothing left to hand over.
                     preferences.edit().clear().apply()
                 }

@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.inject.core.provider.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 /**
  * Every create call returns a new DefaultHolder, so nothing is shared between calls.

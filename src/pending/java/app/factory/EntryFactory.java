@@ -1,6 +1,6 @@
 package app.factory;
 
-import plugin.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 public final class EntryFactory implements ObjectFactory {
     @Override

@@ -1,6 +1,6 @@
 package app.factory2;
 
-import a.v.a.a.a.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 public final class ItemFactory implements ObjectFactory {
 

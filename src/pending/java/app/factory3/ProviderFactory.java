@@ -1,11 +1,13 @@
 package app.factory3;
 
+import app.provider.runtime.factory.base.ObjectFactory;
+
 /**
- * Each call to a() builds a new ShareController, so no instance is shared.
+ * Each call to create() builds a new ShareController, so no instance is shared.
  */
-public final class ProviderFactory implements a.v.a.a.a.a_2 {
+public final class ProviderFactory implements ObjectFactory {
     @Override
-    public Object a() {
+    public Object create() {
         return new ShareController();
     }
 }

@@ -1,6 +1,6 @@
 package app.init
 
-import app.base.main.lifecycle.AppInitializer
+import app.lifecycle.init.AppInitializer
 import app.init2.CoreInitializer
 import app.init2.RxInitializer
 import app.init2.ThirdPartyEnableTask

@@ -1,7 +1,7 @@
 package app.init
 
 import app.res.AppSettings
-import app.base.main.lifecycle.AppInitializer
+import app.lifecycle.init.AppInitializer
 import app.startup.StartupTask
 import app.connectivity.init.ConnectivityRegistrar
 import app.init2.ApiHookInitTask

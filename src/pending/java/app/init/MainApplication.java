@@ -5,14 +5,18 @@ import android.content.Context;
 
 import app.lifecycle.init.InitManager;
 
+import androidx.multidex.MultiDex;
+
+import com.bumptech.glide.Glide;
+
 public class MainApplication extends Application {
 
   @Override
   public void attachBaseContext(Context base) {
     // The base context must be attached before anything else receives this application.
     super.attachBaseContext(base);
-    u.v.a_2
-      .b(this);
+    MultiDex
+      .install(this);
 
     // Module lists are registered before the dispatch, so the dispatch can reach them.
     InitManager.INSTANCE.init(this,
@@ -25,7 +29,7 @@ public class MainApplication extends Application {
     super.onCreate();
     InitManager.INSTANCE.dispatchApplicationCreate(this);
     System.currentTimeMillis();
-    AppInitializer.init(this);
+    DependencyInitializer.INSTANCE.init(this);
 
   }
 
@@ -36,8 +40,8 @@ public class MainApplication extends Application {
 
     // Exceptions are swallowed so a memory callback can't crash the process.
     try{
-      a.g.a.c.b(this)
-                        .b();
+      Glide.get(this)
+                        .clearMemory();
       }
       catch (Exception e){}
 
@@ -49,12 +53,12 @@ public class MainApplication extends Application {
     try {
       // At TRIM_MEMORY_RUNNING_LOW both calls run; at any other level only a(level) runs.
       if(level == TRIM_MEMORY_RUNNING_LOW) {
-        a.g.a.c.b(this)
-                          .b();
+        Glide.get(this)
+                          .clearMemory();
       }
 
-      a.g.a.c.b(this)
-                        .a(level);
+      Glide.get(this)
+                        .trimMemory(level);
     }
     catch (Exception e){}
 

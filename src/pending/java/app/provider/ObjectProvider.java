@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 /**
  * Returns a new GarmeDorLauncher on every create call.

@@ -1,6 +1,6 @@
 package app.util;
 
-import a.m.d.t_2;
+import com.google.gson.JsonObject;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +22,7 @@ public class Checks {
   }
 
   /**
-   * Empty strings, collections, maps and t_2 values whose p() is empty also throw, still as
+   * Empty strings, collections, maps and JsonObject values whose entrySet() is empty also throw, still as
    * NullPointerException.
    */
   public static <T> T requireNotEmpty(T object, String message) {
@@ -30,7 +30,7 @@ public class Checks {
         (object instanceof CharSequence && TextUtils.isEmpty((CharSequence) object)) ||
         (object instanceof Collection && ((Collection) object).isEmpty()) ||
         (object instanceof Map && ((Map) object).isEmpty()) ||
-        (object instanceof t_2 && (((t_2) object).p()).isEmpty())) {
+        (object instanceof JsonObject && (((JsonObject) object).entrySet()).isEmpty())) {
       throw new NullPointerException(message);
     }
     return object;

@@ -105,6 +105,7 @@ import java.util.zip.ZipFile;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadOnlyProperty;
 
 import lombok.SneakyThrows;
 
@@ -865,6 +866,14 @@ public class AppUtils {
     /**
      * Same single-thread rule as lazy. The view is looked up by viewId on first access.
      */
+    public static <V extends View> ReadOnlyProperty<Object, V> view(AdapterBase<?, ?> host, int viewId) {
+        return ViewBindingsKt.view(host, viewId);
+    }
+
+    public static <V extends View> ReadOnlyProperty<Object, V> bindView(AdapterBase<?, ?> host, int viewId) {
+        return ViewBindingsKt.view(host, viewId);
+    }
+
     public static final <V extends View> Lazy<V> lazyView(AdapterBase<? extends Object, ? extends Object> AdapterBase, int viewId) {
         return PushUtils.lazyWithMode(LazyThreadSafetyMode.NONE, new ViewByIdLazy(AdapterBase, viewId));
     }

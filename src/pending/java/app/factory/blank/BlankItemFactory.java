@@ -1,6 +1,6 @@
 package app.factory.blank;
 
-import plugin.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 public final class BlankItemFactory implements ObjectFactory {
     @Override

@@ -3,9 +3,9 @@ package app.home.tabs
 import app.home2.TemplateAppLinkManager
 import app.mv.event.IntentEvent
 import app.ui.binding.AdapterBase
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
 
 class HomeDeepLinkHandler : AdapterBase<Any, CallerContext>() {
     override fun onBind(state: Any, context: CallerContext) {
@@ -17,14 +17,14 @@ class HomeDeepLinkHandler : AdapterBase<Any, CallerContext>() {
 
     override fun onCreate() {
         // Paired with the f(this) call in onDestroy.
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(intentEvent: IntentEvent) {
         val intent = intentEvent.intent
         TemplateAppLinkManager.query2(intent?.data)

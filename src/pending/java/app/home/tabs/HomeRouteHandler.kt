@@ -10,9 +10,9 @@ import app.mv.gallery.TemplateGalleryFragment
 import app.ui.TabbedFragment
 import app.ui.binding.AdapterBase
 import app.util2.ServiceLocator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
 import java.util.Collections
 
 class HomeRouteHandler : AdapterBase<Any, CallerContext>() {
@@ -22,7 +22,7 @@ class HomeRouteHandler : AdapterBase<Any, CallerContext>() {
         
         // Each non-hidden tab fragment triggers its show call; if several are visible, the last
         // one in the list wins.
-        for (fragment in context.activity.supportFragmentManager.c()) {
+        for (fragment in context.activity.supportFragmentManager.fragments) {
             if (!fragment.isHidden) {
                 when (fragment) {
                     is TemplateGalleryFragment -> {
@@ -57,14 +57,14 @@ class HomeRouteHandler : AdapterBase<Any, CallerContext>() {
     }
     
     override fun onCreate() {
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
     
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
     
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(intentEvent: IntentEvent) {
         val intent = intentEvent.intent
         // Later intents are always routed, whichever tab is visible.

@@ -12,9 +12,9 @@ import app.vip.VipOpenConsumer
 import app.vip.api.VipApiHolder
 import app.vip.startup.VipInfoSubscriber
 import app.vip.state.VipState
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
 
 class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
     override fun onBind(state: Any, callerContext: CallerContext) {
@@ -32,14 +32,14 @@ class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
     }
     
     override fun onCreate() {
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
     
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
     
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(connectivityEvent: ConnectivityEvent) {
         if (connectivityEvent.connected) {
             // Every connected event sends a new VIP info request; disconnects do nothing.
@@ -47,7 +47,7 @@ class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
         }
     }
     
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(privacyAgreedEvent: PrivacyAgreedEvent) {
         // Declining privacy finishes the home activity; agreeing does nothing here.
         if (!privacyAgreedEvent.agreed) {

@@ -16,7 +16,7 @@ import app.user.Account
 import app.util2.ServiceLocator
 import com.kwai.kanas.Kanas
 import com.kwai.mv.home.HomeActivity
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Manages tab switching and fragment creation
@@ -39,20 +39,20 @@ class HomeTabManager(val activity: HomeActivity) {
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
         // A new fragment is only created when the lookup returns null, so a second one is never
         // added to the container.
-        var fragment = fm.a(ResourceIds.gallery_container)
+        var fragment = fm.findFragmentById(ResourceIds.gallery_container)
         if (fragment == null) {
             fragment = TemplateGalleryFragment()
-            ft.b(ResourceIds.gallery_container, fragment)
+            ft.add(ResourceIds.gallery_container, fragment)
         }
         
         // The previous fragment and the target are handled in one transaction, previous first.
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         // Must be updated so the type check at the top sees the new tab on the next call.
         currentFragment = fragment
@@ -72,17 +72,17 @@ class HomeTabManager(val activity: HomeActivity) {
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
-        var fragment = fm.a(ResourceIds.template_container)
+        var fragment = fm.findFragmentById(ResourceIds.template_container)
         if (fragment == null) {
             fragment = TemplateTabFragment()
-            ft.b(ResourceIds.template_container, fragment)
+            ft.add(ResourceIds.template_container, fragment)
         }
         
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         currentFragment = fragment
         
@@ -111,9 +111,9 @@ class HomeTabManager(val activity: HomeActivity) {
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
-        var fragment = fm.a(ResourceIds.profile_container)
+        var fragment = fm.findFragmentById(ResourceIds.profile_container)
         
         if (fragment == null) {
             val intent = activity.intent
@@ -127,12 +127,12 @@ class HomeTabManager(val activity: HomeActivity) {
                 Account.getInstance().me,
                 tabName
             )
-            ft.b(ResourceIds.profile_container, fragment)
+            ft.add(ResourceIds.profile_container, fragment)
         }
         
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         currentFragment = fragment
         
@@ -145,7 +145,7 @@ class HomeTabManager(val activity: HomeActivity) {
         com.kwai.kanas.Kanas.get().setCurrentPage("PROFILE")
         
         // Only the profile tab posts PlaceholderEvent.
-        c.b().b(PlaceholderEvent())
+        EventBus.getDefault().post(PlaceholderEvent())
     }
     
     /**

@@ -3,20 +3,20 @@ package app.home.tabs
 import android.view.View
 import app.mv.event.ToggleEvent
 import app.ui.binding.AdapterBase
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
 
 class HomeViewAlphaHandler : AdapterBase<Any, CallerContext>() {
     override fun onCreate() {
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(toggleEvent: ToggleEvent) {
         // Dims this handler's view to 0.94 alpha when enabled and restores full opacity otherwise.
         if (toggleEvent.enabled) {

@@ -9,9 +9,9 @@ import app.launch2.RouteProvider
 import app.log.Analytics
 import app.ui.binding.AdapterBase
 import app.util2.ServiceLocator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
 
 class ProfileTabHandler : AdapterBase<Any, CallerContext>() {
     private val mProfileTabView: View by AppUtils.view(this, ResourceIds.profile_tab_button)
@@ -28,11 +28,11 @@ class ProfileTabHandler : AdapterBase<Any, CallerContext>() {
     override fun onCreate() {
         // Sets the initial state before Marker events can update it.
         updateRedPoint()
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
     
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
     
     fun onProfileTabClick(handler: ProfileTabHandler) {
@@ -53,7 +53,7 @@ class ProfileTabHandler : AdapterBase<Any, CallerContext>() {
         )
     }
     
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(marker: Marker) {
         updateRedPoint()
     }

@@ -1,6 +1,6 @@
 package app.music.launcher;
 
-import support.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 public final class CategoryFactory implements ObjectFactory {
 

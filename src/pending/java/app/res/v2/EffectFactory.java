@@ -1,6 +1,6 @@
 package app.res.v2;
 
-import support.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 /**
  * 创建 MvWebNavigatorImpl 实例的工厂

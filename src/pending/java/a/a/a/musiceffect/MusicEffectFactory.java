@@ -1,6 +1,6 @@
 package a.a.a.musiceffect;
 
-import app.plugin.api.base.factory.ObjectFactory;
+import app.provider.runtime.factory.base.ObjectFactory;
 
 /**
  * Each create call returns a new EffectServiceImpl; no instance is shared.

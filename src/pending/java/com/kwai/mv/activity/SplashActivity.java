@@ -1,10 +1,10 @@
 package com.kwai.mv.activity;
 
-import app.common.lib.ui.base.BaseActivity;
-import app.infra.core.service.ServiceLocator;
-import app.mv.core.event.AppEvent;
-import app.mv.core.home.HomeRouter;
-import app.mv.core.home.HomeRouterService;
+import app.home.HomeNavigator;
+import app.home.HomeNavigatorImpl;
+import app.model.ColdStartEvent;
+import app.res.BaseActivity;
+import app.util2.ServiceLocator;
 import app.media.support.ConfigStore;
 
 import android.content.Intent;
@@ -13,13 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import o.b.a.c;
-import o.b.a.m;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Logged-in users go straight home. Others go home on an AppEvent or after 2000 ms, whichever
+ * Logged-in users go straight home. Others go home on a ColdStartEvent or after 2000 ms, whichever
  * comes first. navigated keeps that to one start.
  */
 public class SplashActivity extends BaseActivity {
@@ -40,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         // Logged in means a non-empty stored token.
         boolean isLogin = !TextUtils.isEmpty(ConfigStore.getToken());
         if (!isLogin) {
-            c.b().d(this); // EventBus代码
+            EventBus.getDefault().register(this); // EventBus代码
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -69,14 +68,13 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         // Drops the pending delayed navigation so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null);
-        if (c.b().a(this)) {
-            c.b().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AppEvent event) {
-        String message = event.message;
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ColdStartEvent event) {
         navigateToHome();
     }
 
@@ -86,7 +84,7 @@ public class SplashActivity extends BaseActivity {
     public final void navigateToHome() {
         if (!navigated) {
             navigated = true;
-            HomeRouterService homeRouter = (HomeRouterService) ServiceLocator.get(HomeRouter.class);
+            HomeNavigatorImpl homeRouter = (HomeNavigatorImpl) ServiceLocator.get(HomeNavigator.class);
             startActivity(homeRouter.createIntent(this));
             finish();
         }

@@ -7,7 +7,6 @@ import app.core.feature.favorite.FavoriteRouterFactory;
 import app.factory.blank.BlankItemFactory;
 import app.factory.blank.FeedbackServiceKey;
 import app.home.HomeNavigator;
-import app.core.feature.home.HomeNavigatorFactory;
 import app.home.api.HomeFeature;
 import app.music.base.MusicBaseService;
 import a.a.a.musiceffect.EffectService;
@@ -31,7 +30,7 @@ import app.factory3.ShareEventListener;
 import app.core.navigation.HomeFeatureFactory;
 import app.extension.music.MusicBaseServiceFactory;
 import app.provider.runtime.factory.base.ObjectFactory;
-import app.utility.framework.plugin.LazyService;
+import app.util2.LazyService;
 import app.utility.framework.registry.ConfigEntry;
 import app.utility.framework.registry.ConfigRegistry;
 
@@ -55,7 +54,7 @@ public class PluginConfig {
         register(MusicBaseService.class, new MusicBaseServiceFactory(), 1);
         register(FavoriteRouter.class, new FavoriteRouterFactory(), 1);
         register(FeedbackServiceKey.class, new BlankItemFactory(), 1);
-        register(HomeNavigator.class, new HomeNavigatorFactory(), 1);
+        register(HomeNavigator.class, new app.home.ObjectFactory(), 1);
         register(MusicPageService.class, new CategoryFactory(), 1);
         register(EffectService.class, new MusicEffectFactory(), 1);
         register(ProfileNavigator.class, new EntryFactory(), 1);

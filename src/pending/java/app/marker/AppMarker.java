@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marks the app's own pages.
+ */
+public interface AppMarker {
+}

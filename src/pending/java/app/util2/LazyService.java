@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * Marks an interface that ServiceLocator hands out; PluginConfig registers the factory of each.
+ */
+public interface LazyService {
+}
