@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: for each resource that src/main/res defines, the number
-that the id tables in the code give it (dimen 07, drawable 08, id 09, raw 0f, string 10)."""
+that the id tables in the code give it (dimen 07, drawable 08, id 09, raw 0f, string 10). aapt
+counts an id as defined only in values, so ids that only layouts declare are declared here too."""
 import os
 import re
 import sys
@@ -29,6 +30,7 @@ def table_numbers():
 def defined_names():
     res = os.path.join(ROOT, 'src/main/res')
     names = set()
+    layout_ids = set()
     for folder, _, files in os.walk(res):
         kind = os.path.basename(folder).split('-')[0]
         for name in files:
@@ -39,20 +41,22 @@ def defined_names():
                 continue
             with open(path, encoding='utf-8') as f:
                 text = f.read()
-            names.update(('id', n) for n in re.findall(r'@\+id/([A-Za-z0-9_]+)', text))
+            layout_ids.update(('id', n) for n in re.findall(r'@\+id/([A-Za-z0-9_]+)', text))
             if kind == 'values' and name != 'public.xml':
                 for tag, attrs in re.findall(r'<(string|dimen|drawable|item)\b([^>]*)>', text):
                     n = re.search(r'name="([^"]+)"', attrs)
                     t = re.search(r'type="([^"]+)"', attrs)
                     if n:
                         names.add((t.group(1) if tag == 'item' and t else tag, n.group(1)))
-    return names
+    return names, layout_ids - names
 
 
 def main():
     numbers = table_numbers()
-    pins = sorted((numbers[key], key) for key in defined_names() if key in numbers)
+    names, layout_ids = defined_names()
+    pins = sorted((numbers[key], key) for key in names | layout_ids if key in numbers)
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
+    lines += ['    <item type="id" name="%s" />' % n for _, (k, n) in pins if (k, n) in layout_ids]
     lines += ['    <public type="%s" name="%s" id="0x%08x" />' % (k, n, v) for v, (k, n) in pins]
     lines.append('</resources>')
     with open(os.path.join(ROOT, 'src/main/res/values/public.xml'), 'w') as f:

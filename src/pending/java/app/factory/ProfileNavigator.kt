@@ -1,6 +1,6 @@
 package app.factory
 
-import app.util2.plugin.LazyService
+import app.util2.LazyService
 
 /**
  * Declares no members of its own; ProfileNavigatorImpl carries the profile operations.

@@ -1,6 +1,6 @@
 package app.factory3
 
-import app.util.LazyService
+import app.util2.LazyService
 
 /**
  * Share entry point type; ShareController is the implementation here.

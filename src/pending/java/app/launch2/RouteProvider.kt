@@ -1,6 +1,6 @@
 package app.launch2
 
-import app.service.LazyService
+import app.util2.LazyService
 import android.content.Context
 import android.content.Intent
 import app.model.UserInfo

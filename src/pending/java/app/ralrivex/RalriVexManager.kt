@@ -6,7 +6,7 @@ import android.util.Log
 import app.base.main.GidHolder
 import app.launch.ParamsHolder
 import app.launch.SplashHelper
-import app.base.main.lifecycle.AppInitializer
+import app.lifecycle.init.AppInitializer
 import app.api.ApiException
 import app.network.retrofit.SchedulerProvider
 import app.ralrivex.api.RalriVexApi

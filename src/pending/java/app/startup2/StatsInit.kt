@@ -15,7 +15,7 @@ import app.crash2.UploaderType
 import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
 import app.lifecycle.init.AppInitializer
-import app.service.ServiceLocator
+import app.util2.ServiceLocator
 
 /**
  * Sets up crash reporting at startup and defers the upload thread until the home screen appears.

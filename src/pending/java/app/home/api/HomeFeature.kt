@@ -1,6 +1,6 @@
 package app.home.api
 
-import app.util2.service.LazyService
+import app.util2.LazyService
 
 /**
  * Adds no members beyond those of LazyService.

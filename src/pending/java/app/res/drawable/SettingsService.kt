@@ -1,6 +1,6 @@
 package app.res.drawable
 
-import app.util2.locator.LazyService
+import app.util2.LazyService
 
 /**
  * Declares no members of its own; everything comes from LazyService.

@@ -17,7 +17,7 @@ import java.util.List;
 public class AdapterBase<MODEL, CONTEXT> {
 
     private final List<Pair<Integer, AdapterBase>> children = new ArrayList<>();
-    private View view;
+    public View view;
     private MODEL model;
     private CONTEXT callerContext;
     private boolean bound;

@@ -26,7 +26,7 @@ import app.template.upload.UploadTask;
 import app.cache2.AppPrefs;
 import app.cache4.MainThreadPoster;
 import app.kit.ui.util.Md5Utils;
-import app.plugin.core.service.ServiceLocator;
+import app.util2.ServiceLocator;
 import app.push.core.PushUtils;
 import app.setup.AppBootstrap;
 

@@ -18,7 +18,7 @@ import app.res.drawable2.SearchNavigator;
 import app.res.drawable2.SearchNavigatorImpl;
 import app.template.upload.ShowedTemplateCache;
 
-import app.platform.service.locator.ServiceLocator;
+import app.util2.ServiceLocator;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;

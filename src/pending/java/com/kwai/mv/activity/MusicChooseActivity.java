@@ -8,7 +8,7 @@ import app.main.core.fragment.LocalMusicFragment;
 import app.main.core.res.ColorResolver;
 import app.main.core.stats.Analytics;
 import app.main.core.stats.KanasReporter;
-import app.ui.kit.page.base.BaseActivity;
+import app.res.BaseActivity;
 import app.ui.kit.util.AppUtils;
 import app.ui.kit.widget.adapter.MusicTabFragmentAdapter;
 

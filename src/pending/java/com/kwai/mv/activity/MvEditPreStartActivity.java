@@ -8,7 +8,7 @@ import app.main.core.net.model.ListResponse;
 import app.main.core.net.scheduler.SchedulerProvider;
 import app.main.core.source.TemplateSource;
 import app.main.edit.TemplateEditLauncher;
-import app.ui.kit.page.base.BaseActivity;
+import app.res.BaseActivity;
 import app.ui.kit.util.AppUtils;
 
 import android.annotation.SuppressLint;

@@ -1,6 +1,6 @@
 package com.kwai.mv.activity;
 
-import app.infra.core.service.ServiceLocator;
+import app.util2.ServiceLocator;
 import app.mv.core.AppConfig;
 import app.mv.core.feature.ProfileService;
 import app.mv.core.feature.ProfileServiceProvider;

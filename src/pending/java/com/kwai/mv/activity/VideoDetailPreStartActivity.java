@@ -6,7 +6,7 @@ import app.core.main.feed.FeedItem;
 import app.api.service.ApiServices;
 import app.core.main.network.response.FeedResponse;
 import app.network.retrofit.SchedulerProvider;
-import app.support.base.ui.activity.BaseActivity;
+import app.res.BaseActivity;
 import app.util.web.UriUtils;
 
 import android.annotation.SuppressLint;
