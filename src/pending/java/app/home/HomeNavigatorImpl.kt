@@ -17,7 +17,6 @@ class HomeNavigatorImpl : HomeNavigator {
         return Intent(context, HomeActivity::class.java)
     }
 
-    fun homeActivityClass(): Class<out Activity> {
-        return HomeActivity::class.java
-    }
+    val homeActivityClass: Class<out Activity>
+        get() = HomeActivity::class.java
 }

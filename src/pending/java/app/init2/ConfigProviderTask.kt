@@ -4,14 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import app.base.PageActivity
-import app.cache2.PreferenceUtils
+import app.cache2.AppPrefs
 import app.cache2.TestApiConfig
 import app.feed.template.ABConfigManager
 import app.locale.LocaleUtils
 import app.log2.LogConnector
 import app.lifecycle.init.AppInitializer
 import app.res.AppContext
-import app.res.DeviceIds
+import app.cache.DeviceIdHelper
 import app.res.MvBuildConfig
 import app.user.Account
 import org.json.JSONObject
@@ -34,7 +34,7 @@ class ConfigProviderTask :AppInitializer(){
         }
 
         override fun appChannel(): String {
-            return PreferenceUtils.getAppChannel()
+            return AppPrefs.getAppChannel()
         }
 
         override fun context(): Context? {
@@ -51,7 +51,7 @@ class ConfigProviderTask :AppInitializer(){
         }
 
         override fun deviceId(): String {
-            return DeviceIds.get()
+            return DeviceIdHelper.getDeviceId(AppContext.get())
         }
 
         /**
@@ -84,7 +84,7 @@ class ConfigProviderTask :AppInitializer(){
 
         override fun userId(): String? {
             // The stored user id converted with toString().
-            return PreferenceUtils.getUserId().toString()
+            return AppPrefs.getUserId().toString()
         }
 
         override fun versionCode(): Int {

@@ -3,7 +3,7 @@ package app.init2
 import android.app.Application
 import android.text.TextUtils
 import app.cache.CountryLocator
-import app.cache2.PreferenceUtils
+import app.cache2.AppPrefs
 import app.lifecycle.init.AppInitializer
 
 class CountryCodeTask:AppInitializer() {
@@ -19,7 +19,7 @@ class CountryCodeTask:AppInitializer() {
                 // A null or empty result leaves the stored country_iso unchanged. apply() writes
                 // asynchronously.
                 if (!TextUtils.isEmpty(country)) {
-                    PreferenceUtils.prefs.edit()
+                    AppPrefs.prefs.edit()
                         .putString("country_iso", country)
                         .apply()
                 }

@@ -32,8 +32,8 @@ class HeartbeatTask :AppInitializer() {
                 .setConstraints(build)
                 .addTag("HeartbeatLogWorker")
                 .build()
-            WorkManager.getInstance(application).b("HeartbeatLogWorker")
-            WorkManager.getInstance(application).a("HeartbeatLogWorker")
+            WorkManager.getInstance(application).cancelUniqueWork("HeartbeatLogWorker")
+            WorkManager.getInstance(application).cancelAllWorkByTag("HeartbeatLogWorker")
             // REPLACE swaps out any existing work with this unique name, so each main-process
             // start restarts the hourly schedule.
             WorkManager.getInstance(application).enqueueUniquePeriodicWork(

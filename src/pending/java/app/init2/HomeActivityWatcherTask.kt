@@ -3,6 +3,7 @@ package app.init2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import app.cache2.ColdStartNotifyHelper
 import app.cache4.MainThreadPoster
 import app.home.HomeNavigator
@@ -25,7 +26,7 @@ class HomeActivityWatcherTask : AppInitializer() {
 
     override fun onAppCreate(application: Application) {
         // Compared by exact class below, so subclasses of the home activity do not match.
-        homeClass = (ServiceLocator.get<HomeNavigator>(HomeNavigator::class.java) as HomeNavigatorImpl).getHomeActivityClass()
+        homeClass = (ServiceLocator.get<HomeNavigator>(HomeNavigator::class.java) as HomeNavigatorImpl).homeActivityClass
         application.registerActivityLifecycleCallbacks(object : ActivityCallbacksAdapter() {
             override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
                 val activityClass = activity?.javaClass
@@ -48,7 +49,7 @@ class HomeActivityWatcherTask : AppInitializer() {
             // Uses whatever activity is on top when it fires, which need not be the home one. It
             // does nothing when there is none.
             val topActivity = AppContext.topActivity()
-            topActivity?.also { ColdStartNotifyHelper.showColdStartNotify(it as u.o.a.d) }
+            topActivity?.also { ColdStartNotifyHelper.showColdStartNotify(it as FragmentActivity) }
         }
     }
 }

@@ -3,7 +3,6 @@ package app.init2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.cache4.MapUtils
 import app.lifecycle.init.AppInitializer
 import app.log.Analytics
 import app.res.ActivityCallbacksAdapter
@@ -51,10 +50,10 @@ class LaunchReportTask : AppInitializer() {
      * For example, reportLaunch(false, "push") logs "Launch" with "hot" and {from=push}.
      */
     fun reportLaunch(isFirst:Boolean,from: String?) {
-        val params = MapUtils.mapOf(
-            MapUtils.pairOf("from", from)
+        val params = mapOf(
+            "from" to from
         )
-        Analytics.getReporter().logClick("Launch",
+        Analytics.reporter.logEvent("Launch",
             if (isFirst) "cold" else "hot", params)
     }
 

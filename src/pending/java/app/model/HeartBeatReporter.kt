@@ -4,14 +4,14 @@ import android.os.Build
 import app.api.service.ApiServices
 import app.cache2.AppPrefs
 import app.feed.template.ConfigStore
-import app.json.Json
+import app.di.holder.ServiceHolder
 import app.locale.LocaleUtils
 import app.log.model.LogEntry
 import app.log2.LogConnector
 import app.network.NetworkUtils
 import app.res.AppContext
-import app.res.AppSettings
-import app.res.DeviceInfo
+import app.res.MvBuildConfig
+import app.cache.DeviceIdHelper
 import app.text2.TextHelper
 import io.reactivex.functions.Consumer
 
@@ -25,15 +25,15 @@ object HeartBeatReporter : Consumer<Any> {
         entry.sequenceNumber = System.currentTimeMillis()
         entry.type = "HeartBeat"
         entry.action = "HeartBeat"
-        entry.deviceId = DeviceInfo.getDeviceId()
+        entry.deviceId = DeviceIdHelper.getDeviceId(AppContext.get())
         entry.userId = AppPrefs.getUserId().toString()
         entry.language = LocaleUtils.getLocale().language
         entry.currentPage = LogConnector.getDeviceInformation().currentPage
         entry.referPage = null
         entry.network = NetworkUtils.getNetworkState(AppContext.getContext())
-        entry.versionCode = AppSettings.VERSION_CODE
-        entry.versionName = AppSettings.VERSION_NAME
-        entry.packageName = AppSettings.APPLICATION_ID
+        entry.versionCode = MvBuildConfig.VERSION_CODE
+        entry.versionName = MvBuildConfig.VERSION_NAME
+        entry.packageName = MvBuildConfig.APPLICATION_ID
         entry.channel = AppPrefs.getAppChannel()
         entry.osVersion = Build.VERSION.SDK_INT
         entry.extra = LogConnector.getDeviceInformation().extra
@@ -43,8 +43,8 @@ object HeartBeatReporter : Consumer<Any> {
         // The second argument joins device id and current millis, e.g. "abc" and 1234 give
         // "abc1234".
         ApiServices.logApiService.syncLog(
-                Json.toJson(listOf(entry)),
-                DeviceInfo.getDeviceId() + System.currentTimeMillis())
+                ServiceHolder.converter.toJson(listOf(entry)),
+                DeviceIdHelper.getDeviceId(AppContext.get()) + System.currentTimeMillis())
                 .subscribe()
     }
 }

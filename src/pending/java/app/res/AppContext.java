@@ -81,4 +81,8 @@ public final class AppContext {
     public static Activity currentActivity() {
         return currentActivity;
     }
+
+    public static Activity topActivity() {
+        return currentActivity;
+    }
 }

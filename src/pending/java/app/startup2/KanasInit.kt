@@ -1,7 +1,8 @@
 package app.startup2
 
 import android.app.Application
-import app.DeviceIds
+import app.cache.DeviceIdHelper
+import app.res.AppContext
 import app.feed.template.ConfigStore
 import app.lifecycle.init.AppInitializer
 import com.kwai.kanas.Kanas
@@ -13,7 +14,7 @@ class KanasInit : AppInitializer() {
   override fun init(application: Application) {
     val config = KanasConfig.builder(application)
         .platform(1)
-        .deviceId(DeviceIds.getDeviceId())
+        .deviceId(DeviceIdHelper.getDeviceId(AppContext.get()))
         .showPageInfoView(false)
         .agent(KanasAgentImpl())
         .autoAppListStatEvent(false)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import app.res.AppContext
 import app.AppKeys
-import app.DeviceIds
+import app.cache.DeviceIdHelper
 import app.cache2.AppPrefs
 import app.cache2.TestApiConfig
 
@@ -23,7 +23,7 @@ class SdkConfig : c() {
   override fun b(): Boolean = super.b() || TestApiConfig.isTestApiEnabled
   override fun a(context: Context?, uri: Uri?, flag: Boolean, extraFlag: Boolean): Intent? = null
 
-  override fun e(): String = DeviceIds.getDeviceId()
+  override fun e(): String = DeviceIdHelper.getDeviceId(AppContext.get())
   override fun g(): String = ""
   override fun i(): String = ""
   /**

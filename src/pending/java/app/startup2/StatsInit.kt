@@ -5,7 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.res.ActivityCallbacksAdapter
-import app.DeviceIds
+import app.cache.DeviceIdHelper
+import app.res.AppContext
 import app.cache2.AppPrefs
 import app.cache2.CacheDirs
 import app.crash2.CrashConfig
@@ -32,7 +33,7 @@ class StatsInit : AppInitializer() {
         .enableAzerothLocally()
         .setProductName("MV_CHINA")
         .setServiceId("mvchina.api")
-        .setDeviceId(DeviceIds.getDeviceId())
+        .setDeviceId(DeviceIdHelper.getDeviceId(AppContext.get()))
         .setChannel(AppPrefs.getAppChannel())
         .setUploaderType(UploaderType.KANAS)
         .build()

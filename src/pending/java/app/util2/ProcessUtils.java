@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.core.util2.config.BuildConfig;
+import app.res.MvBuildConfig;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -82,7 +82,7 @@ public class ProcessUtils {
     }
 
     /**
-     * This method only ever sets debuggable to false, so the result follows BuildConfig.DEBUG
+     * This method only ever sets debuggable to false, so the result follows MvBuildConfig.DEBUG
      * unless another class sets the field.
      */
     public static boolean isDebuggable() {
@@ -90,7 +90,7 @@ public class ProcessUtils {
             debuggable = Boolean.valueOf(false);
 
         }
-        return debuggable.booleanValue() || BuildConfig.DEBUG;
+        return debuggable.booleanValue() || MvBuildConfig.DEBUG;
     }
 
 }

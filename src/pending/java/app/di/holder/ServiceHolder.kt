@@ -1,10 +1,10 @@
 package app.di.holder
 
-import a.m.d.k
+import com.google.gson.Gson
 
 object ServiceHolder {
     /**
      * Created once, on first access to ServiceHolder, and shared by every caller.
      */
-    val converter = k()
+    val converter = Gson()
 }

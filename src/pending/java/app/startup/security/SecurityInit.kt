@@ -1,7 +1,8 @@
 package app.startup.security
 
 import android.app.Application
-import app.DeviceIds
+import app.cache.DeviceIdHelper
+import app.res.AppContext
 import app.lifecycle.init.AppInitializer
 import com.kuaishou.android.security.KSecurity
 
@@ -12,7 +13,7 @@ class SecurityInit : AppInitializer() {
         "YOUR_APP_KEY",
         "YOUR_APP_SECRET",
         "MV_CHINA",
-        DeviceIds.getDeviceId(),
+        DeviceIdHelper.getDeviceId(AppContext.get()),
         SecurityLogger()
     )
   }

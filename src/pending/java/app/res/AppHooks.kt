@@ -1,0 +1,6 @@
+package app.res
+
+/**
+ * Hooks the app installs at start; every hook has a default.
+ */
+interface AppHooks
