@@ -43,11 +43,11 @@ class ProfileNavigatorImpl : ProfileNavigator {
     /**
      * Tests for ProfileHomeFragment, while handleIntent acts only on ProfileFragment.
      */
-    fun isProfileFragment(fragment: Fragment): Boolean {
+    fun isProfileFragment(fragment: Fragment?): Boolean {
         return fragment is ProfileHomeFragment
     }
 
-    fun handleIntent(fragment: Fragment, intent: Intent) {
+    fun handleIntent(fragment: Fragment?, intent: Intent) {
         // Other fragment types are ignored; a missing or empty tab leaves the selection unchanged.
         val profileFragment = fragment as? ProfileFragment ?: return
         val value: String? = PushUtils.getQueryOrDefault(intent.data, "tab", null)

@@ -3,10 +3,10 @@ package app.home.tabs
 import android.net.Uri
 import app.factory.ProfileNavigator
 import app.factory.ProfileNavigatorImpl
-import app.home.template.TemplateTabFragment
+import app.home.template.TemplateTabDetailFragment
 import app.log.Analytics
 import app.mv.event.IntentEvent
-import app.mv.gallery.TemplateGalleryFragment
+import app.mv.gallery.GalleryFragment
 import app.ui.TabbedFragment
 import app.ui.binding.AdapterBase
 import app.util2.ServiceLocator
@@ -25,11 +25,11 @@ class HomeRouteHandler : AdapterBase<Any, CallerContext>() {
         for (fragment in context.activity.supportFragmentManager.fragments) {
             if (!fragment.isHidden) {
                 when (fragment) {
-                    is TemplateGalleryFragment -> {
+                    is GalleryFragment -> {
                         context.tabManager.showGalleryTab()
                         hasVisibleFragment = true
                     }
-                    is TemplateTabFragment -> {
+                    is TemplateTabDetailFragment -> {
                         context.tabManager.showTemplateTab()
                         hasVisibleFragment = true
                     }

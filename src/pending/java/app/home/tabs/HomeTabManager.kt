@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import app.factory.ProfileNavigator
 import app.factory.ProfileNavigatorImpl
 import app.home.ResourceIds
-import app.home.template.TemplateTabFragment
+import app.home.template.TemplateTabDetailFragment
 import app.log.PageSource
 import app.mv.event.PlaceholderEvent
-import app.mv.gallery.TemplateGalleryFragment
+import app.mv.gallery.GalleryFragment
 import app.player.PlayerStats
 import app.push.core.PushUtils
-import app.user.Account
+import app.user.UserManager
 import app.util2.ServiceLocator
 import com.kwai.kanas.Kanas
 import com.kwai.mv.home.HomeActivity
@@ -31,11 +31,11 @@ class HomeTabManager(val activity: HomeActivity) {
     
     val tabContainer: View = activity.findViewById(ResourceIds.bottom_tab_container)
     
-    fun showGalleryTab(): TemplateGalleryFragment {
+    fun showGalleryTab(): GalleryFragment {
         // The early return skips the transaction, tab selection, background colour and PlayerStats
         // call.
-        if (currentFragment is TemplateGalleryFragment) {
-            return currentFragment as TemplateGalleryFragment
+        if (currentFragment is GalleryFragment) {
+            return currentFragment as GalleryFragment
         }
         
         val fm = activity.supportFragmentManager
@@ -45,7 +45,7 @@ class HomeTabManager(val activity: HomeActivity) {
         // added to the container.
         var fragment = fm.findFragmentById(ResourceIds.gallery_container)
         if (fragment == null) {
-            fragment = TemplateGalleryFragment()
+            fragment = GalleryFragment()
             ft.add(ResourceIds.gallery_container, fragment)
         }
         
@@ -63,12 +63,12 @@ class HomeTabManager(val activity: HomeActivity) {
         tabContainer.setBackgroundColor(Color.TRANSPARENT)
         
         PlayerStats.onTabChanged()
-        return currentFragment as TemplateGalleryFragment
+        return currentFragment as GalleryFragment
     }
     
-    fun showTemplateTab(): TemplateTabFragment {
-        if (currentFragment is TemplateTabFragment) {
-            return currentFragment as TemplateTabFragment
+    fun showTemplateTab(): TemplateTabDetailFragment {
+        if (currentFragment is TemplateTabDetailFragment) {
+            return currentFragment as TemplateTabDetailFragment
         }
         
         val fm = activity.supportFragmentManager
@@ -76,7 +76,7 @@ class HomeTabManager(val activity: HomeActivity) {
         
         var fragment = fm.findFragmentById(ResourceIds.template_container)
         if (fragment == null) {
-            fragment = TemplateTabFragment()
+            fragment = TemplateTabDetailFragment()
             ft.add(ResourceIds.template_container, fragment)
         }
         
@@ -94,7 +94,7 @@ class HomeTabManager(val activity: HomeActivity) {
         
         com.kwai.kanas.Kanas.get().setCurrentPage("HOME")
         
-        return currentFragment as TemplateTabFragment
+        return currentFragment as TemplateTabDetailFragment
     }
     
     fun showProfileTab() {
@@ -124,7 +124,7 @@ class HomeTabManager(val activity: HomeActivity) {
             
             fragment = fragmentNavigator.createFragment(
                 PageSource.HOME,
-                Account.getInstance().me,
+                UserManager.InstanceHolder.instance.user,
                 tabName
             )
             ft.add(ResourceIds.profile_container, fragment)
