@@ -16,7 +16,7 @@ class LibraryTabClickListener(
     
     override fun onClick(v: View) {
         // The guide shows at most once, because the flag is set on the first qualifying click.
-        if (!RalriVexSignInPrefs.isStrongGuideShown) {
+        if (!RalriVexSignInPrefs.isStrongGuideShown()) {
             val isVip = VipState.vip
             // Both tips and title must be non-empty, but only tips is passed to the intent.
             val hasVipTips = !VipState.tips.isNullOrEmpty() && !VipState.title.isNullOrEmpty()
@@ -25,7 +25,7 @@ class LibraryTabClickListener(
                 Analytics.logEvent("Click", "EntranceLibraryActivity", null)
                 
                 // Set before launching, so a failed launch still does not repeat the guide.
-                RalriVexSignInPrefs.isStrongGuideShown = true
+                RalriVexSignInPrefs.setStrongGuideShown(true)
                 
                 val navigator = ServiceLocator.get(MvWebNavigator::class.java) as MvWebNavigatorImpl
                 val context = TemplateTabHandler.getHostContext(tabHandler)
