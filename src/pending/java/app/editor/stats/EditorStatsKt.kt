@@ -1,5 +1,6 @@
 package app.editor.stats
 
+import androidx.collection.ArrayMap
 import app.export.ExportQuality
 import app.log.Analytics
 import app.model.MvTemplate
@@ -14,7 +15,7 @@ object EditorStats {
     @JvmStatic
     fun reportChangeMusicClick() {
         // Events with no extra params pass null instead of an empty map.
-        Analytics.logEvent("Click", "ChangeMusic", null)
+        Analytics.reporter.logEvent("Click", "ChangeMusic", null)
     }
 
     /**
@@ -23,14 +24,14 @@ object EditorStats {
      */
     @JvmStatic
     fun reportMusicClip(music: Music, categoryId: Long) {
-        val params = u.g.a_2<String, Any>()
+        val params = ArrayMap<String, Any>()
         // An id of -1 leaves the musicId key out, but musicName and categoryId are always sent.
         if (music.mId != -1L) {
             params["musicId"] = music.mId
         }
         params["musicName"] = music.mName
         params["categoryId"] = categoryId
-        Analytics.logEvent("Click", "MusicClip", params)
+        Analytics.reporter.logEvent("Click", "MusicClip", params)
     }
 
     /**
@@ -40,7 +41,7 @@ object EditorStats {
     fun reportExportDialogOk(material: MvTemplate, quality: String, addWatermark: Boolean, mvData: MvData) {
         // Entries from mvData.toMap() replace templateId if a key matches, and size and upload are
         // written last, so they win; upload carries addWatermark.
-        Analytics.logEvent("Click", "ExportDialogOk", mutableMapOf<String, Any>("templateId" to material.templateId).apply {
+        Analytics.reporter.logEvent("Click", "ExportDialogOk", mutableMapOf<String, Any?>("templateId" to material.templateId).apply {
             putAll(mvData.toMap())
             put("size", quality)
             put("upload", addWatermark)
@@ -52,7 +53,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportExportButtonClick(material: MvTemplate, mvData: MvData) {
-        Analytics.logEvent("Click", "ClickExportBtn", mutableMapOf<String, Any>("templateId" to material.templateId).apply {
+        Analytics.reporter.logEvent("Click", "ClickExportBtn", mutableMapOf<String, Any?>("templateId" to material.templateId).apply {
             putAll(mvData.toMap())
         })
     }
@@ -70,7 +71,7 @@ object EditorStats {
         }
         // Later puts override matching keys from mvData.toMap(), and result carries errorCode
         // whether or not the export succeeded.
-        Analytics.logEvent("State", "ExportVideoState", mutableMapOf<String, Any>("templateId" to material.templateId).apply {
+        Analytics.reporter.logEvent("State", "ExportVideoState", mutableMapOf<String, Any?>("templateId" to material.templateId).apply {
             putAll(mvData.toMap())
             put("time", costTime)
             put("success", isSuccess)
@@ -84,7 +85,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportEffectClick() {
-        Analytics.logEvent("Click", "Effect", null)
+        Analytics.reporter.logEvent("Click", "Effect", null)
     }
 
 
@@ -93,7 +94,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportExportVideoClick(material: MvTemplate, mvData: MvData) {
-        Analytics.logEvent("Click", "ExportVideo", mutableMapOf<String, Any>("templateId" to material.templateId).apply {
+        Analytics.reporter.logEvent("Click", "ExportVideo", mutableMapOf<String, Any?>("templateId" to material.templateId).apply {
             putAll(mvData.toMap())
         })
     }
@@ -104,7 +105,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportMusicRechooseClick() {
-        Analytics.logEvent("Click", "MusicRechoose", null)
+        Analytics.reporter.logEvent("Click", "MusicRechoose", null)
     }
 
     /**
@@ -112,7 +113,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportMusicRestoreClick() {
-        Analytics.logEvent("Click", "MusicRestore", null)
+        Analytics.reporter.logEvent("Click", "MusicRestore", null)
     }
 
     /**
@@ -120,7 +121,7 @@ object EditorStats {
      */
     @JvmStatic
     fun reportHideLyricsClick() {
-        Analytics.logEvent("Click", "HideLyrics", null)
+        Analytics.reporter.logEvent("Click", "HideLyrics", null)
     }
 
     /**
@@ -128,6 +129,6 @@ object EditorStats {
      */
     @JvmStatic
     fun reportShowLyricsClick() {
-        Analytics.logEvent("Click", "ShowLyrics", null)
+        Analytics.reporter.logEvent("Click", "ShowLyrics", null)
     }
 }

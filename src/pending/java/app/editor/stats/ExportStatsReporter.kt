@@ -1,6 +1,7 @@
 package app.editor.stats
 
-import a.m.d.t_2
+import app.ui.adapter.JsonUtils
+import com.google.gson.JsonObject
 import app.log.Analytics
 import app.model.MvTemplate
 import app.mv.model.MvData
@@ -15,7 +16,7 @@ class ExportStatsReporter {
          * report photo sensitive show event.
          */
         fun reportPhotoSensitiveShow() {
-            Analytics.logEvent("Show", "PhotoSensitiveShow", null)
+            Analytics.reporter.logEvent("Show", "PhotoSensitiveShow", null)
         }
 
         /**
@@ -25,20 +26,20 @@ class ExportStatsReporter {
         fun reportExportError(material: MvTemplate, mvData: MvData, exportTask: ExportTask?) {
             exportTask ?: return
 
-            val topObject = t_2()
+            val topObject = JsonObject()
             // Error and cancel reports include qos stats, but success reports carry only
             // extraInfo.
             addQosStats(exportTask, topObject)
             addExtraInfo(material, mvData, topObject)
-            val statsObject = t_2()
+            val statsObject = JsonObject()
             val exportError = exportTask.getError()
             // With no error, an empty stats object is still attached.
             if (null != exportError) {
-                statsObject.a("error_code", statsObject.a(exportError.code))
-                statsObject.a("error_message", statsObject.a(exportError.message))
-                statsObject.a("error_type", statsObject.a(exportError.type))
+                statsObject.addProperty("error_code", exportError.code)
+                statsObject.addProperty("error_message", exportError.message)
+                statsObject.addProperty("error_type", exportError.type)
             }
-            topObject.a("stats", statsObject)
+            topObject.add("stats", statsObject)
 
             val task = Task.builder()
                     .action("VP_EDITEXPORT")
@@ -53,7 +54,7 @@ class ExportStatsReporter {
         fun reportExportCancel(material: MvTemplate, mvData: MvData, exportTask: ExportTask?) {
             exportTask ?: return
 
-            val topObject = t_2()
+            val topObject = JsonObject()
             addQosStats(exportTask, topObject)
             addExtraInfo(material, mvData, topObject)
 
@@ -66,14 +67,14 @@ class ExportStatsReporter {
             Kanas.get().addTaskEvent(task)
         }
 
-        fun addQosStats(exportTask: ExportTask, topObject: t_2) {
-            topObject.a("qos", topObject.a(a.d0.a.c.a.a(exportTask.getExportTaskStats().serializeToMap())))
+        fun addQosStats(exportTask: ExportTask, topObject: JsonObject) {
+            topObject.addProperty("qos", JsonUtils.toJson(exportTask.getExportTaskStats().serializeToMap()))
         }
 
         fun reportExportSuccess(material: MvTemplate, mvData: MvData, exportTask: ExportTask?) {
             // On success, exportTask is only null-checked and its stats are not read.
             exportTask ?: return
-            val topObject = t_2()
+            val topObject = JsonObject()
             addExtraInfo(material, mvData, topObject)
             val task = Task.builder()
                     .action("VP_EDITEXPORT")
@@ -84,15 +85,15 @@ class ExportStatsReporter {
             Kanas.get().addTaskEvent(task)
         }
 
-        fun addExtraInfo(material: MvTemplate, mvData: MvData, topObject: t_2) {
-            val extraObject = t_2()
-            extraObject.a("templateId", extraObject.a(material.templateId))
+        fun addExtraInfo(material: MvTemplate, mvData: MvData, topObject: JsonObject) {
+            val extraObject = JsonObject()
+            extraObject.addProperty("templateId", material.templateId)
             // With maskId 0 the externalAssetId key is left out; maskId 42 yields
             // mask_video_id_42.
             if (mvData.maskId != 0L) {
-                extraObject.a("externalAssetId", extraObject.a("mask_video_id_${mvData.maskId}"))
+                extraObject.addProperty("externalAssetId", "mask_video_id_${mvData.maskId}")
             }
-            topObject.a("extraInfo", extraObject)
+            topObject.add("extraInfo", extraObject)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.editor.stats
 
-import a.m.d.t_2
+import app.ui.adapter.JsonUtils
+import com.google.gson.JsonObject
 import app.model.MvTemplate
 import app.mv.model.MvData
 import com.kwai.kanas.Kanas
@@ -17,15 +18,15 @@ class PreviewStatsReporter {
         fun reportPreviewStats(material: MvTemplate, mvData: MvData, previewPlayer: PreviewPlayer?) {
             previewPlayer ?: return
 
-            val topObject = t_2()
-            val statsObject = t_2()
+            val topObject = JsonObject()
+            val statsObject = JsonObject()
             val exportError = previewPlayer.getError()
             if (null != exportError) {
-                statsObject.a("error_code", statsObject.a(exportError.code))
-                statsObject.a("error_message", statsObject.a(exportError.message))
-                statsObject.a("error_type", statsObject.a(exportError.type))
+                statsObject.addProperty("error_code", exportError.code)
+                statsObject.addProperty("error_message", exportError.message)
+                statsObject.addProperty("error_type", exportError.type)
             }
-            topObject.a("stats", statsObject)
+            topObject.add("stats", statsObject)
             addExtraInfo(material, mvData, topObject)
             val task = Task.builder()
                     .action("VP_EDITPREVIEW")
@@ -41,7 +42,7 @@ class PreviewStatsReporter {
          */
         fun reportPreviewQos(material: MvTemplate, mvData: MvData, previewPlayer: PreviewPlayer?) {
             previewPlayer ?: return
-            val topObject = t_2()
+            val topObject = JsonObject()
             //qos
             addQosStats(topObject, previewPlayer)
             addExtraInfo(material, mvData, topObject)
@@ -54,23 +55,23 @@ class PreviewStatsReporter {
             Kanas.get().addTaskEvent(task)
         }
 
-        private fun addQosStats(topObject: t_2, previewPlayer: PreviewPlayer) {
+        private fun addQosStats(topObject: JsonObject, previewPlayer: PreviewPlayer) {
             // Detailed stats are read only for the qos report, never for the error report.
             val detailedStats = previewPlayer.consumeDetailedStats()
-            topObject.a("qos", topObject.a(a.d0.a.c.a.a(detailedStats.serializeToMap())))
+            topObject.addProperty("qos", JsonUtils.toJson(detailedStats.serializeToMap()))
         }
 
         /**
          * This matches ExportStatsReporter.addExtraInfo, so export and preview events carry the
          * same extraInfo keys.
          */
-        fun addExtraInfo(material: MvTemplate, mvData: MvData, topObject: t_2) {
-            val extraObject = t_2()
-            extraObject.a("templateId", extraObject.a(material.templateId))
+        fun addExtraInfo(material: MvTemplate, mvData: MvData, topObject: JsonObject) {
+            val extraObject = JsonObject()
+            extraObject.addProperty("templateId", material.templateId)
             if (mvData.maskId != 0L) {
-                extraObject.a("externalAssetId", extraObject.a("mask_video_id_${mvData.maskId}"))
+                extraObject.addProperty("externalAssetId", "mask_video_id_${mvData.maskId}")
             }
-            topObject.a("extraInfo", extraObject)
+            topObject.add("extraInfo", extraObject)
         }
     }
 }

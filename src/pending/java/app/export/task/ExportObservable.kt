@@ -5,16 +5,15 @@ import a.a.a.a.export.ExportEventType
 import com.kwai.video.editorsdk2.ExportEventListener
 import com.kwai.video.editorsdk2.ExportTask
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2
-import y.a.i
-import y.a.j
-import y.a.u.e.d.e
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class ExportObservable<T>(val exportTask: ExportTask) : j<ExportEvent> {
+class ExportObservable<T>(val exportTask: ExportTask) : ObservableOnSubscribe<ExportEvent> {
 
     /**
      * The relay is attached before run() so that events raised during the run reach this emitter.
      */
-    override fun a(emitter: i<ExportEvent>) {
+    override fun subscribe(emitter: ObservableEmitter<ExportEvent>) {
         exportTask.setExportEventListener(ExportEventRelay(emitter))
         exportTask.run()
     }
@@ -23,27 +22,27 @@ class ExportObservable<T>(val exportTask: ExportTask) : j<ExportEvent> {
      * Cancel, error and finish each send one event and then make a second call; progress sends
      * only the event.
      */
-    class ExportEventRelay(private val observer: i<ExportEvent>) : ExportEventListener {
+    class ExportEventRelay(private val observer: ObservableEmitter<ExportEvent>) : ExportEventListener {
         override fun onCancelled(task: ExportTask) {
-            (observer as e.a_2<ExportEvent>).a(ExportEvent(ExportEventType.CANCEL, 0.0, task, null))
-            (observer as e.a_2<ExportEvent>).a()
+            observer.onNext(ExportEvent(ExportEventType.CANCEL, 0.0, task, null))
+            observer.onComplete()
         }
 
         override fun onError(task: ExportTask) {
-            (observer as e.a_2<ExportEvent>).a(ExportEvent(ExportEventType.ERROR, 0.0, task, null))
-            (observer as e.a_2<ExportEvent>).a()
+            observer.onNext(ExportEvent(ExportEventType.ERROR, 0.0, task, null))
+            observer.onComplete()
         }
 
         /**
          * Finish always reports progress 1.0, while cancel and error report 0.0.
          */
         override fun onFinished(task: ExportTask, ranges: Array<EditorSdk2.RenderRange>?) {
-            (observer as e.a_2<ExportEvent>).a(ExportEvent(ExportEventType.FINISH, 1.0, task, null))
-            (observer as e.a_2<ExportEvent>).a()
+            observer.onNext(ExportEvent(ExportEventType.FINISH, 1.0, task, null))
+            observer.onComplete()
         }
 
         override fun onProgress(task: ExportTask, progress: Double) {
-            (observer as e.a_2<ExportEvent>).a(ExportEvent(ExportEventType.PROGRESS, progress, task, null))
+            observer.onNext(ExportEvent(ExportEventType.PROGRESS, progress, task, null))
         }
     }
 }

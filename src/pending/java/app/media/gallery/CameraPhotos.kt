@@ -3,7 +3,7 @@ package app.media.gallery
 import android.database.Cursor
 import android.provider.MediaStore
 import app.res.AppContext
-import app.text2.fileExists
+import app.text2.TextHelper
 
 class CameraPhotos {
 
@@ -23,7 +23,7 @@ class CameraPhotos {
                 while (cursor.moveToNext()) {
                     val path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
                     // Missing files are skipped, so fewer than num paths may come back.
-                    if (path.fileExists()) {
+                    if (TextHelper.fileExists(path)) {
                         list.add(path)
                     }
                 }

@@ -2,21 +2,21 @@ package app.mv.api
 
 import app.network.response.ApiResponse
 import app.network.response.StringResponse
-import e0.j0.f
-import e0.j0.s_2
-import y.a.h
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Observable
 
 interface EditApiService {
 
     /**
      * Requested on every share click, with the template id the adapter saved under key 666.
      */
-    @f("mv/sf2020/task/share/video")
-    fun getShareVideo(@s_2("templateId") templateId: String): h<StringResponse>
+    @GET("mv/sf2020/task/share/video")
+    fun getShareVideo(@Query("templateId") templateId: String): Observable<StringResponse>
 
     /**
      * 敏感词汇检测接口
      */
-    @f("mv/sensitive/word/checkCNWords")
-    fun checkSensitiveWords(@s_2("words") words: Array<String>): h<ApiResponse<Boolean>>
+    @GET("mv/sensitive/word/checkCNWords")
+    fun checkSensitiveWords(@Query("words") words: Array<String>): Observable<ApiResponse<Boolean>>
 }

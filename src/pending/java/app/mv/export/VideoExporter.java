@@ -12,7 +12,7 @@ import a.a.a.a.export.ExportEvent;
 import a.a.a.a.export.ExportEventType;
 import app.mv.sensitive.state.DetectStatus;
 import app.mv.sensitive.SensitiveChecker;
-import app.mv.main.edit.quality.ExportQuality;
+import app.export.ExportQuality;
 import app.editor.stats.EditorStatsKt;
 import app.editor.stats.ExportStatsReporter;
 import app.export.task.ExportObservable;

@@ -4,18 +4,18 @@ import app.network.response.ApiResponse;
 
 import com.braderia.gifshow.bean.MvTemplateOperationData;
 
-import y.a.t.d;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the payload as given, with no null check; the mapper then reads its fields directly.
  */
-public class OperationDataExtractor implements d<ApiResponse<MvTemplateOperationData>, MvTemplateOperationData> {
+public class OperationDataExtractor implements Function<ApiResponse<MvTemplateOperationData>, MvTemplateOperationData> {
 
-    public OperationDataExtractor(OperationTemplateLoader loader) {
+    public OperationDataExtractor(MvTemplateRepository loader) {
     }
 
     @Override
-    public MvTemplateOperationData a(ApiResponse<MvTemplateOperationData> apiResponse) {
+    public MvTemplateOperationData apply(ApiResponse<MvTemplateOperationData> apiResponse) {
         return apiResponse.getData();
     }
 }

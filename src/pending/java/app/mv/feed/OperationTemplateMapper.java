@@ -19,7 +19,7 @@ import y.a.t.d;
  */
 public class OperationTemplateMapper implements d<MvTemplateOperationData, List<MvTemplate>> {
 
-    public OperationTemplateMapper(OperationTemplateLoader loader) {
+    public OperationTemplateMapper(MvTemplateRepository loader) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.ui.list.ListViewModel;
 
 import java.util.List;
 
-import y.a.h;
-import y.a.t.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * 范型：分页列表
@@ -24,7 +24,7 @@ public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse, MOD
      * the stored cursor.
      */
     @Override
-    public h<List<MODEL>> loadPage(boolean isRefresh, boolean showLoading) {
+    public Observable<List<MODEL>> loadPage(boolean isRefresh, boolean showLoading) {
         if (isRefresh) {
             return fetchFirstPage();
         } else {
@@ -35,14 +35,14 @@ public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse, MOD
     /**
      * 加载下一页
      */
-    public h<List<MODEL>> fetchNextPage() {
+    public Observable<List<MODEL>> fetchNextPage() {
         return fetchPage();
     }
 
     /**
      * 取第一页数据
      */
-    public h<List<MODEL>> fetchFirstPage() {
+    public Observable<List<MODEL>> fetchFirstPage() {
         // The cursor must be reset before the request so that the first page is fetched.
         cursor = 0;
         return fetchPage();
@@ -51,11 +51,11 @@ public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse, MOD
     /**
      * 取数据
      */
-    public h<List<MODEL>> fetchPage() {
+    public Observable<List<MODEL>> fetchPage() {
         return requestPage()
-            .b(new d<RESPONSE, List<MODEL>>() {
+            .map(new Function<RESPONSE, List<MODEL>>() {
                 @Override
-                public List<MODEL> a(RESPONSE response) {
+                public List<MODEL> apply(RESPONSE response) {
                     // Each response moves the cursor to its end cursor, so the next fetchNextPage
                     // continues after this page.
                     cursor = response.getData().getEndCursor();
@@ -67,5 +67,5 @@ public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse, MOD
     /**
      * 取分页的请求操作
      */
-    public abstract h<RESPONSE> requestPage();
+    public abstract Observable<RESPONSE> requestPage();
 }

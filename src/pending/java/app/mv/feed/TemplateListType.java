@@ -1,18 +1,18 @@
 package app.mv.feed;
 
 import app.model.MvTemplate;
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * 模版列表的 TypeToken
  */
-public class TemplateListType extends a_2<List<MvTemplate>> {
+public class TemplateListType extends TypeToken<List<MvTemplate>> {
 
     /**
      * The constructor argument is unused; only the type argument in the extends clause matters.
      */
-    public TemplateListType(OperationTemplateLoader loader) {
+    public TemplateListType(MvTemplateRepository loader) {
     }
 }

@@ -1,6 +1,6 @@
 package app.mv.gallery
 
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.res.AppContext
 import java.io.File
 import java.io.IOException
@@ -17,7 +17,7 @@ class BuildInVideo {
           AppContext.getContext()
             .getDir("build_in", 0)
         try {
-          ViewUtils.ensureDirectory(filePath)
+          AppUtils.ensureDirectory(filePath)
         } catch (e: IOException) {
           e.printStackTrace()
         }

@@ -2,14 +2,14 @@ package app.zao.api
 
 import app.network.response.ApiResponse
 import app.zao.model.ZaoTip
-import e0.j0.f
-import y.a.h
+import retrofit2.http.GET
+import io.reactivex.Observable
 
 interface TipApi {
   /**
    * Takes no parameters. The response wraps a single ZaoTip.
    */
-  @f("mv/template/zao/tip")
-  fun getTip(): h<ApiResponse<ZaoTip>>
+  @GET("mv/template/zao/tip")
+  fun getTip(): Observable<ApiResponse<ZaoTip>>
 
 }

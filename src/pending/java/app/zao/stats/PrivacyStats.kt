@@ -8,16 +8,16 @@ class PrivacyStats {
    */
   companion object PrivacyEvents {
     fun trackWindowShown() {
-      Analytics.logClick("Click", "PrivacyWindowShow", null)
+      Analytics.logClick("PrivacyWindowShow", null)
     }
 
     fun trackCancel() {
-      Analytics.logClick("Click", "PrivacyCancel", null)
+      Analytics.logClick("PrivacyCancel", null)
 
     }
 
     fun trackOk() {
-      Analytics.logClick("Click", "PrivacyOk", null)
+      Analytics.logClick("PrivacyOk", null)
     }
   }
 }

@@ -13,7 +13,7 @@ object TipSaveConsumer :
    */
   override fun accept(t: ApiResponse<ZaoTip>) {
     val it = t.data!!
-    ZaoEffectPrefs.instance.tipLicenseTitle = it.title
-    ZaoEffectPrefs.instance.tipLicenseContent = it.content
+    ZaoEffectPrefs.tipLicenseTitle = it.title
+    ZaoEffectPrefs.tipLicenseContent = it.content
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.core.profile.photos.diary.AppUtils;
-import u.b.a_2;
+import app.diary.decor.AppUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Every item gets a 5dp right offset; the two branches widen one side to 16dp, swapping sides in
@@ -14,12 +14,12 @@ import u.b.a_2;
  */
 public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public void getItemOffsets(@a_2 Rect outRect, @a_2 View view,
-            @a_2 RecyclerView parent, @a_2 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+            @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.Adapter adapter = parent.getAdapter();
         outRect.right = AppUtils.dpToPx(5.0F);
         int padding16dp = AppUtils.dpToPx(16.0F);
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             boolean isRtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (!isRtl) {
                 outRect.left = padding16dp;
@@ -27,7 +27,7 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
                 // In RTL the 16dp goes on the right and replaces the 5dp gap.
                 outRect.right = padding16dp;
             }
-        } else if (adapter != null &&  parent.e(view) == adapter.getItemCount() - 1) {
+        } else if (adapter != null &&  parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
             boolean isRtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (!isRtl) {
                 outRect.right = padding16dp;

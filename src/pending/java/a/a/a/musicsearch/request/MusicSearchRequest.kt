@@ -8,8 +8,8 @@ import app.pagelist.NetworkPageList
 import app.ui.adapter.JsonUtils
 import com.braderia.gifshow.bean.Music
 import java.net.URLEncoder
-import y.a.h
-import y.a.t.d
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * One request returns the whole result. hasMorePages always returns false, so no further page is
@@ -18,16 +18,16 @@ import y.a.t.d
 class MusicSearchRequest: NetworkPageList<ListResponse<MusicListItem>>() {
     var keyword = ""
 
-    override fun createNetworkObservable(): h<ListResponse<MusicListItem>> {
+    override fun createNetworkObservable(): Observable<ListResponse<MusicListItem>> {
         // The keyword is URL-encoded as UTF-8 before it is sent.
-        return MusicSearchUtils.getMusicApi2().searchMusic(URLEncoder.encode(keyword, "utf-8")).b(SearchResultMapper())
+        return MusicSearchUtils.getMusicApi2().searchMusic(URLEncoder.encode(keyword, "utf-8")).map(SearchResultMapper())
     }
 
     override fun hasMorePages(response: ListResponse<MusicListItem>?): Boolean = false
 
 
-    private class SearchResultMapper : d<ListResponse<Music>, ListResponse<MusicListItem>> {
-        override fun a(searchResult: ListResponse<Music>): ListResponse<MusicListItem> {
+    private class SearchResultMapper : Function<ListResponse<Music>, ListResponse<MusicListItem>> {
+        override fun apply(searchResult: ListResponse<Music>): ListResponse<MusicListItem> {
             val response = ListResponse<MusicListItem>()
             // The error code and message are carried over even though the item type changes.
             response.errorCode = searchResult.errorCode

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import u.x.c.o
-import u.x.c.p
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Snap helper whose fling velocity, scroll speed, duration and distance can be scaled
  */
-class ScaledSnapHelper : p() {
+class ScaledSnapHelper : LinearSnapHelper() {
     /**
      * Set only by the attach override below; the smooth scroller returns early while this is null.
      */
@@ -30,63 +30,63 @@ class ScaledSnapHelper : p() {
     var durationScale = 1.0f
     var distanceScale = 1.0f
 
-    override fun a(recyclerView: RecyclerView?) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         // A null argument keeps the previous view and velocity limit but is still passed on to
         // super.
         if (recyclerView != null) {
             this.recyclerView = recyclerView
             this.maxFlingVelocity = recyclerView.maxFlingVelocity
         }
-        super.a(recyclerView)
+        super.attachToRecyclerView(recyclerView)
     }
 
-    override fun b(velocityX: Int, velocityY: Int): IntArray {
-        val packed = super.b(velocityX, velocityY)
+    override fun calculateScrollDistance(velocityX: Int, velocityY: Int): IntArray {
+        val packed = super.calculateScrollDistance(velocityX, velocityY)
         // Only index 0 is scaled and truncated toward zero, e.g. 401 * 0.5 gives 200; index 1
         // passes unchanged.
         packed[0] = (packed[0] * distanceScale).toInt()
         return packed
     }
 
-    override fun a(velocityX: Int, velocityY: Int): Boolean {
+    override fun onFling(velocityX: Int, velocityY: Int): Boolean {
         val maxFlingVelocity = maxFlingVelocity
         // Scale the horizontal velocity, clamped to the view's maximum fling velocity
         val adjustedVelocityX = max(-maxFlingVelocity, min((velocityX * velocityScale).toInt(), maxFlingVelocity))
-        return super.a(adjustedVelocityX, velocityY)
+        return super.onFling(adjustedVelocityX, velocityY)
     }
 
-    override fun a(layoutManager: RecyclerView.LayoutManager?): RecyclerView.SmoothScroller? {
+    override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
         var result: RecyclerView.SmoothScroller? = null
         if (layoutManager is RecyclerView.SmoothScroller.ScrollVectorProvider) {
             // Throws if the layout manager qualifies but no non-null RecyclerView was ever
             // attached.
             val recyclerView = recyclerView!!
-            result = object : o(recyclerView.context) {
-                override fun a(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
-                    super.a(targetView, state, action)
+            result = object : LinearSmoothScroller(recyclerView.context) {
+                override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
+                    super.onTargetFound(targetView, state, action)
                     val host = this@ScaledSnapHelper
                     val recyclerView = host.recyclerView ?: return
 
                     val layoutManager = recyclerView.layoutManager!!
-                    val snapDistances = host.a(layoutManager, targetView)
+                    val snapDistances = host.calculateDistanceToFinalSnap(layoutManager, targetView)!!
                     val dx = snapDistances[0]
                     val dy = snapDistances[1]
                     // Time comes from the larger of the two distances; when it is 0 the action
                     // keeps what super set.
-                    val time = b(max(abs(dx), abs(dy)))
+                    val time = calculateTimeForDeceleration(max(abs(dx), abs(dy)))
                     if (time > 0) {
-                        action.update(dx, dy, time, j)
+                        action.update(dx, dy, time, mDecelerateInterpolator)
                     }
                 }
 
-                override fun c(dx: Int): Int {
+                override fun calculateTimeForScrolling(dx: Int): Int {
                     // E.g. 300 * 0.5 gives 150, truncated toward zero.
-                    return (super.c(dx) * durationScale).toInt()
+                    return (super.calculateTimeForScrolling(dx) * durationScale).toInt()
                 }
 
-                override fun a(displayMetrics: DisplayMetrics): Float {
+                override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                     // The super result is multiplied by speedScale, so 1.0 keeps it unchanged.
-                    return super.a(displayMetrics) * speedScale
+                    return super.calculateSpeedPerPixel(displayMetrics) * speedScale
                 }
             }
         }

@@ -29,7 +29,7 @@ class PhotoScanner {
     dir.listFiles()!!.forEach {
       if (it.isDirectory)  {
           res.addAll(listImages(it))
-      } else if (it.name.substringAfterLast('.', "").toLowerCase() in imageExtensions) {
+      } else if (it.name.substringAfterLast('.', "").lowercase() in imageExtensions) {
         res += it
       }
     }

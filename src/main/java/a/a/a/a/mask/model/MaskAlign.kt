@@ -1,6 +1,6 @@
 package a.a.a.a.mask.model
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 
 /*
     0:居中 1:居左 2:居上 3:居右 4:居下
@@ -9,5 +9,5 @@ enum class MaskAlign{
     /**
      * Each entry carries its numeric code as a string; keep the codes matching the list above.
      */
-    @c("0")CENTER, @c("1")LEFT, @c("2")TOP, @c("3")RIGHT, @c("4")BOTTOM
+    @SerializedName("0")CENTER, @SerializedName("1")LEFT, @SerializedName("2")TOP, @SerializedName("3")RIGHT, @SerializedName("4")BOTTOM
 }

@@ -7,8 +7,8 @@ class MaskFilterConfig(
     var horizontalFlip: Boolean,
     var verticalFlip: Boolean
 ) : MaskInfo(
-    info.id, info.name, info.cover,
-    info.url, info.md5, info.config, info.orientation
+    info.maskId, info.name, info.coverUrl,
+    info.resourcesUrl, info.resourcesMd5, info.maskConfig, info.align
 ) {
 
 }
