@@ -3,7 +3,7 @@ package mask.edit
 import a.a.a.a.mask.download.MaskDownloader
 import a.a.a.a.mask.model.MaskAlign
 import a.a.a.a.mask.model.MaskInfo
-import a.a.a.a.mask.api.MaskApiProvider
+import a.a.a.a.mask.api.MaskApi
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +28,7 @@ import java.util.Collections
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.inject
+import org.koin.core.context.GlobalContext
 
 /**
  * 蒙版选择
@@ -44,7 +44,7 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
      * Last id passed to switchMask. setMaskId changes only maskId, so the two can differ.
      */
     private var pendingMaskId: Long = 0
-    private val maskRepository: MaskDownloader by inject()
+    private val maskRepository: MaskDownloader by lazy { GlobalContext.get().koin.get<MaskDownloader>() }
 
     fun setMaskId(maskId: Long) {
         this.maskId = maskId
@@ -76,7 +76,7 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ResourceEvent) {
-        switchMask(event.resource)
+        switchMask(event.resource.maskId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,9 +94,8 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
 
         // Cleared with the other disposables in onDestroyView. Responses with null data never
         // reach updateMaskList.
-        MaskApiProvider
-            .getInstance()
-            .masks
+        MaskApi
+            .getMasks()
             .observeOn(SchedulerProvider.mainScheduler)
             .filter(HasResultPredicate)
             .subscribe(MaskDataConsumer(this))
@@ -144,7 +143,7 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
             return
         }
         // 下载蒙版资源包
-        if (MaskDownloader.getFileHelper().isReady(config.maskId, config.resourcesMd5)) {
+        if (MaskDownloader.isValidMaskFile(config.maskId, config.resourcesMd5)) {
             // Files with a matching md5 are already present, so switch at once.
             switchMask(config.maskId)
         } else {
@@ -155,12 +154,12 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
                     .observeOn(SchedulerProvider.mainScheduler)
                     .subscribe({
                         // 状态 2：下载完成，直接切换；状态 1：下载中
-                        if (it.status == 2) {
+                        if (it.state == 2) {
                             switchMask(config.maskId)
                         } else {
                             // verticalFlip marks a download in progress. It is true only while the
                             // status is 1, and the row is redrawn only when the flag changes.
-                            val flip: Boolean = it.status == 1
+                            val flip: Boolean = it.state == 1
                             if (config.verticalFlip != flip) {
                                 config.verticalFlip = flip
                                 adapter.notifyItemChanged(adapter.items.indexOf(config))
@@ -212,12 +211,13 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
         val md5 = adapter.items.firstOrNull { it.maskId == id }?.resourcesMd5
         target.horizontalFlip = true
         // verticalFlip stays true while this mask's files are not ready.
-        target.verticalFlip = !MaskDownloader.getFileHelper().isReady(id, md5)
+        target.verticalFlip = !MaskDownloader.isValidMaskFile(id, md5)
         adapter.notifyItemChanged(adapter.items.indexOf(target))
 
         val params = Collections.singletonMap("MaskId", id)
-        Analytics.getReporter().logClick("Click", "SwitchMaskStyle", params)
-        EventBus.getDefault().post(ResourceFileEvent(target, MaskDownloader.getFileHelper().getFile(id)))
+        Analytics.reporter.logEvent("Click", "SwitchMaskStyle", params)
+        EventBus.getDefault().post(ResourceFileEvent(target, MaskDownloader.getMaskFile(id)))
+
     }
 
     /**

@@ -2,14 +2,14 @@ package app.mv.feed;
 
 import app.model.MvTemplate;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * 模版列表缓存相关: TypeToken
  */
-public class CachedTemplateListType extends a_2<List<MvTemplate>> {
+public class CachedTemplateListType extends TypeToken<List<MvTemplate>> {
 
     /**
      * The constructor argument is unused; only the type argument in the extends clause matters.

@@ -1,12 +1,12 @@
 package app.mv.feed;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.braderia.gifshow.bean.Catalog;
 
 import java.util.List;
 
-public class CatalogListType extends a_2<List<Catalog>> {
+public class CatalogListType extends TypeToken<List<Catalog>> {
 
     /**
      * The constructor argument is unused; only the type argument in the extends clause matters.

@@ -11,23 +11,23 @@ import com.braderia.gifshow.bean.Catalog;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.a.h;
-import y.a.k;
-import y.a.t.d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 public class CatalogTabsLoader extends DisposableViewModel {
 
     /**
      * 加载模板分组
      */
-    public h<List<MultiTabHost.TabData>> loadCatalogTabs() {
+    public Observable<List<MultiTabHost.TabData>> loadCatalogTabs() {
 
-        return ApiServices.getMasterApiService2()
-            .getCatalogs()
-            .b((d<ListResponse<Catalog>, List<Catalog>>) ListResponse::getItems)
-            .b(new d<List<Catalog>, List<MultiTabHost.TabData>>() {
+        return ApiServices.INSTANCE.getMasterApiService()
+            .getTextCategories()
+            .map((Function<ListResponse<Catalog>, List<Catalog>>) ListResponse::getItems)
+            .map(new Function<List<Catalog>, List<MultiTabHost.TabData>>() {
                 @Override
-                public List<MultiTabHost.TabData> a(List<Catalog> catalogs) {
+                public List<MultiTabHost.TabData> apply(List<Catalog> catalogs) {
                     List<MultiTabHost.TabData> tabs = new ArrayList<>();
                     // 模板收藏
                     tabs.add(new MultiTabHost.TabData(0, "", -1L));
@@ -39,15 +39,16 @@ public class CatalogTabsLoader extends DisposableViewModel {
                     return tabs;
                 }
             })
-            .a((k<List<MultiTabHost.TabData>>) observer -> {
+            .onErrorResumeNext((ObservableSource<List<MultiTabHost.TabData>>) observer -> {
                 // This source yields only the favourites tab and then completes, so the tab host
                 // never ends up with no tabs.
                 List<MultiTabHost.TabData> tabs = new ArrayList<>();
                 // 模板收藏
                 tabs.add(new MultiTabHost.TabData(0, "", -1L));
-                observer.a(tabs);
+                observer.onNext(tabs);
                 observer.onComplete();
             })
-            .a(SchedulerProvider.mainScheduler);
+            .observeOn(SchedulerProvider.mainScheduler);
+
     }
 }

@@ -11,7 +11,7 @@ import app.push.core.PushUtils;
 import app.res.AppContext;
 import app.res.StringRes;
 import app.template.TemplateHelper;
-import app.ui.adapter.SharedLocks;
+import app.ui.adapter.JsonUtils;
 
 import com.kwai.mv.component.widget.MultiTabHost;
 import com.braderia.gifshow.bean.Catalog;
@@ -21,34 +21,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import y.a.h;
-import y.a.t.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 public class CatalogTabsWithCacheLoader extends DisposableViewModel {
     /**
      * 加载模板分组
      */
-    public h<List<MultiTabHost.TabData>> loadCatalogTabs() {
+    public Observable<List<MultiTabHost.TabData>> loadCatalogTabs() {
 
-        return ApiServices.getMasterApiService2()
-                .getCatalogsByVersion(TemplateHelper.supportedVersion)
-                .b((y.a.t.d<ListResponse<Catalog>, List<Catalog>>) ListResponse::getItems)
-                .c(new d<Throwable, List<Catalog>>() {
+        return ApiServices.INSTANCE.getMasterApiService()
+                .getTemplateCategories(TemplateHelper.supportedVersion)
+                .map((Function<ListResponse<Catalog>, List<Catalog>>) ListResponse::getItems)
+                .onErrorReturn(new Function<Throwable, List<Catalog>>() {
                     @Override
-                    public List<Catalog> a(Throwable throwable) throws Exception {
+                    public List<Catalog> apply(Throwable throwable) throws Exception {
                         // A missing or empty cache raises "no cache", which reaches the last
                         // handler below.
                         String jsonString = PushUtils.readTextFile(new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json"), CharsetUtils.forName("utf-8"));
-                        List<Catalog> cachedCatalogs = (List<Catalog>) SharedLocks.lock.a(jsonString, new CatalogListType(CatalogTabsWithCacheLoader.this).b);
+                        List<Catalog> cachedCatalogs = (List<Catalog>) JsonUtils.fromJson(jsonString, new CatalogListType(CatalogTabsWithCacheLoader.this).getType());
                         if (cachedCatalogs == null || cachedCatalogs.isEmpty()) {
                             throw new Exception("no cache");
                         }
                         return cachedCatalogs;
                     }
                 })
-                .b(new y.a.t.d<List<Catalog>, List<MultiTabHost.TabData>>() {
+                .map(new Function<List<Catalog>, List<MultiTabHost.TabData>>() {
                     @Override
-                    public List<MultiTabHost.TabData> a(List<Catalog> catalogs) {
+                    public List<MultiTabHost.TabData> apply(List<Catalog> catalogs) {
                         List<MultiTabHost.TabData> tabs = new ArrayList<>();
                         // 模板收藏
                         String collect = AppContext.get().getString(StringRes.collect);
@@ -59,7 +59,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                             // Every list that reaches here is rewritten to the cache, including
                             // one just read from it.
                             File file = new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json");
-                            PushUtils.writeTextFile(file, SharedLocks.lock.a(catalogs));
+                            PushUtils.writeTextFile(file, JsonUtils.toJson(catalogs));
                             for (Catalog catalog : catalogs) {
                                 tabs.add(new MultiTabHost.TabData(1, catalog.name, catalog.id, catalog.icon));
                             }
@@ -68,16 +68,17 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                         return tabs;
                     }
                 })
-                .c(new d<Throwable, List<MultiTabHost.TabData>>() {
+                .onErrorReturn(new Function<Throwable, List<MultiTabHost.TabData>>() {
                     @Override
-                    public List<MultiTabHost.TabData> a(Throwable throwable) throws Exception {
+                    public List<MultiTabHost.TabData> apply(Throwable throwable) throws Exception {
                         // Any earlier Throwable, including a failed cache write, ends here with
                         // one tab of id -1 labelled from the history string.
                         String history = ResourceUtils.getString2(StringRes.history, new Object[0]);
                         return Collections.singletonList(new MultiTabHost.TabData(0, history, -1L));
                     }
                 })
-                .b(SchedulerProvider.ioScheduler)
-                .a(SchedulerProvider.mainScheduler);
+                .subscribeOn(SchedulerProvider.ioScheduler)
+                .observeOn(SchedulerProvider.mainScheduler);
+
     }
 }

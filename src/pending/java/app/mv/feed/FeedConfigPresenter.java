@@ -10,8 +10,8 @@ import app.network.retrofit.SchedulerProvider;
 import app.push.core.PushUtils;
 import app.res.AppContext;
 
-import a.m.d.k;
-import a.m.d.f0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Application;
 
@@ -20,24 +20,23 @@ import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
-import y.a.h;
-import y.a.i;
-import y.a.j;
-import y.a.t.d;
-import y.a.u.e.d.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
 public class FeedConfigPresenter extends DisposableViewModel {
 
-    public k gson = new k();
+    public Gson gson = new Gson();
 
     /**
      * Always produces a list. A missing directory, no files, or unreadable or empty content all
      * give an empty list.
      */
-    public h<List<VideoModel>> loadCachedFeeds() {
-        return h.a(new j<List<VideoModel>>() {
+    public Observable<List<VideoModel>> loadCachedFeeds() {
+        return Observable.create(new ObservableOnSubscribe<List<VideoModel>>() {
             @Override
-            public void a(i<List<VideoModel>> emitter) {
+            public void subscribe(ObservableEmitter<List<VideoModel>> emitter) {
                 List<VideoModel> models = null;
 
                 File file = null;
@@ -63,11 +62,11 @@ public class FeedConfigPresenter extends DisposableViewModel {
                 if (file != null) {
                     try {
                         String content = PushUtils.readTextFile(file, "utf-8");
-                        Type type = new a_2<List<VideoModel>>() {
-                        }.b;
+                        Type type = new TypeToken<List<VideoModel>>() {
+                        }.getType();
                         // A parse or read failure is only logged; models stays null and becomes
                         // the empty list below.
-                        models = (List<VideoModel>) gson.a(content, type);
+                        models = (List<VideoModel>) gson.fromJson(content, type);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -76,27 +75,27 @@ public class FeedConfigPresenter extends DisposableViewModel {
                 if (models == null || models.isEmpty()) {
                     models = Collections.emptyList();
                 }
-                ((e.a_2<List<VideoModel>>) emitter).a(models);
-                ((e.a_2<List<VideoModel>>) emitter).a();
+                emitter.onNext(models);
+                emitter.onComplete();
             }
         })
-            .b(SchedulerProvider.ioScheduler);
+            .subscribeOn(SchedulerProvider.ioScheduler);
     }
 
     /**
      * Resumes from the end cursor saved by the last successful fetch, which persists across
      * launches; 0 on the first run. total is always sent as 0.
      */
-    public h<List<VideoModel>> fetchFeeds() {
+    public Observable<List<VideoModel>> fetchFeeds() {
         long cursor = AppPrefs.prefs.getLong("FeedEndCursor", 0);
         long total = 0;
         int pageSize = 20;
         {
-            return ApiServices.getMasterApiService2()
-                .getFeedConfigs(cursor, total, pageSize)
-                .b(new d<PagedResponse<VideoModel>, List<VideoModel>>() {
+            return ApiServices.INSTANCE.getMasterApiService()
+                .getHotFeatured(cursor, total, pageSize)
+                .map(new Function<PagedResponse<VideoModel>, List<VideoModel>>() {
                     @Override
-                    public List<VideoModel> a(PagedResponse<VideoModel> res) throws Exception {
+                    public List<VideoModel> apply(PagedResponse<VideoModel> res) throws Exception {
 
                         List<VideoModel> feeds;
 
@@ -115,7 +114,8 @@ public class FeedConfigPresenter extends DisposableViewModel {
                                 // Each snapshot gets a new file named by the current time in
                                 // milliseconds, so older snapshots stay in the directory.
                                 file = new File(destinationDir, System.currentTimeMillis() + ".json");
-                                PushUtils.writeString(file, gson.a(res.getData().getItems()), CharsetUtils.UTF_8, false);
+                                PushUtils.writeString(file, gson.toJson(res.getData().getItems())
+, CharsetUtils.UTF_8, false);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -4,7 +4,7 @@ import app.api.service.ApiServices;
 import app.model.MvTemplate;
 import app.network.response.PagedResponse;
 
-import y.a.h;
+import io.reactivex.Observable;
 
 /**
  * Requests from the current cursor with pageSize, which callers may raise before fetching.
@@ -12,7 +12,8 @@ import y.a.h;
 public class MvTemplatePagedPresenter extends PagedTemplatePresenter<PagedResponse<MvTemplate>, MvTemplate> {
 
     @Override
-    public h<PagedResponse<MvTemplate>> requestPage() {
-        return ApiServices.getMasterApiService2().getTemplates(cursor, pageSize);
+    public Observable<PagedResponse<MvTemplate>> requestPage() {
+        return ApiServices.INSTANCE.getMasterApiService().getFavoriteTemplates(cursor, pageSize);
+
     }
 }

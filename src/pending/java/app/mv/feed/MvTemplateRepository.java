@@ -14,7 +14,12 @@ import app.res.AppContext;
 import app.template.TemplateHelper;
 import app.template.upload.ShowedTemplateCache;
 import app.text2.TextHelper;
-import a.m.d.k;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * asset and the remote service.
  */
 public class MvTemplateRepository extends DisposableViewModel {
-    public k gson = new k();
+    public Gson gson = new Gson();
     /**
      * Id of the template shown last. Values of 0 or below, including the initial -1, never match
      * in indexOfLastShown.
@@ -47,7 +52,7 @@ public class MvTemplateRepository extends DisposableViewModel {
         // the callable. findNextUnshownIndex parses the same "ShowTemplate" value, so both must
         // keep one format.
         ShowedTemplateCache.getInstance().markShowed(template.templateId);
-        y.a.h.a((Callable<MvTemplate>) () -> {
+        Observable.fromCallable((Callable<MvTemplate>) () -> {
             String printTemplate = AppPrefs.getShowTemplate();
             List<Long> templateList = new ArrayList<>();
             if (!TextUtils.isEmpty(printTemplate)) {
@@ -81,7 +86,7 @@ public class MvTemplateRepository extends DisposableViewModel {
                 TextHelper.putStringPref(AppPrefs.prefs, "ShowTemplate", temp);
             }
             return template;
-        }).b(SchedulerProvider.ioScheduler).h();
+        }).subscribeOn(SchedulerProvider.ioScheduler).subscribe();
     }
 
     /**
@@ -169,10 +174,10 @@ public class MvTemplateRepository extends DisposableViewModel {
      * Builds one result from three sources, passed as newest cached file, bundled asset, then
      * remote result.
      */
-    public y.a.h<List<MvTemplate>> loadTemplates() {
+    public Observable<List<MvTemplate>> loadTemplates() {
         // Same directory name as the one the remote step writes to. The two must match.
         File mvTemplateDir = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
-        y.a.h<List<MvTemplate>> tempFetcher = y.a.h.a((y.a.j<List<MvTemplate>>) emitter -> {
+        Observable<List<MvTemplate>> tempFetcher = Observable.create((ObservableOnSubscribe<List<MvTemplate>>) emitter -> {
             List<MvTemplate> templateList = null;
             File newestFile = null;
             File[] allTempJsonFile = mvTemplateDir.listFiles();
@@ -189,7 +194,7 @@ public class MvTemplateRepository extends DisposableViewModel {
                 try {
                     String json = PushUtils.readTextFile(newestFile, "utf-8");
                     templateList = TemplateHelper.filterValidTemplates(
-                            gson.a(json, new TemplateListType2(this).b), true);
+                            gson.fromJson(json, new TemplateListType2(this).getType()), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,19 +203,19 @@ public class MvTemplateRepository extends DisposableViewModel {
             // later loads skip the bundled asset.
             if (templateList != null && !templateList.isEmpty()) {
                 //获取缓存里的，将缓存的列表返回
-                emitter.a(templateList);
+                emitter.onNext(templateList);
                 TextHelper.putBooleanPref(AppPrefs.prefs, "UseBuildInJson", false);
             }
-            emitter.a();
-        }).b(SchedulerProvider.ioScheduler);
+            emitter.onComplete();
+        }).subscribeOn(SchedulerProvider.ioScheduler);
 
-        y.a.h<List<MvTemplate>> buildInFetcher = y.a.h.a((y.a.j<List<MvTemplate>>) emitter -> {
+        Observable<List<MvTemplate>> buildInFetcher = Observable.create((ObservableOnSubscribe<List<MvTemplate>>) emitter -> {
             if (AppPrefs.prefs.getBoolean("UseBuildInJson", true)) {
                 List<MvTemplate> templateList = null;
                 try {
                     String json = AssetUtils.readAsset("build_in_mv_template.json");
                     templateList = TemplateHelper.filterValidTemplates(
-                            gson.a(json, new BuildInTemplateListType(this).b), true);
+                            gson.fromJson(json, new TemplateListType2(this).getType()), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,25 +226,25 @@ public class MvTemplateRepository extends DisposableViewModel {
                         // sorts by.
                         template.order = template.score;
                     }
-                    emitter.a(templateList);
+                    emitter.onNext(templateList);
                 }
             }
-            emitter.a();
-        }).b(SchedulerProvider.ioScheduler);
+            emitter.onComplete();
+        }).subscribeOn(SchedulerProvider.ioScheduler);
 
-        y.a.h<List<MvTemplate>> remoteFetcher = ApiServices.getMasterApiService2()
-                .fetchTemplates(TemplateHelper.supportedVersion)
-                .b(new OperationDataExtractor(this))
-                .b(new OperationTemplateMapper(this))
-                .b(300, TimeUnit.MILLISECONDS)
-                .b(templateList -> {
+        Observable<List<MvTemplate>> remoteFetcher = ApiServices.INSTANCE.getMasterApiService()
+                .getCandidateTemplates(TemplateHelper.supportedVersion)
+                .map(new OperationDataExtractor(this))
+                .map(new OperationTemplateMapper(this))
+                .delay(300, TimeUnit.MILLISECONDS)
+                .map(templateList -> {
                     // An empty filtered list is returned but not saved, so the file from an
                     // earlier load stays the newest.
                     templateList = TemplateHelper.filterValidTemplates(templateList, false);
                     if (!templateList.isEmpty()) {
                         File mvTemplateDir2 = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
                         File newTempJsonFile = new File(mvTemplateDir2, System.currentTimeMillis() + ".json");
-                        String json = gson.a(templateList);
+                        String json = gson.toJson(templateList);
                         PushUtils.writeString(newTempJsonFile, json, CharsetUtils.UTF_8, false);
                         // Keeps the directory at five files. With five saved, the new one makes
                         // six and the oldest by modification time is deleted, but only one file
@@ -258,9 +263,10 @@ public class MvTemplateRepository extends DisposableViewModel {
                     }
                     return templateList;
                 });
-        y.a.u.b.b.a(tempFetcher, "source1 is null");
-        y.a.u.b.b.a(buildInFetcher, "source2 is null");
-        y.a.u.b.b.a(remoteFetcher, "source3 is null");
-        return y.a.h.a(new y.a.k[]{tempFetcher, buildInFetcher, remoteFetcher});
+        ObjectHelper.requireNonNull(tempFetcher, "source1 is null");
+        ObjectHelper.requireNonNull(buildInFetcher, "source2 is null");
+        ObjectHelper.requireNonNull(remoteFetcher, "source3 is null");
+        return Observable.concatArray(new ObservableSource[]{tempFetcher, buildInFetcher, remoteFetcher});
+
     }
 }

@@ -1,18 +1,18 @@
 package app.mv.feed;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.braderia.gifshow.bean.Quote;
 
 import java.util.ArrayList;
 
-import y.a.t.d;
+import io.reactivex.functions.Function;
 
 /**
  * The constructor argument is unused; only the type argument in the extends clause matters.
  */
-public class QuoteListType extends a_2<ArrayList<Quote>> {
+public class QuoteListType extends TypeToken<ArrayList<Quote>> {
 
-    public QuoteListType(d owner) {
+    public QuoteListType(Function owner) {
     }
 }

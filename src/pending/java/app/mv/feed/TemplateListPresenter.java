@@ -12,7 +12,7 @@ import app.template.TemplateHelper;
 import app.template.upload.ShowedTemplateCache;
 import app.template.upload.ShowedTemplateIdListToken;
 import app.text2.TextHelper;
-import app.ui.adapter.SharedLocks;
+import app.ui.adapter.JsonUtils;
 import app.ui.list.ListViewModel;
 
 import android.annotation.SuppressLint;
@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import y.a.h;
-import y.a.t.c;
-import y.a.t.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 模版列表 ViewModel 处理模版列表数据业务流程
@@ -40,7 +40,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
      * catalog.
      */
     @Override
-    public h<List<MvTemplate>> loadPage(boolean isRefresh, boolean showLoading) {
+    public Observable<List<MvTemplate>> loadPage(boolean isRefresh, boolean showLoading) {
         return loadTemplates(catalogId);
     }
 
@@ -60,9 +60,9 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
      * @param catalogId 模版分组ID
      * @return 模版列表数据
      */
-    public h<List<MvTemplate>> loadTemplates(final long catalogId) {
+    public Observable<List<MvTemplate>> loadTemplates(final long catalogId) {
 
-        h<List<MvTemplate>> result;
+        Observable<List<MvTemplate>> result;
         // Favourites come only from the first page of the paged API, capped at 100 by the page
         // size set below.
         if (catalogId == -1L) { // 历史表示为 模板收藏
@@ -70,39 +70,39 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
             pagedTemplatePresenter.pageSize = 100; // 拉取收藏的模版时，加载更多
             result = pagedTemplatePresenter.fetchFirstPage();
         } else {
-            result = ApiServices.getMasterApiService2()
-                    .getTemplateList(catalogId, TemplateHelper.supportedVersion)
-                    .b((d<ListResponse<MvTemplate>, List<MvTemplate>>) ListResponse::getItems);
+            result = ApiServices.INSTANCE.getMasterApiService()
+                    .getTemplateLibrary(catalogId, TemplateHelper.supportedVersion)
+                    .map((Function<ListResponse<MvTemplate>, List<MvTemplate>>) ListResponse::getItems);
         }
 
         // Non-null results are cached per catalog. The file name uses the catalogId field, not the
         // method argument.
-        return result.b(new c<List<MvTemplate>>() {
+        return result.doOnNext(new Consumer<List<MvTemplate>>() {
             @Override
-            public void a(List<MvTemplate> mvTemplates) {
+            public void accept(List<MvTemplate> mvTemplates) {
                 if (mvTemplates != null) {
                     // 拉取数据后缓存到文件
                     File file = new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json"));
-                    PushUtils.writeTextFile(file, SharedLocks.lock.a(mvTemplates));
+                    PushUtils.writeTextFile(file, JsonUtils.toJson(mvTemplates));
                 }
             }
-        }).c(new d<Throwable, List<MvTemplate>>() {
+        }).onErrorReturn(new Function<Throwable, List<MvTemplate>>() {
             // On a Throwable the cached file is read instead. A missing or empty cache raises "no
             // cache", so the caller still gets an error.
             @Override
-            public List<MvTemplate> a(Throwable throwable) throws Exception {
+            public List<MvTemplate> apply(Throwable throwable) throws Exception {
                 // 失败读取缓存
                 String jsonString = PushUtils.readTextFile(new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json")), CharsetUtils.forName("utf-8"));
-                List<MvTemplate> cachedTemplates = (List<MvTemplate>) SharedLocks.lock.a(jsonString, new CachedTemplateListType(TemplateListPresenter.this).b);
+                List<MvTemplate> cachedTemplates = (List<MvTemplate>) JsonUtils.fromJson(jsonString, new CachedTemplateListType(TemplateListPresenter.this).getType());
                 if (cachedTemplates == null || cachedTemplates.isEmpty()) {
                     throw new Exception("no cache");
                 }
                 return cachedTemplates;
             }
-        }).b(new d<List<MvTemplate>, List<MvTemplate>>() {
+        }).map(new Function<List<MvTemplate>, List<MvTemplate>>() {
             @SuppressLint("CheckResult")
             @Override
-            public List<MvTemplate> a(List<MvTemplate> templates) {
+            public List<MvTemplate> apply(List<MvTemplate> templates) {
 
                 // 为 true 时不做排序
                 boolean isSorted = AppSettings.templatesSorted;
@@ -116,7 +116,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
                     ArrayList<Long> showedIds;
                     if (!TextUtils.isEmpty(json)) {
                         try {
-                            showedIds = (ArrayList<Long>) showedTemplateCache.gson.a(json, new ShowedTemplateIdListToken(showedTemplateCache).b);
+                            showedIds = (ArrayList<Long>) showedTemplateCache.gson.fromJson(json, new ShowedTemplateIdListToken(showedTemplateCache).getType());
                         } catch (Exception e) {
                             e.printStackTrace();
                             showedIds = null;
@@ -167,25 +167,25 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
                         }
                         // The resulting id order is saved under today's key, so later loads on the
                         // same day keep this order.
-                        h.a(templates)
-                                .b((y.a.t.d<MvTemplate, Long>) input -> input.templateId)
-                                .i()
-                                .a(new c<List<Long>>() {
+                        Observable.fromIterable(templates)
+                                .map((Function<MvTemplate, Long>) input -> input.templateId)
+                                .toList()
+                                .subscribe(new Consumer<List<Long>>() {
                                     @Override
-                                    public void a(List<Long> list) {
+                                    public void accept(List<Long> list) {
                                         ShowedTemplateCache cache = ShowedTemplateCache.getInstance();
                                         String day = cache.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
                                         if (list != null && !list.isEmpty()) {
-                                            cache.prefs.edit().putString("SortTemplateIdSet" + day + catalogId, cache.gson.a(list)).apply();
+                                            cache.prefs.edit().putString("SortTemplateIdSet" + day + catalogId, cache.gson.toJson(list)).apply();
                                         } else {
                                             // An empty string is read back as no saved order, so
                                             // the next load runs this branch again.
                                             cache.prefs.edit().putString("SortTemplateIdSet" + day + catalogId, "").apply();
                                         }
                                     }
-                                }, new c<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void accept(Throwable throwable) {
                                         throwable.printStackTrace();
                                     }
                                 });
@@ -193,7 +193,8 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
                 }
                 return templates;
             }
-        }).b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler);
+        }).subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler);
+
     }
 
     /**

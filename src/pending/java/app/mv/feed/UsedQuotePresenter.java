@@ -3,13 +3,13 @@ package app.mv.feed;
 import app.api.service.ApiServices;
 import app.diary.decor.AppUtils;
 import app.network.retrofit.SchedulerProvider;
-import app.ui.adapter.SharedLocks;
+import app.ui.adapter.JsonUtils;
 import app.ui.list.ListViewModel;
 import app.res.AppContext;
 import app.res.SafeRunnable;
 
-import a.m.d.k;
-import a.m.d.g0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
 import android.text.TextUtils;
 
@@ -26,12 +26,11 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.a.h;
-import y.a.i;
-import y.a.j;
-import y.a.t.c;
-import y.a.t.d;
-import y.a.u.e.d.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 取最近使用的文案
@@ -62,11 +61,11 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
         // The JSON is built inside the io task, so it captures the list as it is when the task
         // runs. The lock on the class keeps this write from interleaving with the read in
         // loadUsedQuotes.
-        SchedulerProvider.ioScheduler.a(new SafeRunnable() {
+        SchedulerProvider.ioScheduler.scheduleDirect(new SafeRunnable() {
             @Override
             public void execute() throws IOException {
                 synchronized (UsedQuotePresenter.class) {
-                    String json = SharedLocks.lock.a(usedQuotes);
+                    String json = JsonUtils.toJson(usedQuotes);
                     File file = new File(AppContext.get().getCacheDir(), "used_quote");
                     file.delete();
                     FileWriter fw = new FileWriter(file, false);
@@ -80,28 +79,28 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
         });
     }
 
-    public static h<List<Quote>> loadUsedQuotes() {
+    public static Observable<List<Quote>> loadUsedQuotes() {
 
         // A non-empty in-memory list is handed back as is and the file is not read.
         if (!AppUtils.isEmptyObject(usedQuotes)) {
-            return h.d(usedQuotes);
+            return Observable.just(usedQuotes);
         }
 
         final File file = new File(AppContext.get().getCacheDir(), "used_quote");
 
-        return h
-            .a(new j<String>() {
+        return Observable
+            .create(new ObservableOnSubscribe<String>() {
 
                 @Override
-                public void a(i<String> emitter) throws IOException {
+                public void subscribe(ObservableEmitter<String> emitter) throws IOException {
 
                     synchronized (UsedQuotePresenter.class) {
 
                         // A missing file gives an empty string, which the next step turns into an
                         // empty list.
                         if (!file.exists()) {
-                            ((e.a_2<String>) emitter).a("");
-                            ((e.a_2<String>) emitter).a();
+                            emitter.onNext("");
+                            emitter.onComplete();
                             return;
                         }
 
@@ -116,40 +115,40 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
                         }
                         br.close();
                         isr.close();
-                        ((e.a_2<String>) emitter).a(sb.toString());
-                        ((e.a_2<String>) emitter).a();
+                        emitter.onNext(sb.toString());
+                        emitter.onComplete();
                     }
                 }
             })
-            .b(new d<String, List<Quote>>() {
+            .map(new Function<String, List<Quote>>() {
                 @Override
-                public List<Quote> a(String cache) {
+                public List<Quote> apply(String cache) {
                     List<Quote> list;
                     if (TextUtils.isEmpty(cache)) {
                         list = new ArrayList<>();
                     } else {
-                        k gson = SharedLocks.lock;
-                        a_2 reader = new a_2(new StringReader(cache));
+                        Gson gson = JsonUtils.serializer;
+                        JsonReader reader = new JsonReader(new StringReader(cache));
                         // 宽松模式解析
-                        reader.b_3 = true;
+                        reader.setLenient(true);
                         // The anonymous function is passed as the owner argument, which the
                         // constructor ignores.
-                        list = (List<Quote>) gson.a(reader, new QuoteListType(this).b);
+                        list = (List<Quote>) gson.fromJson(reader, new QuoteListType(this).getType());
                     }
                     return list;
                 }
             })
-            .b(new c<List<Quote>>() {
+            .doOnNext(new Consumer<List<Quote>>() {
                 @Override
-                public void a(List<Quote> quotes) {
+                public void accept(List<Quote> quotes) {
                     // The loaded result replaces the shared list in place, so later calls take the
                     // in-memory branch when it is non-empty.
                     usedQuotes.clear();
                     usedQuotes.addAll(quotes);
                 }
             })
-            .b(SchedulerProvider.ioScheduler)
-            .a(SchedulerProvider.mainScheduler);
+            .subscribeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler);
     }
 
     public long catalogId = -1;
@@ -166,7 +165,7 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
     }
 
     @Override
-    public h<List<Quote>> loadPage(boolean isRefresh, boolean showLoading) {
+    public Observable<List<Quote>> loadPage(boolean isRefresh, boolean showLoading) {
 
         // -1 selects recently used quotes from the shared static list instead of a server catalog.
         if (catalogId == -1L) { // 最近使用
@@ -180,15 +179,15 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
      * Requests 20 quotes per page. A refresh resets the cursor to 0, and results build up in the
      * quotes field.
      */
-    public h fetchQuotes(boolean isRefresh) {
+    public Observable fetchQuotes(boolean isRefresh) {
         if (isRefresh) {
             cursor = 0;
         }
 
         return ApiServices
-            .getMasterApiService2()
-            .getQuotes(catalogId, cursor, 20)
-            .b(listResponse -> {
+            .INSTANCE.getMasterApiService()
+            .getCategoryQuotes(catalogId, cursor, 20)
+            .map(listResponse -> {
 
                 if (listResponse.getData() != null) {
                     cursor = listResponse.getData().getEndCursor();
@@ -210,6 +209,7 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
                     return new ArrayList<>();
                 }
             })
-            .a(SchedulerProvider.mainScheduler);
+            .observeOn(SchedulerProvider.mainScheduler);
     }
 }
+

@@ -7,6 +7,6 @@ import app.network.retrofit.RetrofitProvider
  */
 object MaskApiFactory: () -> MaskApiService {
     override fun invoke(): MaskApiService {
-        return RetrofitProvider.getRetrofit().create(MaskApiService::class.java)
+        return RetrofitProvider.createRetrofit().create(MaskApiService::class.java)
     }
 }

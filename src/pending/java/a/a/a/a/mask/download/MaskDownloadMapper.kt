@@ -3,13 +3,14 @@ package a.a.a.a.mask.download
 import a.a.a.a.mask.model.MaskInfo
 import app.network.response.ListResponse
 import app.cache2.AppPrefs
-import app.video.mv.util.download.resumable.model.Result
+import a.app.core.files.download.resumable.event.DownloadEvent
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class MaskDownloadMapper(val downloader: MaskDownloader, val maskId: Long) : Function<ListResponse<MaskInfo>, Observable<Result>?> {
-    override fun apply(response: ListResponse<MaskInfo>): Observable<Result>? {
+class MaskDownloadMapper(val downloader: MaskDownloader, val maskId: Long) : Function<ListResponse<MaskInfo>, Observable<DownloadEvent>?> {
+    override fun apply(response: ListResponse<MaskInfo>): Observable<DownloadEvent>? {
+
         val items = response.items
         // Only the first item is used; a missing or empty list yields null.
         val maskInfo = items?.getOrNull(0) ?: return null

@@ -1,9 +1,9 @@
 package a.a.a.a.mask.download
 
-import app.sdk.core.util.fileMd5
-import app.video.mv.base.ext.util.tryMove
-import app.video.mv.util.download.resumable.model.Result
-import app.video.mv.util.getMaskDir
+import a.app.core.files.download.resumable.event.DownloadEvent
+import app.cache2.CacheDirs.getMaskDir
+import app.diary.decor.AppUtils
+import app.media2.AppUtils.fileMd5
 import io.reactivex.functions.Function
 import java.io.File
 
@@ -11,9 +11,9 @@ class MaskDownloadTransform(
     private val md5: String?,
     private val file: File,
     private val maskId: Long
-) : Function<Result, Result> {
+) : Function<DownloadEvent, DownloadEvent> {
 
-    override fun apply(result: Result): Result {
+    override fun apply(result: DownloadEvent): DownloadEvent {
         // Only state 2 runs the md5 check and move; other results pass through unchanged.
         if (result.state == 2) {
             if (fileMd5(file) != md5) {
@@ -22,7 +22,8 @@ class MaskDownloadTransform(
                 throw IllegalStateException("Mask ${maskId} downloaded, but has a wrong md5")
             }
             val out = File(getMaskDir(), "${maskId}.mp4")
-            file.tryMove(out)
+            AppUtils.tryMove(file, out)
+
             result.file = out
         }
         return result

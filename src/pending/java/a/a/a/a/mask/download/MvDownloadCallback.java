@@ -3,8 +3,8 @@ package a.a.a.a.mask.download;
 import app.res.AppContext;
 import app.res.StringRes;
 import app.dialog.AlertDialogFragment;
-import app.main.mv.dialog.DialogLifecycle;
-import app.main.mv.listener.MvEditCallback;
+import app.dialog.DialogDismissCallback;
+import app.activity.listener.MvEditCallback;
 
 import android.app.Dialog;
 
@@ -13,7 +13,7 @@ import com.kwai.mv.activity.MvEditActivity;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import app.dialog2.c;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Passes downloader events to the edit screen. The listener must be an MvEditCallback, because
@@ -30,14 +30,14 @@ public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback
     }
 
     public void onProgress(int progress) {
-        ((MvEditCallback) listener).activity.exportProgressView.setProgress(progress);
+        ((MvEditCallback) listener).activity.exportProgressView.updateProgress(progress);
     }
 
     /**
      * The template is loaded before the controller's downloading flag is cleared.
      */
     public void onFinished(File templateDir) {
-        ((MvEditCallback) listener).loadTemplate(templateDir);
+        ((MvEditCallback) listener).onLoaded(templateDir);
         controller.downloading = false;
     }
 
@@ -68,7 +68,7 @@ public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback
             controller.activity.finish();
         };
         AlertDialogFragment alertDialog = new AlertDialogFragment();
-        c dialogFragment = alertDialog;
+        DialogFragment dialogFragment = alertDialog;
         alertDialog.params = params;
         MvEditActivity activity = controller.activity;
         // The dialog is shown only while the activity is alive, and an attached fragment with a
@@ -76,16 +76,17 @@ public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback
         // lifecycle hook holds the dialog only through a weak reference.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // reuse a dialog fragment that is already attached
-            c existing = (c) activity.getSupportFragmentManager().a((String) null);
+            DialogFragment existing = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag((String) null);
             if (existing != null) {
                 dialogFragment = existing;
             }
-            Dialog shownDialog = dialogFragment.h;
+            Dialog shownDialog = dialogFragment.getDialog();
             if ((shownDialog == null || !shownDialog.isShowing()) && !dialogFragment.isAdded()) {
-                dialogFragment.a(activity.getSupportFragmentManager(), null);
+                dialogFragment.show(activity.getSupportFragmentManager(), null);
             }
-            WeakReference<c> reference = new WeakReference<>(dialogFragment);
-            AppContext.getInstance().registerActivityLifecycleCallbacks(new DialogLifecycle(activity, reference));
+            WeakReference<DialogFragment> reference = new WeakReference<>(dialogFragment);
+            AppContext.getInstance().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, reference));
+
         }
     }
 }

@@ -4,7 +4,7 @@ import app.push.core.PushUtils;
 import app.media2.AppUtils;
 import app.res.AppContext;
 import app.mv.edit.MvEditState;
-import app.main.mv.listener.MvEditCallback;
+import app.activity.listener.MvEditCallback;
 import app.log.EventTracker;
 import app.model.MvTemplate;
 import app.network.retrofit.SchedulerProvider;
@@ -21,9 +21,11 @@ import com.kwai.mv.activity.MvEditActivity;
 
 import java.io.File;
 
-import y.a.h;
-import y.a.j;
-import y.a.u.e.d.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import kotlin.io.FilesKt;
 
 /**
  * Decides where a template's files come from: test overrides, the cached directory, a
@@ -55,15 +57,15 @@ public class MvDownloadController {
         // With the test API enabled, these marker values make resourcesUrl a local zip or
         // directory. It is loaded directly and no cache flag is stored.
         if (TestApiConfig.isTestApiEnabled()&&"FromTools".equalsIgnoreCase(mvTask.exporter.videoMd5)) {
-            PushUtils.deleteRecursively(mvTask.outputFile);
+            FilesKt.deleteRecursively(mvTask.outputFile);
             PushUtils.unzipFile(new File(mvTask.exporter.resourcesUrl), mvTask.outputFile);
-            ((MvEditCallback) callback).loadTemplate(mvTask.outputFile);
+            ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
             return;
         }
         if (TestApiConfig.isTestApiEnabled()&&"test".equals(mvTask.exporter.resourcesMd5)) {
-            PushUtils.deleteRecursively(mvTask.outputFile);
+            FilesKt.deleteRecursively(mvTask.outputFile);
             PushUtils.copyDirectory(new File(mvTask.exporter.resourcesUrl), mvTask.outputFile);
-            ((MvEditCallback) callback).loadTemplate(mvTask.outputFile);
+            ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
             return;
         }
         // The cache path needs a non-empty output directory and the same "download_mv_" +
@@ -72,13 +74,13 @@ public class MvDownloadController {
             String downloadKey = "download_mv_" + mvTask.exporter.templateId;
             boolean downloadedMv = AppPrefs.prefs.getBoolean(downloadKey, false);
             if (downloadedMv) {
-                ((MvEditCallback) callback).onDownloadState(true);
-                ((MvEditCallback) callback).loadTemplate(mvTask.outputFile);
+                ((MvEditCallback) callback).onLoadStateChanged(true);
+                ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
                 EventTracker.reportResourceReady("cache");
                 return;
             }
         }
-        ((MvEditCallback) callback).onDownloadState(false);
+        ((MvEditCallback) callback).onLoadStateChanged(false);
 
         File preDownload = null;
         MvTemplate mvTemplate = mvTask.exporter;
@@ -98,10 +100,10 @@ public class MvDownloadController {
             File preDownloaded = preDownload;
             // Extraction runs on the io scheduler and flattens a single top-level folder, as the
             // downloader does. The result is handled on the main thread.
-            h.a((j<Object>) emitter -> {
+            Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                         File unzipDir = new File(CacheDirs.getTempCacheDir(), "mv_" + mvTask.exporter.templateId);
-                        PushUtils.deleteRecursively(unzipDir);
-                        PushUtils.deleteRecursively(mvTask.outputFile);
+                        FilesKt.deleteRecursively(unzipDir);
+                        FilesKt.deleteRecursively(mvTask.outputFile);
                         PushUtils.unzipFile(preDownloaded, unzipDir);
                         if(unzipDir.listFiles()!=null){
                             if(unzipDir.listFiles().length==1){
@@ -115,15 +117,15 @@ public class MvDownloadController {
 
                             }
                         }
-                        PushUtils.deleteRecursively(unzipDir);
+                        FilesKt.deleteRecursively(unzipDir);
 
-                        e.a_2<Object> createEmitter = (e.a_2) emitter;
-                        createEmitter.a(mvTask.outputFile);
-                        createEmitter.a();
+                        ObservableEmitter<Object> createEmitter = emitter;
+                        createEmitter.onNext(mvTask.outputFile);
+                        createEmitter.onComplete();
 
-                    }).b(SchedulerProvider.ioScheduler)
-                    .a(SchedulerProvider.mainScheduler)
-                    .d(dir -> {
+                    }).subscribeOn(SchedulerProvider.ioScheduler)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(dir -> {
                         // The flag is stored and the archive deleted only once extraction has
                         // emitted the output directory.
                         String downloadKey = "download_mv_" + mvTask.exporter.templateId;
@@ -132,7 +134,8 @@ public class MvDownloadController {
                         ((MvEditCallback) callbackRef).updateProgress(100);
                         // The template loads 100 ms after progress reaches 100.
                         mainHandler.postDelayed(() -> {
-                            ((MvEditCallback) callbackRef).loadTemplate(mvTask.outputFile);
+                            ((MvEditCallback) callbackRef).onLoaded(mvTask.outputFile);
+
                             EventTracker.reportResourceReady("pre_download");
                         }, 100);
                     });

@@ -3,16 +3,14 @@ package a.a.a.a.mask.download;
 import app.push.core.PushUtils;
 import app.storage.text.TextSource;
 import app.media2.AppUtils;
-import app.cache4.AppGlobals;
 import app.cache4.MainThreadPoster;
 import app.font.cache.FontCache;
 import app.font.cache.FontCacheCallback;
-import app.main.mv.editor.font.cache.DiskCache;
+import app.font.cache2.CacheConfig;
 import app.font.cache2.FontFileCache;
-import a.a.a.a.mask.api.MaskApiProvider;
-import a.a.a.a.mask.api.MaskService;
+import a.a.a.a.mask.api.MaskApiProviderKt;
 import a.a.a.a.mask.model.MaskInfo;
-import app.main.mv.listener.MvEditCallback;
+import app.activity.listener.MvEditCallback;
 import app.log.Analytics;
 import app.log.EventTracker;
 import app.model.MvTemplate;
@@ -20,13 +18,23 @@ import app.v1.sticker.StickerItem;
 import app.network.retrofit.SchedulerProvider;
 import app.cache2.AppPrefs;
 import app.cache2.CacheDirs;
-import app.main.mv.util.download.task.DownloadEvents;
+import a.app.core.files.download.resumable.event.DownloadEvent;
 import app.download.resumable.ResumableDownloader;
 import app.download.resumable.TempDownloader;
 
 import android.text.TextUtils;
 
-import b0.u.c.j;
+import androidx.collection.ArrayMap;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,10 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y.a.h;
-import y.a.r.b;
-import y.a.t.e;
-import y.a.u.e.d.y0;
+
 
 /**
  * Fetches a template's archive, its uncached text fonts and its mask side by side, and reports
@@ -50,7 +55,7 @@ public class MvTemplateDownloader {
     public DownloadCallback callback;
     public File mvDir;
     public long downloadStartTime;
-    public b downloadTask;
+    public Disposable downloadTask;
     public volatile String currentTemplateId;
 
     /**
@@ -110,20 +115,20 @@ public class MvTemplateDownloader {
         if (!fontCacheReady) {
             // set up the shared disk cache for template fonts once
             FontFileCache fontFileCache = FontFileCache.getInstance();
-            DiskCache.CacheConfig config = new DiskCache.CacheConfig();
+            CacheConfig.Builder config = new CacheConfig.Builder();
             config.maxCount = 20;
-            File fontDir = CacheDirs.getCacheDir(".template_fonts");
-            j.a(fontDir, "DirUtils.getTemplateFontDir()");
-            config.directory = fontDir.getAbsolutePath();
+            File fontDir = CacheDirs.getExternalCacheSubdir(".template_fonts");
+            Intrinsics.checkExpressionValueIsNotNull(fontDir, "DirUtils.getTemplateFontDir()");
+            config.name = fontDir.getAbsolutePath();
             config.maxSize = 20971520;
-            fontFileCache.diskCache = new DiskCache(config, null);
+            fontFileCache.cacheConfig = new CacheConfig(config);
             FontCache.initialized = true;
         }
-        List<h> downloaders = new ArrayList<>();
+        List<Observable> downloaders = new ArrayList<>();
 
         // A set, so a font shared by several stickers is downloaded once.
         Set<String> fontUrls = new HashSet<>();
-        List<StickerItem> items = fontCache.cache.getAssetsData();
+        List<StickerItem> items = fontCache.getCache().assetsData;
         if (items != null && !items.isEmpty()) {
             int itemCount = items.size();
             for (int i = 0; i < itemCount; i++) {
@@ -134,16 +139,16 @@ public class MvTemplateDownloader {
                     if (FontFileCache.getInstance().hasCached(textFontUrl)) {
                         continue;
                     }
-                    j.a(textFontUrl, "fontUrl");
+                    Intrinsics.checkExpressionValueIsNotNull(textFontUrl, "fontUrl");
                     fontUrls.add(textFontUrl);
                 }
             }
 
             for (String fontUrl : fontUrls) {
-                String destPath = FontCache.Companion.getCachePath(fontUrl);
-                    h<DownloadEvents.Event> source = new ResumableDownloader("font", fontUrl, destPath).start()
-                            .b(SchedulerProvider.ioScheduler).b(FontCacheCallback.INSTANCE).e().c();
-                    j.a(source, "LiulishuoProgressDownloa\u2026r()\n      .toObservable()");
+                String destPath = FontCache.Companion.getCachedPath(fontUrl);
+                    Observable<DownloadEvent> source = new ResumableDownloader("font", fontUrl, destPath).fetchFile()
+                            .subscribeOn(SchedulerProvider.ioScheduler).doOnNext(FontCacheCallback.INSTANCE).lastOrError().toObservable();
+                    Intrinsics.checkExpressionValueIsNotNull(source, "LiulishuoProgressDownloa\u2026r()\n      .toObservable()");
                     downloaders.add(source);
             }
         }
@@ -158,8 +163,8 @@ public class MvTemplateDownloader {
             // Start time and current id change only when the archive is fetched.
             downloadStartTime = System.currentTimeMillis();
             currentTemplateId = mvTemplate.resourcesUrl;
-            downloaders.add(templateDownloader.start().b(SchedulerProvider.ioScheduler)
-                    .b((y.a.t.c<DownloadEvents.Event>) event -> {
+            downloaders.add(templateDownloader.fetchFile().subscribeOn(SchedulerProvider.ioScheduler)
+                    .doOnNext((Consumer<DownloadEvent>) event -> {
                         if(event.state == 1) {
                             if (this.callback != null) {
                                 Runnable runnable = () -> {
@@ -172,7 +177,7 @@ public class MvTemplateDownloader {
                                         int progress = (int) (event.progress * 95.0F / 100.0F);
                                         ((MvEditCallback) ((MvDownloadCallback) currentCallback).listener)
                                                 .activity.exportProgressView
-                                                .setProgress(progress);
+                                                .updateProgress(progress);
                                     }
                                 };
                                 MainThreadPoster.handler.post(runnable);
@@ -185,43 +190,43 @@ public class MvTemplateDownloader {
                                 // and network type. The event name depends on the downloader type.
                                 if (resDownloader instanceof TempDownloader) {
                                     long durationMs = System.currentTimeMillis() - downloadStartTime;
-                                    Map<String, Object> data = new u.g.a_2<>();
+                                    Map<String, Object> data = new ArrayMap<>();
                                     data.put("time", durationMs);
                                     data.put("retry", retry);
                                     data.put("network", CacheDirs.getNetworkType());
-                                    Analytics.reporter.logClick("State", "DownloadSuccessOk", data);
+                                    Analytics.INSTANCE.getReporter().logEvent("State", "DownloadSuccessOk", data);
                                 } else if (resDownloader instanceof ResumableDownloader) {
                                     long durationMs = System.currentTimeMillis() - downloadStartTime;
-                                    Map<String, Object> data = new u.g.a_2<>();
+                                    Map<String, Object> data = new ArrayMap<>();
                                     data.put("time", durationMs);
                                     data.put("retry", retry);
                                     data.put("network", CacheDirs.getNetworkType());
-                                    Analytics.reporter.logClick("State", "DownloadSuccessLiulishuo", data);
+                                    Analytics.INSTANCE.getReporter().logEvent("State", "DownloadSuccessLiulishuo", data);
                                 }
 
                         }
                     })
-                    .a((y.a.t.c<Throwable>) error -> {
+                    .doOnError((Consumer<Throwable>) error -> {
                         if (resDownloader instanceof TempDownloader) {
                             long durationMs = System.currentTimeMillis() - downloadStartTime;
-                            Map<String, Object> data = new u.g.a_2<>();
+                            Map<String, Object> data = new ArrayMap<>();
                             data.put("time", durationMs);
                             data.put("retry", retry);
                             data.put("network", CacheDirs.getNetworkType());
                             data.put("error", error.getMessage());
-                            Analytics.reporter.logClick("State", "DownloadFailOk", data);
+                            Analytics.INSTANCE.getReporter().logEvent("State", "DownloadFailOk", data);
                         } else if (resDownloader instanceof ResumableDownloader) {
                             long durationMs = System.currentTimeMillis() - downloadStartTime;
-                            Map<String, Object> data = new u.g.a_2<>();
+                            Map<String, Object> data = new ArrayMap<>();
                             data.put("time", durationMs);
                             data.put("retry", retry);
                             data.put("network", CacheDirs.getNetworkType());
                             data.put("error", error.getMessage());
-                            Analytics.reporter.logClick("State", "DownloadFailLiulishuo", data);
+                            Analytics.INSTANCE.getReporter().logEvent("State", "DownloadFailLiulishuo", data);
                         }
-                    }).e().a((e<DownloadEvents.Event>) event -> event.file != null &&
+                    }).lastOrError().filter((Predicate<DownloadEvent>) event -> event.file != null &&
                             event.file.exists() && TextUtils.equals(AppUtils.fileMd5(event.file), mvTemplate.resourcesMd5))
-                    .a(event -> {
+                    .doOnSuccess(event -> {
                         // Only a finished file whose MD5 equals resourcesMd5 reaches this step;
                         // the filter above drops all other events.
                         if (downloadStartTime > 0) {
@@ -231,8 +236,8 @@ public class MvTemplateDownloader {
                         // extraction remain. The archive is unpacked into a temp directory and
                         // only then copied into mvDir.
                         File tempDir = new File(CacheDirs.getTempCacheDir(), "mv_" + mvTemplate.templateId);
-                        PushUtils.deleteRecursively(tempDir);
-                        PushUtils.deleteRecursively(mvDir);
+                        FilesKt.deleteRecursively(tempDir);
+                        FilesKt.deleteRecursively(mvDir);
                         PushUtils.unzipFile(event.file, tempDir);
                         // A single top-level folder is flattened into mvDir, and a single plain
                         // file is not copied. Several entries are copied as they are, and an empty
@@ -249,23 +254,23 @@ public class MvTemplateDownloader {
 
                             }
                         }
-                        PushUtils.deleteRecursively(tempDir);
+                        FilesKt.deleteRecursively(tempDir);
 
 
-                    }).a().c().c());
+                    }).toSingle().toObservable());
         }
 
         // The mask is requested only when the template needs one and it is not already stored with
         // the MD5 from its saved config.
-        h maskDownload = null;
+        Observable maskDownload = null;
         long maskTemplateId = mvTemplate.maskTemplate;
-                if (MaskDownloader.fileHelper.needsDownload(mvTemplate)) {
+                if (MaskDownloader.MaskFileHelper.isEnabled(mvTemplate)) {
                     MaskInfo config = AppPrefs.getMaskConfig(maskTemplateId);
-                    if (config == null || !MaskDownloader.fileHelper.isDownloaded(maskTemplateId, config.getResourcesMd5())) {
+                    if (config == null || !MaskDownloader.MaskFileHelper.isValidMaskFile(maskTemplateId, config.getResourcesMd5())) {
                         maskDownload =
-                                ((MaskService) MaskApiProvider.maskServiceDelegate.getValue())
+                                MaskApiProviderKt.getMaskApi()
                                         .getMaskById(maskTemplateId)
-                                        .a(new MaskDownloadMapper(new MaskDownloader(), maskTemplateId), false, Integer.MAX_VALUE);
+                                        .flatMap(new MaskDownloadMapper(new MaskDownloader(), maskTemplateId), false, Integer.MAX_VALUE);
                     }
                 }
         if (maskDownload != null) {
@@ -273,12 +278,11 @@ public class MvTemplateDownloader {
         }
 
         // all sources are zipped into a single completed event
-        y.a.t.d<Object[], DownloadEvents.Event> zipper = o -> new DownloadEvents.Event(2, 100, null);
-        y.a.u.b.b.a(zipper, "zipper is null");
-        y.a.u.b.b.a(downloaders, "sources is null");
-        downloadTask = AppGlobals.wrapFlowable(
-                new y0(null, downloaders, zipper, y.a.e.a, false)).a(SchedulerProvider.mainScheduler)
-                .a((y.a.t.c<DownloadEvents.Event>) event -> {
+        Function<Object[], DownloadEvent> zipper = o -> new DownloadEvent(2, 100, null);
+        ObjectHelper.requireNonNull(zipper, "zipper is null");
+        ObjectHelper.requireNonNull(downloaders, "sources is null");
+        downloadTask = Observable.zip((Iterable) downloaders, zipper).observeOn(SchedulerProvider.mainScheduler)
+                .subscribe((Consumer<DownloadEvent>) event -> {
                     // The flag is stored before onFinished, so later calls take the cache path.
                     // Callback and current id are cleared 100 ms later, after onFinished has run.
                     if(event.state ==2) {
@@ -318,7 +322,7 @@ public class MvTemplateDownloader {
      * True while a task is held and its d() check returns false.
      */
     public boolean isDownloading() {
-        return downloadTask != null && !downloadTask.d();
+        return downloadTask != null && !downloadTask.isDisposed();
     }
 
     /**
@@ -329,7 +333,8 @@ public class MvTemplateDownloader {
         if (!isDownloading()) {
             return;
         }
-        downloadTask.b();
+        downloadTask.dispose();
+
         downloadTask = null;
         callback = null;
         currentTemplateId = null;
