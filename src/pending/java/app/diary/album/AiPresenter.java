@@ -13,7 +13,7 @@ import app.ai.model.AiTemplateRecord;
 import app.profile.ai.event.AiLimitEvent;
 import app.profile.ai.event.AiRefreshEvent;
 import app.ai.prefs.AiPrefs;
-import app.profile.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
 import app.template.TemplateHelper;
 import app.mv.launch.MvLauncher;
@@ -35,8 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import s.b.a.c;
-import u.b.a_2;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The card's data comes from aiProvider; the model passed to onBind is never read.
@@ -85,18 +90,18 @@ public class AiPresenter<MODEL> extends ItemPresenter {
                         if (uri != null) {
                             info = new MvMediaInfo();
                             info.uri = uri;
-                            info.type = "album";
+                            info.source = "album";
                         }
                         // Adds one entry per selected path, in selection order.
                         mediaInfoList.add(info);
                     }
                 }
-                MvLauncher.Companion.launchMvEditor(context, template, mvData, mediaInfoList);
+                MvLauncher.Companion.launchWithSelection(context, template, mvData, mediaInfoList);
                 EventTracker.reportStartMaking(aiModel.getTemplate(), mvData);
                 refreshModel = aiModel;
             }
         } else {
-            c.b().b(new AiLimitEvent());
+            EventBus.getDefault().post(new AiLimitEvent());
         }
         // refreshModel stays null whenever the editor did not open, in both the limit case and the
         // update-dialog case. That case is reported as a caught exception and never thrown.
@@ -109,18 +114,18 @@ public class AiPresenter<MODEL> extends ItemPresenter {
                 t.printStackTrace();
             }
         } else {
-            long templateId = refreshModel.getTemplate().id;
+            long templateId = refreshModel.getTemplate().templateId;
             int photoNum = refreshModel.getSelectList().size();
             int type = refreshModel.getType();
             String makingKey = mvData.makingKey;
-            Map<String, Object> params = new u.g.a_2<>();
+            Map<String, Object> params = new ArrayMap<>();
             params.put("PhotoNum", photoNum);
             params.put("templateId", templateId);
             params.put("type", type);
             params.put("makingKey", makingKey);
-            Analytics.logEvent("ProfileClickAiMv", params);
+            Analytics.logClick("ProfileClickAiMv", params);
             if (refreshModel != aiModel) {
-                c.b().b(new AiRefreshEvent());
+                EventBus.getDefault().post(new AiRefreshEvent());
             }
         }
         // The pulse is stopped and the guide hidden after every click, whichever branch ran.
@@ -132,7 +137,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
     }
 
     @Override
-    public void onBind(@a_2 Object model, @a_2 Object itemContext) {
+    public void onBind(@NonNull Object model, @NonNull Object itemContext) {
         AiTemplateRecord aiModel = aiProvider.getAiModel();
         // selectList must hold at least one path, or get(0) throws.
         loadImage(aiModel.getSelectList().get(0), this.coverImage1);
@@ -143,7 +148,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
         if (aiModel.getSelectList().size() > 2) {
             loadImage(aiModel.getSelectList().get(2), this.coverImage3);
         } else {
-            ((a.g.a.j) ((a.g.a.j) a.g.a.c.e(this.coverImage3.getContext()).a(aiModel.getTemplate().coverUrl).b(DateViewHelper.getFallbackDrawable(getPosition()))).a()).a(this.coverImage3);
+            Glide.with(this.coverImage3.getContext()).load(aiModel.getTemplate().coverUrl).placeholder(DateViewHelper.getFallbackDrawable(getPosition())).centerCrop().into(this.coverImage3);
         }
         if (!aiProvider.isAiEnabled() || !AiPrefs.INSTANCE.isShowGuide()) {
             this.guideImage.setVisibility(View.GONE);
@@ -176,7 +181,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
             this.coverDesc.setText(StringResources.guess_like_mv);
         }
         // Closing the card raises the same AiLimitEvent as the limit branch of onAiClick.
-        this.closeImage.setOnClickListener(v -> c.b().b(new AiLimitEvent()));
+        this.closeImage.setOnClickListener(v -> EventBus.getDefault().post(new AiLimitEvent()));
         // All four views call onAiClick with the aiModel captured at bind time.
         this.itemView.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
         this.coverClick.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
@@ -213,6 +218,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
      * The string is treated as a local file path, not a URL.
      */
     public final void loadImage(String flePath, ImageView imageView) {
-        ((a.g.a.j) ((a.g.a.j) a.g.a.c.e(imageView.getContext()).a(Uri.fromFile(new File(flePath))).a(a.g.a.h.IMMEDIATE)).a()).a(imageView);
+        Glide.with(imageView.getContext()).load(Uri.fromFile(new File(flePath))).priority(Priority.IMMEDIATE).centerCrop().into(imageView);
+
     }
 }

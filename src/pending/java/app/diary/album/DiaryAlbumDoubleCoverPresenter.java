@@ -1,5 +1,11 @@
 package app.diary.album;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import image.resize.ThumbnailSize;
 import app.loader.flow.ItemPresenter;
 import app.loader.flow.ItemViewHolder;
@@ -8,7 +14,7 @@ import app.video.v1.api.Visibility;
 import app.privacy.controller.PrivacyController;
 import app.factory.ColorIds;
 import app.factory.ViewIds;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
 import app.media.cover.request.util.ThumbnailLoader;
 
@@ -24,10 +30,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
-import s.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the first two videos of a diary album as covers. bind reads indices 0 and 1 of
@@ -43,7 +49,7 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
     public AlbumCoverLayout cover1;
     public AlbumCoverLayout cover2;
     @Override
-    public void bind(@a_2 DiaryAlbumModel diaryAlbumModel, @a_2 ItemViewHolder.ItemContext itemContext) {
+    public void bind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final DiaryAlbumModel model = getModel();
         DateViewHelper.bindDateText(timeText, model.date);
         final VideoModel video1 = model.mAlbumModelList.get(0);
@@ -53,8 +59,8 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
         // bind runs again on every rebind, so the check keeps this presenter from being handed to
         // the second call twice; unbind reverses it.
-        if (!c.b().a(this)) {
-            c.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -73,10 +79,10 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
     @Override
     public void unbind() {
-        c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrivacyController.PrivacyChangeEvent event) {
         final DiaryAlbumModel model = getModel();
         if (model == null) {
@@ -103,11 +109,11 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
      */
     public final void bindCover(AlbumCoverLayout coverLayout, ImageView coverImage,
             final VideoModel video, int currentPosition, final int number) {
-        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(coverImage).f()
-                .b(DateViewHelper.getPlaceholderDrawable(currentPosition)))
-                .a(ColorIds.no_pic_showed_color);
+        RequestBuilder<Drawable> request = Glide.with(coverImage).asDrawable()
+                .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
+                .error(ColorIds.no_pic_showed_color);
         ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
-        request.a(coverImage);
+        request.into(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

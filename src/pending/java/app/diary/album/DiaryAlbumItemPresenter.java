@@ -1,5 +1,13 @@
 package app.diary.album;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+
 import image.resize.ThumbnailSize;
 import app.loader.flow.ItemPresenter;
 import app.loader.flow.ItemViewHolder;
@@ -8,7 +16,7 @@ import app.video.v1.api.Visibility;
 import app.privacy.controller.PrivacyController;
 import app.factory.ColorIds;
 import app.factory.ViewIds;
-import app.profile.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
 import image.loader.CoverLoader;
 
@@ -24,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
     public TextView dateText;
@@ -33,7 +41,7 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
     public ImageView coverImage;
 
     @Override
-    public void onBind(@a_2 DiaryAlbumModel model, @a_2 ItemViewHolder.ItemContext itemContext) {
+    public void onBind(@NonNull DiaryAlbumModel model, @NonNull ItemViewHolder.ItemContext itemContext) {
         DiaryAlbumModel diaryAlbumModel = getModel();
         // Only the first video is shown, so mAlbumModelList must be non-empty.
         VideoModel albumModel = diaryAlbumModel.mAlbumModelList.get(0);
@@ -47,15 +55,15 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
         AlbumCoverLayout albumCoverLayout = this.coverLayout;
         ImageView imageView = this.coverImage;
         int position = getPosition();
-        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(imageView).f().b(DateViewHelper.getFallbackDrawable(position))).a(ColorIds.no_pic_showed_color);
+        RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable().placeholder(DateViewHelper.getFallbackDrawable(position)).error(ColorIds.no_pic_showed_color);
         CoverLoader.loadCover(request, albumModel, ThumbnailSize.MIDDLE);
-        request.a(imageView);
+        request.into(imageView);
         imageView.setOnClickListener(new OpenAlbumClickListener(this, imageView, albumModel));
         albumCoverLayout.bindCover(albumModel.status, albumModel.unvisitedServerVideo, 1);
         albumCoverLayout.rightBottomLogo.setOnClickListener(new AlbumPreviewClickListener(this, albumModel));
         // The check stops a second registration when onEvent's rebind runs onBind again.
-        if (!s.b.a.c.b().a(this)) {
-            s.b.a.c.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -71,10 +79,10 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
 
     @Override
     public void unbind() {
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrivacyController.PrivacyChangeEvent event) {
         DiaryAlbumModel albumData = getModel();
         if (albumData != null) {

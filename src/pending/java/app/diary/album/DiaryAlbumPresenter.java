@@ -1,9 +1,11 @@
 package app.diary.album;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.loader.flow.ItemPresenter;
 import app.loader.flow.ItemViewHolder;
 import app.factory.ViewIds;
-import app.profile.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.album.item.AlbumItemAdapter;
 import app.diary.album.item.AlbumItemDecoration;
 import app.diary.album.holder.IndexHolder;
@@ -18,7 +20,7 @@ import com.braderia.gifshow.bean.DiaryAlbumModel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
     public AlbumItemAdapter adapter;
@@ -31,7 +33,7 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
     }
 
     @Override
-    public void onBind(@a_2 DiaryAlbumModel model, @a_2 ItemViewHolder.ItemContext itemContext) {
+    public void onBind(@NonNull DiaryAlbumModel model, @NonNull ItemViewHolder.ItemContext itemContext) {
         // Reads the model through getModel() rather than the model parameter.
         DiaryAlbumModel diaryAlbumModel = (DiaryAlbumModel) getModel();
         DateViewHelper.bindDateText(this.albumTimeView, diaryAlbumModel.date);
@@ -55,15 +57,15 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
         RecyclerView recyclerView = this.recyclerView;
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void unbind() {
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexHolder event) {
         // adapter is null until the first bind, and events that arrive before then are ignored.
         if (this.adapter != null) {

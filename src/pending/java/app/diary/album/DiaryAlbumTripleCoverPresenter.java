@@ -1,5 +1,11 @@
 package app.diary.album;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import image.resize.ThumbnailSize;
 import app.loader.flow.ItemPresenter;
 import app.loader.flow.ItemViewHolder;
@@ -8,7 +14,7 @@ import app.video.v1.api.Visibility;
 import app.privacy.controller.PrivacyController;
 import app.factory.ColorIds;
 import app.factory.ViewIds;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
 import app.media.cover.request.util.ThumbnailLoader;
 import app.text2.TextHelper;
@@ -25,10 +31,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
-import s.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the first three videos of a diary album as covers plus a "+N" label for the rest. bind
@@ -49,7 +55,7 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
 
     @Override
-    public void bind(@a_2 DiaryAlbumModel diaryAlbumModel, @a_2 ItemViewHolder.ItemContext itemContext) {
+    public void bind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final DiaryAlbumModel model = getModel();
         DateViewHelper.bindDateText(timeText, model.date);
         // Only the first cover is sized from the item height on both sides; the other two go
@@ -73,8 +79,8 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
         // bind runs again on every rebind, so the check keeps this presenter from being handed to
         // the second call twice; unbind reverses it.
-        if (!c.b().a(this)) {
-            c.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -93,10 +99,10 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
     @Override
     public void unbind() {
-        c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrivacyController.PrivacyChangeEvent event) {
         final DiaryAlbumModel model = getModel();
         if (model == null) {
@@ -124,11 +130,11 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
      */
     public final void bindCover(AlbumCoverLayout coverLayout, ImageView coverImage,
             final VideoModel video, int currentPosition, final int number) {
-        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(coverImage).f()
-                .b(DateViewHelper.getPlaceholderDrawable(currentPosition)))
-                .a(ColorIds.no_pic_showed_color);
+        RequestBuilder<Drawable> request = Glide.with(coverImage).asDrawable()
+                .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
+                .error(ColorIds.no_pic_showed_color);
         ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
-        request.a(coverImage);
+        request.into(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,7 @@
 package app.diary.album;
 
 import app.model.VideoModel;
-import app.profile.diary.AppUtils;
+import app.diary.decor.AppUtils;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,7 @@
 package app.diary.decor
 
+import androidx.collection.ArrayMap
+
 import android.text.format.DateUtils
 import app.res.AppSettings
 import app.log.Analytics
@@ -16,9 +18,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import u.g.a_2
-import y.a.h
-import y.a.t.c
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 class DiaryAlbumLoader(private val mAiSourceType: Int) : BaseMvListPresenter<DiaryAlbumModel>() {
 
@@ -32,10 +33,10 @@ class DiaryAlbumLoader(private val mAiSourceType: Int) : BaseMvListPresenter<Dia
         mAiAdd = false
     }
 
-    override fun createNetworkObservable(): h<PagedResponse<DiaryAlbumModel>> {
+    override fun createNetworkObservable(): Observable<PagedResponse<DiaryAlbumModel>> {
         // The offset is the number of items already loaded; pages hold 20.
         return ProfileApiHolder.getProfileApi().getDiaryAlbum(totalCount, 20)
-            .b(c {
+            .doOnNext(Consumer {
                 val tempList = ArrayList(it.getItems())
                 // No AI card on the day the user closed it.
                 if (isAiEnabled && !DateUtils.isToday(AiPrefs.getCloseTime())) {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class TopSpacingDecoration extends RecyclerView.m {
     @Override
-    public void a(@a_2 Rect rect, @a_2 View view, @a_2 RecyclerView recyclerView, @a_2 RecyclerView.y_2 state) {
+    public void a(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.y_2 state) {
         // Only rect.top is written; the other three sides keep the values they already hold.
         rect.top = AppUtils.dpToPx(20.0f);
     }

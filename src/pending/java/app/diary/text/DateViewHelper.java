@@ -5,7 +5,7 @@ import app.cache.ResourceUtils;
 import app.locale.LocaleUtils;
 import app.factory.ColorIds;
 import app.factory.DrawableIds;
-import app.profile.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.push.core.PushUtils;
 import app.theme.ColorPalette;
 

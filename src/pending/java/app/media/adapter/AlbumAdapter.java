@@ -1,5 +1,11 @@
 package app.media.adapter;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import app.activity.listener.FeedItemClickListener;
 import app.common.ImageLoadHelper;
 import app.diary.decor.AppUtils;
@@ -20,7 +26,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class AlbumAdapter extends BaseAdapter2<VideoModel> {
 
@@ -28,17 +34,17 @@ public class AlbumAdapter extends BaseAdapter2<VideoModel> {
     public ExposureTracker host;
     public AlbumListener listener;
 
-    public AlbumAdapter(@a_2 ExposureTracker exposeHost) {
+    public AlbumAdapter(@NonNull ExposureTracker exposeHost) {
         this.host = exposeHost;
     }
 
     @Override
-    public View createItemView(@a_2 ViewGroup parent, int viewType) {
+    public View createItemView(@NonNull ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.my_album_item, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@a_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         ImageView imageView = holder.getView(ViewIds.album_cover);
         final VideoModel model = items.get(position);
         // Each bound feedId is added once. The contains check skips duplicates and scans the whole
@@ -64,16 +70,15 @@ public class AlbumAdapter extends BaseAdapter2<VideoModel> {
         listener.bindItem(model);
 
 
-        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(imageView)
-                .f()
-                .b(ColorIds.no_pic_showed_color))
-                .a(ColorIds.no_pic_showed_color);
-        request.H = null;
-        request.a(listener);
+        RequestBuilder<Drawable> request = Glide.with(imageView)
+                .asDrawable()
+                .placeholder(ColorIds.no_pic_showed_color)
+                .error(ColorIds.no_pic_showed_color);
+        request.listener(listener);
 
         ImageLoadHelper.loadModelImage(request, model, ThumbnailSize.MIDDLE);
 
-        request.a(imageView);
+        request.into(imageView);
         imageView.setTag(ViewIds.tag_image, position);
         // The click reads items at the position captured at bind time. listener must be a
         // FeedItemClickListener.

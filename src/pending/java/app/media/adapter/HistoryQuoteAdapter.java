@@ -1,5 +1,12 @@
 package app.media.adapter;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.activity.listener.QuoteSelectListener;
 import app.base.fragment.QuoteHistoryFragment;
 import app.diary.decor.AppUtils;
@@ -35,7 +42,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Only one row plays at a time. playingIndex holds its position, or -1 when none plays, and
@@ -46,7 +53,7 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
 
     public HistoryListener listener;
     public int playingIndex = -1;
-    public y.a.r.b disposable;
+    public Disposable disposable;
     public RoundProgressView progressView;
     public Quote selectedQuote;
 
@@ -57,12 +64,12 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
     }
 
     @Override
-    public View createItemView(@a_2 ViewGroup parent, int viewType) {
+    public View createItemView(@NonNull ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.history_quote_item, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@a_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Quote quote = items.get(position);
         Context context = holder.itemView.getContext();
         TextView quoteView = holder.getView(ViewIds.quote_text);
@@ -106,7 +113,7 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
                         // Deleting the selected quote posts QuoteRemovedEvent so the selection can
                         // be cleared elsewhere.
                         if (selectedQuote != null && quote.mId == selectedQuote.mId && quote.clientId == selectedQuote.clientId) {
-                            s.b.a.c.b().b(new QuoteRemovedEvent());
+                            EventBus.getDefault().post(new QuoteRemovedEvent());
                         }
                         // The quote is removed from the used list and that list is saved before
                         // the adapter list changes.
@@ -171,34 +178,34 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
                 @Override
                 public void onClick(View v) {
                     // Any running timer is disposed first so at most one progress timer is active.
-                    y.a.r.b disposable = HistoryQuoteAdapter.this.disposable;
+                    Disposable disposable = HistoryQuoteAdapter.this.disposable;
                     if (disposable != null) {
-                        disposable.b();
+                        disposable.dispose();
                         HistoryQuoteAdapter.this.disposable = null;
                     }
                     int lastIndex = HistoryQuoteAdapter.this.playingIndex;
                     // Tapping another row moves playback to it. Tapping the playing row stops it.
                     if (HistoryQuoteAdapter.this.playingIndex != position) {
                         HistoryQuoteAdapter.this.playingIndex = position;
-                        HistoryQuoteAdapter.this.c(lastIndex);
+                        HistoryQuoteAdapter.this.notifyItemChanged(lastIndex);
                         HistoryQuoteAdapter.this.progressView = roundProgress;
                         item.setImageResource(DrawableIds.mv_quote_btn_pause_nor);
                         roundProgress.setVisibility(View.VISIBLE);
                         // Timer period in ms: 4050 ms per recorder item split into 101 steps, e.g.
                         // 2 items give 8100/101 = 80. Integer division truncates.
                         long base = quote.recorderItems.size() * 4050 / 101;
-                        HistoryQuoteAdapter.this.disposable = y.a.h.a(0L, 101L, 0L, base, TimeUnit.MILLISECONDS).a((SchedulerProvider.mainScheduler)).b(new y.a.t.a_2() {
+                        HistoryQuoteAdapter.this.disposable = Observable.intervalRange(0L, 101L, 0L, base, TimeUnit.MILLISECONDS).observeOn((SchedulerProvider.mainScheduler)).doOnComplete(new Action() {
                             @Override
                             public void run() {
                                 // On completion, progress resets and playingIndex returns to -1.
                                 HistoryQuoteAdapter.this.progressView.setProgress(0);
                                 int last = HistoryQuoteAdapter.this.playingIndex;
                                 HistoryQuoteAdapter.this.playingIndex = -1;
-                                HistoryQuoteAdapter.this.c(last);
+                                HistoryQuoteAdapter.this.notifyItemChanged(last);
                             }
-                        }).d(new y.a.t.c<Long>() {
+                        }).subscribe(new Consumer<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void accept(Long aLong) {
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Ticks are skipped while the progress view is detached from the
                                 // window.
@@ -236,10 +243,11 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
 
     // stops the playback progress timer
     @Override
-    public void b(@a_2 RecyclerView recyclerView) {
-        y.a.r.b disposable = this.disposable;
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.b();
+            disposable.dispose();
+
         }
     }
 

@@ -1,5 +1,7 @@
 package app.media.adapter;
 
+import io.reactivex.functions.Consumer;
+
 import app.base.PageActivity;
 import app.feed.exposure.ExposureTracker;
 import app.mv.feed.MvTemplateRepository;
@@ -15,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.kwai.mv.block.LibraryItemBlock;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class LibraryAdapter extends BaseAdapter2<MvTemplate> {
 
@@ -31,7 +33,7 @@ public class LibraryAdapter extends BaseAdapter2<MvTemplate> {
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void onBindViewHolder(@a_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         MvTemplate data = items.get(position);
         // The item view must be the LibraryItemBlock built in createItemView.
         LibraryItemBlock block = (LibraryItemBlock) holder.itemView;
@@ -40,16 +42,17 @@ public class LibraryAdapter extends BaseAdapter2<MvTemplate> {
         block.setPlayState(3, null);
         // Both click streams open the editor. Only the root click also marks the template as
         // shown.
-        block.startClickDisposable.d(new y.a.t.c<Object>() {
+        block.startClickDisposable.subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 reportItemClick(data);
             }
         });
         block.setTag(Integer.valueOf(position));
-        block.rootClickDisposable.d(new y.a.t.c<Object>() {
+        block.rootClickDisposable.subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
+
                 reportItemClick(data);
                 MvTemplateRepository.markShown(data);
             }
@@ -58,7 +61,7 @@ public class LibraryAdapter extends BaseAdapter2<MvTemplate> {
 
 
     @Override
-    public View createItemView(@a_2 ViewGroup parent, int viewType) {
+    public View createItemView(@NonNull ViewGroup parent, int viewType) {
         return new LibraryItemBlock(parent.getContext());
     }
 

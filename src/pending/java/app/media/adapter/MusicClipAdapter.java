@@ -13,13 +13,13 @@ import com.kwai.mv.view.MusicClipView;
 
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class MusicClipAdapter extends RecyclerView.Adapter {
     public List<ClipRange> items;
 
     @Override
-    public void onBindViewHolder(@a_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ClipViewHolder clipViewHolder = (ClipViewHolder) holder;
         ClipRange clipRange = items.get(position);
         MusicClipView clipView = clipViewHolder.itemView.findViewById(ViewIds.clip_view);
@@ -40,9 +40,9 @@ public class MusicClipAdapter extends RecyclerView.Adapter {
 
     }
 
-    @a_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@a_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ClipViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.music_clip_item, parent, false));
     }
 
@@ -54,7 +54,7 @@ public class MusicClipAdapter extends RecyclerView.Adapter {
 
     public class ClipViewHolder extends RecyclerView.ViewHolder {
 
-        public ClipViewHolder(@a_2 View itemView) {
+        public ClipViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

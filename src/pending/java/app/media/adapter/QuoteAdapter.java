@@ -1,5 +1,7 @@
 package app.media.adapter;
 
+import androidx.collection.ArrayMap;
+
 import app.activity.listener.QuoteTabListener;
 import app.diary.decor.AppUtils;
 import app.log.EventTracker;
@@ -21,7 +23,7 @@ import android.widget.TextView;
 import com.kwai.mv.activity.QuoteRecorderActivity;
 import com.braderia.gifshow.bean.Quote;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class QuoteAdapter extends BaseAdapter2<Quote> {
 
@@ -31,12 +33,12 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
 
 
     @Override
-    public View createItemView(@a_2 ViewGroup parent, int viewType) {
+    public View createItemView(@NonNull ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.quote_item, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(@a_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         Quote quote = items.get(position);
         TextView quoteView = holder.getView(ViewIds.quote_text);
         View selectedView = holder.getView(ViewIds.selected_view);
@@ -73,7 +75,7 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
                     quote.tabId = tabListener.page.tabId;
                     QuoteRecorderActivity.startForResult(tabListener.activity, quote, 1426);
                     long quoteId = quote.mId;
-                    u.g.a_2 params = new u.g.a_2<>();
+                    ArrayMap params = new ArrayMap<>();
                     TextHelper.reportEvent(quoteId, params, "writtenWordsId", "QuoteRecord", params);
                 }
             }

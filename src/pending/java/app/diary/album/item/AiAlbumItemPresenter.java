@@ -4,7 +4,7 @@ import app.loader.flow.ItemPresenter;
 import app.model.VideoModel;
 import app.factory.ViewIds;
 import app.ai.model.AiTemplateRecord;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.album.AiPresenter;
 
 import android.view.View;

@@ -4,14 +4,14 @@ import app.loader.flow.BaseItemAdapter;
 import app.loader.flow.ItemPresenter;
 import app.model.VideoModel;
 import app.factory.LayoutIds;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.braderia.gifshow.bean.DiaryAlbumModel;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * The view type picks both layout and presenter, so the two switches must keep the same numbers.
@@ -42,7 +42,7 @@ public class AlbumItemAdapter extends BaseItemAdapter<VideoModel> {
     }
 
     @Override
-    public View createView(@a_2 ViewGroup parent, int viewType) {
+    public View createView(@NonNull ViewGroup parent, int viewType) {
         int layoutId;
         switch (viewType) {
             case 2:

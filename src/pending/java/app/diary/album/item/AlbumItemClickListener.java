@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import app.model.VideoModel;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 
 /**
  * Opens the tapped video with the album list after removeProcessingItem has run, so each tap also

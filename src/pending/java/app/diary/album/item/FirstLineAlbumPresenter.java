@@ -1,5 +1,11 @@
 package app.diary.album.item;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import app.res.AppSettings;
 import image.resize.ThumbnailSize;
 import app.loader.flow.ItemPresenter;
@@ -13,7 +19,7 @@ import app.factory.ColorIds;
 import app.factory.DrawableIds;
 import app.factory.StringResources;
 import app.factory.ViewIds;
-import app.base.core.profile.photos.diary.AppUtils;
+import app.diary.decor.AppUtils;
 import app.diary.album.holder.IndexHolder;
 import app.diary.text.DateViewHelper;
 import app.media.cover.request.util.ThumbnailLoader;
@@ -31,10 +37,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
-import s.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Regular first-line item for one video; keeps the album model so taps can open the album's whole
@@ -56,7 +62,7 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
         for (int i = 0; i < mAlbumModelList.size(); i++) {
             if (mAlbumModelList.get(i).aiExtra != null) {
                 mAlbumModelList.remove(i);
-                c.b().b(new IndexHolder(i));
+                EventBus.getDefault().post(new IndexHolder(i));
                 break;
             }
         }
@@ -65,10 +71,10 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
 
     @Override
     public void unbind() {
-        c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrivacyController.PrivacyChangeEvent event) {
         // Null means no item is bound yet.
         VideoModel photo = getModel();
@@ -83,7 +89,7 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
     }
 
     @Override
-    public void bind(@a_2 VideoModel videoModel, @a_2 ItemViewHolder.ItemContext itemContext) {
+    public void bind(@NonNull VideoModel videoModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final VideoModel video = getModel();
         final PrivacyRequest privacyRequest = new PrivacyRequest(video);
         View view = getView();
@@ -109,11 +115,11 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
         final ImageView imageView = firstLineLayout.findViewById(ViewIds.album_cover_image);
         AppUtils.setViewSize(imageView, AppUtils.getCoverHeight(), AppUtils.getItemHeight());
         int currentPosition = getPosition();
-        a.g.a.j request = (a.g.a.j) ((a.g.a.j) a.g.a.c.a(imageView).f()
-                .b(DateViewHelper.getPlaceholderDrawable(currentPosition)))
-                .a(ColorIds.no_pic_showed_color);
+        RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable()
+                .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
+                .error(ColorIds.no_pic_showed_color);
         ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
-        request.a(imageView);
+        request.into(imageView);
         imageView.setOnClickListener(new AlbumItemClickListener(this, imageView, video));
         editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,8 +156,8 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
 
         // bind runs again on every rebind, so the check keeps this presenter from being handed to
         // the second call twice; unbind reverses it.
-        if (!c.b().a(this)) {
-            c.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

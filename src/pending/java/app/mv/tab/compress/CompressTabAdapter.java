@@ -1,9 +1,9 @@
 package app.mv.tab.compress;
 
-import a.g.a.c;
-import a.g.a.p.l;
-import a.g.a.p.p.b.g;
-import a.g.a.p.p.b.u_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import common.res.ItemBackgrounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Compress tab strip; selectedPosition is the one row drawn as selected, and listeners hear only
@@ -41,12 +41,12 @@ public class CompressTabAdapter extends BaseAdapter2<MultiTabHost.TabData> {
 
 
   @Override
-  public View createItemView(@a_2 ViewGroup parent, int viewType) {
+  public View createItemView(@NonNull ViewGroup parent, int viewType) {
     return LayoutInflater.from(parent.getContext()).inflate(TabLayouts.compress_item , parent, false);
   }
 
   @Override
-  public void onBindViewHolder(@a_2 ItemHolder holder, final int position) {
+  public void onBindViewHolder(@NonNull ItemHolder holder, final int position) {
     Context context = holder.itemView.getContext();
     TextView tabName = (TextView) holder.getView(TabViewIds.tv_tab);
     MultiTabHost.TabData tabData = items.get(position);
@@ -72,9 +72,9 @@ public class CompressTabAdapter extends BaseAdapter2<MultiTabHost.TabData> {
     // Id 0 shows the fixed history drawable; otherwise the subtitle is loaded, and with none the
     // image is cleared so a recycled view shows no stale picture.
     if (tabData.id == 0) {
-      c.e(context).a(DrawableRes.mv_library_history_nor).a(new l[]{new g(), new u_2(AppUtils.dpToPx(10.0f))}).a(bgImage);
+      Glide.with(context).load(DrawableRes.mv_library_history_nor).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(10.0f))}).into(bgImage);
     }else if(!TextUtils.isEmpty(tabData.subtitle)) {
-      c.e(context).a(tabData.subtitle).a(new l[]{new g(), new u_2(AppUtils.dpToPx(10.0f))}).a(bgImage);
+      Glide.with(context).load(tabData.subtitle).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(AppUtils.dpToPx(10.0f))}).into(bgImage);
     } else {
       bgImage.setImageDrawable(null);
     }

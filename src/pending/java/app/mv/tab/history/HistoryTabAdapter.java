@@ -16,7 +16,7 @@ import com.kwai.mv.component.widget.MultiTabHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Tab strip whose view type is the tab id; TabClickListener is also used by the compress and
@@ -29,7 +29,7 @@ public class HistoryTabAdapter extends BaseAdapter2<MultiTabHost.TabData> {
 
 
   @Override
-  public View createItemView(@a_2 ViewGroup parent, int viewType) {
+  public View createItemView(@NonNull ViewGroup parent, int viewType) {
     // Id 0 gets the history layout; every other id gets the normal one.
     if(viewType == 0 ) {
       return LayoutInflater.from(parent.getContext()).inflate(TabLayouts.tab_history, parent, false);
@@ -39,7 +39,7 @@ public class HistoryTabAdapter extends BaseAdapter2<MultiTabHost.TabData> {
   }
 
   @Override
-  public void onBindViewHolder(@a_2 ItemHolder holder, final int position) {
+  public void onBindViewHolder(@NonNull ItemHolder holder, final int position) {
 
     // Only id 1 gets its title set; other layouts keep their inflated text.
     if (items.get(position).id == 1) {
