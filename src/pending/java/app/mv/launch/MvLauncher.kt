@@ -9,7 +9,7 @@ import android.text.TextUtils
 import app.cache.ResourceUtils
 import app.cache2.CacheDirs
 import app.diary.decor.AppUtils
-import app.dialog2.PermissionActivity
+import androidx.fragment.app.FragmentActivity
 import app.log.EventTracker
 import app.model.MvTemplate
 import app.mv.model.MvData
@@ -18,7 +18,7 @@ import app.style.provider.ResourceProvider
 import app.template.TemplateHelper
 import app.text2.TextHelper
 import app.user.Account
-import app.util2.service.ServiceLocator
+import app.util2.ServiceLocator
 import app.v1.sticker.TemplateCategory
 import app.v1.sticker.TemplateSource
 import app.v1.sticker.TemplateTag
@@ -44,12 +44,12 @@ class MvLauncher {
             // Without grouped elements there is one default slot per material. Otherwise there is
             // one slot per non-text element, keeping its scene, flag and size.
             val selectedItems =
-                if (template.groupByTypeElementModelList.isEmpty()) {
+                if (template.selectedAssets.isEmpty()) {
                     (0 until template.materialCount).map {
                         MvMediaInfo(TemplateCategory.DEFAULT)
                     }
                 } else {
-                    template.groupByTypeElementModelList.filter { !it.isText }.map {
+                    template.selectedAssets.filter { !it.isText }.map {
                         val info = MvMediaInfo(it.scene, it.detectionFlag)
                         info.width = it.width
                         info.height = it.height
@@ -118,7 +118,7 @@ class MvLauncher {
             // The flags are written into selectItems before permission is asked, so they remain
             // even if the request is denied.
             if (mvTemplate != null) {
-                val elements = mvTemplate.groupByTypeElementModelList
+                val elements = mvTemplate.selectedAssets
                 if (elements != null) {
                     // copy the detection flags of the non-text elements onto the items in order
                     for ((index, assets) in elements.filter { !it.isText }.withIndex()) {
@@ -143,9 +143,9 @@ class MvLauncher {
 
         @SuppressLint("CheckResult")
         fun runWithStoragePermission(context: Context, runnable: Runnable) {
-            // Only a PermissionActivity asks for permission; any other context runs the action at
+            // Only a FragmentActivity asks for permission; any other context runs the action at
             // once. A denied request drops the action without notice.
-            if (context is PermissionActivity) {
+            if (context is FragmentActivity) {
                 AppUtils.requestPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
                     if (it.granted)
                         runnable.run()
@@ -182,7 +182,7 @@ class MvLauncher {
             }
             runWithStoragePermission(context) {
                 val finalItems = arrayListOf<MvMediaInfo>()
-                if (template.groupByTypeElementModelList.isEmpty()) {
+                if (template.selectedAssets.isEmpty()) {
                     // Without grouped elements, every selected item is reset to the default scene
                     // and flag 0.
                     for (info in selectedItems) {
@@ -195,7 +195,7 @@ class MvLauncher {
                     // with the slot's scene and flag, and surplus selections are dropped. For
                     // example, 3 slots and 2 selections give 2 filled items plus 1 empty item.
                     var selectedIdx = 0
-                    for (asset in template.groupByTypeElementModelList.filter { !it.isText }) {
+                    for (asset in template.selectedAssets.filter { !it.isText }) {
                         val info =
                             if (selectedIdx < selectedItems.size) {
                                 val item = selectedItems[selectedIdx].apply {
