@@ -4,7 +4,7 @@ import app.music.lyric.LyricSubtitleBuilder;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same as LyricsResultConsumer, but it reaches the panel through the enclosing
@@ -18,7 +18,7 @@ public class ClipLyricsConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         outer.panel.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>)obj);
         outer.panel.editCallback.refreshPreview();
     }

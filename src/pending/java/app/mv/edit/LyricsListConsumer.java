@@ -4,7 +4,7 @@ import app.music.lyric.LyricSubtitleBuilder;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reloads the music before applying the lyrics, so the single preview refresh shows the new music
@@ -18,7 +18,7 @@ public class LyricsListConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         owner.host.editCallback.reloadMusic();
         owner.host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
         owner.host.editCallback.refreshPreview();

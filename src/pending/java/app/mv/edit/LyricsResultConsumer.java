@@ -4,7 +4,7 @@ import app.music.lyric.LyricSubtitleBuilder;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies the built lyric lines as subtitles, then refreshes the preview so they appear.
@@ -17,7 +17,7 @@ public class LyricsResultConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
         host.editCallback.refreshPreview();
     }

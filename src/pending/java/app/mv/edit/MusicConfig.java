@@ -2,14 +2,14 @@ package app.mv.edit;
 
 import app.push.core.PushUtils;
 
-import a.m.d.d0.c;
-import a.m.d.k;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.File;
 
 public class MusicConfig {
     public MusicConfigRoot root;
-    public k gson = new k();
+    public Gson gson = new Gson();
 
     /**
      * Reads the file as UTF-8. On any exception, root stays null; MusicRepository.loadMusicPair
@@ -18,30 +18,30 @@ public class MusicConfig {
     public MusicConfig(File configFile) {
         try {
             String content = PushUtils.readTextFile(configFile, "utf-8");
-            root = gson.a(content, MusicConfigRoot.class);
+            root = gson.fromJson(content, MusicConfigRoot.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static class MusicConfigRoot {
-        @c("settings")
+        @SerializedName("settings")
         public MusicConfigSettings settings;
 
         public static class MusicConfigSettings {
-            @c("defaultMusicFileName")
+            @SerializedName("defaultMusicFileName")
             public String defaultMusicFileName;
 
-            @c("defaultLyricFileName")
+            @SerializedName("defaultLyricFileName")
             public String defaultLyricFileName;
 
             /**
              * Seconds; MusicPairConsumer multiplies it by 1000 to get positionMs.
              */
-            @c("defaultMusicStartTime")
+            @SerializedName("defaultMusicStartTime")
             public int defaultMusicStartTime;
 
-            @c("defaultMusicName")
+            @SerializedName("defaultMusicName")
             public String defaultMusicName;
         }
     }

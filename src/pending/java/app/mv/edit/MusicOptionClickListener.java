@@ -12,7 +12,7 @@ import com.kwai.mv.dialog.MusicClipDialog;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * The `which` value is compared against string resource ids, not item positions, so the dialog
@@ -54,9 +54,9 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                     host.editorState.music, host.editorState.music.mLyricPath,
                     host.editorState.positionMs, (long) (host.editorState.duration * 1000.0F + host.editorState.positionMs), host.maxSubtitleWidth()
             ).build()
-                    .b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler)
-                    .d(new c() {
-                        public void a(Object o) {
+                    .subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(new Consumer() {
+                        public void accept(Object o) {
                             List<LyricSubtitleBuilder.DisplayLine> subtitles = (List<LyricSubtitleBuilder.DisplayLine>) o;
                             host.applySubtitles(subtitles);
                             host.editCallback.refreshPreview();
@@ -93,9 +93,9 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                                         host.editorState.music, host.editorState.music.mLyricPath,
                                         host.editorState.positionMs, (long) (host.editorState.duration * 1000.0F + host.editorState.positionMs),
                                         host.maxSubtitleWidth()).build()
-                                        .b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler)
-                                        .d(new c() {
-                                            public void a(Object o) {
+                                        .subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler)
+                                        .subscribe(new Consumer() {
+                                            public void accept(Object o) {
                                                 List<LyricSubtitleBuilder.DisplayLine> subtitles = (List<LyricSubtitleBuilder.DisplayLine>) o;
                                                 host.applySubtitles(subtitles);
                                                 host.editCallback.refreshPreview();

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.braderia.gifshow.bean.Music;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes a pair of music and start seconds, selects that music, and shows its lyrics.
@@ -20,7 +20,7 @@ public class MusicPairConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Pair<Music, Integer> pair = (Pair<Music, Integer>) obj;
         host.editorState.music = pair.first;
         // The start time is given in seconds.
@@ -34,7 +34,7 @@ public class MusicPairConsumer implements c {
                 host.editorState.music, host.editorState.music.mLyricPath,
                 host.editorState.positionMs, (long) (host.editorState.duration * 1000.0F + host.editorState.positionMs), host.maxSubtitleWidth()
         ).build()
-                .b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler)
-                .d(new LyricsListConsumer(this));
+                .subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(new LyricsListConsumer(this));
     }
 }

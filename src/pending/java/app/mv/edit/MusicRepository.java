@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y.a.h;
-import y.a.t.e;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 public class MusicRepository {
 
@@ -26,24 +26,24 @@ public class MusicRepository {
      * Each required setting is checked first, so the file work below runs only when the music name
      * and the music and lyric file names are all present.
      */
-    public h<Pair<Music, Integer>> loadMusicPair(final MusicConfig musicConfig, final File folder) {
+    public Observable<Pair<Music, Integer>> loadMusicPair(final MusicConfig musicConfig, final File folder) {
         if (musicConfig == null) {
-            return h.j();
+            return Observable.empty();
         }
         final String defaultMusicName = musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultMusicName;
         if (TextUtils.isEmpty(defaultMusicName)) {
-            return h.j();
+            return Observable.empty();
         }
         String defaultMusicFileName = musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultMusicFileName;
         if (TextUtils.isEmpty(defaultMusicFileName)) {
-            return h.j();
+            return Observable.empty();
         }
         String lyric = musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultLyricFileName;
         if (TextUtils.isEmpty(lyric)) {
-            return h.j();
+            return Observable.empty();
         }
         // MediaPlayer.prepare() runs synchronously and reads the audio file to learn its length.
-        h<Pair<Music, Integer>> rx = h.a((Callable<Pair<Music, Integer>>) () -> {
+        Observable<Pair<Music, Integer>> rx = Observable.fromCallable((Callable<Pair<Music, Integer>>) () -> {
             Music music = new Music();
             music.mName = musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultMusicName;
             music.mPath = new File(folder, musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultMusicFileName).getAbsolutePath();
@@ -63,11 +63,11 @@ public class MusicRepository {
             return tCast;
         });
         // The built music must have a name, both paths and at least one whole second of duration.
-        return rx.a((e) obj -> {Pair<Music, Integer> pair=(Pair<Music, Integer>)obj; return pair.first != null &&
+        return rx.filter((Predicate) obj -> {Pair<Music, Integer> pair=(Pair<Music, Integer>)obj; return pair.first != null &&
                 !TextUtils.isEmpty(pair.first.mName) &&
                 !TextUtils.isEmpty(pair.first.mLyricPath) &&
                 !TextUtils.isEmpty(pair.first.mPath) &&
-                pair.first.mDuration > 0;}).b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler);
+                pair.first.mDuration > 0;}).subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler);
 
     }
 
@@ -101,7 +101,7 @@ public class MusicRepository {
 
     @SuppressLint("CheckResult")
     public void saveTemplateId(final long templateId) {
-        h.a(new Callable() {
+        Observable.fromCallable(new Callable() {
             @Override
             public Object call() {
                 List<Long> history = loadTemplateIds();
@@ -125,7 +125,7 @@ public class MusicRepository {
                 AppPrefs.prefs.edit().putString("TemplateIdHistory", builder.toString()).apply();
                 return true;
             }
-        }).b(SchedulerProvider.ioScheduler).h();
+        }).subscribeOn(SchedulerProvider.ioScheduler).subscribe();
     }
 
     public final List<Long> loadTemplateIds() {

@@ -2,14 +2,14 @@ package app.mv.edit;
 
 import app.push.core.PushUtils;
 
-import a.m.d.d0.c;
-import a.m.d.k;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.File;
 
 public class TemplateConfig {
     public TemplateConfigRoot root;
-    public k gson = new k();
+    public Gson gson = new Gson();
 
     /**
      * Reads the file as UTF-8. On any read or parse exception, the error is only logged and root
@@ -18,45 +18,45 @@ public class TemplateConfig {
     public TemplateConfig(File configFile) {
         try {
             String content = PushUtils.readTextFile(configFile, "utf-8");
-            root = gson.a(content, TemplateConfigRoot.class);
+            root = gson.fromJson(content, TemplateConfigRoot.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static class TemplateConfigRoot {
-        @c("settings")
+        @SerializedName("settings")
         public TemplateConfigSettings settings;
 
         public static class TemplateConfigSettings {
-            @c("duration")
+            @SerializedName("duration")
             public double duration;
 
-            @c("backgroundAudio")
+            @SerializedName("backgroundAudio")
             public String backgroundAudio;
 
-            @c("backgroundVideo")
+            @SerializedName("backgroundVideo")
             public String backgroundVideo;
 
-            @c("maskVideo")
+            @SerializedName("maskVideo")
             public String maskVideo;
 
-            @c("coverTime")
+            @SerializedName("coverTime")
             public int coverTime;
 
-            @c("width")
+            @SerializedName("width")
             public int width;
 
-            @c("height")
+            @SerializedName("height")
             public int height;
 
-            @c("blendMode")
+            @SerializedName("blendMode")
             public int blendMode;
 
-            @c("order")
+            @SerializedName("order")
             public int order;
 
-            @c("fps")
+            @SerializedName("fps")
             public int fps;
         }
     }

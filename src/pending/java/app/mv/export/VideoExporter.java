@@ -1,9 +1,13 @@
 package app.mv.export;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import app.lib.common.util.Utils;
 import app.res.AppContext;
 import app.res.StringRes;
-import app.mv.main.base.io.file.FileUtils;
+import app.diary.decor.AppUtils;
 import app.dialog.AlertDialogFragment;
 import app.dialog.DialogShower;
 import app.mv.edit.MvEditState;
@@ -13,7 +17,7 @@ import a.a.a.a.export.ExportEventType;
 import app.mv.sensitive.state.DetectStatus;
 import app.mv.sensitive.SensitiveChecker;
 import app.export.ExportQuality;
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 import app.editor.stats.ExportStatsReporter;
 import app.export.task.ExportObservable;
 import app.download2.MvEditFilter;
@@ -53,8 +57,8 @@ import org.wysaid.nativePort.CGESubTitleEffect;
 public class VideoExporter {
   public Pair<String, String> exportedCache;
   public MvData reportContext;
-  public y.a.r.b exportDisposable;
-  public y.a.r.b verifyDisposable;
+  public Disposable exportDisposable;
+  public Disposable verifyDisposable;
   public MvEditView filterSource;
   public ExportTask exportTask;
   public Activity activity;
@@ -69,10 +73,10 @@ public class VideoExporter {
 
   public void disposeSubscriptions() {
     if (exportDisposable != null) {
-      exportDisposable.b();
+      exportDisposable.dispose();
     }
     if (verifyDisposable != null) {
-      verifyDisposable.b();
+      verifyDisposable.dispose();
     }
   }
 
@@ -87,7 +91,7 @@ public class VideoExporter {
     if (verifyExportedCache(md5) && exportFinishedMv()) {
       return;
     }
-    EditorStatsKt.reportExportVideoClick(editProject.exporter, reportContext);
+    EditorStats.reportExportVideoClick(editProject.exporter, reportContext);
     editProject.running = true;
     EditorSdk2.ExportOptions exportOptions = null;
     try {
@@ -138,10 +142,10 @@ public class VideoExporter {
     final long seconds = SystemClock.elapsedRealtime();
     final MvTemplate exporter = editProject.exporter;
     verifyState = DetectStatus.DETECTING;
-    verifyDisposable = SensitiveChecker.check(thumbnails, texts).a(SchedulerProvider.mainScheduler).d(passed -> {
+    verifyDisposable = SensitiveChecker.check(thumbnails, texts).observeOn(SchedulerProvider.mainScheduler).subscribe(passed -> {
       verifyState = passed ? DetectStatus.SUCCESS : DetectStatus.FAILED;
       if (!passed) {
-        ExportStatsReporter.Companion.reportPreVerifyFailed();
+        ExportStatsReporter.Companion.reportPhotoSensitiveShow();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
         builder.messageRes = StringRes.export_pre_verify_unregular_tip_content;
         builder.positiveText = activity.getString(StringRes.i_know);
@@ -151,12 +155,12 @@ public class VideoExporter {
         dialog.builder = builder;
         DialogShower.INSTANCE.show(activity, dialog, null);
         if (exportDisposable != null) {
-          exportDisposable.b();
+          exportDisposable.dispose();
         }
       }
     });
-    y.a.h<ExportEvent> exportObservable = y.a.h.a(new ExportObservable(exportTask));
-    exportDisposable = exportObservable.b((y.a.t.c<ExportEvent>) event -> {
+    Observable<ExportEvent> exportObservable = Observable.create(new ExportObservable(exportTask));
+    exportDisposable = exportObservable.doOnNext((Consumer<ExportEvent>) event -> {
       if (event.state != ExportEventType.FINISH) {
         return;
       }
@@ -168,7 +172,7 @@ public class VideoExporter {
           Thread.sleep(TimeUnit.SECONDS.toMillis(3));
           if (verifyState == DetectStatus.FAILED) return;
           if (verifyState == DetectStatus.DETECTING && verifyDisposable != null) {
-            verifyDisposable.b();
+            verifyDisposable.dispose();
           }
           break;
         default:
@@ -180,7 +184,7 @@ public class VideoExporter {
         File copyTo = new File(TextHelper.appendTwoStrings(new StringBuilder().append(dcimFolder.getAbsolutePath()), File.separator, "Camera"));
         boolean directoryReady;
         try {
-          FileUtils.ensureDirectory(copyTo);
+          AppUtils.ensureDirectory(copyTo);
           directoryReady = true;
         } catch (IOException e3) {
           e3.printStackTrace();
@@ -188,7 +192,7 @@ public class VideoExporter {
         }
         if (directoryReady) {
           File fileCopyTo = new File(copyTo, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(System.currentTimeMillis()) + ".mp4");
-          FileUtils.move(fileExported, fileCopyTo);
+          AppUtils.move(fileExported, fileCopyTo);
           if (fileCopyTo.exists()) {
             fileExported = fileCopyTo;
           } else {
@@ -196,25 +200,25 @@ public class VideoExporter {
           }
         }
       }
-      FileUtils.scanMediaFile(AppContext.getContext(), fileExported);
+      AppUtils.scanMediaFile(AppContext.getContext(), fileExported);
       TemplateEvents.reportSaveLocal(exporter, reportContext, "saveToLocal");
       event.file = fileExported;
-    }).a(SchedulerProvider.mainScheduler)
-        .c(() -> {
+    }).observeOn(SchedulerProvider.mainScheduler)
+        .doOnDispose(() -> {
           final ExportTask task = exportTask;
           if (task != null) task.cancel();
-          FileUtils.deleteQuietly(file);
+          AppUtils.deleteQuietly(file);
           if (callback != null) {
             callback.onCancelled();
           }
         })
-        .a(() -> {
+        .doFinally(() -> {
           editProject.running = false;
           if (exportTask != null) {
             exportTask.release();
             exportTask = null;
           }
-        }).a((y.a.t.c<ExportEvent>) ex -> {
+        }).subscribe((Consumer<ExportEvent>) ex -> {
 
       switch (ex.state) {
         case PROGRESS:
@@ -232,32 +236,32 @@ public class VideoExporter {
             }
           }
           if (ex.file == null) {
-            FileUtils.deleteQuietly(file);
+            AppUtils.deleteQuietly(file);
           } else {
-            ExportStatsReporter.Companion.reportFinished(editProject.exporter, reportContext, ex.task);
-            EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, true,
+            ExportStatsReporter.Companion.reportExportSuccess(editProject.exporter, reportContext, ex.task);
+            EditorStats.reportExportVideoState(editProject.exporter, reportContext, true,
                 SystemClock.elapsedRealtime() - seconds, "Finished", quality);
           }
           break;
-        case END_FAILED:
-          FileUtils.deleteQuietly(file);
+        case ERROR:
+          AppUtils.deleteQuietly(file);
           if (callback != null) {
             callback.onError();
           }
-          ExportStatsReporter.Companion.reportError(editProject.exporter, reportContext, ex.task);
-          EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Error", quality);
+          ExportStatsReporter.Companion.reportExportError(editProject.exporter, reportContext, ex.task);
+          EditorStats.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Error", quality);
           break;
-        case END_CANCELLED:
-          FileUtils.deleteQuietly(file);
+        case CANCEL:
+          AppUtils.deleteQuietly(file);
           if (callback != null) {
             callback.onCancelled();
           }
-          ExportStatsReporter.Companion.reportCancelled(editProject.exporter, reportContext, ex.task);
-          EditorStatsKt.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Cancelled", quality);
+          ExportStatsReporter.Companion.reportExportCancel(editProject.exporter, reportContext, ex.task);
+          EditorStats.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Cancelled", quality);
           break;
       }
     }, e2 -> {
-      FileUtils.deleteQuietly(file);
+      AppUtils.deleteQuietly(file);
       if (callback != null) {
         callback.onError();
       }

@@ -12,18 +12,18 @@ import com.braderia.gifshow.bean.MvTemplateOperationData;
 import java.util.Arrays;
 import java.util.List;
 
-import y.a.t.d;
+import io.reactivex.functions.Function;
 
 /**
  * Merges operation slots into the normal template list at the positions each slot names.
  */
-public class OperationTemplateMapper implements d<MvTemplateOperationData, List<MvTemplate>> {
+public class OperationTemplateMapper implements Function<MvTemplateOperationData, List<MvTemplate>> {
 
     public OperationTemplateMapper(MvTemplateRepository loader) {
     }
 
     @Override
-    public List<MvTemplate> a(MvTemplateOperationData data) {
+    public List<MvTemplate> apply(MvTemplateOperationData data) {
         // With no operation slots, the incoming list itself is returned, not a copy.
         if (AppUtils.isEmptyObject(data.operationList)) {
             return data.data;
