@@ -8,9 +8,9 @@ import app.render.effect.LayoutNode;
 import app.render.effect.Payload;
 import app.render.effect.TextMeasurer;
 
-import app.media.visual.gl.texture.GlTexture;
-import app.media.visual.gl.texture.target.DrawState;
-import app.media.visual.error.GlException;
+import app.fx.particle.graphics.gles.GlTexture;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
+import app.fx.particle.error.GlException;
 
 import android.content.res.Resources;
 import android.opengl.GLES20;
@@ -58,7 +58,7 @@ public class AveeRenderer
 				RenderContext engine = this.engine;
 				engine.blendMode = -1;
 				GLES20.glEnable(GLES20.GL_BLEND);
-				engine.renderState.reset();
+				engine.renderState.initialize();
 				final LayoutNode effect2;
 				if ((effect2 = this.currentEffect) != null) {
 			        effect2.prepared = false;
@@ -126,7 +126,7 @@ public class AveeRenderer
 			return;
 		}
 		// Seconds are stored as milliseconds, so 1.5 becomes 1500.
-		this.engine.timeMs = (float)(time * 1000.0);
+		this.engine.offsetX = (float)(time * 1000.0);
 	}
 	
 	public void draw()
@@ -145,14 +145,14 @@ public class AveeRenderer
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, 33071);
 		GLES20.glEnable(GLES20.GL_BLEND);
 		final RenderContext engine = this.engine;
-		final long timeMs = (long)engine.timeMs;
+		final long timeMs = (long)engine.offsetX;
 		// Frame time is clamped to 0..1000 ms, so a backward time jump gives 0. The smoothed delta
 		// is a 0.9/0.1 average: 0.016 followed by a frame of 0.1 gives 0.0244.
 		engine.frameTimeMs = (int)(timeMs - engine.lastTime);
-		++engine.frameCount;
+		++engine.frameCounter;
 		if (timeMs - engine.startTime >= 1000L)
 		{
-			engine.frameCount = 0;
+			engine.frameCounter = 0;
 			engine.startTime = timeMs;
 		}
 		engine.lastTime = timeMs;
@@ -163,8 +163,8 @@ public class AveeRenderer
 			engine.frameTimeMs = 1000;
 		}
 		engine.frameDelta = engine.frameTimeMs * 0.001f;
-		engine.smoothedDelta = engine.smoothedDelta * 0.9f + engine.frameDelta * 0.1f;
-		final PathRenderer pathRenderer = engine.renderState.pathRenderer;
+		engine.scale = engine.scale * 0.9f + engine.frameDelta * 0.1f;
+		final PathRenderer pathRenderer = engine.renderState.drawer;
 		pathRenderer.count = 0;
 		pathRenderer.current = null;
 		if (this.currentEffect != null)
@@ -172,7 +172,7 @@ public class AveeRenderer
 			Payload payload;
 			if ((payload = this.currentEffect.payload) != null)
 			{
-				final TextMeasurer textMeasurer = this.engine.renderState.textMeasurer;
+				final TextMeasurer textMeasurer = this.engine.renderState.pipeline;
 				// This averages the old scale with rms: scale 1.0 and rms 0.2 give 0.7. The
 				// payload must be a SpectrumAnalyzer, or the cast throws.
 				textMeasurer.scale = textMeasurer.scale * 0.5f + ((SpectrumAnalyzer)payload).rms * 2.0f * 0.5f;
@@ -198,7 +198,7 @@ public class AveeRenderer
 			this.currentEffect.drawWith(this.engine, this.texture);
 		}
 		
-		this.engine.renderState.pathRenderer.flush(this.engine);
+		this.engine.renderState.drawer.flush(this.engine);
 		GLES20.glDisable(GLES20.GL_BLEND);
 		this.engine.bindTarget(null);
 	}

@@ -93,19 +93,19 @@ public abstract class Effect
 		e.setBlurArt(false);
 		e.anchorX = anchorX;
 		e.anchorY = anchorY;
-		e.insetX = .5f;
-		e.insetY = .5f;
-		e.width = width;
-		e.height = height;
-		e.shrinkFirst = true;
-		e.keepAspect = true;
+		e.offsetX = .5f;
+		e.offsetY = .5f;
+		e.offsetSourceX = width;
+		e.offsetSourceY = height;
+		e.widthByShortSide = true;
+		e.heightByShortSide = true;
 		e.fillParentX = true;
 		e.fillParentY = true;
-		e.label = name;
+		e.songId = name;
 		e.offsetFlags = 4;
 		if (amount != 0.0f) {
-			e.xSource = "$rms";
-			e.rmsAmount = amount;
+			e.sizeSource = "$rms";
+			e.sizeSourceScale = amount;
 		}
 		return e;
 	}
@@ -116,19 +116,19 @@ public abstract class Effect
 		e.setBlurArt(false);
 		e.anchorX = anchorX;
 		e.anchorY = anchorY;
-		e.insetX = .5f;
-		e.insetY = .5f;
-		e.width = width;
-		e.height = height;
-		e.shrinkFirst = true;
-		e.keepAspect = true;
+		e.offsetX = .5f;
+		e.offsetY = .5f;
+		e.offsetSourceX = width;
+		e.offsetSourceY = height;
+		e.widthByShortSide = true;
+		e.heightByShortSide = true;
 		e.fillParentX = true;
 		e.fillParentY = true;
-		e.label = name;
+		e.songId = name;
 		e.offsetFlags = 4;
 		if (amount != 0.0f) {
-			e.xSource = "$rms";
-			e.rmsAmount = amount;
+			e.sizeSource = "$rms";
+			e.sizeSourceScale = amount;
 		}
 		return e;
 	}
@@ -153,27 +153,28 @@ public abstract class Effect
 		}
 		e.anchorX = anchorX;
 		e.anchorY = anchorY;
-		e.insetX = .5f;
-		e.insetY = .5f;
-		e.width = width;
-		e.height = height;
-		e.shrinkFirst = true;
-		e.keepAspect = true;
+		e.offsetX = .5f;
+		e.offsetY = .5f;
+		e.offsetSourceX = width;
+		e.offsetSourceY = height;
+		e.widthByShortSide = true;
+		e.heightByShortSide = true;
 		e.fillParentX = true;
 		e.fillParentY = true;
-		e.label = name;
+		e.songId = name;
 		e.offsetFlags = 4;
 		e.spinSpeed = spinRate;
 		// Unlike the other helpers, only a positive amount binds to "$rms".
 		if (amount > 0.0f) {
-			e.xSource = "$rms";
-			e.rmsAmount = amount;
+			e.sizeSource = "$rms";
+			e.sizeSourceScale = amount;
 		}
 		return (AlbumArtLayer)e;
 	}
 	
 	/**
-	 * No "$rms" binding is made here; the amounts go to offsetA and offsetB.
+	 * No "$rms" binding is made here; the amounts, flags and sourceIndex set the position source
+	 * (scale, limit, band count and band).
 	 */
 	public BlurredArtLayer createShapeLayer(final String name, final float anchorX, final float anchorY, 
 			final float width, final float height, final float amount0, final float amount1,
@@ -183,20 +184,20 @@ public abstract class Effect
 		e.setBlurArt(false);
 		e.anchorX = anchorX;
 		e.anchorY = anchorY;
-		e.insetX = .5f;
-		e.insetY = .5f;
-		e.width = width;
-		e.height = height;
-		e.shrinkFirst = true;
-		e.keepAspect = true;
+		e.offsetX = .5f;
+		e.offsetY = .5f;
+		e.offsetSourceX = width;
+		e.offsetSourceY = height;
+		e.widthByShortSide = true;
+		e.heightByShortSide = true;
 		e.fillParentX = true;
 		e.fillParentY = true;
-		e.label = name;
+		e.songId = name;
 		e.offsetFlags = 4;
-		e.offsetA = amount0;
-		e.sourceFlags = flags;
-		e.sourceIndex = sourceIndex;
-		e.offsetB = amount1;
+		e.positionScale = amount0;
+		e.positionBandCount = flags;
+		e.positionBand = sourceIndex;
+		e.positionLimit = amount1;
 		return e;
 	}
 }

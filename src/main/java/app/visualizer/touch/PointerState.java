@@ -16,6 +16,10 @@ public class PointerState {
 	public TouchPoint[] particles;
 	public float speed;
 	public boolean paused = false;
+	/**
+	 * With loop set the sprite frame wraps; otherwise it stops on the last frame.
+	 */
+	public boolean loop;
 	
 	public float startX, startY;
 	public long timestamp;

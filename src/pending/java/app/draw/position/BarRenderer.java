@@ -3,7 +3,7 @@ package app.draw.position;
 import android.graphics.PointF;
 
 import app.geom.vector.Vector2;
-import app.math.MathHelper;
+import app.text2.TextHelper;
 import app.particle.gl.PathRenderer;
 import app.particle.gl.RenderContext;
 
@@ -51,8 +51,8 @@ public class BarRenderer extends ZigzagStroke {
 		if (smooth) {
 			float sgn = Math.signum(direction);
 			
-			baseY = MathHelper.mulAdd(p2s.y, sgn, amplitude, tipY);
-			baseRightX = MathHelper.mulAdd(p2s.x, sgn, amplitude, tipRightX);
+			baseY = TextHelper.scaleThenAdd(p2s.y, sgn, amplitude, tipY);
+			baseRightX = TextHelper.scaleThenAdd(p2s.x, sgn, amplitude, tipRightX);
 			baseLeftX = p2s.x * sgn * amplitude + tipLeftX;
 		}
 		
@@ -73,8 +73,8 @@ public class BarRenderer extends ZigzagStroke {
 		
 		float[] color1 = new float[4];
 		float[] color2 = new float[4];
-		rc.renderState.pathRenderer.readColor(color1, startColor);
-		rc.renderState.pathRenderer.readColor(color2, endColor);
+		rc.renderState.drawer.toFloats(color1, startColor);
+		rc.renderState.drawer.toFloats(color2, endColor);
 		
 		for (int j = 0; j < switchCount; j++) {
 			if (limit2 > 0 && j == limit2) {
@@ -82,8 +82,8 @@ public class BarRenderer extends ZigzagStroke {
 			}
 			
 			float k = j / (float)switchCount;
-			if (length > 0) {
-				k = j / length;
+			if (spacing > 0) {
+				k = j / spacing;
 			}
 			float refVal = limit2 != 0 ? j / (float)Math.max(1, limit2) : 0;
 			
@@ -96,12 +96,12 @@ public class BarRenderer extends ZigzagStroke {
 				color[3] = (color1[3] * k) + (color2[3] * (1.0f - k));
 				color[0] = (color1[0] * k) + (color2[0] * (1.0f - k));
 					
-				PathRenderer pathRenderer = rc.renderState.pathRenderer;
+				PathRenderer pathRenderer = rc.renderState.drawer;
 				float offset1 = 0 - refVal;
 				float offset2 = refVal + 1;
-				pathRenderer.drawPath(rc, tipLeftX, rowA, tipRightX, rowB, 
+				pathRenderer.draw(rc, tipLeftX, rowA, tipRightX, rowB, 
 						baseLeftX, rowA + tipRightX - tipLeftX, baseRightX, rowB + tipRightX - tipLeftX, 0, color, color, 
-						new Vector2(offset1, offset1), new Vector2(offset2, offset2), rc.renderState.frameState);
+						new Vector2(offset1, offset1), new Vector2(offset2, offset2), rc.renderState.whiteTextureHandle);
 			}			
 			
 			// Each segment steps one width plus gap against the sign of origin.y.

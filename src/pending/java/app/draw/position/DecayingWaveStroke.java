@@ -115,9 +115,9 @@ import java.util.Map;
             if(this.smooth) {
                 float signum = Math.signum(elementHeight);
 
-                start.y = TextHelper.mulAdd(normal.y, signum, this.radius, startWave.y);
-                end.x = TextHelper.mulAdd(normal.x, signum, this.radius, endWave.x);
-                end.y = TextHelper.mulAdd(normal.y, signum, this.radius, endWave.y);
+                start.y = TextHelper.scaleThenAdd(normal.y, signum, this.radius, startWave.y);
+                end.x = TextHelper.scaleThenAdd(normal.x, signum, this.radius, endWave.x);
+                end.y = TextHelper.scaleThenAdd(normal.y, signum, this.radius, endWave.y);
                 start.x = normal.x * signum * this.radius + startWave.x;
             }
 

@@ -157,7 +157,7 @@ public class KeyedDashStroke implements ElementRenderer
 
         if (key.solid)
             {
-            rc.renderState.drawer.drawPath (rc, v0, v2, v1, v3, 0, startColor, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+            rc.renderState.drawer.draw(rc, v0, v2, v1, v3, 0, startColor, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
             } else
             {
             if (interpolate)
@@ -169,7 +169,7 @@ public class KeyedDashStroke implements ElementRenderer
                 startColor = (int) colorEvaluator.evaluate (f, key.startColor, key.endColor);
                 endColor = startColor;
                 }
-            rc.renderState.drawer.drawPath (rc, v0, v1, v2, v3, 0, startColor, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+            rc.renderState.drawer.draw(rc, v0, v1, v2, v3, 0, startColor, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
             }
         }
 

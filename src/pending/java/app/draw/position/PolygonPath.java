@@ -29,7 +29,7 @@ public class PolygonPath implements LayoutHelper {
 
     @Override
     public void prepare(final RenderContext ctx) {
-        PointF phase = ctx.renderState.pipeline.resolve(this.key);
+        PointF phase = ctx.renderState.pipeline.measureText(this.key);
         // phase accumulates on every prepare call rather than being reset.
         this.phase += phase.x * this.speed * ctx.offsetY;
     }

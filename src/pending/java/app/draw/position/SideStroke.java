@@ -60,7 +60,7 @@ public class SideStroke implements ElementRenderer
         if (smooth)
             {
             float sign = Math.signum (A_amp);
-            a0_y = TextHelper.multiplyAdd (topNormal.y, sign, amplitude, a1_y);
+            a0_y = TextHelper.scaleThenAdd (topNormal.y, sign, amplitude, a1_y);
             a0_x = topNormal.x * sign * amplitude + a1_x;
             }
 
@@ -73,12 +73,12 @@ public class SideStroke implements ElementRenderer
         if (smooth)
             {
             float sign = Math.signum (B_amp);
-            b0_y = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, b1_y);
+            b0_y = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, b1_y);
             b0_x = bottomNormal.x * sign * amplitude + b1_x;
             }
 
         // Joins the top side's segment to the bottom side's as one quad.
-        rc.renderState.drawer.drawPath (rc, a1_x, a1_y, b1_x, b1_y, a0_x, a0_y, b0_x, b0_y, 0f, startColor, endColor,
+        rc.renderState.drawer.draw(rc, a1_x, a1_y, b1_x, b1_y, a0_x, a0_y, b0_x, b0_y, 0f, startColor, endColor,
                                         Vector2.ZERO, Vector2.ONE,
                                         rc.renderState.whiteTextureHandle);
         }

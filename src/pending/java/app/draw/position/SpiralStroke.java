@@ -51,9 +51,9 @@ public class SpiralStroke implements ElementRenderer
         if (smooth)
             {
             float sign = Math.signum (cy_amp);
-            ly = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ly2);
-            rx = TextHelper.multiplyAdd (bottomNormal.x, sign, amplitude, rx2);
-            ry = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ry2);
+            ly = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ly2);
+            rx = TextHelper.scaleThenAdd (bottomNormal.x, sign, amplitude, rx2);
+            ry = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ry2);
             lx = bottomNormal.x * sign * amplitude + lx2;
             }
 
@@ -66,14 +66,14 @@ public class SpiralStroke implements ElementRenderer
             if (spacing > 0f)
                 {
                 float fraction = ah / spacing;
-                it_color = ColorBlend.blendColors (endColor, startColor, fraction);
+                it_color = ColorGradient.blendColors (endColor, startColor, fraction);
                 } else
                 {
                 it_color = startColor;
                 }
 
 
-            rc.renderState.drawer.drawPath (rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, it_color, endColor,
+            rc.renderState.drawer.draw(rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, it_color, endColor,
                                             Vector2.ZERO, Vector2.ONE,
                                             rc.renderState.whiteTextureHandle);
             }

@@ -51,9 +51,9 @@ public class TaperedStroke implements ElementRenderer
         if (smooth)
             {
             float sign = Math.signum (cy_amp);
-            ly = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ly2);
-            rx = TextHelper.multiplyAdd (bottomNormal.x, sign, amplitude, rx2);
-            ry = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ry2);
+            ly = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ly2);
+            rx = TextHelper.scaleThenAdd (bottomNormal.x, sign, amplitude, rx2);
+            ry = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ry2);
             lx = bottomNormal.x * sign * amplitude + lx2;
             }
 
@@ -69,9 +69,9 @@ public class TaperedStroke implements ElementRenderer
             // At least one segment. Example: ah 30 and segmentLength 5 give 3.
             int it = Math.max ((int) (ah / (segmentLength * 2.0)), 1);
             float[] sRGBA = new float[4];
-            rc.renderState.drawer.getBytesFromSInt (sRGBA, startColor);
+            rc.renderState.drawer.toFloats(sRGBA, startColor);
             float[] eRGBA = new float[4];
-            rc.renderState.drawer.getBytesFromSInt (eRGBA, endColor);
+            rc.renderState.drawer.toFloats(eRGBA, endColor);
             for (int ot = 0; ot < it; ot++)
                 {
                 // The first segment is pure endColor. With spacing, fraction is ot / spacing and
@@ -88,7 +88,7 @@ public class TaperedStroke implements ElementRenderer
                         sRGBA[3] * fraction + eRGBA[3] * (1.0f - fraction)
                 };
 
-                rc.renderState.drawer.drawPath (rc, lx2, ly, rx2, ly, lx, ly + segmentLength, rx, ly + segmentLength, 0f, iRGBA, iRGBA, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+                rc.renderState.drawer.draw(rc, lx2, ly, rx2, ly, lx, ly + segmentLength, rx, ly + segmentLength, 0f, iRGBA, iRGBA, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
                 // Advances by one segment plus one equal gap, against the sign of direction.y.
                 ly = ly + segmentLength * 2 * (-(direction.y / Math.abs (direction.y)));
                 }
@@ -99,14 +99,14 @@ public class TaperedStroke implements ElementRenderer
                 {
                 // A longer dash weights the blend further by ah / spacing.
                 float fraction = ah / spacing;
-                ip = ColorBlend.blendColors (endColor, startColor, fraction);
+                ip = ColorGradient.blendColors (endColor, startColor, fraction);
                 }
             if (!smooth)
                 {
-                rc.renderState.drawer.drawPath (rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+                rc.renderState.drawer.draw(rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
                 } else
                 {
-                rc.renderState.drawer.drawPath (rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+                rc.renderState.drawer.draw(rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
                 }
             }
         }

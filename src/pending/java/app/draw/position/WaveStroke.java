@@ -76,9 +76,9 @@ public class WaveStroke implements ElementRenderer {
         if(this.smooth) {
             float signum = Math.signum(elementHeight);
 
-            start.y = TextHelper.mulAdd(normal.y, signum, this.radius, startWave.y);
-            end.x = TextHelper.mulAdd(normal.x, signum, this.radius, endWave.x);
-            end.y = TextHelper.mulAdd(normal.y, signum, this.radius, endWave.y);
+            start.y = TextHelper.scaleThenAdd(normal.y, signum, this.radius, startWave.y);
+            end.x = TextHelper.scaleThenAdd(normal.x, signum, this.radius, endWave.x);
+            end.y = TextHelper.scaleThenAdd(normal.y, signum, this.radius, endWave.y);
             start.x = normal.x * signum * this.radius + startWave.x;
         }
 

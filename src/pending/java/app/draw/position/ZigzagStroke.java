@@ -56,9 +56,9 @@ public class ZigzagStroke implements ElementRenderer
         if (smooth)
             {
             float sign = Math.signum (cy_amp);
-            ly = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ly2);
-            rx = TextHelper.multiplyAdd (bottomNormal.x, sign, amplitude, rx2);
-            ry = TextHelper.multiplyAdd (bottomNormal.y, sign, amplitude, ry2);
+            ly = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ly2);
+            rx = TextHelper.scaleThenAdd (bottomNormal.x, sign, amplitude, rx2);
+            ry = TextHelper.scaleThenAdd (bottomNormal.y, sign, amplitude, ry2);
             lx = bottomNormal.x * sign * amplitude + lx2;
             }
 
@@ -75,9 +75,9 @@ public class ZigzagStroke implements ElementRenderer
             // segmentLength 5 give 4.
             int it = Math.max ((int) (ah / (segmentLength * 2.0)), 1);
             float[] sRGBA = new float[4];
-            rc.renderState.drawer.getBytesFromSInt (sRGBA, startColor);
+            rc.renderState.drawer.toFloats(sRGBA, startColor);
             float[] eRGBA = new float[4];
-            rc.renderState.drawer.getBytesFromSInt (eRGBA, endColor);
+            rc.renderState.drawer.toFloats(eRGBA, endColor);
             for (int ot = 0; ot < it; ot++)
                 {
                 // fraction weights startColor, so the first segment is pure endColor. With spacing
@@ -94,7 +94,7 @@ public class ZigzagStroke implements ElementRenderer
                                 sRGBA[3] * fraction + eRGBA[3] * (1.0f - fraction)
                         };
 
-                rc.renderState.drawer.drawPath (rc, lx2, ly, rx2, ly, lx, ly + segmentLength, rx, ly + segmentLength, 0f, iRGBA, iRGBA, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+                rc.renderState.drawer.draw(rc, lx2, ly, rx2, ly, lx, ly + segmentLength, rx, ly + segmentLength, 0f, iRGBA, iRGBA, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
                 // Steps by one segment plus one gap, against the sign of direction.y. A
                 // direction.y of 0 makes the step NaN.
                 ly = ly + segmentLength * 2 * (-(direction.y / Math.abs (direction.y)));
@@ -105,12 +105,12 @@ public class ZigzagStroke implements ElementRenderer
             if (spacing > 0f)
                 {
                 float fraction = ah / spacing;
-                ip = ColorBlend.blendColors (endColor, startColor, fraction);
+                ip = ColorGradient.blendColors (endColor, startColor, fraction);
                 } else
                 {
                 ip = startColor;
                 }
-            rc.renderState.drawer.drawPath (rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
+            rc.renderState.drawer.draw(rc, lx2, ly2, rx2, ry2, lx, ly, rx, ry, 0f, ip, endColor, Vector2.ZERO, Vector2.ONE, rc.renderState.whiteTextureHandle);
             }
         }
     }

@@ -25,14 +25,14 @@ public class FrameBuffer extends DrawState {
         Texture2D texture = new Texture2D(width, height, filter, wrap, genMipmaps);
         if (!texture.isValid()) {
             texture.dispose();
-            AppUtils.logWarn("Texture is not valid");
+            AppUtils.warnWithCaller("Texture is not valid");
             texture = null;
         }
         if (texture == null) return null;
         try {
             return new FrameBuffer(texture, true);
         } catch (Exception e) {
-            AppUtils.logWarn(TextHelper.newBuilder("exception ").append(e.getMessage()).toString());
+            AppUtils.warnWithCaller(TextHelper.newBuilder("exception ").append(e.getMessage()).toString());
             return null;
         }
     }
@@ -52,7 +52,7 @@ public class FrameBuffer extends DrawState {
             return this;
         }
         dispose();
-        AppUtils.logWarn("FrameBuffer is not valid");
+        AppUtils.warnWithCaller("FrameBuffer is not valid");
         return null;
     }
 

@@ -69,6 +69,43 @@ public class PathRenderer {
         draw(ctx, x, y, x + w, y, x, y + h, x + w, y + h, rotation, color, color, uv0, uv1, sprite);
     }
 
+    /**
+     * The ellipse inscribed in the quad from (x, y) spanning w by h, as a fan of the given number
+     * of segments; the texture window uv0..uv1 maps onto the quad's box.
+     */
+    public void draw(RenderContext ctx, float x, float y, float rotation, float w, float h, int color,
+                     Vector2 uv0, Vector2 uv1, Frame sprite, float segments) {
+        int n = Math.max(3, (int) segments);
+        float cx = x + w / 2f;
+        float cy = y + h / 2f;
+        float cu = (uv0.x + uv1.x) / 2f;
+        float cv = (uv0.y + uv1.y) / 2f;
+        float cos = (float) Math.cos(rotation);
+        float sin = (float) Math.sin(rotation);
+        float[] c = new float[4];
+        toFloats(c, color);
+        float px = 0, py = 0, pu = 0, pv = 0;
+        for (int i = 0; i <= n; i++) {
+            double a = Math.PI * 2 * i / n;
+            float ex = (float) Math.cos(a) * w / 2f;
+            float ey = (float) Math.sin(a) * h / 2f;
+            float qx = cx + ex * cos - ey * sin;
+            float qy = cy + ex * sin + ey * cos;
+            float qu = cu + (float) Math.cos(a) * (uv1.x - uv0.x) / 2f;
+            float qv = cv + (float) Math.sin(a) * (uv1.y - uv0.y) / 2f;
+            if (i > 0) {
+                // A triangle is a quad whose first two corners meet at the centre.
+                quad(ctx, cx, cy, cu, cv, cx, cy, cu, cv, px, py, pu, pv, qx, qy, qu, qv, c, c, sprite);
+            }
+            px = qx; py = qy; pu = qu; pv = qv;
+        }
+    }
+
+    public void draw(RenderContext ctx, float x, float y, float rotation, float w, float h, int color,
+                     Vector2 uv0, Vector2 uv1, Frame sprite, int segments) {
+        draw(ctx, x, y, rotation, w, h, color, uv0, uv1, sprite, (float) segments);
+    }
+
     public void draw(RenderContext ctx, Vector2 p1, Vector2 p2, Vector2 p3, Vector2 p4, float rotation,
                      int colorA, int colorB, Vector2 uv0, Vector2 uv1, Frame sprite) {
         draw(ctx, p1.x, p1.y, p2.x, p2.y, p3.x, p3.y, p4.x, p4.y, rotation, colorA, colorB, uv0, uv1, sprite);
@@ -90,14 +127,6 @@ public class PathRenderer {
 
     public void draw(RenderContext ctx, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4,
                      float rotation, float[] colorA, float[] colorB, Vector2 uv0, Vector2 uv1, Frame sprite) {
-        GlTexture texture = sprite instanceof ParticleSprite ? ((ParticleSprite) sprite).texture : null;
-        if (texture == null) {
-            return;
-        }
-        if (this.current != texture || this.count >= this.capacity) {
-            flush(ctx);
-            this.current = texture;
-        }
         if (rotation != 0) {
             float cx = (x1 + x2 + x3 + x4) / 4f;
             float cy = (y1 + y2 + y3 + y4) / 4f;
@@ -109,11 +138,26 @@ public class PathRenderer {
             tx = x3 - cx; ty = y3 - cy; x3 = cx + tx * cos - ty * sin; y3 = cy + tx * sin + ty * cos;
             tx = x4 - cx; ty = y4 - cy; x4 = cx + tx * cos - ty * sin; y4 = cy + tx * sin + ty * cos;
         }
+        quad(ctx, x1, y1, uv0.x, uv0.y, x2, y2, uv1.x, uv0.y, x3, y3, uv0.x, uv1.y, x4, y4, uv1.x, uv1.y,
+                colorA, colorB, sprite);
+    }
+
+    private void quad(RenderContext ctx, float x1, float y1, float u1, float v1, float x2, float y2, float u2, float v2,
+                      float x3, float y3, float u3, float v3, float x4, float y4, float u4, float v4,
+                      float[] colorA, float[] colorB, Frame sprite) {
+        GlTexture texture = sprite instanceof ParticleSprite ? ((ParticleSprite) sprite).texture : null;
+        if (texture == null) {
+            return;
+        }
+        if (this.current != texture || this.count >= this.capacity) {
+            flush(ctx);
+            this.current = texture;
+        }
         int o = this.count * 4 * STRIDE;
-        o = put(o, x1, y1, uv0.x, uv0.y, colorA);
-        o = put(o, x2, y2, uv1.x, uv0.y, colorA);
-        o = put(o, x3, y3, uv0.x, uv1.y, colorB);
-        put(o, x4, y4, uv1.x, uv1.y, colorB);
+        o = put(o, x1, y1, u1, v1, colorA);
+        o = put(o, x2, y2, u2, v2, colorA);
+        o = put(o, x3, y3, u3, v3, colorB);
+        put(o, x4, y4, u4, v4, colorB);
         this.count++;
     }
 

@@ -37,6 +37,11 @@ public class RenderContext {
     public long startTime = 0L;
     public long lastTime = 0L;
     /**
+     * Milliseconds since the previous frame, clamped to 0..1000, and the same in seconds.
+     */
+    public int frameTimeMs = 0;
+    public float frameDelta = 0.0f;
+    /**
      * Starts at -1, outside the handled range, so the first setBlendMode call always reaches
      * glBlendFunc.
      */
@@ -110,8 +115,8 @@ public class RenderContext {
         int[] buffer = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_RENDERBUFFER_SIZE, buffer, 0);
         int maxSize = buffer[0];
-        AppUtils.logError("OGL Max render buffer size: " + maxSize);
-        AppUtils.logError("fullscreen size: " + this.screenWidth + "; " + this.screenHeight);
+        AppUtils.logWithCaller("OGL Max render buffer size: " + maxSize);
+        AppUtils.logWithCaller("fullscreen size: " + this.screenWidth + "; " + this.screenHeight);
         return new IntPoint(Math.min(this.screenWidth, maxSize), Math.min(this.screenHeight, maxSize));
     }
 
@@ -251,41 +256,41 @@ public class RenderContext {
             try {
                 this.blurProgram = new ShaderProgram(this.blurVertSource, this.blurHorizFragSource);
                 if (this.blurProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.blurProgram.log);
+                    AppUtils.warnWithCaller(this.blurProgram.log);
                 }
                 this.blurVertProgram = new ShaderProgram(this.blurVertSource, this.blurVertFragSource);
                 if (this.blurVertProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.blurVertProgram.log);
+                    AppUtils.warnWithCaller(this.blurVertProgram.log);
                 }
                 this.blurVertProgram2 = new ShaderProgram(this.blurVertSource, this.blurVertFragSource2);
                 if (this.blurVertProgram2.log.length() != 0) {
-                    AppUtils.logWarn(this.blurVertProgram2.log);
+                    AppUtils.warnWithCaller(this.blurVertProgram2.log);
                 }
                 this.blurDirectionMirrorProgram = new ShaderProgram(this.blurDirectionVertSource, this.blurDirectionMirrorSource);
                 if (this.blurDirectionMirrorProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.blurDirectionMirrorProgram.log);
+                    AppUtils.warnWithCaller(this.blurDirectionMirrorProgram.log);
                 }
                 this.blurDirectionProgram = new ShaderProgram(this.blurDirectionVertSource, this.blurDirectionSource);
                 if (this.blurDirectionProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.blurDirectionProgram.log);
+                    AppUtils.warnWithCaller(this.blurDirectionProgram.log);
                 }
                 this.fxaaProgram = new ShaderProgram(this.fxaaVertSource, this.fxaaFragSource);
                 if (this.fxaaProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.fxaaProgram.log);
+                    AppUtils.warnWithCaller(this.fxaaProgram.log);
                 }
                 this.bufferAlphaProgram = new ShaderProgram(this.blurDirectionVertSource, this.bufferFragAlphaSource);
                 if (this.bufferAlphaProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.bufferAlphaProgram.log);
+                    AppUtils.warnWithCaller(this.bufferAlphaProgram.log);
                 }
                 this.bufferProgram = new ShaderProgram(this.bufferVertSource, this.bufferFragSource);
                 if (this.bufferProgram.log.length() != 0) {
-                    AppUtils.logWarn(this.bufferProgram.log);
+                    AppUtils.warnWithCaller(this.bufferProgram.log);
                 }
                 // The drawer batches with bufferProgram, which is why useProgram compares against
                 // that program.
                 this.drawer = new PathRenderer(this.bufferProgram, 1200);
             } catch (Exception e) {
-                AppUtils.logWarn(TextHelper.newBuilder("RenderState error: ").append(e.getMessage()).toString());
+                AppUtils.warnWithCaller(TextHelper.newBuilder("RenderState error: ").append(e.getMessage()).toString());
             }
         }
     }

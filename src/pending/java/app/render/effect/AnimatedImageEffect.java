@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 
 import app.geom.vector.Vector2;
-import app.gl.draw.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.Frame;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -48,7 +48,7 @@ public class AnimatedImageEffect extends LayoutNode {
         // An index outside the list draws nothing. Without loop the animation stops after the last
         // frame.
         if (frameIndex >= 0 && frameIndex < frames.size()) {
-            RectF bounds = layoutBounds(renderer.state.pipeline);
+            RectF bounds = layoutBounds(renderer.renderState.pipeline);
             Frame frame = frames.get(frameIndex);
             if (keepAspect) {
                 if (frame == null) {
@@ -78,7 +78,7 @@ public class AnimatedImageEffect extends LayoutNode {
                 }
             }
 
-            renderer.state.drawer.draw(renderer,
+            renderer.renderState.drawer.draw(renderer,
                     bounds.left,
                     bounds.top,
                     0,

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 import avee.player.InternalDataProvider;
-import app.core.engine.data.VisualPreset;
-import app.core.engine.graphics.gl.state.DrawState;
+import avee.player.AveePreset;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.model.art.ArtKey;
 import app.model.art.ArtKeyHolder;
 import app.view.canvas.ArtRequester;
 import app.particle.gl.RenderContext;
-import app.common.AppUtils;
+import java.util.Objects;
 
 public abstract class ArtLayer extends LayoutNode  implements ArtKeyHolder {
 
@@ -30,10 +30,10 @@ public abstract class ArtLayer extends LayoutNode  implements ArtKeyHolder {
      */
     public void setKey(ArtKey key) {
         if (key == null) key = new ArtKey("", "", "", "");
-        if (!AppUtils.equalsNullable(currentKey.title, key.title)
-                || !AppUtils.equalsNullable(currentKey.artist, key.artist)
-                || !AppUtils.equalsNullable(currentKey.album, key.album)
-                || !AppUtils.equalsNullable(currentKey.path, key.path)) {
+        if (!Objects.equals(currentKey.title, key.title)
+                || !Objects.equals(currentKey.artist, key.artist)
+                || !Objects.equals(currentKey.album, key.album)
+                || !Objects.equals(currentKey.path, key.path)) {
             currentKey = key;
             reset();
         }
@@ -57,17 +57,17 @@ public abstract class ArtLayer extends LayoutNode  implements ArtKeyHolder {
     @Override
     public void drawWith(RenderContext ctx, DrawState state) {
         super.drawWith(ctx, state);
-        ArtRequester artReq = ctx.scene.provider;
+        ArtRequester artReq = ctx.renderState.host;
         ArtKey libKey=null;
         String theKey = this.songId;
 
         // The provider must be an InternalDataProvider. songId is looked up by layer id first,
         // then by name. All four key fields hold the path. With no preset or no match, the key is
         // set to empty.
-        VisualPreset preset = ((InternalDataProvider) artReq).preset;
+        AveePreset preset = ((InternalDataProvider) artReq).preset;
 
         if (preset != null) {
-            VisualPreset.NamedPath nodePath = preset.layersById.get(theKey);
+            AveePreset.NamedPath nodePath = preset.layersById.get(theKey);
             if (nodePath == null) {
                 nodePath = preset.layersByName.get(theKey);
             }
@@ -93,9 +93,9 @@ public abstract class ArtLayer extends LayoutNode  implements ArtKeyHolder {
      * onBitmapReady on the next prepare.
      */
     public void setBitmapIfMatches(Bitmap bitmap, String title, String artist, String album) {
-        if (AppUtils.equalsNullable(title, currentKey.title)
-                && AppUtils.equalsNullable(artist, currentKey.artist)
-                && AppUtils.equalsNullable(album, currentKey.album)) {
+        if (Objects.equals(title, currentKey.title)
+                && Objects.equals(artist, currentKey.artist)
+                && Objects.equals(album, currentKey.album)) {
 
             artBitmap = bitmap;
             bitmapApplied = false;
@@ -104,13 +104,13 @@ public abstract class ArtLayer extends LayoutNode  implements ArtKeyHolder {
     }
 
     @Override
-    public void prepare(final RenderContext ctx) {
+    public void invalidate(final RenderContext ctx) {
         // Requests the load once per key until reset.
         if (!loadRequested) {
             loadRequested = true;
             Integer tx = ctx.screenWidth;
             Integer ty = ctx.screenHeight;
-            ArtRequester req = ctx.scene.provider;
+            ArtRequester req = ctx.renderState.host;
             // pass a copy of the current key
             String title = currentKey.title != null ? new String(currentKey.title) : null;
             String artist = currentKey.artist != null ? new String(currentKey.artist) : null;

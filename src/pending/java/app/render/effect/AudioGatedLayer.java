@@ -1,6 +1,6 @@
 package app.render.effect;
 
-import app.core.engine.graphics.gl.state.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.RenderContext;
 
 public class AudioGatedLayer extends BlurredArtLayer {
@@ -15,7 +15,7 @@ public class AudioGatedLayer extends BlurredArtLayer {
     public void drawWith(RenderContext ctx, DrawState state) {
         // When the level is not above the gate, super.drawWith is skipped, so neither setKey nor
         // onDraw runs this frame.
-        float audioScale = this.sampleSpectrum(ctx.scene.layout, this.spectrumFrom, this.spectrumTo) * this.spectrumGain;
+        float audioScale = this.sampleSpectrum(ctx.renderState.pipeline, this.sizeBand, this.sizeBandCount) * this.sizeScale;
         String message = "audioScale : " + audioScale;
 
         // Draw the artwork only when the audio level is above the threshold.

@@ -3,7 +3,7 @@ package app.render.effect;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.core.engine.graphics.gl.state.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.view.canvas.ArtRequester;
 import app.draw.position.ColorGradient;
 import app.draw.position.Effect;
@@ -60,22 +60,22 @@ public class BarRenderer extends LayoutNode {
     }
 
     @Override
-    public void prepare(RenderContext ctx) {
+    public void invalidate(RenderContext ctx) {
     }
     
     @Override
     public void drawWith(RenderContext ctx, DrawState state) {
         super.drawWith(ctx, state);
-        Effect effect = ctx.scene.layout.getEffect();
+        Effect effect = ctx.renderState.pipeline.getCallback();
         if (effect == null) return;
 
         if ((this.primaryDrawer == null && this.secondaryDrawer == null) || this.pointCalculator == null)
             return;
 
-        RectF bounds = this.layoutBounds(ctx.scene.layout);
-        PointF lineStart = this.layoutPoint(ctx.scene.layout);
+        RectF bounds = this.layoutBounds(ctx.renderState.pipeline);
+        PointF lineStart = this.layoutPoint(ctx.renderState.pipeline);
 
-        ArtRequester artReq = ctx.scene.provider;
+        ArtRequester artReq = ctx.renderState.host;
 
         // The layout's effect must be a SpectrumAnalyzer, or this cast throws.
         SpectrumAnalyzer analyzer=(SpectrumAnalyzer)effect;
@@ -89,7 +89,7 @@ public class BarRenderer extends LayoutNode {
         PointF tempPoint2 = new PointF();
 
         float previousValue;
-        float yOffset = ctx.scene.layout.toPixels(this.offset, true);
+        float yOffset = ctx.renderState.pipeline.scaleByWidth(this.offset, true);
         int midPoint = arrayLength / 2;
         float positionParam = this.pointCalculator.measure(bounds, midPoint);
 

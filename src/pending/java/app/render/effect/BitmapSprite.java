@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import app.core.visual.graphics.gles.GlTexture;
+import app.fx.particle.graphics.gles.GlTexture;
 import app.geom.vector.Vector2;
 import app.draw.position.SpectrumAnalyzer;
 import app.particle.gl.ParticleSprite;
@@ -75,9 +75,9 @@ public class BitmapSprite extends ArtLayer {
             p4.y = bounds.centerY() + h;
         }
 
-        float magnitude = sampleSpectrum(ctx.renderState.pipeline, bandStart, bandEnd);
+        float magnitude = sampleSpectrum(ctx.renderState.pipeline, sizeBand, sizeBandCount);
         // Band magnitude times amplitude; a Motion may reshape it.
-        float angle = magnitude * amplitude;
+        float angle = magnitude * sizeScale;
         // The pipeline callback must be a SpectrumAnalyzer; it is cast without a check.
         float[] fft = ((SpectrumAnalyzer)ctx.renderState.pipeline.getCallback()).smoothed;
         float value;

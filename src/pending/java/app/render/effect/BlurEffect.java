@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 import app.common.AppUtils;
 import app.geom.vector.IntPoint;
 import app.geom.vector.Vector2;
-import app.gl.GlTexture;
-import app.gl.draw.DrawState;
-import app.gl.draw.ShaderBase;
+import app.fx.particle.graphics.gles.GlTexture;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
+import app.fx.particle.graphics.gles.pipeline.ShaderBase;
 import app.particle.gl.FrameBuffer;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -90,7 +90,7 @@ public class BlurEffect extends NodeGroup {
         FrameBuffer framePassOne = firstPass;
         GlTexture passOneSource = sourceTexture.texture;
 
-        RenderContext.RenderState state = renderer.state;
+        RenderContext.RenderState state = renderer.renderState;
         renderer.useProgram(state.blurProgram);
         ShaderBase blurProgram = state.blurProgram;
         int location = blurProgram.getUniformLocation("resolutionW");
@@ -123,7 +123,7 @@ public class BlurEffect extends NodeGroup {
         } else {
             applyTextureParams();
         }
-        state.passChain.bindAttribute(state.blurProgram, "Position");
+        state.effectHandler.bindAttribute(state.blurProgram, "Position");
         GLES20.glFlush();
 
         FrameBuffer framePassTwo = secondPass;
@@ -160,7 +160,7 @@ public class BlurEffect extends NodeGroup {
         GLES20.glClear(GL_COLOR_BUFFER_BIT);
         applyTextureParams();
         passTwoSource.bind();
-        state.passChain.bindAttribute(state.blurVertProgram, "Position");
+        state.effectHandler.bindAttribute(state.blurVertProgram, "Position");
         super.drawWith(renderer, options);
 
         // each non-zero offset draws the blurred result zoomed around the center
@@ -191,7 +191,7 @@ public class BlurEffect extends NodeGroup {
                 GLES20.glUniform1f(location, sourceTexture.texture.height);
             }
             sourceTexture.texture.bind();
-            state.passChain.bindAttribute(state.fxaaProgram, "Position");
+            state.effectHandler.bindAttribute(state.fxaaProgram, "Position");
         } else if (copyOnly) {
             renderer.drawTexture(-1, sourceTexture.texture);
         }
@@ -221,7 +221,7 @@ public class BlurEffect extends NodeGroup {
                 secondPass = secondPass.validate();
             }
         } catch (Exception e) {
-            AppUtils.logWarn(e.getMessage());
+            AppUtils.warnWithCaller(e.getMessage());
         }
         super.invalidate(renderer);
     }

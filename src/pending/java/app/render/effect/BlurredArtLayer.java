@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.opengl.GLES20;
 
-import app.core.engine.graphics.gl.GlTexture;
+import app.fx.particle.graphics.gles.GlTexture;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -40,7 +40,7 @@ public class BlurredArtLayer extends ArtLayer {
 
         if (!this.visible) return;
 
-        RectF bounds = this.layoutBounds(ctx.scene.layout);
+        RectF bounds = this.layoutBounds(ctx.renderState.pipeline);
         if (this.artDrawable != null) {
             // Fits the art inside bounds, keeping its aspect. For 400×200 bounds and square art,
             // the art is drawn 200×200, and the blurred copy fills the rest. Equal ratios set
@@ -66,7 +66,7 @@ public class BlurredArtLayer extends ArtLayer {
 
             // blurred copy fills the bounds when the art does not
             if (this.blurDrawable != null && highlight > 0) {
-                ctx.scene.spriteRenderer.draw(
+                ctx.renderState.drawer.draw(
                     ctx,
                     bounds.left,
                     bounds.top,
@@ -81,7 +81,7 @@ public class BlurredArtLayer extends ArtLayer {
             }
 
             if (!this.centered) {
-                ctx.scene.spriteRenderer.draw(
+                ctx.renderState.drawer.draw(
                         ctx,
                         (float)(bounds.centerX() - drawWidth * 0.5),
                         (float)(bounds.centerY() - drawHeight * 0.5),
@@ -131,7 +131,7 @@ public class BlurredArtLayer extends ArtLayer {
                 float side = displayWidth < displayHeight ? displayHeight : displayWidth;
                 double half = side * 0.5;
 
-                ctx.scene.spriteRenderer.draw(
+                ctx.renderState.drawer.draw(
                         ctx,
                         (float)(cx - half),
                         (float)(cy - half),
@@ -171,7 +171,7 @@ public class BlurredArtLayer extends ArtLayer {
             try {
                 blurBitmap = AppUtils.blurBitmap(blurBitmap, 7);
             } catch (Exception e) {
-                AppUtils.logWarn("Art bluring failed: " + e.getMessage());
+                AppUtils.warnWithCaller("Art bluring failed: " + e.getMessage());
             }
         }
 
@@ -201,11 +201,11 @@ public class BlurredArtLayer extends ArtLayer {
     public void release() {
         // Nulling after delete makes a repeated release skip the textures already freed.
         if (blurTexture != null) {
-            blurTexture.delete();
+            blurTexture.release();
             blurTexture = null;
         }
         if (artTexture != null) {
-            artTexture.delete();
+            artTexture.release();
             artTexture = null;
         }
 

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.geom.vector.IntPoint;
 import app.geom.vector.Vector2;
-import app.gl.draw.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.RenderContext;
 
 public class CornerFrame extends LayoutNode {
@@ -36,7 +36,7 @@ public class CornerFrame extends LayoutNode {
         if (radius < 1) {
             return;
         }
-        RenderContext.RenderState state = renderer.state;
+        RenderContext.RenderState state = renderer.renderState;
         RectF bounds = this.layoutBounds(state.pipeline);
 
         // Square whose side equals the canvas diagonal. When the bounds are centered on the

@@ -5,8 +5,8 @@ import android.opengl.GLES20;
 import app.common.AppUtils;
 import app.geom.vector.IntPoint;
 import app.geom.vector.Vector2;
-import app.gl.draw.DrawState;
-import app.gl.draw.ShaderBase;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
+import app.fx.particle.graphics.gles.pipeline.ShaderBase;
 import app.particle.gl.FrameBuffer;
 import app.particle.gl.RenderContext;
 import app.draw.position.SpectrumAnalyzer;
@@ -61,25 +61,25 @@ public class DirectionalBlur extends NodeGroup {
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GL_COLOR_BUFFER_BIT);
         applyTextureParams();
-        context.useProgram(context.state.blurDirectionProgram);
+        context.useProgram(context.renderState.blurDirectionProgram);
         verticalTexture.texture.bind();
         // 180 degrees gives a step of (-sin π, cos π) · 0.03 ≈ (0, -0.03), so this pass samples
         // along y.
         setAngle(180);
         applySamplerUniforms(context);
-        RenderContext.RenderState st = context.state;
-        st.passChain.bindAttribute(st.blurDirectionProgram, "Position");
+        RenderContext.RenderState st = context.renderState;
+        st.effectHandler.bindAttribute(st.blurDirectionProgram, "Position");
         context.bindTarget(verticalTexture);
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GL_COLOR_BUFFER_BIT);
         applyTextureParams();
-        context.useProgram(context.state.blurDirectionProgram);
+        context.useProgram(context.renderState.blurDirectionProgram);
         horizontalTexture.texture.bind();
         // 90 degrees gives ≈ (-0.03, 0), so this pass samples along x.
         setAngle(90);
         applySamplerUniforms(context);
-        st = context.state;
-        st.passChain.bindAttribute(st.blurDirectionProgram, "Position");
+        st = context.renderState;
+        st.effectHandler.bindAttribute(st.blurDirectionProgram, "Position");
         super.drawWith(context, state);
         // The final blurred image sits in verticalTexture, which was reused as the second pass
         // target.
@@ -105,7 +105,7 @@ public class DirectionalBlur extends NodeGroup {
         try {
             texture = FrameBuffer.create(size.x, size.y, GL_LINEAR, GL_CLAMP_TO_EDGE, false);
         } catch (Exception e) {
-            AppUtils.logWarn(e.getMessage());
+            AppUtils.warnWithCaller(e.getMessage());
         }
         return texture;
     }
@@ -124,24 +124,24 @@ public class DirectionalBlur extends NodeGroup {
         if (renderer == null) {
             return;
         }
-        ShaderBase program = renderer.state.blurDirectionProgram;
+        ShaderBase program = renderer.renderState.blurDirectionProgram;
         int location = program.getUniformLocation("samplerRadius");
         if (location != -1) {
             GLES20.glUniform1i(location, sampleRadius);
         }
         // enabled maps to 0 and disabled to 1 in the "param" uniform.
         int actualState = enabled ? 0 : 1;
-        location = renderer.state.blurDirectionProgram.getUniformLocation("param");
+        location = renderer.renderState.blurDirectionProgram.getUniformLocation("param");
         if (location != -1) {
             GLES20.glUniform1i(location, actualState);
         }
         if (stepFunction != null) {
             // Uses the size band settings from LayoutNode. sizeScale defaults to 0, so amount
             // stays 0 until setSizeSource is called.
-            float amount = sampleSpectrum(renderer.state.pipeline, sizeBand, sizeBandCount) * sizeScale;
+            float amount = sampleSpectrum(renderer.renderState.pipeline, sizeBand, sizeBandCount) * sizeScale;
             Motion angle = stepFunction;
             double angleValue = angle.computeValue(amount,
-                    ((SpectrumAnalyzer) renderer.state.pipeline.getCallback()).spectrum,
+                    ((SpectrumAnalyzer) renderer.renderState.pipeline.getCallback()).smoothed,
                     renderer.offsetX);
 
             // the blur only applies while the motion value is above the threshold
@@ -152,12 +152,12 @@ public class DirectionalBlur extends NodeGroup {
             if (angleValue > 0.1) {
                 fh = sampleStep.y;
             }
-            location = renderer.state.blurDirectionProgram.getUniformLocation("samplerSteps");
+            location = renderer.renderState.blurDirectionProgram.getUniformLocation("samplerSteps");
             if (location != -1) {
                 GLES20.glUniform2f(location, fv, fh);
             }
         } else {
-            location = renderer.state.blurDirectionProgram.getUniformLocation("samplerSteps");
+            location = renderer.renderState.blurDirectionProgram.getUniformLocation("samplerSteps");
             if (location != -1) {
                 GLES20.glUniform2f(location, sampleStep.x, sampleStep.y);
             }

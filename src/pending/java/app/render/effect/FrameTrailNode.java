@@ -2,7 +2,7 @@ package app.render.effect;
 
 import static android.opengl.GLES20.*;
 
-import app.core.visual.graphics.gles.target.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.geom.vector.IntPoint;
 import app.particle.gl.FrameBuffer;
 import app.particle.gl.RenderContext;
@@ -52,7 +52,7 @@ public class FrameTrailNode extends NodeGroup {
         try {
             return FrameBuffer.create(maxSize.x, maxSize.y, GL_LINEAR, GL_CLAMP_TO_EDGE, false);
         } catch (Exception e) {
-            AppUtils.logWarn(e.getMessage());
+            AppUtils.warnWithCaller(e.getMessage());
             return null;
         }
     }
@@ -104,7 +104,7 @@ public class FrameTrailNode extends NodeGroup {
         glClear(GL_COLOR_BUFFER_BIT);
 
         ctx.useProgram(ctx.renderState.bufferAlphaProgram);
-        ctx.setDrawMode(4);
+        ctx.setBlendMode(4);
         //依次绘制保存的图像
         for (int k = 0; k < 40; k++) {
             // Before all 40 exist, missing slots repeat the newest frame, so 40 layers at alpha
@@ -115,7 +115,7 @@ public class FrameTrailNode extends NodeGroup {
             if (loc != -1) {
                 glUniform1f(loc, 1 / 40f);
             }
-            ctx.renderState.passChain.bindAttribute(ctx.renderState.bufferAlphaProgram, "Position");
+            ctx.renderState.effectHandler.bindAttribute(ctx.renderState.bufferAlphaProgram, "Position");
         }
 
         //绘制子层

@@ -3,7 +3,7 @@ package app.render.effect;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.gl.draw.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.RenderContext;
 import app.draw.position.SpectrumAnalyzer;
 
@@ -40,6 +40,11 @@ public abstract class LayoutNode {
     public int positionBandCount = 0;
     public boolean widthByShortSide = false;
     public boolean heightByShortSide = false;
+    /**
+     * Set by the effect helpers for layers that fill their parent; layout does not read them.
+     */
+    public boolean fillParentX = false;
+    public boolean fillParentY = false;
 
 
     public LayoutNode() {
@@ -158,7 +163,7 @@ public abstract class LayoutNode {
         } else {
             y = (int) (yPercent * renderer.renderer.canvasHeight);
         }
-        float nx = renderer.scaleByRatio(centerOffsetX(renderer), widthByShortSide);
+        float nx = renderer.scaleByWidth(centerOffsetX(renderer), widthByShortSide);
 
         float ySource = centerOffsetY(renderer);
 
@@ -177,7 +182,7 @@ public abstract class LayoutNode {
     }
 
     public PointF layoutPoint(TextMeasurer renderer) {
-        float nx = renderer.scalePointX(centerOffsetX(renderer), widthByShortSide);
+        float nx = renderer.scaleByRatio(centerOffsetX(renderer), widthByShortSide);
         float ny = centerOffsetY(renderer);
 
         // Only a portrait canvas scales the height: 1080x1920 turns ny 0.5 into 0.28125.
@@ -211,7 +216,7 @@ public abstract class LayoutNode {
         // Returns 0 when count is not positive or there is no callback. A callback must be a
         // SpectrumAnalyzer.
         if (count > 0 && renderer.getCallback() != null) {
-            float[] spectrum = ((SpectrumAnalyzer) renderer.getCallback()).spectrum;
+            float[] spectrum = ((SpectrumAnalyzer) renderer.getCallback()).smoothed;
             if (spectrum.length > 0) {
                 float sampleSpace = spectrum.length;
                 // Band b of count spans spectrum indices [b/count·len, (b+1)/count·len). With len

@@ -1,6 +1,6 @@
 package app.render.effect;
 
-import app.core.visual.graphics.gles.target.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.RenderContext;
 
 import java.util.ArrayList;

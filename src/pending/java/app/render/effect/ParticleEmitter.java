@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.core.visual.graphics.gles.target.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.geom.vector.Vector2;
 import app.visualizer.touch.PointerHandler;
 import app.visualizer.touch.PointerState;

@@ -63,7 +63,7 @@ public class TextMeasurer {
         PointF size = ((InternalDataProvider) renderer.renderState.host).resolveValue(text, null, scale, spec);
         // Null text and a null result both give a zero size, so callers never get null.
         if (size == null) {
-            AppUtils.logWarn("result null, " + text);
+            AppUtils.warnWithCaller("result null, " + text);
             return new PointF(0, 0);
         }
         return size;

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import app.common.AppUtils;
 import app.geom.vector.IntPoint;
 import app.geom.vector.Vector2;
-import app.gl.draw.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.FrameBuffer;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.PathRenderer;
@@ -23,7 +23,7 @@ public class TextureLayer extends NodeGroup {
 	public float offset;
 	
 	@Override
-	public void onPrepare(RenderContext rc) {
+	public void invalidate(RenderContext rc) {
 		// The FrameBuffer is sized to the context's maximum size. If creation throws, texture
 		// stays null and drawing falls back to the plain group path.
 		IntPoint fboSize = rc.getMaxSize();
@@ -31,11 +31,11 @@ public class TextureLayer extends NodeGroup {
 		try {
 			texture = FrameBuffer.create(fboSize.x, fboSize.y, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, false);
 		} catch (Exception e) {
-			AppUtils.logWarn(e.getMessage());
+			AppUtils.warnWithCaller(e.getMessage());
 		}
 		this.texture = texture;
 		
-		super.onPrepare(rc);
+		super.invalidate(rc);
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class TextureLayer extends NodeGroup {
 			return;
 		}
 				
-		RectF bounds = this.layoutBounds(rc.renderState.projectionMatrix);
+		RectF bounds = this.layoutBounds(rc.renderState.pipeline);
 		
 		// Render the children into the offscreen texture first
 		rc.bindTarget(texture);
@@ -55,17 +55,17 @@ public class TextureLayer extends NodeGroup {
 		GLES20.glClearColor(0, 0, 0, 0);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 		if (!prepared) {
-			this.onPrepare(rc);
+			this.invalidate(rc);
 		}
 		
 		prepared = true;
 		drawChildren(rc, texture);
 		super.drawWith(rc, draw);	
 		
-		PathRenderer pathRender = rc.renderState.pathRenderer;
+		PathRenderer pathRender = rc.renderState.drawer;
 		
 		// The quad maps texture coordinates zero to one across the layout bounds.
-		pathRender.drawPath(rc, new Vector2(bounds.left, bounds.top), 
+		pathRender.draw(rc, new Vector2(bounds.left, bounds.top), 
 				new Vector2(bounds.left + bounds.width(), bounds.top), 
 				new Vector2(bounds.left, bounds.top + bounds.height()), 
 				new Vector2(bounds.left + bounds.width(), bounds.top + bounds.height()), 

@@ -3,7 +3,7 @@ package app.render.effect;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.core.engine.graphics.gl.state.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.view.canvas.ArtRequester;
 import app.draw.position.ColorGradient;
 import app.draw.position.Effect;
@@ -61,22 +61,22 @@ public class WaveRenderer extends LayoutNode {
     }
 
     @Override
-    public void prepare(RenderContext ctx) {
+    public void invalidate(RenderContext ctx) {
     }
 
     @Override
     public void drawWith(RenderContext ctx, DrawState state) {
         super.drawWith(ctx, state);
-        Effect effectSrc = ctx.scene.layout.getEffect();
+        Effect effectSrc = ctx.renderState.pipeline.getCallback();
         if (effectSrc == null) return;
         boolean hasPrimary = this.primaryDrawer != null;
         boolean hasSecondary = this.secondaryDrawer != null;
         if (!hasPrimary && !hasSecondary) return;
         if (this.pointCalculator == null) return;
 
-        RectF bounds = this.layoutBounds(ctx.scene.layout);
-        PointF localPos = this.layoutPoint(ctx.scene.layout);
-        ArtRequester artReq = ctx.scene.provider;
+        RectF bounds = this.layoutBounds(ctx.renderState.pipeline);
+        PointF localPos = this.layoutPoint(ctx.renderState.pipeline);
+        ArtRequester artReq = ctx.renderState.host;
 
         // The layout's effect must be a SpectrumAnalyzer, or this cast throws.
         SpectrumAnalyzer analyzer = (SpectrumAnalyzer) effectSrc;
@@ -88,7 +88,7 @@ public class WaveRenderer extends LayoutNode {
         PointF ptA = new PointF();
         PointF ptB = new PointF();
 
-        float yOffset = ctx.scene.layout.toPixels(this.offset, true);
+        float yOffset = ctx.renderState.pipeline.scaleByWidth(this.offset, true);
         int midOffset = count / 2;
         float midPoint = this.pointCalculator.measure(bounds, midOffset);
 

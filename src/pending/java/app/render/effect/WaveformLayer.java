@@ -3,13 +3,13 @@ package app.render.effect;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.draw.position.ColorMapper;
+import app.draw.position.ColorGradient;
 import app.draw.position.Effect;
 import app.draw.position.EffectTag;
 import app.draw.position.ElementRenderer;
 import app.draw.position.LayoutHelper;
 import app.draw.position.SpectrumAnalyzer;
-import app.gl.draw.DrawState;
+import app.fx.particle.graphics.gles.pipeline.DrawState;
 import app.particle.gl.RenderContext;
 import app.view.canvas.ArtRequester;
 
@@ -35,7 +35,7 @@ public class WaveformLayer extends LayoutNode {
 	public float smoothing = 0;
 	
 	@Override
-	public void onPrepare(RenderContext context) {
+	public void invalidate(RenderContext context) {
 		
 	}
 
@@ -43,7 +43,7 @@ public class WaveformLayer extends LayoutNode {
 	public void drawWith(RenderContext rc, DrawState flags) {
 		super.drawWith(rc, flags);
 		
-		Effect eff = rc.renderState.projectionMatrix.getEffect();		
+		Effect eff = rc.renderState.pipeline.getCallback();		
 		// Nothing is drawn without an effect, a layout and at least one renderer. The effect must
 		// be a SpectrumAnalyzer, or the cast below throws.
 		if (eff == null || (primaryRenderer == null &&
@@ -51,10 +51,10 @@ public class WaveformLayer extends LayoutNode {
 			return;
 		}
 		
-		RectF bounds = this.layoutBounds(rc.renderState.projectionMatrix);
-		PointF origin = this.layoutPoint(rc.renderState.projectionMatrix);
+		RectF bounds = this.layoutBounds(rc.renderState.pipeline);
+		PointF origin = this.layoutPoint(rc.renderState.pipeline);
 		
-		ArtRequester renderer = rc.renderState.renderer;
+		ArtRequester renderer = rc.renderState.host;
 		
 		SpectrumAnalyzer si = (SpectrumAnalyzer)eff; 
 		si.update(renderer);
@@ -64,7 +64,7 @@ public class WaveformLayer extends LayoutNode {
 		float[] source = si.smoothed;
 		int count = source.length;
 		
-		float offs = rc.renderState.projectionMatrix.getOffset(phase, true);
+		float offs = rc.renderState.pipeline.scaleByWidth(phase, true);
 		
 		float position = layout.measure(bounds, count);
 		// Value of the previous element, starting from the last one
@@ -85,7 +85,7 @@ public class WaveformLayer extends LayoutNode {
 		value1 = startIndex;
 		value2 = endIndex;
 		
-		float interpolation = rc.time;
+		float interpolation = rc.offsetX;
 		int index;
 		
 		for (int i = 0; i < count; i++) {
@@ -100,7 +100,7 @@ public class WaveformLayer extends LayoutNode {
 			}
 			
 			if (mapped && mapper != null) {
-				value1 = value2 = ((ColorMapper) mapper).getColor(i, count, rc.time);
+				value1 = value2 = ((ColorGradient) mapper).getColor(i, count, rc.offsetX);
 			}
 			
 			if (period > 0) {
