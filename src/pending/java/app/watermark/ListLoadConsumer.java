@@ -2,12 +2,12 @@ package app.watermark;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a list from the cached-JSON read straight into the manager's addWatermarks.
  */
-public class ListLoadConsumer implements c {
+public class ListLoadConsumer implements Consumer {
 
     public final WaterMarkManager manager;
 
@@ -16,7 +16,7 @@ public class ListLoadConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         List list = (List) obj;
         WaterMarkManager.loadFromList(manager, list);
     }

@@ -1,6 +1,6 @@
 package app.watermark;
 
-import a.m.d.k;
+import com.google.gson.Gson;
 
 import app.cache2.AppPrefs;
 
@@ -27,7 +27,7 @@ public class WaterMarkJsonLoader implements Callable {
         try {
             String string = AppPrefs.prefs.getString("water_mark_json_string", "");
             if (!TextUtils.isEmpty(string)) {
-                waterMarkInfos = (List<WaterMarkInfo>) new k().a(string, new WaterMarkListToken(this).b);
+                waterMarkInfos = (List<WaterMarkInfo>) new Gson().fromJson(string, new WaterMarkListToken(this).getType());
             }
         } catch (Exception e) {
             e.printStackTrace();

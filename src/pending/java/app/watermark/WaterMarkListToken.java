@@ -1,13 +1,13 @@
 package app.watermark;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.braderia.gifshow.bean.WaterMarkInfo;
 
 import java.util.List;
 
 // Type token used to parse the cached watermark list from JSON.
-public class WaterMarkListToken extends a_2<List<WaterMarkInfo>> {
+public class WaterMarkListToken extends TypeToken<List<WaterMarkInfo>> {
 
     /**
      * The loader argument is not kept; only the token's generic type matters.

@@ -1,7 +1,8 @@
 package app.watermark;
 
-import a.g.a.j;
-import a.m.d.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
 
 import app.res.AppContext;
 import app.cache2.AppPrefs;
@@ -19,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import y.a.h;
-import y.a.t.c;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Process-wide holder of watermarks. The constructor puts the scaled built-in default at index 0,
@@ -48,36 +49,35 @@ public class WaterMarkManager {
 
     @SuppressLint({"CheckResult"})
     public void refresh() {
-        ApiServices.getMasterApiService2().getWaterMarks()
-                .b((c<ListResponse<WaterMarkInfo>>) response -> {
+        ApiServices.getMasterApiService().getWaterMarkList()
+                .doOnNext((Consumer<ListResponse<WaterMarkInfo>>) response -> {
                     if (response != null && !app.diary.decor.AppUtils.isEmptyObject(response.getItems())) {
                         // Preload each main image into the image cache.
                         for (WaterMarkInfo temp : response.getItems()) {
-                            j requestBuilder = a.g.a.c.e(AppContext.get()).g();
-                            requestBuilder.a(temp.mMainImage);
-                            a.g.a.t.f target = new a.g.a.t.f<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                            requestBuilder.a(target, target, a.g.a.v.e.a());
+                            RequestBuilder requestBuilder = Glide.with(AppContext.get()).downloadOnly();
+                            requestBuilder.load(temp.mMainImage);
+                            requestBuilder.submit();
                         }
                     }
-                }).b((c<ListResponse<WaterMarkInfo>>) response -> {
+                }).doOnNext((Consumer<ListResponse<WaterMarkInfo>>) response -> {
             // Only non-empty responses overwrite the cache, so an empty reply keeps the previous
             // list for the next start.
             if (response != null && !app.diary.decor.AppUtils.isEmptyObject(response.getItems())) {
-                String string = new k().a(response.getItems());
+                String string = new Gson().toJson(response.getItems());
                 TextHelper.putStringPref(AppPrefs.prefs, "water_mark_json_string", string);
             }
-        }).a(SchedulerProvider.mainScheduler)
-                .d(response -> WaterMarkManager.this.addWatermarks(response.getItems()));
+        }).observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(response -> WaterMarkManager.this.addWatermarks(response.getItems()));
     }
 
     public void loadAll() {
         // Starts the cached-JSON read and a network refresh together. The size check in
         // addWatermarks keeps only the first non-empty result.
-        h.a(new WaterMarkJsonLoader
+        Observable.fromCallable(new WaterMarkJsonLoader
                 (this))
-                .b(SchedulerProvider.ioScheduler)
-                .a(SchedulerProvider.mainScheduler).
-                d(new ListLoadConsumer(this));
+                .subscribeOn(SchedulerProvider.ioScheduler)
+                .observeOn(SchedulerProvider.mainScheduler).
+                subscribe(new ListLoadConsumer(this));
         refresh();
     }
 

@@ -9,6 +9,7 @@ class FontCache(val cache: MvTemplate) {
          * Volatile makes a write on one thread visible to readers on others.
          */
         @Volatile
+        @JvmField
         var initialized: Boolean = false
 
         fun getCachedPath(fontRemoteUrl: String): String {

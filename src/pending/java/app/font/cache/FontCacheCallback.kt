@@ -1,15 +1,15 @@
 package app.font.cache
 
-import app.download.resumable.DownloadResult
+import a.app.core.files.download.resumable.event.DownloadEvent
 import app.font.cache2.FontFileCache
-import y.a.t.c
+import io.reactivex.functions.Consumer
 
-object FontCacheCallback : c<DownloadResult> {
-    override fun a(downloadResult: DownloadResult?) {
-        // A result with status 2 and a file is handed to the font file cache
-        if (downloadResult != null && downloadResult.status == 2 && downloadResult.file != null) {
-            // The returned path is not kept, and other results are dropped silently.
-            FontFileCache.getInstance().getCachePath(downloadResult.file)
+object FontCacheCallback : Consumer<DownloadEvent> {
+    override fun accept(downloadResult: DownloadEvent?) {
+        // A finished download (state 2) with a file makes the font file cache trim itself
+        if (downloadResult != null && downloadResult.state == 2 && downloadResult.file != null) {
+            // Other results are dropped silently.
+            FontFileCache.getInstance().trimCache(downloadResult.file)
         }
     }
 }

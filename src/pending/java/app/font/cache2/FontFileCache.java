@@ -1,7 +1,7 @@
 package app.font.cache2;
 
 import app.cache2.CacheDirs;
-import app.media2.HashUtils;
+import app.media2.AppUtils;
 
 import android.os.Environment;
 import android.os.StatFs;
@@ -125,6 +125,6 @@ public class FontFileCache implements Cacheable {
      */
     public String getCachePath(String key) {
         return CacheDirs.getExternalCacheSubdir(".template_fonts").getAbsolutePath()
-                + File.separator + HashUtils.md5(key) + ".cach";
+                + File.separator + AppUtils.md5(key) + ".cach";
     }
 }

@@ -1,15 +1,15 @@
 package app.watermark.render;
 
-import base.thread.UiThread;
+import app.util.Checks;
 
 import android.graphics.Bitmap;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the loaded bitmap as the view's background and requests a redraw.
  */
-public class BitmapLoadConsumer implements c {
+public class BitmapLoadConsumer implements Consumer {
 
     public final WatermarkView view;
     public final WatermarkView.SnapshotCallback callback;
@@ -20,13 +20,13 @@ public class BitmapLoadConsumer implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         this.view.background = bitmap;
         this.view.invalidate();
         BitmapDeliverTask deliverTask = new BitmapDeliverTask(this, bitmap);
         // The callback receives the bitmap 200 ms after the invalidate, posted through the UI
         // handler.
-        UiThread.handler.postDelayed(deliverTask, 200L);
+        Checks.MAIN_HANDLER.postDelayed(deliverTask, 200L);
     }
 }

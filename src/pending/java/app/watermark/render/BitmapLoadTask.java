@@ -1,6 +1,7 @@
 package app.watermark.render;
 
-import a.g.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.res.AppContext;
 import app.res.DrawableIds;
@@ -28,13 +29,13 @@ public class BitmapLoadTask implements Callable {
 
     @Override
     public Object call() throws InterruptedException, ExecutionException {
-        j<Bitmap> requestBuilder = a.g.a.c.e(AppContext.get()).e();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(AppContext.get()).asBitmap();
         // The default's sentinel name maps to the bundled drawable instead of a path.
         if (this.watermark.mMainImage.equals("R.drawable.watermark_default_main")) {
-            requestBuilder.a((Object) Integer.valueOf(DrawableIds.watermark_default_main));
+            requestBuilder.load((Object) Integer.valueOf(DrawableIds.watermark_default_main));
         } else {
-            requestBuilder.a((Object) this.view.watermark.mMainImage);
+            requestBuilder.load((Object) this.view.watermark.mMainImage);
         }
-        return requestBuilder.l().get();
+        return requestBuilder.submit().get();
     }
 }

@@ -37,10 +37,10 @@ public class WatermarkView extends View {
             canvas.drawBitmap(background, null, targetRect, new Paint(Paint.ANTI_ALIAS_FLAG));
             if (!app.diary.decor.AppUtils.isEmptyObject(watermark.mComponents)) {
                 Paint fontPaint = new Paint();
-                fontPaint.setColor(ResourceUtils.getColor3(ColorIds.white));
-                fontPaint.setShadowLayer(3.0f, 0, 2, ResourceUtils.getColor3(ColorIds.black_alpha26));
+                fontPaint.setColor(ResourceUtils.getColor(ColorIds.white));
+                fontPaint.setShadowLayer(3.0f, 0, 2, ResourceUtils.getColor(ColorIds.black_alpha26));
                 for (WaterMarkInfo.ComponentsBean component : watermark.mComponents) {
-                    String text = AppUtils.formatComponentText(component);
+                    String text = AppUtils.getComponentText(component);
                     fontPaint.setTextSize(component.mFontSize);
                     if (component.mType.equals("input")) {
                         Rect bounds = new Rect();

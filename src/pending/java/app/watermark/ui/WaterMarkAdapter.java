@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.braderia.gifshow.bean.WaterMarkInfo;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter for the watermark choices. Every presenter gets style as its initially selected
@@ -25,7 +25,7 @@ public class WaterMarkAdapter extends BaseItemAdapter<WaterMarkInfo> {
     }
 
     @Override // app.loader.flow.BaseItemAdapter
-    public View createView(@a_2 ViewGroup viewGroup, int i) {
+    public View createView(@NonNull ViewGroup viewGroup, int i) {
         return AppUtils.inflateView(viewGroup, LayoutIds.water_mark_item_layout);
     }
 

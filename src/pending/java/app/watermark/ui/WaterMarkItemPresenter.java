@@ -1,7 +1,8 @@
 package app.watermark.ui;
 
-import a.g.a.j;
-import a.g.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.ColorIds;
 import app.res.DrawableIds;
@@ -18,12 +19,12 @@ import android.widget.ImageView;
 
 import com.braderia.gifshow.bean.WaterMarkInfo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
-import s.b.a.m;
-
-import u.b.a_2;
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 
 /**
  * Binds one watermark cell. It loads the sample image, persists and posts the choice on click, and
@@ -40,10 +41,10 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
     }
 
     @Override
-    public void onBind(@a_2 WaterMarkInfo watermarkInfo, @a_2 ItemViewHolder.ItemContext context) {
+    public void onBind(@NonNull WaterMarkInfo watermarkInfo, @NonNull ItemViewHolder.ItemContext context) {
         int position = getPosition();
         Object id;
-        k requestManager = a.g.a.c.a(cover);
+        RequestManager requestManager = Glide.with(cover);
         // The default's sample is a sentinel string, mapped to the bundled drawable id instead of
         // being loaded as a path.
         if (getModel().mSampleImage.equals("R.drawable.watermark_default_sample")) {
@@ -52,11 +53,10 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
             id = getModel().mSampleImage;
         }
 
-        j requestBuilder = requestManager.f();
+        RequestBuilder requestBuilder = requestManager.asDrawable();
         // Set the model to load directly on the request builder.
-        requestBuilder.G = id;
-        requestBuilder.M = true;
-        ((j) ((j) requestBuilder.b(ColorIds.no_pic_showed_color)).a(ColorIds.no_pic_showed_color)).a(cover);
+        requestBuilder.load(id);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(ColorIds.no_pic_showed_color)).error(ColorIds.no_pic_showed_color)).into(cover);
 
         // Captured at bind time, so the click reports the position this cell had when it was
         // bound.
@@ -68,9 +68,9 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
                 // The chosen id is stored under "water_mark_id" before the selection event is
                 // posted.
                 AppPrefs.prefs.edit().putInt("water_mark_id", waterMarkId).apply();
-                c.b().b(new SelectWatermarkEvent(getModel(), selected));
+                EventBus.getDefault().post(new SelectWatermarkEvent(getModel(), selected));
                 long watermarkId = getModel().mId;
-                u.g.a_2 params = new u.g.a_2<>();
+                ArrayMap params = new ArrayMap<>();
                 TextHelper.putLongAndLog(watermarkId, params, "watermarkId", "SwichWatermark", params);
             }
         });
@@ -79,8 +79,8 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
         } else {
             selector.setVisibility(View.GONE);
         }
-        if (!c.b().a(this)) {
-            c.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -92,10 +92,10 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
 
     @Override
     public void onDestroy() {
-        c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectWatermarkEvent selectWaterMarkEvent) {
         // Every cell takes the new index. Visibility follows model identity, so an event with a
         // null watermark changes only the index.
@@ -110,14 +110,14 @@ public class WaterMarkItemPresenter extends ItemPresenter<WaterMarkInfo> {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EditTextEvent editTextEvent) {
         int position = getPosition();
         // Only the cell at position 0 stores the text under "water_mark_edit_str" and reposts its
         // selection, so one edit yields one event instead of one per cell.
         if (position == 0) {
             AppPrefs.prefs.edit().putString("water_mark_edit_str", editTextEvent.text).apply();
-            c.b().b(new SelectWatermarkEvent(getModel(), position));
+            EventBus.getDefault().post(new SelectWatermarkEvent(getModel(), position));
         }
     }
 }

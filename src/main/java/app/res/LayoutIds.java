@@ -1,0 +1,5 @@
+package app.res;
+
+public final class LayoutIds {
+    public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
+}
