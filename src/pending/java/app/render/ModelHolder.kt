@@ -48,7 +48,7 @@ abstract class ModelHolder {
     fun runModel(bitmap: Bitmap): ByteBuffer? {
         val target = renderObj ?: return null
 
-        val byteBuffer = ByteBuffer.allocateDirect(bitmap.byteCount)
+        val byteBuffer = ByteBuffer.allocate(bitmap.byteCount)
         bitmap.copyPixelsToBuffer(byteBuffer)
 
         val modelIn = YCNNModelInfo.YCNNModelIn()
