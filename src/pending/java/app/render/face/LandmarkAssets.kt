@@ -1,13 +1,13 @@
 package app.render.face
 
 import android.content.Context
-import app.MvCore
+import app.res.AppContext
 import app.assets.unzip.AssetZipUnpacker
 import java.io.File
 
 class LandmarkAssets {
     companion object {
-        private val assetDir: File = MvCore.appContext.getDir("ycnn_landmark", Context.MODE_PRIVATE)
+        private val assetDir: File = AppContext.appContext.getDir("ycnn_landmark", Context.MODE_PRIVATE)
 
         val modelFile = File(assetDir, "ycnn_landmark")
 

@@ -2,7 +2,7 @@ package app.render.style
 
 import android.content.Context
 import android.util.Log
-import app.MvCore
+import app.res.AppContext
 import app.cache.media.AssetUtils
 import app.diary.decor.AppUtils
 import java.io.File
@@ -17,7 +17,7 @@ object StyleTransferAssets {
         File("${mStyleTransferDir.absolutePath}/style_transfer/meta")
     }
     val mStyleTransferDir by lazy {
-        MvCore.appContext.getDir("style_transfer", Context.MODE_PRIVATE)
+        AppContext.appContext.getDir("style_transfer", Context.MODE_PRIVATE)
     }
 
     private val mStyleVersionFile by lazy {

@@ -1,29 +1,29 @@
 package app.subtitle.effect
 
 import android.content.Context
-import app.MvCore
+import app.res.AppContext
 import app.assets.unzip.AssetZipUnpacker
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import java.io.File
 
 class SubtitleEffectDirs {
     /**
-     * These vals are set when the companion first loads, so MvCore.appContext must be ready by
+     * These vals are set when the companion first loads, so AppContext.appContext must be ready by
      * then; getDir creates missing directories.
      */
     companion object {
         val subtitleEffectAssetsDir: File =
-            MvCore.appContext.getDir("subtitle_effect_assets", Context.MODE_PRIVATE)
+            AppContext.appContext.getDir("subtitle_effect_assets", Context.MODE_PRIVATE)
 
         val assetDir: File =
-            MvCore.appContext.getDir("subtitle_effect", Context.MODE_PRIVATE)
+            AppContext.appContext.getDir("subtitle_effect", Context.MODE_PRIVATE)
 
         val subtitleEffect: File =
             File(assetDir, "subtitle_effect")
 
 
         fun resetAssets() {
-            ViewUtils.deleteQuietly(subtitleEffectAssetsDir)
+            AppUtils.deleteQuietly(subtitleEffectAssetsDir)
             val assetZipUnpacker =
                 AssetZipUnpacker("subtitle_effect", assetDir.absolutePath)
             assetZipUnpacker.checkAndUnzip()
