@@ -1,52 +1,51 @@
 package avee.player;
 
 import app.render.effect.GroupLayer;
-import app.media.visual.player.preset.Preset1Effect;
-import app.media.visual.player.preset.Preset2Effect;
-import app.media.visual.player.preset.Preset3Effect;
-import app.media.visual.player.preset.Preset4Effect;
-import app.media.visual.player.preset.Preset5Effect;
-import app.media.visual.player.preset.Preset6Effect;
-import app.media.visual.player.preset.Preset7Effect;
-import app.media.visual.player.preset.Preset8Effect;
-import app.media.visual.player.preset.Preset9Effect;
-import app.media.visual.player.preset.Preset10Effect;
-import app.media.visual.player.preset.Preset11Effect;
-import app.effect.preset.Preset12Effect;
 import app.effect.preset.Preset13Effect;
-import app.media.visual.player.preset.Preset14Effect;
-import app.media.visual.player.preset.Preset15Effect;
-import app.media.visual.player.preset.Preset16Effect;
-import app.media.visual.player.preset.Preset17Effect;
-import app.media.visual.player.preset.Preset18Effect;
+import app.effect.preset.Preset14Provider;
+import app.effect.preset.RmsPreset;
+import app.effect.preset.PhotoPreset;
+import app.effect.preset.Preset05Factory;
+import app.effect.preset.Preset06Factory;
+import app.effect.preset.Preset19Factory;
+import app.effect.preset.PresetPack;
+import app.effect.preset.RibbonPreset;
+import app.effect.preset.ColorBarPreset;
+import app.effect.preset.ColorRingPreset;
+import app.effect.preset.Preset12Effect;
+import app.effect.preset.CenterPreset13;
+import app.effect.preset.Preset14;
+import app.effect.preset.Preset15Provider;
+import app.effect.preset.ShapesPreset;
+import app.effect.preset.Preset17Provider;
+import app.effect.preset.BottomPreset18;
 import app.effect.preset.Preset19Effect;
 import app.effect.preset.Preset20Effect;
-import app.media.visual.player.preset.Preset21Effect;
-import app.media.visual.player.preset.Preset22Effect;
-import app.media.visual.player.preset.Preset23Effect;
-import app.media.visual.player.preset.Preset24Effect;
-import app.media.visual.player.preset.Preset25Effect;
-import app.media.visual.player.preset.Preset26Effect;
-import app.media.visual.player.preset.Preset27Effect;
-import app.media.visual.player.preset.Preset28Effect;
-import app.media.visual.player.preset.Preset29Effect;
-import app.media.visual.player.preset.Preset30Effect;
-import app.media.visual.player.preset.Preset31Effect;
-import app.media.visual.player.preset.Preset32Effect;
-import app.media.visual.player.preset.Preset33Effect;
-import app.media.visual.player.preset.Preset34Effect;
+import app.effect.preset.Preset21Builder;
+import app.effect.preset.Preset22Builder;
+import app.effect.preset.TrumpetPreset;
+import app.effect.preset.ParticlePreset;
+import app.effect.preset.Preset25Factory;
+import app.effect.preset.Preset26Factory;
+import app.effect.preset.WindPreset;
+import app.effect.preset.Preset28Provider;
+import app.effect.preset.Preset29Provider;
+import app.effect.preset.SparkPreset;
+import app.effect.preset.Preset19Effect2;
+import app.effect.preset.PicturePreset;
+import app.effect.preset.PicturePresetShift;
 import app.effect.preset.Preset35Effect;
 import app.effect.preset.Preset36Effect;
-import app.media.visual.player.preset.Preset37Effect;
-import app.media.visual.player.preset.Preset38Effect;
-import app.media.visual.player.preset.Preset39Effect;
-import app.media.visual.player.preset.Preset40Effect;
-import app.media.visual.player.preset.Preset41Effect;
+import app.effect.preset.Preset37;
+import app.effect.preset.Preset38Provider;
+import app.effect.preset.Preset39Provider;
+import app.effect.preset.Preset40Provider;
+import app.effect.preset.Preset41;
 import app.effect.preset.Preset42Effect;
 import app.effect.preset.Preset43Effect;
 import app.effect.preset.Preset44Effect;
-import app.media.visual.player.preset.Preset45Effect;
-import app.media.visual.player.preset.Preset46Effect;
+import app.effect.preset.Preset45Builder;
+import app.effect.preset.Preset46Builder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,61 +79,62 @@ public final class AveePreset
 		this.name = name;
 		this.width = width;
 		this.height = height;
-		// AveePreset_1, and any constant without its own case, falls to the default Preset1Effect.
+		// AveePreset_1, and any constant without its own case, falls to the default Preset13Effect,
+		// which builds preset 1.
 		// A null presetType throws NullPointerException at the switch.
 		final Effect effectz;
 		switch (presetType)
 		{
 			case AveePreset_2:
-				effectz = new Preset2Effect();
+				effectz = new Preset14Provider();
 				break;
 			case AveePreset_3:
-				effectz = new Preset3Effect();
+				effectz = new RmsPreset();
 				break;
 			case AveePreset_4:
-				effectz = new Preset4Effect();
+				effectz = new PhotoPreset();
 				break;
 			case AveePreset_5:
-				effectz = new Preset5Effect();
+				effectz = new Preset05Factory();
 				break;
 			case AveePreset_6:
-				effectz = new Preset6Effect();
+				effectz = new Preset06Factory();
 				break;
 			case AveePreset_7:
-				effectz = new Preset7Effect();
+				effectz = new Preset19Factory();
 				break;
 			case AveePreset_8:
-				effectz = new Preset8Effect();
+				effectz = new PresetPack();
 				break;
 			case AveePreset_9:
-				effectz = new Preset9Effect();
+				effectz = new RibbonPreset();
 				break;
 			case AveePreset_10:
-				effectz = new Preset10Effect();
+				effectz = new ColorBarPreset();
 				break;
 			case AveePreset_11:
-				effectz = new Preset11Effect();
+				effectz = new ColorRingPreset();
 				break;
 			case AveePreset_12:
 				effectz = new Preset12Effect();
 				break;
 			case AveePreset_13:
-				effectz = new Preset13Effect();
+				effectz = new CenterPreset13();
 				break;
 			case AveePreset_14:
-				effectz = new Preset14Effect();
+				effectz = new Preset14();
 				break;
 			case AveePreset_15:
-				effectz = new Preset15Effect();
+				effectz = new Preset15Provider();
 				break;
 			case AveePreset_16:
-				effectz = new Preset16Effect();
+				effectz = new ShapesPreset();
 				break;
 			case AveePreset_17:
-				effectz = new Preset17Effect();
+				effectz = new Preset17Provider();
 				break;
 			case AveePreset_18:
-				effectz = new Preset18Effect();
+				effectz = new BottomPreset18();
 				break;
 			case AveePreset_19:
 				effectz = new Preset19Effect();
@@ -143,46 +143,47 @@ public final class AveePreset
 				effectz = new Preset20Effect();
 				break;
 			case AveePreset_21:
-				effectz = new Preset21Effect();
+				effectz = new Preset21Builder();
 				break;
 			case AveePreset_22:
-				effectz = new Preset22Effect();
+				effectz = new Preset22Builder();
 				break;
 			case AveePreset_23:
-				effectz = new Preset23Effect();
+				effectz = new TrumpetPreset();
 				break;
 			case AveePreset_24:
-				effectz = new Preset24Effect();
+				effectz = new ParticlePreset();
 				break;
 			case AveePreset_25:
-				effectz = new Preset25Effect();
+				effectz = new Preset25Factory();
 				break;
 			case AveePreset_26:
-				effectz = new Preset26Effect();
+				effectz = new Preset26Factory();
 				break;
 			case AveePreset_27:
-				effectz = new Preset27Effect();
+				effectz = new WindPreset();
 				break;
 			case AveePreset_28:
-				effectz = new Preset28Effect();
+				effectz = new Preset28Provider();
 				break;
 			case AveePreset_29:
-				effectz = new Preset29Effect();
+				effectz = new Preset29Provider();
 				break;
 			case AveePreset_30:
-				effectz = new Preset30Effect();
+				effectz = new SparkPreset();
 				break;
 			case AveePreset_31:
-				effectz = new Preset31Effect();
+				effectz = new Preset19Effect2();
 				break;
 			case AveePreset_32:
-				effectz = new Preset32Effect();
+				// No builder exists for 32, so it gets the default scene.
+				effectz = new Preset13Effect();
 				break;
 			case AveePreset_33:
-				effectz = new Preset33Effect();
+				effectz = new PicturePreset();
 				break;
 			case AveePreset_34:
-				effectz = new Preset34Effect();
+				effectz = new PicturePresetShift();
 				break;
 			case AveePreset_35:
 				effectz = new Preset35Effect();
@@ -191,19 +192,19 @@ public final class AveePreset
 				effectz = new Preset36Effect();
 				break;
 			case AveePreset_37:
-				effectz = new Preset37Effect();
+				effectz = new Preset37();
 				break;
 			case AveePreset_38:
-				effectz = new Preset38Effect();
+				effectz = new Preset38Provider();
 				break;
 			case AveePreset_39:
-				effectz = new Preset39Effect();
+				effectz = new Preset39Provider();
 				break;
 			case AveePreset_40:
-				effectz = new Preset40Effect();
+				effectz = new Preset40Provider();
 				break;
 			case AveePreset_41:
-				effectz = new Preset41Effect();
+				effectz = new Preset41();
 				break;
 			case AveePreset_42:
 				effectz = new Preset42Effect();
@@ -215,13 +216,13 @@ public final class AveePreset
 				effectz = new Preset44Effect();
 				break;
 			case AveePreset_45:
-				effectz = new Preset45Effect();
+				effectz = new Preset45Builder();
 				break;
 			case AveePreset_46:
-				effectz = new Preset46Effect();
+				effectz = new Preset46Builder();
 				break;
 			default:
-				effectz = new Preset1Effect();
+				effectz = new Preset13Effect();
 				break;
 		}
 		// The back-reference must be set before buildEffect, since the Effect helpers throw

@@ -7,8 +7,8 @@ import android.view.animation.LinearInterpolator;
 import app.draw.position.KeyedDashStroke;
 import app.draw.position.SpacedLinearPath;
 import app.draw.position.SpectrumAnalyzer;
-import app.effect.Effect;
-import app.effect.PresetAssets;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.geom.vector.Vector2;
 import app.particle.gl.RenderContext;
 import app.render.effect.BlankTextureLayer;
@@ -49,8 +49,8 @@ public class BottomPreset18 extends Effect {
         initMask(root);
 
         // register the bottom mask texture so it can be looked up by its key
-        PresetAssets.NamedPath mask = new PresetAssets.NamedPath("preset_18_bottom",
-                TextHelper.concat(new StringBuilder(), assets.basePath, "preset_18/preset_1.png"));
+        AveePreset.NamedPath mask = new AveePreset.NamedPath("preset_18_bottom",
+                TextHelper.appendTwoStrings(new StringBuilder(), assets.basePath, "preset_18/preset_1.png"));
         // The entry goes into both the list and the name map. Its name is the key that blur.songId
         // uses below.
         assets.entries.add(mask);
@@ -201,7 +201,7 @@ public class BottomPreset18 extends Effect {
         root.children.add(groupLayer);
         root.children.add(emitter);
         root.children.add(layer);
-        GroupLayer preset = new GroupLayer(PresetAssets.PresetType.AveePreset_18.code, root);
+        GroupLayer preset = new GroupLayer(AveePreset.PresetType.AveePreset_18.code, root);
         // The payload is the same analyzer instance that feeds the mask layer.
         preset.payload = analyzer;
         return preset;

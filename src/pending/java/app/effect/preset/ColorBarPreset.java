@@ -1,7 +1,7 @@
 package app.effect.preset;
 
 import avee.player.AveePreset.PresetType;
-import app.player.visualizer.effect.Effect;
+import avee.player.Effect;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.BlurEffect;
 import app.render.effect.GroupLayer;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import app.text2.TextHelper;
 import avee.player.AveePreset;
-import app.player.visual.effect.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.BlurEffect;
@@ -202,7 +202,7 @@ public class ParticlePreset extends Effect {
 				particles[5].type = (color);
 
 				//init velocity
-				float dis = TextHelper.scaleRange(r, 100f, 30f, 10f);
+				float dis = TextHelper.scaleOffset(r, 100f, 30f, 10f);
 				touchState.acceleration = (new Vector2((context.canvasWidth)*0.5f,(context.canvasHeight)*0.5f));
 				touchState.position = new Vector2(dirX * dis * 0.5f, -dirY * dis);
 
@@ -292,7 +292,7 @@ public class ParticlePreset extends Effect {
 				particles[5].type = (color);
 
 				//init velocity
-				float dis = TextHelper.scaleRange(r, 100f, 30f, 10f);
+				float dis = TextHelper.scaleOffset(r, 100f, 30f, 10f);
 				touchState.acceleration = (new Vector2((context.canvasWidth)*0.5f,(context.canvasHeight)*0.5f));
 				touchState.position = new Vector2(dirX * dis * 0.5f, -dirY * dis);
 

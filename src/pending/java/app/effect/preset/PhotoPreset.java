@@ -2,7 +2,7 @@ package app.effect.preset;
 
 import app.text2.TextHelper;
 import avee.player.AveePreset;
-import app.player.visual.effect.Effect;
+import avee.player.Effect;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.GroupLayer;
 import app.render.effect.LayoutNode;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import app.text2.TextHelper;
 import avee.player.AveePreset.NamedPath;
 import avee.player.AveePreset.PresetType;
-import app.player.visualizer.effect.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -60,7 +60,7 @@ public class PicturePreset extends Effect {
 			float particleY = (random.nextFloat() - 0.5f) * 0.18125f * ctx.canvasHeight;
 			// dir 0 gives sign +1 and dir 1 gives -1. The velocity below uses the same sign, so
 			// both follow one direction.
-			float acceX = TextHelper.signedOffset(dir < 1 ? 1 : -1, 0.1f, 0.5f, ctx.canvasWidth);
+			float acceX = TextHelper.scaleOffset(dir < 1 ? 1 : -1, 0.1f, 0.5f, ctx.canvasWidth);
 			float acceY = ctx.canvasHeight * scale + particleY;
 			state.acceleration = new Vector2(acceX, acceY);
 			// v is in [0.2, 1.0) of canvas width and only half is used. On a 1000-wide canvas the
@@ -173,7 +173,7 @@ public class PicturePreset extends Effect {
 		wave.scale = 4f;
 		// Stops are first color at 0, second at 0.5, and the first again at 1 through the added
 		// stop.
-		wave.mapper = TextHelper.setPingPongColoration(0xff00ffd7, 0f, 0xff00b6ff, 0.5f);
+		wave.mapper = TextHelper.buildPairList(0xff00ffd7, 0f, 0xff00b6ff, 0.5f);
 		wave.mapper.addStop(0xff00ffd7, 1f);
 		wave.mapped = true;
 

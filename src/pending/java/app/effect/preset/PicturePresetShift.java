@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import avee.player.AveePreset.NamedPath;
 import avee.player.AveePreset.PresetType;
-import app.player.visualizer.effect.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import java.util.Locale;
 import java.util.Random;
 
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetData;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -39,7 +39,7 @@ public class Preset17Provider extends Effect
         for (int i = 0; i < 16; i++)
         {
             title[i] = String.format(Locale.CHINA, "preset_%02d", i + 1);
-            PresetData.NamedPath path = new PresetData.NamedPath(
+            AveePreset.NamedPath path = new AveePreset.NamedPath(
                     title[i],
                     preset.name + String.format(Locale.CHINA, "preset_17/preset_%02d.png", i + 1));
             preset.layers.add(path);
@@ -279,7 +279,7 @@ public class Preset17Provider extends Effect
                 tp[2].type = type;
                 tp[3].type = type;
 
-                float vel = TextHelper.spread(flavor, MIN_SPEED, 30f, 10f);
+                float vel = TextHelper.scaleOffset(flavor, MIN_SPEED, 30f, 10f);
 
                 touchState.acceleration = new Vector2(renderContext.canvasWidth * 0.5f, renderContext.canvasHeight * 0.5f);
                 // Y is negated relative to tor.
@@ -357,9 +357,9 @@ public class Preset17Provider extends Effect
 
                 // Double p1's starting width (4.6 instead of 2.3).
                 tp[0].width = tp[0].y = 2f * 2.3f;
-                tp[1].width = tp[1].y = TextHelper.scaledSum(1f / l * 6, tp[1].x, 2f, DROP);
-                tp[2].width = tp[2].y = TextHelper.scaledSum(1f / l, 6, 2f, DROP);
-                tp[3].width = tp[3].y = TextHelper.scaledSum(1f / l, 6, 2f, DROP);
+                tp[1].width = tp[1].y = TextHelper.scaleThenAdd(1f / l * 6, tp[1].x, 2f, DROP);
+                tp[2].width = tp[2].y = TextHelper.scaleThenAdd(1f / l, 6, 2f, DROP);
+                tp[3].width = tp[3].y = TextHelper.scaleThenAdd(1f / l, 6, 2f, DROP);
 
                 int type = COLOR[ccccc];
                 tp[0].type = type;
@@ -367,7 +367,7 @@ public class Preset17Provider extends Effect
                 tp[2].type = type;
                 tp[3].type = type;
 
-                float vel = TextHelper.spread(flavor, MIN_SPEED, 30f, 10f);
+                float vel = TextHelper.scaleOffset(flavor, MIN_SPEED, 30f, 10f);
 
                 touchState.acceleration = new Vector2(renderContext.canvasWidth * 0.5f, renderContext.canvasHeight * 0.5f);
                 touchState.position = new Vector2(dx * vel, -dy * vel);
@@ -402,7 +402,7 @@ public class Preset17Provider extends Effect
         baseLayer.addChild(l[4]);
         baseLayer.addChild(l[12]);
 
-        GroupLayer rv = new GroupLayer(PresetData.PresetType.AveePreset_17.code, baseLayer);
+        GroupLayer rv = new GroupLayer(AveePreset.PresetType.AveePreset_17.code, baseLayer);
         // The same analyzer drives the mask and is exposed as the payload.
         rv.payload = specn;
         return rv;

@@ -132,7 +132,7 @@ public class Preset19Effect extends Effect {
         waveRenderer.scale = 10f;
         waveRenderer.smoothing = 0.2f;
         // All three stops are opaque black, so the wave ring draws in a single colour.
-        ColorGradient waveColors = TextHelper.twoStopGradient(0xff000000, 0f, 0xff000000, 0.5f);
+        ColorGradient waveColors = TextHelper.buildPairList(0xff000000, 0f, 0xff000000, 0.5f);
         waveColors.addStop(0xff000000, 1f);
         waveRenderer.colorProvider = waveColors;
         waveRenderer.animated = true;
@@ -153,7 +153,7 @@ public class Preset19Effect extends Effect {
         barRenderer.scale = 10f;
         barRenderer.smoothing = 0.2f;
         // Red at both ends and black at the 0.5 midpoint.
-        ColorGradient barColors = TextHelper.twoStopGradient(0xFFFF0000, 0f, 0xff000000, 0.5f);
+        ColorGradient barColors = TextHelper.buildPairList(0xFFFF0000, 0f, 0xff000000, 0.5f);
         barColors.addStop(0xFFFF0000, 1f);
         barRenderer.colorProvider = barColors;
         barRenderer.animated = true;
@@ -173,7 +173,7 @@ public class Preset19Effect extends Effect {
         rmsBarRenderer.xSource = "$rms";
         rmsBarRenderer.sensitivity = 0.0004f;
         // Black at both ends with the red stop only at the midpoint, the reverse of the bar ring.
-        ColorGradient rmsColors = TextHelper.twoStopGradient(0xff000000, 0f, 0xFFFF212D, 0.5f);
+        ColorGradient rmsColors = TextHelper.buildPairList(0xff000000, 0f, 0xFFFF212D, 0.5f);
         rmsColors.addStop(0xff000000, 1f);
         rmsBarRenderer.colorProvider = rmsColors;
         rmsBarRenderer.animated = true;
@@ -193,7 +193,7 @@ public class Preset19Effect extends Effect {
         outlineBarRenderer.offset = 0.38f;
         outlineBarRenderer.scale = 3.8f;
         outlineBarRenderer.smoothing = 0.2f;
-        ColorGradient outlineColors = TextHelper.twoStopGradient(0xff000000, 0f, 0xff000000, 0.5f);
+        ColorGradient outlineColors = TextHelper.buildPairList(0xff000000, 0f, 0xff000000, 0.5f);
         outlineColors.addStop(0xff000000, 1f);
         outlineBarRenderer.colorProvider = outlineColors;
         outlineBarRenderer.animated = true;
@@ -270,7 +270,7 @@ public class Preset19Effect extends Effect {
                 tps[2].color = 0xffffffff;
                 tps[3].color = 0xffffffff;
 
-                final float vel = TextHelper.scaleValue(q, 100f, 30f, 10f);
+                final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 // Read from the canvas size on every spawn, so it follows resizes. A 1080x1920
                 // canvas gives (540, 1152).
                 ts.acceleration = new Vector2(0.5f * context.canvasWidth, 0.6f * context.canvasHeight);
@@ -342,7 +342,7 @@ public class Preset19Effect extends Effect {
                 tps[2].color = clr;
                 tps[3].color = clr;
 
-                final float vel = TextHelper.scaleValue(q, 100f, 30f, 10f);
+                final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 ts.acceleration = new Vector2(0.5f * context.canvasWidth, 0.6f * context.canvasHeight);
                 ts.velocity = new Vector2(vel * vx * 0.5f, -vel * vy);
                 ts.timestamp = SystemClock.uptimeMillis();
@@ -410,7 +410,7 @@ public class Preset19Effect extends Effect {
                 tps[2].color = clr;
                 tps[3].color = clr;
 
-                final float vel = TextHelper.scaleValue(q, 100f, 30f, 10f);
+                final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 ts.acceleration = new Vector2(0.5f * context.canvasWidth, 0.6f * context.canvasHeight);
                 ts.velocity = new Vector2(vel * vx * 0.5f, -vel * vy);
                 ts.timestamp = SystemClock.uptimeMillis();

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import java.util.Random;
 
 import avee.player.AveePreset;
-import app.effect.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.render.effect.BarRenderer;
 import app.render.effect.BlankTextureLayer;
@@ -17,19 +17,19 @@ import app.render.effect.LayoutNode;
 import app.render.effect.MaskLayer;
 import app.render.effect.ParticleEmitter;
 import app.render.effect.WaveRenderer;
-import app.render.scene.graph.layer.drawer.AnalyzerSource;
-import app.render.scene.graph.layer.drawer.BarDrawer;
+import app.draw.position.SpectrumAnalyzer;
+import app.draw.position.ZigzagStroke;
 import app.draw.position.ColorGradient;
-import app.render.scene.graph.layer.drawer.PointCalculator;
-import app.render.scene.graph.layer.drawer.SideDrawer;
-import app.render.scene.graph.layer.drawer.WaveDrawer;
+import app.draw.position.CirclePath;
+import app.draw.position.SideStroke;
+import app.draw.position.WaveStroke;
 import app.visualizer.touch.PointerHandler;
 import app.visualizer.touch.PointerState;
 import app.visualizer.touch.Randomizer;
 import app.visualizer.touch.TouchPoint;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
-import support.util.EffectUtils;
+import app.text2.TextHelper;
 
 /**
  * Builds the layer tree for this preset. Each call registers two named image paths on the shared
@@ -43,11 +43,11 @@ public class Preset19Effect2 extends Effect {
 		// The ids "preset19_0" and "preset19_1" must match artLayer.songId and the createTextLayer
 		// argument below. Each path is built from p.name and a relative file name.
 		AveePreset.NamedPath path0 = new AveePreset.NamedPath("preset19_0",
-				EffectUtils.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_02.png"));
+				TextHelper.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_02.png"));
 		p.layers.add(path0);
 		p.layersByName.put(path0.id, path0);
 		AveePreset.NamedPath path1 = new AveePreset.NamedPath("preset19_1",
-				EffectUtils.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_01.png"));
+				TextHelper.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_01.png"));
 		p.layers.add(path1);
 		p.layersByName.put(path1.id, path1);
 
@@ -55,7 +55,7 @@ public class Preset19Effect2 extends Effect {
 		addBackground(layerRoot);
 		MaskLayer maskLayer = new MaskLayer();
 		// This single source feeds the mask and is also returned as the group payload.
-		AnalyzerSource source = new AnalyzerSource();
+		SpectrumAnalyzer source = new SpectrumAnalyzer();
 		source.mode = 2;
 		source.setBandCount(600);
 		maskLayer.maskSource = source;
@@ -117,8 +117,8 @@ public class Preset19Effect2 extends Effect {
 		artLayer.offsetFlags = 4;
 
 		WaveRenderer waveLayer = new WaveRenderer();
-		waveLayer.pointCalculator = new PointCalculator();
-		waveLayer.primaryDrawer = new SideDrawer();
+		waveLayer.pointCalculator = new CirclePath();
+		waveLayer.primaryDrawer = new SideStroke();
 		waveLayer.anchorX = centerX;
 		waveLayer.anchorY = centerY;
 		waveLayer.sizeX = waveSize;
@@ -126,17 +126,17 @@ public class Preset19Effect2 extends Effect {
 		waveLayer.offset = 0.4f;
 		waveLayer.scale = 10f;
 		waveLayer.smoothing = 0.2f;
-		ColorGradient waveGradient = EffectUtils.buildPairList(Color.BLACK, 0, Color.BLACK, 0.5f);
+		ColorGradient waveGradient = TextHelper.buildPairList(Color.BLACK, 0, Color.BLACK, 0.5f);
 		waveGradient.addStop(Color.BLACK, 1.0f);
 		waveLayer.colorProvider = waveGradient;
 		waveLayer.animated = true;
 
 		BarRenderer barLayer = new BarRenderer();
-		barLayer.pointCalculator = new PointCalculator();
-		BarDrawer barDrawer = new BarDrawer();
+		barLayer.pointCalculator = new CirclePath();
+		ZigzagStroke barDrawer = new ZigzagStroke();
 		barDrawer.scale = 0.8f;
 		barLayer.primaryDrawer = barDrawer;
-		WaveDrawer waveDrawer = new WaveDrawer();
+		WaveStroke waveDrawer = new WaveStroke();
 		waveDrawer.spacing = 0.8f;
 		barLayer.secondaryDrawer = waveDrawer;
 		barLayer.anchorX = centerX;
@@ -146,15 +146,15 @@ public class Preset19Effect2 extends Effect {
 		barLayer.offset = 0.004f;
 		barLayer.scale = 10f;
 		barLayer.smoothing = 0.2f;
-		ColorGradient barGradient = EffectUtils.buildPairList(Color.RED, 0, Color.BLACK, 0.5f);
+		ColorGradient barGradient = TextHelper.buildPairList(Color.RED, 0, Color.BLACK, 0.5f);
 		barGradient.addStop(Color.RED, 1.0f);
 		barLayer.colorProvider = barGradient;
 		barLayer.animated = true;
 
 		BarRenderer barLayer2 = new BarRenderer();
-		barLayer2.pointCalculator = new PointCalculator();
-		SideDrawer sideDrawer1 = new SideDrawer();
-		sideDrawer1.sideType = SideDrawer.SideType.SIDE_TYPE_A;
+		barLayer2.pointCalculator = new CirclePath();
+		SideStroke sideDrawer1 = new SideStroke();
+		sideDrawer1.sideType = SideStroke.SideType.SIDE_TYPE_A;
 		barLayer2.primaryDrawer = sideDrawer1;
 		barLayer2.anchorX = centerX;
 		barLayer2.anchorY = centerY;
@@ -165,16 +165,16 @@ public class Preset19Effect2 extends Effect {
 		barLayer2.smoothing = 0.2f;
 		barLayer2.xSource = "$rms";
 		barLayer2.rmsThreshold = 0.0004f;
-		ColorGradient sideGradient1 = EffectUtils.buildPairList(Color.BLACK, 0, 0xFFFF212D, 0.5f);
+		ColorGradient sideGradient1 = TextHelper.buildPairList(Color.BLACK, 0, 0xFFFF212D, 0.5f);
 		sideGradient1.addStop(Color.BLACK, 1.0f);
 		barLayer2.colorProvider = sideGradient1;
 		barLayer2.animated = true;
 		barLayer2.offsetFlags = 4;
 
 		BarRenderer barLayer3 = new BarRenderer();
-		barLayer3.pointCalculator = new PointCalculator();
-		SideDrawer sideDrawer2 = new SideDrawer();
-		sideDrawer2.sideType = SideDrawer.SideType.SIDE_TYPE_A;
+		barLayer3.pointCalculator = new CirclePath();
+		SideStroke sideDrawer2 = new SideStroke();
+		sideDrawer2.sideType = SideStroke.SideType.SIDE_TYPE_A;
 		barLayer3.primaryDrawer = sideDrawer2;
 		barLayer3.anchorX = centerX;
 		barLayer3.anchorY = centerY;
@@ -183,7 +183,7 @@ public class Preset19Effect2 extends Effect {
 		barLayer3.offset = 0.38f;
 		barLayer3.scale = 3.8f;
 		barLayer3.smoothing = 0.2f;
-		ColorGradient sideGradient2 = EffectUtils.buildPairList(Color.BLACK, 0, Color.BLACK, 0.5f);
+		ColorGradient sideGradient2 = TextHelper.buildPairList(Color.BLACK, 0, Color.BLACK, 0.5f);
 		sideGradient2.addStop(Color.BLACK, 1.0f);
 		barLayer3.colorProvider = sideGradient2;
 		barLayer3.animated = true;
@@ -261,7 +261,7 @@ public class Preset19Effect2 extends Effect {
 				points[2].type = color;
 				points[3].type = color;
 
-				final float vec = EffectUtils.scaleOffset(initSpeed, speed, 30, 10);
+				final float vec = TextHelper.scaleOffset(initSpeed, speed, 30, 10);
 				data.acceleration = new Vector2(gl.canvasWidth * 0.5f, gl.canvasHeight * 0.6f);
 				// The horizontal component is halved and the vertical one is negated.
 				data.position = new Vector2(nxFactor * vec * 0.5f, -nyFactor * vec);
@@ -339,7 +339,7 @@ public class Preset19Effect2 extends Effect {
 				points[2].type = color;
 				points[3].type = color;
 
-				final float vec = EffectUtils.scaleOffset(initSpeed, speed, 30, 10);
+				final float vec = TextHelper.scaleOffset(initSpeed, speed, 30, 10);
 				data.acceleration = new Vector2(gl.canvasWidth * 0.5f, gl.canvasHeight * 0.6f);
 				data.position = new Vector2(nxFactor * vec * 0.5f, -nyFactor * vec);
 				data.timestamp = SystemClock.uptimeMillis();
@@ -414,7 +414,7 @@ public class Preset19Effect2 extends Effect {
 				points[2].type = color;
 				points[3].type = color;
 
-				final float vec = EffectUtils.scaleOffset(initSpeed, speed, 30, 10);
+				final float vec = TextHelper.scaleOffset(initSpeed, speed, 30, 10);
 				data.acceleration = new Vector2(gl.canvasWidth * 0.5f, gl.canvasHeight * 0.6f);
 				data.position = new Vector2(nxFactor * vec * 0.5f, -nyFactor * vec);
 				data.timestamp = SystemClock.uptimeMillis();

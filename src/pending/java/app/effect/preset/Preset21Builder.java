@@ -5,9 +5,9 @@ import android.os.SystemClock;
 
 import java.util.Random;
 
-import app.common.util.helper.Helpers;
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetConfig;
+import app.text2.TextHelper;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -35,12 +35,12 @@ public class Preset21Builder extends Effect {
       String[] N = new String[1];
 
       for(int i = 0; i < N.length; ++i) {
-         N[i] = Helpers.concatIndex("preset21-index", i);
+         N[i] = TextHelper.concatIntPlain("preset21-index", i);
       }
 
       // Registers the image under N[0] in both the list and the name map, so sprites can resolve
       // it by imageName.
-      PresetConfig.NamedPath path = new PresetConfig.NamedPath(N[0], Helpers.joinTo(new StringBuilder(), this.preset.name, "preset_21/preset_01.png"));
+      AveePreset.NamedPath path = new AveePreset.NamedPath(N[0], TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, "preset_21/preset_01.png"));
       this.preset.layers.add(path);
       this.preset.layersByName.put(path.key, path);
       BlankTextureLayer root = new BlankTextureLayer();
@@ -142,7 +142,7 @@ public class Preset21Builder extends Effect {
             Pts[3].y = Pts[3].width = a + 6.0F * nz;
             int type = types[z];
             Pts[0].type = Pts[1].type = Pts[2].type = Pts[3].type = type;
-            float s0 = Helpers.scaleOffset(v, 100.0F, 30.0F, 10.0F);
+            float s0 = TextHelper.scaleOffset(v, 100.0F, 30.0F, 10.0F);
             touchState.acceleration = new Vector2(g.canvasWidth * 0.5F, g.canvasHeight * 0.5F);
             // y is negated relative to the touch vector.
             touchState.position = new Vector2(nx * s0, -ny * s0);
@@ -164,7 +164,7 @@ public class Preset21Builder extends Effect {
       root.children.add(frameTrailNode);
       // PresetType's constant is static, so reading it through a typed null uses only the type and
       // throws no NullPointerException.
-      GroupLayer fx = new GroupLayer(((PresetConfig.PresetType) (null)).AveePreset_21.code, root);
+      GroupLayer fx = new GroupLayer(((AveePreset.PresetType) (null)).AveePreset_21.code, root);
       // The same analyzer that drives the mask is exposed as payload.
       fx.payload = spectrumPositionHandler;
       return fx;

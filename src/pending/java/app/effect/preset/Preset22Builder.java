@@ -1,7 +1,7 @@
 package app.effect.preset;
 
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetConfig;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.GroupLayer;
 import app.render.effect.MaskLayer;
@@ -90,7 +90,7 @@ public class Preset22Builder extends Effect {
       eqRenderer.centerY = sy;
       root.children.add(maskLayer);
       root.children.add(eqRenderer);
-      GroupLayer fx = new GroupLayer(PresetConfig.PresetType.AveePreset_22.code, root);
+      GroupLayer fx = new GroupLayer(AveePreset.PresetType.AveePreset_22.code, root);
       fx.payload = spectrumAnalyzer;
       return fx;
    }

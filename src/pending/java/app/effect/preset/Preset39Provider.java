@@ -147,7 +147,7 @@ public class Preset39Provider extends Effect
                     points[2].type = color;
 
 
-                    float v = TextHelper.remap(n, 50, 50, 20);
+                    float v = TextHelper.scaleOffset(n, 50, 50, 20);
                     // Lies in [0, canvasWidth).
                     float accelerationX = ctx.canvasWidth * n;
                     float accelerationY = 0;

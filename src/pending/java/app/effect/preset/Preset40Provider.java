@@ -2,8 +2,8 @@ package app.effect.preset;
 
 import java.util.Locale;
 
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetData;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.BlurredArtLayer;
 import app.render.effect.GroupLayer;
@@ -29,9 +29,9 @@ public class Preset40Provider extends Effect
         {
             // One texture, so the key is "preset-400" and the path ends in "preset_40/pic0.png".
             title[i] = String.format(Locale.CHINA, "preset-40%d", i);
-            PresetData.NamedPath path = new PresetData.NamedPath(
+            AveePreset.NamedPath path = new AveePreset.NamedPath(
                     title[i],
-                    TextHelper.join(new StringBuilder(), preset.name, String.format(Locale.CHINA, "preset_40/pic%d.png", i)));
+                    TextHelper.appendTwoStrings(new StringBuilder(), preset.name, String.format(Locale.CHINA, "preset_40/pic%d.png", i)));
             preset.layers.add(path);
             preset.layerIndex.put(path.key, path);
         }
@@ -126,7 +126,7 @@ public class Preset40Provider extends Effect
 
         }
 
-        GroupLayer rv = new GroupLayer(PresetData.PresetType.AveePreset_40.code, baseLayer);
+        GroupLayer rv = new GroupLayer(AveePreset.PresetType.AveePreset_40.code, baseLayer);
         rv.payload = specn;
         return rv;
     }

@@ -7,8 +7,8 @@ import android.view.animation.LinearInterpolator;
 import app.draw.position.KeyedDashStroke;
 import app.draw.position.SpacedLinearPath;
 import app.draw.position.SpectrumAnalyzer;
-import app.effect.Effect;
-import app.effect.PresetAssets;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -207,7 +207,7 @@ public class Preset41 extends Effect {
             root.addChild(blurred[i]);
         }
 
-        GroupLayer preset = new GroupLayer(PresetAssets.PresetType.AveePreset_41.code, root);
+        GroupLayer preset = new GroupLayer(AveePreset.PresetType.AveePreset_41.code, root);
         preset.payload = analyzer;
         return preset;
     }

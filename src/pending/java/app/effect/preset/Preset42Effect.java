@@ -82,7 +82,7 @@ public class Preset42Effect extends Effect {
 
                 art.anchorX = 0.5f;
                 art.anchorY = 0.88f;
-                art.height = art.width = TextHelper.scaleValue(i, 0.3f, 0.5f, 0.4f);
+                art.height = art.width = TextHelper.scaleOffset(i, 0.3f, 0.5f, 0.4f);
             } else {
                 // -0.0015 here, where the formula would give -0.001. i=5 gives -0.006.
                 if (i == 0) {
@@ -178,7 +178,7 @@ public class Preset42Effect extends Effect {
                 tps[3].scaleX = tps[3].scaleY = 1f;
                 tps[3].color = color;
 
-                final float vel = TextHelper.scaleValue(q, 20f, 20f, 20f);
+                final float vel = TextHelper.scaleOffset(q, 20f, 20f, 20f);
                 // q splits the spawns. Above 0.5, x runs from 0.6 of the width at q=0.5 to the
                 // full width at q=1, and the velocity points up. Below it, the velocity points
                 // down. Math.abs fixes each sign no matter what vel is.
@@ -186,7 +186,7 @@ public class Preset42Effect extends Effect {
                     ts.acceleration = new Vector2(context.canvasWidth * (0.6f + 0.8f * (q-0.5f)), context.canvasHeight*0.8f);//RIGHT
                     ts.velocity = new Vector2(0f, -Math.abs(vel * vy));
                 } else {
-                    ts.acceleration = new Vector2(TextHelper.scaledPosition(context.canvasWidth, q, 0.8f, 0.1f), 0f);
+                    ts.acceleration = new Vector2(TextHelper.scaleThenAdd(context.canvasWidth, q, 0.8f, 0.1f), 0f);
                     ts.velocity = new Vector2(0f, Math.abs(vel * vy));
                 }
 
@@ -212,7 +212,7 @@ public class Preset42Effect extends Effect {
         });
 
         g = tex;
-        GroupLayer group = new GroupLayer((AveePreset.PresetType.AveePreset_41.code), g);
+        GroupLayer group = new GroupLayer((AveePreset.PresetType.AveePreset_42.code), g);
         group.payload = spectrumAnalyzer;
         return group;
     }

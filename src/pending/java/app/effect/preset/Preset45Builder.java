@@ -6,9 +6,9 @@ import android.os.SystemClock;
 import java.util.Locale;
 import java.util.Random;
 
-import app.common.util.helper.Helpers;
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetConfig;
+import app.text2.TextHelper;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
@@ -36,9 +36,9 @@ public class Preset45Builder extends Effect {
          // Uses a fixed locale, so the generated names do not depend on the device's locale.
          N[i] = String.format(Locale.CHINA, "preset_45%d", i);
          // The built text is not used
-         Helpers.newBuilder("images i").append(N[i]).toString();
+         TextHelper.newBuilder("images i").append(N[i]).toString();
          String mtl = String.format(Locale.CHINA, "preset_45/pic%d.png", i);
-         PresetConfig.NamedPath path = new PresetConfig.NamedPath(N[i], Helpers.joinTo(new StringBuilder(), this.preset.name, mtl));
+         AveePreset.NamedPath path = new AveePreset.NamedPath(N[i], TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, mtl));
          this.preset.layers.add(path);
          this.preset.layersByName.put(path.key, path);
       }
@@ -196,7 +196,7 @@ public class Preset45Builder extends Effect {
          root.addChild(arts[index]);
       }
 
-      GroupLayer fx = new GroupLayer(((PresetConfig.PresetType) (null)).AveePreset_45.code, root);
+      GroupLayer fx = new GroupLayer(((AveePreset.PresetType) (null)).AveePreset_45.code, root);
       fx.payload = spectrumPositionHandler;
       return fx;
    }

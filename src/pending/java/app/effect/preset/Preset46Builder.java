@@ -2,8 +2,8 @@ package app.effect.preset;
 
 import java.util.Locale;
 
-import app.player.visual.effect.Effect;
-import app.player.visual.effect.PresetConfig;
+import avee.player.Effect;
+import avee.player.AveePreset;
 import app.render.effect.BitmapSprite;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.CornerFrame;
@@ -35,7 +35,7 @@ public class Preset46Builder extends Effect {
          // Names run "1.png" to "14.png" and serve both as the keys and as file names under
          // preset_46/.
          N[i] = String.format(Locale.CHINA, "%d.png", i + 1);
-         PresetConfig.NamedPath path = new PresetConfig.NamedPath(N[i], this.preset.name + "preset_46/" + N[i]);
+         AveePreset.NamedPath path = new AveePreset.NamedPath(N[i], this.preset.name + "preset_46/" + N[i]);
          this.preset.layers.add(path);
          this.preset.layersByName.put(path.key, path);
       }
@@ -93,7 +93,7 @@ public class Preset46Builder extends Effect {
       }
 
       // Static constant read through a typed null; no dereference happens.
-      GroupLayer fx = new GroupLayer(((PresetConfig.PresetType) (null)).AveePreset_46.code, root);
+      GroupLayer fx = new GroupLayer(((AveePreset.PresetType) (null)).AveePreset_46.code, root);
       fx.payload = spectrumAnalyzer;
       return fx;
    }

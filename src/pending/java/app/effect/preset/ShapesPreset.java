@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 
 import avee.player.AveePreset;
-import app.core.visualizer.preset.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.GroupLayer;

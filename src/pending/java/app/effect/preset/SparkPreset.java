@@ -23,8 +23,8 @@ import app.visualizer.touch.Randomizer;
 import app.visualizer.touch.TouchPoint;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
-import app.player.visual.preset.Effect;
-import app.player.visual.preset.PresetAssets;
+import avee.player.Effect;
+import avee.player.AveePreset;
 
 /**
  * Builds a tree of a spectrum-masked layer, two center-burst particle emitters, a circular
@@ -35,8 +35,8 @@ public class SparkPreset extends Effect {
 	public GroupLayer buildEffect() {
 		// The name must match the string passed to createTextLayer below. That is the only link
 		// between the registered picture and the text layer.
-		PresetAssets.NamedPath picture = new PresetAssets.NamedPath("preset015_0",
-				TextHelper.concat(new StringBuilder(), preset.assetRoot, "preset_30/pic.png"));
+		AveePreset.NamedPath picture = new AveePreset.NamedPath("preset015_0",
+				TextHelper.appendTwoStrings(new StringBuilder(), preset.assetRoot, "preset_30/pic.png"));
 		preset.layers.add(picture);
 		preset.layersByName.put(picture.name, picture);
 		BlankTextureLayer root = new BlankTextureLayer();
@@ -60,7 +60,7 @@ public class SparkPreset extends Effect {
 		waveformLayer.phase = 0.03f;
 		waveformLayer.smoothing = 0.09f;
 		waveformLayer.scale = 1;
-		ColorGradient mapper = TextHelper.gradient(-1, 0, -1, 0.5f);
+		ColorGradient mapper = TextHelper.buildPairList(-1, 0, -1, 0.5f);
 		mapper.addStop(-1, 1);
 		waveformLayer.mapper = mapper;
 		waveformLayer.mapped = true;
@@ -139,7 +139,7 @@ public class SparkPreset extends Effect {
                 // The same random va feeds this speed, so each spark gets its own speed. The
                 // direction comes from the normalized (vx, vy), so the speed along the screen is
                 // below vr.
-                float vr = TextHelper.interpolate(va, 150, 50, 20);
+                float vr = TextHelper.scaleOffset(va, 150, 50, 20);
                 // Sparks always start at the center of the render area, whatever cur holds.
                 state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
                 state.velocity = new Vector2(vx * vr, vy * vr);
@@ -219,7 +219,7 @@ public class SparkPreset extends Effect {
                 tps[2].color = -1;
                 tps[3].color = 0;
 
-                float vr = TextHelper.interpolate(va, 150, 50, 20);
+                float vr = TextHelper.scaleOffset(va, 150, 50, 20);
                 state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
                 state.velocity = new Vector2(vx * vr, vy * vr);
                 state.paused = false;
@@ -242,7 +242,7 @@ public class SparkPreset extends Effect {
 
         text.parent = root;
 
-        GroupLayer group = new GroupLayer(PresetAssets.BuiltinPreset.AveePreset_30.id, root);
+        GroupLayer group = new GroupLayer(AveePreset.BuiltinPreset.AveePreset_30.id, root);
         // Exposes the same analyzer that masks the visualization layer.
         group.payload = analyzer;
         return group;

@@ -1,7 +1,7 @@
 package app.effect.preset;
 
 import avee.player.AveePreset;
-import app.player.visual.effect.Effect;
+import avee.player.Effect;
 import app.render.effect.AudioGatedLayer;
 import app.render.effect.BlankTextureLayer;
 import app.render.effect.GroupLayer;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 
 import avee.player.AveePreset;
-import app.player.visual.effect.Effect;
+import avee.player.Effect;
 import app.geom.vector.Vector2;
 import app.particle.gl.ParticleSprite;
 import app.particle.gl.RenderContext;
