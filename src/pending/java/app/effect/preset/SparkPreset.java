@@ -46,7 +46,7 @@ public class SparkPreset extends Effect {
 		final SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
 		analyzer.mode = 2;
 		analyzer.setBandCount(120);
-		visualization.masks = analyzer;
+		visualization.maskSource = analyzer;
 
 		final WaveformLayer waveformLayer = new WaveformLayer();
 		waveformLayer.layout = new CirclePath();
