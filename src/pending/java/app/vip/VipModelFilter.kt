@@ -1,13 +1,14 @@
 package app.vip
 
 import app.network.response.ApiResponse
+import io.reactivex.functions.Predicate
 
 //过滤掉返回为空的model
-object VipModelFilter : y.a.t.e<Any> {
+object VipModelFilter : Predicate<Any> {
     /**
      * Casts every item to ApiResponse, so any other type throws ClassCastException.
      */
-    override fun b(o: Any): Boolean {
+    override fun test(o: Any): Boolean {
         val response = o as ApiResponse<*>
         return response.getData() != null
     }

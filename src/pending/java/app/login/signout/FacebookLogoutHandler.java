@@ -1,13 +1,13 @@
 package app.login.signout;
 
-import a.j.o0.q;
+import com.facebook.login.LoginManager;
 
 public class FacebookLogoutHandler extends LogoutHandler {
 
   @Override
   public void clear() {
     try {
-      q.b().a();
+      LoginManager.getInstance().logOut();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,24 +1,11 @@
 package app.login.signout;
 
-import a.m.a.b.b.a.e.b;
-import a.m.a.b.b.a.e.d.i;
-import a.m.a.b.b.a.e.d.l;
-import a.m.a.b.d.m.e;
-import a.m.a.b.d.m.k;
-import a.m.a.b.d.m.n.n;
-import a.m.a.b.d.n.d0_2;
-import a.m.a.b.d.n.q;
-
 import android.app.Activity;
-import android.content.Context;
 
 import app.res.AppContext;
 import app.log.MiscUtils;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
-
-import u.c0.w_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 public class GoogleLogoutHandler extends LogoutHandler {
 
@@ -39,22 +26,7 @@ public class GoogleLogoutHandler extends LogoutHandler {
     if(context == null || context.isFinishing()) {
       return;
     }
-    b signInClient = MiscUtils.createGoogleSignInClient(context);
-    e apiClient = signInClient.a();
-    Context clientContext = signInClient.a_5;
-    boolean completeImmediately = signInClient.d() == 3;
-    i.a_5.a("Signing out");
-    i.a(clientContext);
-    BasePendingResult result;
-    if (completeImmediately) {
-      // already-finished result carrying the success status
-      Status status = Status.e;
-      w_2.a((Object) status, (Object) "Result must not be null");
-      result = new n(apiClient);
-      result.a((k) status);
-    } else {
-      result = apiClient.b(new l(apiClient));
-    }
-    q.a(result, new d0_2());
+    GoogleSignInClient signInClient = MiscUtils.createGoogleSignInClient(context);
+    signInClient.signOut();
   }
 }

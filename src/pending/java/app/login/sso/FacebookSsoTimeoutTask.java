@@ -1,7 +1,6 @@
 package app.login.sso;
 
-import a.j.o0.q;
-
+import com.facebook.login.LoginManager;
 import com.kwai.mv.loginplatform.activity.FacebookSSOActivity;
 
 import java.util.TimerTask;
@@ -20,8 +19,8 @@ public class FacebookSsoTimeoutTask extends TimerTask {
   public void run() {
     activity.runOnUiThread(() -> {
       try {
-        q.b().a();
-        q.b().a(activity, activity.permissions);
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions(activity, activity.permissions);
       } catch (Exception e) {
         e.printStackTrace();
         activity.showError(e);

@@ -1,12 +1,12 @@
 package app.profile.avatar
 
 import com.braderia.gifshow.dialog.BlockLoadingDialog
-import y.a.t.a_2
+import io.reactivex.functions.Action
 
 /**
  * Keeps the dialog so that run() can dismiss it later.
  */
-class DismissDialogRunnable(private val dialog: BlockLoadingDialog) : a_2 {
+class DismissDialogRunnable(private val dialog: BlockLoadingDialog) : Action {
 
     override fun run() {
         dialog.dismiss()

@@ -2,10 +2,10 @@ package app.profile.avatar
 
 import app.network.response.ApiResponse
 import com.braderia.gifshow.bean.UploadImageResponse
-import y.a.t.d
+import io.reactivex.functions.Function
 
-object UploadUrlMapper : d<ApiResponse<UploadImageResponse>, String> {
-    override fun a(t: ApiResponse<UploadImageResponse>): String {
+object UploadUrlMapper : Function<ApiResponse<UploadImageResponse>, String> {
+    override fun apply(t: ApiResponse<UploadImageResponse>): String {
         // A response without data throws here, so a null URL is never returned.
         return t.data!!.url
     }

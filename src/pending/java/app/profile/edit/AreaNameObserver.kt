@@ -2,9 +2,9 @@ package app.profile.edit
 
 import com.kwai.mv.profile.edit.ProfileEditActivity
 import com.braderia.gifshow.bean.AreaModel
-import u.r.s_2
+import androidx.lifecycle.Observer
 
-class AreaNameObserver(private val activity: ProfileEditActivity) : s_2<AreaModel> {
+class AreaNameObserver(private val activity: ProfileEditActivity) : Observer<AreaModel> {
     override fun onChanged(data: AreaModel?) {
         // A null area clears the text rather than leaving the old name.
         ProfileEditActivity.areaTextView(activity).text = data?.name

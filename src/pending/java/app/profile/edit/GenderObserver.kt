@@ -1,9 +1,9 @@
 package app.profile.edit
 
 import com.kwai.mv.profile.edit.ProfileEditActivity
-import u.r.s_2
+import androidx.lifecycle.Observer
 
-class GenderObserver(private val activity: ProfileEditActivity) : s_2<Int> {
+class GenderObserver(private val activity: ProfileEditActivity) : Observer<Int> {
     override fun onChanged(data: Int?) {
         // A null gender is applied as 0 instead of being skipped.
         ProfileEditActivity.applyGender(activity, data ?: 0)

@@ -2,45 +2,45 @@ package app.push.api
 
 import app.net.result.ApiResult
 import app.net.result.BindConfig
-import e0.j0.c
-import e0.j0.e
-import e0.j0.i
-import e0.j0.n
-import y.a.h
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface PushApi {
 
     /**
      * Every call carries its own ignoreErrorToast flag, so each caller decides per request.
      */
-    @e
-    @n("infra/push/token/mv_master/bind/android")
+    @FormUrlEncoded
+    @POST("infra/push/token/mv_master/bind/android")
     fun bindPush(
-        @c("provider") provider: Int,
-        @c("provider_token") pushToken: String,
-        @c("mod") mod: String,
-        @c("did") deviceId: String,
-        @c("language") language: String,
-        @c("appver") versionName: String,
-        @i("ignore-error-toast") ignoreErrorToast: Boolean
-    ): h<BindConfig>
+        @Field("provider") provider: Int,
+        @Field("provider_token") pushToken: String,
+        @Field("mod") mod: String,
+        @Field("did") deviceId: String,
+        @Field("language") language: String,
+        @Field("appver") versionName: String,
+        @Header("ignore-error-toast") ignoreErrorToast: Boolean
+    ): Observable<BindConfig>
 
     /**
      * Arrival and click are acknowledged through separate endpoints, each keyed by the message's
      * pushBack value.
      */
-    @e
-    @n("infra/push/ack/mv_master/arrive")
+    @FormUrlEncoded
+    @POST("infra/push/ack/mv_master/arrive")
     fun ackArrive(
-        @c("push_back") pushBack: String,
-        @i("ignore-error-toast") ignoreErrorToast: Boolean
-    ): h<ApiResult>
+        @Field("push_back") pushBack: String,
+        @Header("ignore-error-toast") ignoreErrorToast: Boolean
+    ): Observable<ApiResult>
 
-    @e
-    @n("infra/push/ack/mv_master/click")
+    @FormUrlEncoded
+    @POST("infra/push/ack/mv_master/click")
     fun ackClick(
-        @c("push_back") pushBack: String,
-        @i("ignore-error-toast") ignoreErrorToast: Boolean
-    ): h<ApiResult>
+        @Field("push_back") pushBack: String,
+        @Header("ignore-error-toast") ignoreErrorToast: Boolean
+    ): Observable<ApiResult>
 
 }

@@ -7,7 +7,7 @@ class LocalVideoStore () {
 
     companion object {
         fun getAll(): List<LocalVideo> {
-            return LocalVideoDbHolder.localVideoDb.localVideoDao().getAll()
+            return LocalVideoDbHolder.localVideoDb.localVideoDao().getAllVideos()
         }
 
         fun insert(item: LocalVideo) {

@@ -1,9 +1,9 @@
 package app.profile.avatar
 
-import y.a.t.e
+import io.reactivex.functions.Predicate
 
-object NonEmptyStringFilter : e<String> {
-    override fun b(t: String): Boolean {
+object NonEmptyStringFilter : Predicate<String> {
+    override fun test(t: String): Boolean {
         // Only empty strings are rejected; whitespace-only strings still pass.
         return t.isNotEmpty()
     }

@@ -2,7 +2,9 @@ package app.share.wechat;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-public final class UnregisterAppTask implements y.a.t.a_2 {
+import io.reactivex.functions.Action;
+
+public final class UnregisterAppTask implements Action {
     private final IWXAPI api;
 
     public UnregisterAppTask(IWXAPI api) {

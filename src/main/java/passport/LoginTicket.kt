@@ -1,6 +1,6 @@
 package passport
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * ticket may be null, but passport starts as a fresh PassportInfo, not null.
@@ -10,18 +10,18 @@ class LoginTicket {
     /**
      * 登录票据
      */
-    @c("ticket")
+    @SerializedName("ticket")
     var ticket: String? = null
 
     /**
      * 算法
      */
-    @c("algorithm")
+    @SerializedName("algorithm")
     var algorithm = 0
 
     /**
      * 登录信息
      */
-    @c("passport")
+    @SerializedName("passport")
     var passport = PassportInfo()
 }

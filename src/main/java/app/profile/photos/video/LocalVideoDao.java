@@ -5,33 +5,37 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.a0.a.f;
-import u.y.h;
-import u.y.j;
-import u.y.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class LocalVideoDao implements LocalVideoItem {
 
-    public final h _db;
+    public final RoomDatabase _db;
 
-    public final u.y.c<LocalVideo> _insertionAdapterOfLocalVideo;
+    public final EntityInsertionAdapter<LocalVideo> _insertionAdapterOfLocalVideo;
 
-    public final u.y.b<LocalVideo> _deletionAdapterOfLocalVideo;
+    public final EntityDeletionOrUpdateAdapter<LocalVideo> _deletionAdapterOfLocalVideo;
 
-    public final m _preparedStmtOfDeleteByPath;
+    public final SharedSQLiteStatement _preparedStmtOfDeleteByPath;
 
-    public LocalVideoDao(final h database) {
+    public LocalVideoDao(final RoomDatabase database) {
         this._db = database;
-        this._insertionAdapterOfLocalVideo = new u.y.c<LocalVideo>(database) {
+        this._insertionAdapterOfLocalVideo = new EntityInsertionAdapter<LocalVideo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a row whose id already exists is replaced instead of making the
                 // insert fail.
                 return "INSERT OR REPLACE INTO `local_videos` (`id`,`path`,`md5`,`date`,`width`,`height`,`templateId`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(final f statement, final LocalVideo value) {
+            public void bind(final SupportSQLiteStatement statement, final LocalVideo value) {
                 // Bind indexes start at 1 and follow the column order in the SQL above. Null path
                 // and md5 are bound as SQL NULL.
                 statement.bindLong(1, value.id);
@@ -53,27 +57,27 @@ public final class LocalVideoDao implements LocalVideoItem {
                 statement.bindLong(7, value.templateId);
             }
         };
-        this._deletionAdapterOfLocalVideo = new u.y.b<LocalVideo>(database) {
+        this._deletionAdapterOfLocalVideo = new EntityDeletionOrUpdateAdapter<LocalVideo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the id is matched, so the other fields of the passed video do not affect
                 // which row is deleted.
                 return "DELETE FROM `local_videos` WHERE `id` = ?";
             }
 
             @Override
-            public void a(final f statement, final LocalVideo value) {
+            public void bind(final SupportSQLiteStatement statement, final LocalVideo value) {
                 statement.bindLong(1, value.id);
             }
         };
-        new u.y.b<LocalVideo>(database) {
+        new EntityDeletionOrUpdateAdapter<LocalVideo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `local_videos` SET `id` = ?,`path` = ?,`md5` = ?,`date` = ?,`width` = ?,`height` = ?,`templateId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(final f statement, final LocalVideo value) {
+            public void bind(final SupportSQLiteStatement statement, final LocalVideo value) {
                 statement.bindLong(1, value.id);
                 if (value.path == null) {
                     statement.bindNull(2);
@@ -92,9 +96,9 @@ public final class LocalVideoDao implements LocalVideoItem {
                 statement.bindLong(8, value.id);
             }
         };
-        this._preparedStmtOfDeleteByPath = new m(database) {
+        this._preparedStmtOfDeleteByPath = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes every row with this path, since path is not the key. A NULL path matches
                 // no row because = never matches NULL.
                 return "DELETE FROM local_videos WHERE path = ?";
@@ -105,18 +109,18 @@ public final class LocalVideoDao implements LocalVideoItem {
     @Override
     public List<LocalVideo> getAllVideos() {
         // Newest first. Rows with equal dates come back in no set order.
-        final j _statement = j.a("SELECT * FROM local_videos ORDER BY date DESC", 0);
-        this._db.b();
-        final Cursor _cursor = u.y.p.b.a(this._db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM local_videos ORDER BY date DESC", 0);
+        this._db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
         try {
             // Column indexes are resolved once before the loop rather than once per row.
-            final int _cursorIndexOfId = t.a.b.b.a_2.a(_cursor, "id");
-            final int _cursorIndexOfPath = t.a.b.b.a_2.a(_cursor, "path");
-            final int _cursorIndexOfMd5 = t.a.b.b.a_2.a(_cursor, "md5");
-            final int _cursorIndexOfDate = t.a.b.b.a_2.a(_cursor, "date");
-            final int _cursorIndexOfWidth = t.a.b.b.a_2.a(_cursor, "width");
-            final int _cursorIndexOfHeight = t.a.b.b.a_2.a(_cursor, "height");
-            final int _cursorIndexOfTemplateId = t.a.b.b.a_2.a(_cursor, "templateId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "md5");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "templateId");
             // Sized to the row count, so the list does not grow while rows are added.
             final List<LocalVideo> _result = new ArrayList<LocalVideo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -142,7 +146,50 @@ public final class LocalVideoDao implements LocalVideoItem {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void insert(final LocalVideo item) {
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
+        try {
+            this._insertionAdapterOfLocalVideo.insert(item);
+            this._db.setTransactionSuccessful();
+        } finally {
+            this._db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final LocalVideo item) {
+        this._db.assertNotSuspendingTransaction();
+        this._db.beginTransaction();
+        try {
+            this._deletionAdapterOfLocalVideo.handle(item);
+            this._db.setTransactionSuccessful();
+        } finally {
+            this._db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteByPath(final String path) {
+        this._db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this._preparedStmtOfDeleteByPath.acquire();
+        if (path == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, path);
+        }
+        this._db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this._db.setTransactionSuccessful();
+        } finally {
+            this._db.endTransaction();
+            this._preparedStmtOfDeleteByPath.release(_stmt);
         }
     }
 }

@@ -1,6 +1,6 @@
 package passport
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null fields: userId starts at 0L and both strings start empty.
@@ -9,15 +9,15 @@ class PassportInfo {
     /**
      * 账号用户ID
      */
-    @c("userId")
+    @SerializedName("userId")
     var userId = 0L
 
     /**
      * 账号token
      */
-    @c("passportToken")
+    @SerializedName("passportToken")
     var passportToken = ""
 
-    @c("security")
+    @SerializedName("security")
     var security = ""
 }

@@ -7,13 +7,13 @@ import android.os.Parcelable
  * A local video record that can be passed in a Bundle and compared by file identity.
  */
 class LocalVideo(
-    val id: Long,
-    val path: String?,
-    val md5: String?,
+    @JvmField val id: Long,
+    @JvmField val path: String?,
+    @JvmField val md5: String?,
     val date: Long,
-    val width: Int,
-    val height: Int,
-    val templateId: Long
+    @JvmField val width: Int,
+    @JvmField val height: Int,
+    @JvmField val templateId: Long
 ) : Parcelable {
     /**
      * Zero, because the parcel carries no file descriptors.

@@ -1,6 +1,0 @@
-package app.profile.photos.video
-
-/**
- * Marker interface with no members; implementers share no declared behavior.
- */
-interface LocalVideoItem
