@@ -13,8 +13,8 @@ import app.ralrivex.api.RalriVexApi
 import app.diary.decor.AppUtils
 import app.cache4.ProcessChecker
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 在主进程中按 gid 上报春节活动信息，收到参数事件时上报打开信息
@@ -65,7 +65,7 @@ class RalriVexManager : AppInitializer() {
             })
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(holder: SplashHelper) {
         reportRalriVex()
     }
@@ -74,10 +74,10 @@ class RalriVexManager : AppInitializer() {
         if (!ProcessChecker.isMainProcess()) {
             return//主进程执行
         }
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     fun onEvent(ext: ParamsHolder) {
         // Every ParamsHolder event sends an open report, with no once-only flag.

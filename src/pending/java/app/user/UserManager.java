@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide account state backed by AccountPrefs; every write ends with loadUser so the cached
@@ -61,14 +61,14 @@ public class UserManager {
     public synchronized void logout() {
         AccountPrefs.saveAvatarUrl("");
         AccountPrefs.saveUserName("");
-        AccountPrefs.preferences.edit().putString("UserToken", "").apply();
-        AccountPrefs.preferences.edit().putLong("UserId", -1L).apply();
+        AccountPrefs.accountPrefs.edit().putString("UserToken", "").apply();
+        AccountPrefs.accountPrefs.edit().putLong("UserId", -1L).apply();
         AppPrefs.setUserId(-1L);
         loadUser();
-        ApiServices.getMasterApiService2().logout().d(new ColdStartHandler());
+        ApiServices.getMasterApiService().logout().doOnNext(new ColdStartHandler());
         MiscUtils.logoutPlatforms();
-        ApiServices.getMasterApiService2().getClient().reset();
-        c.b().b(new LogoutEvent());
+        ApiServices.getMasterApiService().getClient().reset();
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
@@ -76,13 +76,13 @@ public class UserManager {
      */
     public final void loadUser() {
         this.user = new UserInfo();
-        this.user.avatar = AccountPrefs.preferences.getString("avatarUrl", "");
-        this.user.name = AccountPrefs.preferences.getString("UserName", "");
-        this.user.cachedToken = AccountPrefs.preferences.getString("UserToken", "");
-        this.user.userId = AccountPrefs.preferences.getLong("UserId", -1L);
-        this.user.setVipInfo(new VipInfo(AccountPrefs.preferences.getLong("vipExpireTime", 0L),
-                AccountPrefs.preferences.getBoolean("vipIsActive", false),
-                AccountPrefs.preferences.getBoolean("isVip", true)));
+        this.user.avatar = AccountPrefs.accountPrefs.getString("avatarUrl", "");
+        this.user.name = AccountPrefs.accountPrefs.getString("UserName", "");
+        this.user.cachedToken = AccountPrefs.accountPrefs.getString("UserToken", "");
+        this.user.userId = AccountPrefs.accountPrefs.getLong("UserId", -1L);
+        this.user.setVipInfo(new VipInfo(AccountPrefs.accountPrefs.getLong("vipExpireTime", 0L),
+                AccountPrefs.accountPrefs.getBoolean("vipIsActive", false),
+                AccountPrefs.accountPrefs.getBoolean("isVip", true)));
     }
 
     public void showPhoneLogin(Activity activity, String refer, LoginCallback callback) {
@@ -99,13 +99,13 @@ public class UserManager {
         }
         AccountPrefs.saveAvatarUrl(avatarUrl);
         AccountPrefs.saveUserName(userName);
-        AccountPrefs.preferences.edit().putString("UserToken", token).apply();
-        AccountPrefs.preferences.edit().putLong("UserId", userId).apply();
-        AccountPrefs.preferences.edit().putString("passportToken", passToken).apply();
-        AccountPrefs.preferences.edit().putString("passportSecurity", passSecurity).apply();
+        AccountPrefs.accountPrefs.edit().putString("UserToken", token).apply();
+        AccountPrefs.accountPrefs.edit().putLong("UserId", userId).apply();
+        AccountPrefs.accountPrefs.edit().putString("passportToken", passToken).apply();
+        AccountPrefs.accountPrefs.edit().putString("passportSecurity", passSecurity).apply();
         AppPrefs.setUserId(userId);
         loadUser();
-        c.b().b(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         return true;
     }
 
@@ -116,12 +116,12 @@ public class UserManager {
     }
 
     public synchronized void updateVipInfo(VipInfo vipInfo) {
-        vipInfo.isVip();
-        AccountPrefs.preferences.edit().putBoolean("isVip", true).apply();
+        boolean isVip = vipInfo.isVip();
+        AccountPrefs.accountPrefs.edit().putBoolean("isVip", isVip).apply();
         long expireTime = vipInfo.getExpireTime();
-        AccountPrefs.preferences.edit().putLong("vipExpireTime", expireTime).apply();
+        AccountPrefs.accountPrefs.edit().putLong("vipExpireTime", expireTime).apply();
         boolean active = vipInfo.isActive();
-        AccountPrefs.preferences.edit().putBoolean("vipIsActive", active).apply();
+        AccountPrefs.accountPrefs.edit().putBoolean("vipIsActive", active).apply();
         loadUser();
     }
 
@@ -136,6 +136,10 @@ public class UserManager {
             return false;
         }
         return true;
+    }
+
+    public static UserManager getInstance() {
+        return InstanceHolder.instance;
     }
 
     /**

@@ -17,16 +17,15 @@ import app.log.Analytics
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.vip.model.VipModel
-import app.dialog2.d0_2
-import app.dialog2.i
-import app.dialog2.j
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.vip.model.VipTip
 import unnamed.VipClickListener
 
 /**
  * Vip弹窗
  */
-class VipDialogFragment : d0_2() {
+class VipDialogFragment : DialogFragment() {
 
     lateinit var mVipTitleView: TextView
     lateinit var mVipTitleDescView: TextView
@@ -37,24 +36,24 @@ class VipDialogFragment : d0_2() {
      * to keep the activity open.
      */
     var finishOnDismiss: Boolean = true
-    var vipInfo: VipModel? = null
+    var vipInfo: VipTip? = null
 
     var viewCache: HashMap<Any, Any>? = null
 
     /**
      * The show event is logged on every call, even when the checks below skip showing the dialog.
      */
-    override fun a(manager: i, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         Analytics.reporter.logEvent("Click", "VipWindowShow", null)
-        if (!(manager as j).y && !manager.d()) {
-            super.a(manager, tag)
+        if (!manager.isStateSaved && !manager.isDestroyed) {
+            super.show(manager, tag)
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (h != null) {
-            val window = h.window
+        if (dialog != null) {
+            val window = dialog!!.window
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
@@ -66,7 +65,7 @@ class VipDialogFragment : d0_2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        h.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(LayoutIds.dialog_vip, container, false)
     }
 
@@ -97,8 +96,8 @@ class VipDialogFragment : d0_2() {
         mVipSureTextView.setOnClickListener(VipClickListener(1, this))
     }
 
-    override fun a(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.a(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Outside taps and the back key cannot dismiss it. It closes only through its own views or
         // through code.
         dialog.setCanceledOnTouchOutside(false)
@@ -109,7 +108,7 @@ class VipDialogFragment : d0_2() {
     /**
      * Clears viewCache. A null cache makes this a no-op.
      */
-    override fun i() {
+    fun i() {
         viewCache?.clear()
     }
 

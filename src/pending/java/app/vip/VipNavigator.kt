@@ -2,25 +2,24 @@ package app.vip
 
 import android.content.Intent
 import app.privacy.prefs.PrivacyPrefs
-import app.vip.model.VipModel
+import app.vip.model.VipTip
 import com.kwai.mv.privacyagreement.PrivacyAgreementActivity
 import com.kwai.mv.vip.VipObtainActivity
-import app.dialog2.d
-import u.r.i
-import u.r.n
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 
 object VipNavigator {
 
-    fun openVipPage(activity: d, vipTip: VipModel?) {
+    fun openVipPage(activity: FragmentActivity, vipTip: VipTip?) {
         openVip(activity, vipTip)
     }
 
-    fun openVip(activity: d, vipTip: VipModel?) {
-        if ((activity.lifecycle as n).b_3.a(i.b.RESUMED)) {
-            if (!PrivacyPrefs.isTipShown()) {
+    fun openVip(activity: FragmentActivity, vipTip: VipTip?) {
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (!PrivacyPrefs.isTipShown) {
                 val intent = Intent(activity, PrivacyAgreementActivity::class.java)
                 // This branch runs only while the tip is unshown, so this extra is always false.
-                intent.putExtra("PRIVACY_AGREEMENT_TIP_FLAG", PrivacyPrefs.isTipShown())
+                intent.putExtra("PRIVACY_AGREEMENT_TIP_FLAG", PrivacyPrefs.isTipShown)
                 // vipTip may be null and is passed on anyway.
                 intent.putExtra("VIP_INFO_FLAG", vipTip)
                 activity.startActivity(intent)

@@ -10,7 +10,7 @@ class VipTaskCallback : LoginCallback {
      */
     override fun onCancel() {
         //更新vip信息
-        UserApi.getInstance().requestUserInfo().d(VipInfoSubscriber)
+        UserApi.getUserInfo().subscribe(VipInfoSubscriber)
     }
 
     override fun onSuccess(data: String) {

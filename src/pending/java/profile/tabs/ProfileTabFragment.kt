@@ -8,7 +8,7 @@ import app.base.fragment.BaseHiddenAwareFragment
 import app.factory.LayoutIds
 import app.log.PageSource
 import app.model.UserInfo
-import app.user.Account
+import app.user.UserManager
 
 class ProfileTabFragment : BaseHiddenAwareFragment() {
 
@@ -41,14 +41,14 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument, or one that is not a UserInfo, falls back to the signed-in account.
         user =
-            (arguments?.getSerializable(USER_KEY) as? UserInfo) ?: Account.getInstance().me
+            (arguments?.getSerializable(USER_KEY) as? UserInfo) ?: UserManager.getInstance().user
         val defTab =
             arguments?.getString(TAG_DEFAULT_TAB) ?: "private"
         // UNKNOWN's name is used only when the key is absent from the arguments.
         val pageSource = arguments?.getString(PAGE_SOURCE, PageSource.UNKNOWN.name)
         tabSelection = TabSelection(this, defTab)
         // This decides between the two-tab own-profile layout and the public-only layout.
-        val isSelfProfile = user?.userId == Account.getInstance().me.userId
+        val isSelfProfile = user?.userId == UserManager.getInstance().user.userId
         // The presenter is created and attached once per fragment instance and reused on later
         // view creations.
         if (presenter == null) {

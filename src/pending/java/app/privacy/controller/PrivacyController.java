@@ -14,6 +14,10 @@ import app.cache2.AppPrefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The last photoId and toPublic given to setPrivacy are stored in fields. submitPrivacy and
  * postEvent read those fields later, so a second call overwrites the first.
@@ -43,7 +47,7 @@ public class PrivacyController {
     }
 
     public final void postEvent(){
-        s.b.a.c.b().b(new PrivacyController.PrivacyChangeEvent(photoId,toPublic));
+        EventBus.getDefault().post(new PrivacyController.PrivacyChangeEvent(photoId,toPublic));
     }
 
     public void setPrivacy(long photoId , boolean toPublic){
@@ -58,19 +62,19 @@ public class PrivacyController {
             submitPrivacy();
         }else {
             final AlertDialogFragment.AlertParams params = new AlertDialogFragment.AlertParams();
-            params.title = context.getString(StringRes.sure_to_set_to_public);
-            params.negativeText = context.getString(StringRes.cancel);
+            params.setTitle(context.getString(StringRes.sure_to_set_to_public));
+            params.setNegativeText(context.getString(StringRes.cancel));
             params.setNegativeListener(null) ;
-            params.positiveText = context.getString(StringRes.set_to_public);
+            params.setPositiveText(context.getString(StringRes.set_to_public));
             // The request is sent only on confirm. Cancel has no listener, so visibility stays
             // unchanged.
             params.setPositiveListener(v -> {
-                Analytics.instance.logClick("Click","PrivateUnlockConfirm",null);
+                Analytics.logClick("PrivateUnlockConfirm",null);
                 submitPrivacy();
             });
             AlertDialogFragment fragment = new AlertDialogFragment();
-            fragment.params = params;
-            DialogShower.instance.show(context,fragment,null);
+            fragment.setParams(params);
+            DialogShower.INSTANCE.show(context,fragment,null);
             // The flag is saved when the dialog is shown, not when it is confirmed, so cancelling
             // still skips the dialog next time.
             TextHelper.putBooleanPref(AppPrefs.prefs,key,true);
@@ -78,12 +82,12 @@ public class PrivacyController {
     }
 
     public final void submitPrivacy(){
-        ApiServices.getMasterApiService2()
-                .setPrivacy(photoId,toPublic)
-                .a(SchedulerProvider.mainScheduler)
-                .a(new y.a.t.c() {
+        ApiServices.getMasterApiService()
+                .updateVideoPrivacy(photoId,toPublic)
+                .observeOn(SchedulerProvider.INSTANCE.getMainScheduler())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object response) {
+                    public void accept(Object response) {
                         // The event and toast follow only a successful response, and failures go
                         // to ErrorReporter. The fields are read at response time, so they reflect
                         // the latest setPrivacy call.

@@ -15,7 +15,7 @@ object ProfileApiHolder {
 
     private object ApiCreator : () -> ProfileApiService {
         override fun invoke(): ProfileApiService {
-            return RetrofitProvider.createRetrofit().a(ProfileApiService::class.java)
+            return RetrofitProvider.createRetrofit().create(ProfileApiService::class.java)
         }
     }
 }

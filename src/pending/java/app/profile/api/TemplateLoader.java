@@ -2,25 +2,27 @@ package app.profile.api;
 
 import app.base.DisposableViewModel;
 import app.model.UserInfo;
-import app.v1.profile.UserApi;
+import app.v1.profile.UserApiKt;
 import app.network.response.ApiResponse;
 import app.user.UserManager;
 import app.vip.state.VipState;
 
 import android.annotation.SuppressLint;
 
-import u.r.r;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.functions.Consumer;
 
 @SuppressLint("CheckResult")
 public class TemplateLoader extends DisposableViewModel {
-    public r<UserInfo> results = new r<>();
+    public MutableLiveData<UserInfo> results = new MutableLiveData<>();
 
     public void loadTemplate(long uid) {
         // The logged-in user's own id and non-positive ids load the current user's profile
         (UserManager.InstanceHolder.instance.isLogin() && UserManager.InstanceHolder.instance.getUser().userId == uid || uid <= 0L
-                ? UserApi.getUserApi2().getMyProfile()
-                : UserApi.getUserApi2().getUserProfile(uid, false))
-                .a((y.a.t.c<ApiResponse<UserInfo>>) result -> {
+                ? UserApiKt.getUserApi().getUserInfo()
+                : UserApiKt.getUserApi().getVisitorInfo(uid, false))
+                .subscribe((Consumer<ApiResponse<UserInfo>>) result -> {
                     UserInfo userInfo = result.getData();
                     // VIP state changes only when both the payload and its vip info are present;
                     // otherwise the earlier VIP state is kept.
@@ -31,7 +33,7 @@ public class TemplateLoader extends DisposableViewModel {
 
                     // The payload is passed on even when it is null. On error the cached current
                     // user is passed instead, even when another uid was requested.
-                    results.a(result.getData());
-                }, error -> results.a(UserManager.InstanceHolder.instance.getUser()));
+                    results.postValue(result.getData());
+                }, error -> results.postValue(UserManager.InstanceHolder.instance.getUser()));
     }
 }

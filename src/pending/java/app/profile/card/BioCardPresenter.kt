@@ -27,7 +27,7 @@ class BioCardPresenter : AdapterBase<UserInfo, CardContext>() {
     private val collapsedMaxLines = 2
 
     private fun openProfileEdit() {
-        val userManager = UserManager.instance
+        val userManager = UserManager.getInstance()
         if (!userManager.isLogin) {
             // A logged-out user gets the phone login prompt instead of the editor. The `!!` throws
             // if callerContext is unset.

@@ -30,7 +30,7 @@ class LocationPresenter : AdapterBase<UserInfo, CardContext>() {
         // location.
         val hide = this.callerContext != null
                 && this.callerContext!!.isSelf
-                && !UserManager.instance.isLogin
+                && !UserManager.getInstance().isLogin
                 || model.attr == null || TextUtils.isEmpty(model.attr!!.locationName)
         if (hide) {
             locationView.visibility = View.GONE
@@ -50,7 +50,7 @@ class LocationPresenter : AdapterBase<UserInfo, CardContext>() {
     }
 
     private fun openProfileEdit() {
-        val userManager = UserManager.instance
+        val userManager = UserManager.getInstance()
         if (!userManager.isLogin) {
             // A logged-out user gets the phone login prompt instead of the editor.
             userManager.showPhoneLogin(callerContext!!.fragment.activity, "profile", null)

@@ -31,7 +31,7 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
 
     @SuppressLint("CheckResult")
     private fun openMessage() {
-        val userManager = UserManager.instance
+        val userManager = UserManager.getInstance()
         // The `!!` throws if the fragment is not attached to an activity.
         val activity = callerContext!!.fragment.activity!!
         // Only onCancel opens the message screen. Success and error do nothing, so dismissing the

@@ -12,7 +12,7 @@ import app.profile.util.ToastUtils
 import app.user.UserManager
 import com.kwai.mv.profile.edit.ProfileEditActivity
 import com.braderia.gifshow.dialog.BlockLoadingDialog
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -38,7 +38,7 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
                 val submittedName = name
                 (activity.viewModel as ProfileEditViewModel).updateProfile(submittedName, activity.avatarUrl).a({
                     UserManager.getInstance().updateAccount(submittedName, activity.avatarUrl)
-                    c.b().b(ProjectHolder(UserManager.getInstance().user))
+                    EventBus.getDefault().post(ProjectHolder(UserManager.getInstance().user))
                     activity.userInfo.name = name
                     activity.userInfo.avatar = activity.avatarUrl
                     activity.userInfo.attr = UserProfile().run {

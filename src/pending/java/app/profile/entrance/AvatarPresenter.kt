@@ -10,7 +10,7 @@ import app.factory.ViewIds
 import image.resize.ImageSize
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
-import app.user.Account
+import app.user.UserManager
 import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
         var drawableId = DrawableIds.ic_avatar_default_login_home_profile
-        if (!Account.getInstance().isLogin) {
+        if (!UserManager.getInstance().isLogin) {
             drawableId = DrawableIds.ic_avatar_default_logout_home_profile
         }
         var avatar = userInfo.avatar
@@ -36,7 +36,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
             Glide.with(context).f().b(drawableId).error(drawableId)
         ImageLoadUtils.loadImage(request, avatar, ImageSize.MIDDLE)
         request.into(mAvatarView)
-        if (Account.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
                 .isVip
         ) {
             mVipCrownView.visibility = View.VISIBLE
@@ -55,8 +55,8 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * Does nothing once logged in. holder must already be bound, or the !! throws.
      */
     private fun startLoginIfNeeded() {
-        if (!Account.getInstance().isLogin) {
-            Account.getInstance().showPhoneLogin(holder!!.fragment.activity, "profile", null)
+        if (!UserManager.getInstance().isLogin) {
+            UserManager.getInstance().showPhoneLogin(holder!!.fragment.activity, "profile", null)
         }
     }
 }

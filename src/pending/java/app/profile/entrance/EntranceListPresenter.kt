@@ -14,13 +14,13 @@ class EntranceListPresenter : AdapterBase<UserInfo, FragmentHolder>() {
             0,
             AvatarPresenter()
         )
-        if (VipState.isActive) {
+        if (VipState.active) {
             add(
                 0,
                 VipPromoPresenter()
             )
         }
-        if (VipState.isVip) {
+        if (VipState.vip) {
             add(
                 0,
                 RalriVexPresenter()

@@ -1,6 +1,6 @@
 package app.profile.entrance
 
-import app.user.Account
+import app.user.UserManager
 import io.reactivex.functions.Consumer
 
 internal class LoginConsumer<T>(private val presenter: VipPromoPresenter) : Consumer<Any> {
@@ -8,6 +8,6 @@ internal class LoginConsumer<T>(private val presenter: VipPromoPresenter) : Cons
      * presenter.holder must be bound when this runs, or the !! throws.
      */
     override fun accept(o: Any) {
-        Account.getInstance().showPhoneLogin(presenter.holder!!.fragment.activity, "profile", null)
+        UserManager.getInstance().showPhoneLogin(presenter.holder!!.fragment.activity, "profile", null)
     }
 }

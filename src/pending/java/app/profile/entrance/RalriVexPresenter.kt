@@ -9,7 +9,7 @@ import app.factory.StringResources
 import app.factory.ViewIds
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
-import app.user.Account
+import app.user.UserManager
 
 class RalriVexPresenter : AdapterBase<UserInfo, FragmentHolder>() {
     private val mRalriVexView by AppUtils.lazyView<TextView>(
@@ -21,7 +21,7 @@ class RalriVexPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * text. Zero or positive keeps the extend text. Each bind replaces the click listener.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (Account.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
                 .isVip) {
             var text =
                 ResourceUtils.getString(StringResources.join_to_extend_vip)

@@ -11,7 +11,7 @@ import app.factory.ViewIds
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
 import app.ui.drawable.DrawableUtils
-import app.user.Account
+import app.user.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -27,7 +27,7 @@ class VipExpirePresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * shows the lifetime text. A positive value is epoch milliseconds.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (Account.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
                 .isVip
         ) {
             var expireDateStr =

@@ -7,7 +7,7 @@ import app.diary.decor.AppUtils
 import app.factory.ViewIds
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
-import app.user.Account
+import app.user.UserManager
 import java.util.concurrent.TimeUnit
 
 class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
@@ -17,7 +17,7 @@ class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * hidden. A new LoginConsumer is attached on every bind.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (!Account.getInstance().isLogin && userInfo.vipInfo != null && !userInfo
+        if (!UserManager.getInstance().isLogin && userInfo.vipInfo != null && !userInfo
                 .vipInfo!!.isActive &&
             userInfo.vipInfo != null && userInfo.vipInfo!!.isVip
         ) {

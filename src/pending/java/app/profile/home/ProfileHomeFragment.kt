@@ -10,7 +10,7 @@ import app.factory.ViewIds
 import app.model.UserInfo
 import app.profile.home.localvideo.LocalVideoFragment
 import app.profile.home2.ProfileHomeTitleFragment
-import app.user.Account
+import app.user.UserManager
 
 /**
  * Hosts a title fragment and a local video list, and drives both through one presenter bound to
@@ -57,7 +57,7 @@ class ProfileHomeFragment : BaseHiddenAwareFragment() {
             }
             this.presenter = p
         }
-        p.bind(Account.getInstance().me, FragmentHolder(this))
+        p.bind(UserManager.getInstance().user, FragmentHolder(this))
     }
 
     fun bindUser(user: UserInfo) {

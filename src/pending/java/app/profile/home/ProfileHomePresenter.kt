@@ -7,7 +7,7 @@ import app.launch.ProfileReloadEvent
 import app.model.UserInfo
 import app.profile.api.TemplateLoader
 import app.profile.card.ProfileCardPresenter
-import app.user.Account
+import app.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -30,26 +30,26 @@ internal class ProfileHomePresenter : ProfileCardPresenter<UserInfo, FragmentHol
     fun onEvent(event: ConnectivityEvent) {
         // Reloads only when connectivity returns. Disconnect events are ignored.
         if (event.connected) {
-            val user = Account.getInstance().me
+            val user = UserManager.getInstance().user
             this.bindUser(user)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileRefreshEvent) {
-        val user = Account.getInstance().me
+        val user = UserManager.getInstance().user
         this.bindUser(user)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProfileReloadEvent) {
-        val user = Account.getInstance().me
+        val user = UserManager.getInstance().user
         this.bindUser(user)
     }
 
     fun bindUser(user: UserInfo) {
         // A logged-out user is loaded with -1 instead of an id.
-        if (Account.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin) {
             this.userData.loadTemplate(user.userId)
         } else {
             this.userData.loadTemplate(-1)

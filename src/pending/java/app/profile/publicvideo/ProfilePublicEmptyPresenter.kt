@@ -14,7 +14,7 @@ import app.launch.ActivityHolder
 import app.loader.view.RecyclerStatusHelper
 import app.res.AppSettings
 import com.kwai.mv.profile.photos.public_.ProfilePublicFragment
-import s.b.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Function: 设置个人空页面
@@ -44,7 +44,7 @@ internal class ProfilePublicEmptyPresenter(
 
     private fun onEmptyButtonClick() {
 
-        EventBus.getDefault().b(ActivityHolder(fragment.activity))
+        EventBus.getDefault().post(ActivityHolder(fragment.activity))
     }
 
     /**

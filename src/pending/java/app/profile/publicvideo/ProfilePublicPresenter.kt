@@ -16,8 +16,8 @@ import app.v1.profile.UserBase
 import app.video.v1.api.VideoApiHolder
 import app.video.v1.api.VideoPlaceholder
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.EventBus
-import s.b.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import y.a.Observable
 
 /**
@@ -71,11 +71,11 @@ class ProfilePublicPresenter(
         // Both calls ask for 20 items from totalCount; only the non-public call passes
         // requestParam.userId.
         var observable =
-            if (isPublic) ProfileApiHolder.profileApi2.fetchVideos(
+            if (isPublic) ProfileApiHolder.getProfileApi().getPublicAlbum(
                 totalCount,
                 20
             ) else
-                ProfileApiHolder.profileApi2.fetchVideos(
+                ProfileApiHolder.getProfileApi().getGuestAlbum(
                     totalCount, 20, requestParam.userId
                 )
 
@@ -91,11 +91,11 @@ class ProfilePublicPresenter(
     }
 
     fun registerEventBus() {
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregisterEventBus() {
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

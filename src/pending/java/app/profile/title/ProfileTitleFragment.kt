@@ -10,7 +10,7 @@ import app.model.UserInfo
 import app.res.AppSettings
 import app.ui.binding.AdapterBase
 import app.ui.drawer.ViewModelHolder
-import app.user.Account
+import app.user.UserManager
 
 class ProfileTitleFragment : BaseHiddenAwareFragment() {
 
@@ -36,7 +36,7 @@ class ProfileTitleFragment : BaseHiddenAwareFragment() {
     ): View? {
         // Falls back to the signed-in user when no user was passed
         user = (arguments?.getSerializable("key_user") as? UserInfo
-            ?: Account.getInstance().user)
+            ?: UserManager.getInstance().user)
         // AppSettings.isEnabled picks which layout is inflated.
         return inflater.inflate(
             if (AppSettings.isEnabled) {
@@ -59,7 +59,7 @@ class ProfileTitleFragment : BaseHiddenAwareFragment() {
         // the existing instance and only bind it.
         if (adapter == null) {
             // Whether this is the signed-in user decides which header items the adapter holds.
-            val isCurrentUser = Account.getInstance().isCurrentUser(user)
+            val isCurrentUser = UserManager.getInstance().isCurrentUser(user)
             adapter = ProfileAdapter(isCurrentUser)
             modelHolder.let { adapter!!.attach(view) }
         }

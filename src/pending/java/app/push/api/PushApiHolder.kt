@@ -1,12 +1,14 @@
+@file:JvmName("PushApiHolder")
+
 package app.push.api
 
 import app.host.HostType
 import app.api.RequestConfig
 import app.network.retrofit.ConfigCallAdapter
-import e0.h0.a.h
-import e0.i0.a.a_2
 import lib.network.converter.AppliedConverterFactory
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The client is built once, on first access, and lazy synchronizes that first build by default.
@@ -15,10 +17,10 @@ import retrofit2.Retrofit
 val pushApi: PushApi by lazy {
     val requestConfig = RequestConfig(HostType.PUSH)
     Retrofit.Builder()
-        .addConverterFactory(a_2.a(requestConfig.getGson()))
+        .addConverterFactory(GsonConverterFactory.create(requestConfig.getGson()))
         .addConverterFactory(AppliedConverterFactory.create())
         .addCallAdapterFactory(ConfigCallAdapter.ConfigCallAdapterFactory(requestConfig))
-        .addCallAdapterFactory(h.a(requestConfig.getScheduler()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(requestConfig.getScheduler()))
         .baseUrl(requestConfig.getBaseUrl())
         .client(requestConfig.buildClient())
         .build()

@@ -1,3 +1,5 @@
+@file:JvmName("VipApiHolder")
+
 package app.vip.api
 
 import app.network.retrofit.RetrofitProvider

@@ -9,7 +9,7 @@ class VipStartupInitializer : AppInitializer() {
     override fun init(application: Application) {
         // This initializer fills VipState.vipInfo only in the main process.
         if (ProcessChecker.isMainProcess()) {
-            UserApi.userApi2.userInfo.subscribe(VipInfoSubscriber)
+            UserApi.getUserInfo().subscribe(VipInfoSubscriber)
         }
     }
 }

@@ -6,9 +6,9 @@ import app.model.VipInfo
  * Unsynchronized process-wide fields written by VipStateUpdater and VipInfoSubscriber.
  */
 object VipState {
-    var vipInfo: VipInfo? = null
-    var vip: Boolean = false
-    var active: Boolean = false
-    var title: String? = null
-    var tips: String? = null
+    @JvmField var vipInfo: VipInfo? = null
+    @JvmField var vip: Boolean = false
+    @JvmField var active: Boolean = false
+    @JvmField var title: String? = null
+    @JvmField var tips: String? = null
 }

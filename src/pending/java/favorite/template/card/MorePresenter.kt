@@ -9,7 +9,7 @@ import app.dialog.show
 import app.favorite.DrawableIds
 import app.favorite.StringIds
 import app.favorite.ViewIds
-import app.favorite.api.FavoriteApiHolder
+import app.favorite.api.FavoriteApi
 import app.favorite.list.FavoriteAdapter
 import app.favorite.recycler.FavoritePageList
 import app.launch.LoadTarget
@@ -84,7 +84,7 @@ class MorePresenter : ListHolder<KTemplate>() {
       }
       // Local removal happens first. LoadTarget is posted from the delete request's callback.
       // item!! throws if no item is bound.
-      FavoriteApiHolder.favoriteApi.deleteFavorite(item!!.templateId)
+      FavoriteApi.deleteFavorite(item!!.templateId)
           .a(SchedulerProvider.mainScheduler)
           .d { EventBus.getDefault().post(LoadTarget(item!!, null, false)) }
     }

@@ -10,8 +10,8 @@ import app.profile.avatar.event.AvatarChangedEvent
 import app.ui.binding.AdapterBase
 import android.widget.ImageView
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
     private val avatarView: ImageView by AppUtils.lazyView(this, ViewIds.avatar_view)
@@ -32,20 +32,20 @@ class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
 
     override fun onCreate() {
         // Registers for AvatarChangedEvent. onDestroy unregisters, so the two must stay paired.
-        c.b().d(this)
+        EventBus.getDefault().register(this)
         // Height equals screen width, so the avatar area is square on a full-width view.
         avatarView.layoutParams.height = AppUtils.getScreenWidth()
     }
 
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it loads into a view. It shows the new local file without
      * refetching.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AvatarChangedEvent) {
         (a.g.a.c.a(avatarView).a(event.file).e() as j<*>).a(avatarView)
     }

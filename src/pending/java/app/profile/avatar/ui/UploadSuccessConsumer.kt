@@ -5,7 +5,7 @@ import app.log.Analytics
 import app.network.response.StringResponse
 import app.profile.avatar.event.AvatarChangedEvent
 import app.user.UserManager
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class UploadSuccessConsumer<T>(private val file: File) : y.a.t.c<T> {
@@ -14,7 +14,7 @@ class UploadSuccessConsumer<T>(private val file: File) : y.a.t.c<T> {
         Analytics.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
         // Lets AvatarPresenter show the uploaded file, then posts the current user wrapped in
         // ProjectHolder.
-        c.b().b(AvatarChangedEvent(file))
-        c.b().b(ProjectHolder(UserManager.getInstance().getUser()))
+        EventBus.getDefault().post(AvatarChangedEvent(file))
+        EventBus.getDefault().post(ProjectHolder(UserManager.getInstance().getUser()))
     }
 }
