@@ -1,6 +1,6 @@
 package app.favorite
 
-import app.util2.service.LazyService
+import app.util2.LazyService
 
 /**
  * Declares no members; the routing methods exist only on FavoriteRouterImpl.

@@ -7,7 +7,7 @@ import app.base.main.GidHolder
 import app.launch.ParamsHolder
 import app.launch.SplashHelper
 import app.base.main.lifecycle.AppInitializer
-import app.api.ApiException
+import app.api.service.ApiException
 import app.network.retrofit.SchedulerProvider
 import app.ralrivex.api.RalriVexApi
 import app.diary.decor.AppUtils

@@ -2,16 +2,16 @@ package app.ralrivex
 
 import app.network.response.StringResponse
 import app.diary.decor.AppUtils
-import y.a.t.c
+import io.reactivex.functions.Consumer
 
 /**
  * 打开上报结果有内容时提示
  */
-object ReportConsumer : c<StringResponse> {
+object ReportConsumer : Consumer<StringResponse> {
     /**
      * A null or empty data string shows no toast.
      */
-    override fun a(it: StringResponse) {
+    override fun accept(it: StringResponse) {
         val hit = it.data
         if (!hit.isNullOrEmpty()) {
             AppUtils.showToast(hit)

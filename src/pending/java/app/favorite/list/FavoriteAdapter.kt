@@ -2,7 +2,7 @@ package app.favorite.list
 
 import android.view.View
 import android.view.ViewGroup
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.favorite.FavoriteLayouts
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
@@ -18,7 +18,7 @@ class FavoriteAdapter : BaseItemAdapter<MvTemplate>() {
 
     override fun createView(parent: ViewGroup, params: Int): View {
         // One layout for every item; params is ignored.
-        return ViewUtils.inflate(parent, FavoriteLayouts.item_favorite_template_feed)
+        return AppUtils.inflateForParent(parent, FavoriteLayouts.item_favorite_template_feed)
     }
 
     override fun createPresenter(viewType: Int): ItemPresenter<MvTemplate> {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.favorite.FavoriteLayouts
 import app.feed.binding.bindAdapterListener
 import app.feed.exposure.ExposureTrackers
@@ -14,14 +14,14 @@ import app.loader.flow.BaseItemAdapter
 import app.loader.pager.PagingController
 import app.loader.view.ViewState
 import app.model.MvTemplate
-import app.widget.GridSpacingDecoration
+import app.edit.grid.GridSpacingDecoration
 
 open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
     companion object {
         /**
          * Computed once and shared by all instances.
          */
-        val itemSpacing = ViewUtils.dpToPx(4f)
+        val itemSpacing = AppUtils.dpToPx(4f)
     }
 
     override fun getLayoutId(): Int {
@@ -40,7 +40,7 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
             GridSpacingDecoration(
                 horizontalSpacing = itemSpacing,
                 verticalSpacing = 0,
-                leftBottomRightRadius = ViewUtils.dpToPx(7f),
+                leftBottomRightRadius = AppUtils.dpToPx(7f),
                 rightTopRightRadius = 0
             )
         )

@@ -2,11 +2,11 @@ package app.profile.avatar
 
 import app.network.response.StringResponse
 import app.user.UserManager
-import y.a.t.c
+import io.reactivex.functions.Consumer
 
-class AvatarSaveConsumer(private val flow: AvatarSubmitMapper, val url: String) : c<StringResponse> {
+class AvatarSaveConsumer(private val flow: AvatarSubmitMapper, val url: String) : Consumer<StringResponse> {
 
-    override fun a(response: StringResponse) {
+    override fun accept(response: StringResponse) {
         // The response body is ignored; the current name is kept and only the URL changes.
         UserManager.getInstance().updateAccount(flow.userInfo.name, url)
     }

@@ -10,7 +10,7 @@ import app.log.Analytics
 import app.model.UserInfo
 import app.profile.CardContext
 import app.res.AppSettings
-import app.share.ShareRouter
+import app.share.ShareProvider
 import app.util2.ServiceLocator
 import app.v1.profile.FollowEvent
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +52,7 @@ class FanCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
                 Analytics.logClick("FanListClick", data)
 
                 // 1 opens the fans list
-                val target = ServiceLocator.get(ShareRouter::class.java).createIntent(context, 1, false, model)
+                val target = ServiceLocator.get(ShareProvider::class.java).createIntent(context, 1, false, model)
                 context.startActivity(target)
             }
         }

@@ -11,7 +11,7 @@ import app.factory.ViewIds
 import app.log.Analytics
 import app.model.UserInfo
 import app.profile.CardContext
-import app.rx.SystemInfo
+import com.jakewharton.rxbinding3.view.clicks
 import app.res.AppSettings
 import app.v1.profile.FollowEvent
 import app.v1.profile.FollowToggles
@@ -27,7 +27,7 @@ class FollowButtonPresenter : BaseCardPresenter<UserInfo, CardContext>() {
         followButtonView.visibility = View.VISIBLE
         // throttleFirst takes the first tap in each one-second window and drops the rest, so a
         // double tap toggles only once.
-        SystemInfo.clicks(followButtonView)
+        followButtonView.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { onFollowClick() }
     }

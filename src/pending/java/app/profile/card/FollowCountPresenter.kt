@@ -11,7 +11,7 @@ import app.log.Analytics
 import app.model.UserInfo
 import app.profile.CardContext
 import app.res.AppSettings
-import app.share.ShareRouter
+import app.share.ShareProvider
 import app.util2.ServiceLocator
 import app.v1.profile.FollowEvent
 import org.greenrobot.eventbus.Subscribe
@@ -56,7 +56,7 @@ class FollowCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
                 data["type"] = 0
                 Analytics.logClick("FollowListClick", data)
                 // 0 opens the following list
-                val target: Intent = ServiceLocator.get(ShareRouter::class.java).createIntent(context, 0, false, model)
+                val target: Intent = ServiceLocator.get(ShareProvider::class.java).createIntent(context, 0, false, model)
                 context.startActivity(target)
             }
         }

@@ -11,7 +11,7 @@ import app.log.EventTracker
 import app.login.callback.LoginCallback
 import app.model.UserInfo
 import app.profile.CardContext
-import app.rx.SystemInfo
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.AdapterBase
 import app.user.UserManager
 import app.util2.ServiceLocator
@@ -24,7 +24,7 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
     override fun onInit() {
         messageButtonView.visibility = View.VISIBLE
         // One second of throttling keeps rapid taps from opening several message screens.
-        SystemInfo.clicks(messageButtonView)
+        messageButtonView.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { openMessage() }
     }

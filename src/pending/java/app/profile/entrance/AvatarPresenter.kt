@@ -1,6 +1,6 @@
 package app.profile.entrance
 
-import a.m.a.b.d.q.i
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import android.widget.ImageView
 import app.common.ImageLoadUtils
@@ -47,8 +47,8 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
 
     override fun initView() {
         mAvatarView.visibility = View.VISIBLE
-        i.a(mAvatarView).c(1, TimeUnit.SECONDS)
-            .d { startLoginIfNeeded() }
+        mAvatarView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe { startLoginIfNeeded() }
     }
 
     /**

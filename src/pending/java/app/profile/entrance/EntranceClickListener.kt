@@ -1,7 +1,7 @@
 package app.profile.entrance
 
 import android.view.View
-import app.core.service.ServiceLocator
+import app.util2.ServiceLocator
 import app.log.Analytics
 import app.res.v2.MvWebNavigator
 import app.res.v2.MvWebNavigatorImpl

@@ -2,7 +2,7 @@ package app.profile.entrance
 
 import android.view.View
 import android.widget.ImageView
-import app.core.service.ServiceLocator
+import app.util2.ServiceLocator
 import app.diary.decor.AppUtils
 import app.factory.ViewIds
 import app.log.Analytics

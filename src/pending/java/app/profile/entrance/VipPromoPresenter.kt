@@ -1,6 +1,6 @@
 package app.profile.entrance
 
-import a.m.a.b.d.q.i
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import android.widget.TextView
 import app.diary.decor.AppUtils
@@ -22,8 +22,8 @@ class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
             userInfo.vipInfo != null && userInfo.vipInfo!!.isVip
         ) {
             mVipPromoView.visibility = View.VISIBLE
-            i.a(mVipPromoView).c(1, TimeUnit.SECONDS)
-                .d(LoginConsumer<Any>(this))
+            mVipPromoView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(LoginConsumer<Any>(this))
         } else {
             mVipPromoView.visibility = View.GONE
         }

@@ -9,7 +9,7 @@ import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.mv.select.event.ItemUpdatedEvent
 import app.model.VideoModel
-import app.profile.view.lazyView
+import app.diary.decor.lazyView
 import app.res.AppSettings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -2,7 +2,7 @@ package app.profile.publicvideo
 
 import android.view.View
 import android.view.ViewGroup
-import app.diary.decor.inflateView
+import app.diary.decor.AppUtils
 import app.factory.LayoutIds
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
@@ -25,6 +25,6 @@ class ProfilePublicAdapter(private val isPublic: Boolean, private val userId: St
      * viewType is ignored, so every row inflates item_profile_public_video.
      */
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return parent.inflateView(LayoutIds.item_profile_public_video)
+        return AppUtils.inflateForParent(parent, LayoutIds.item_profile_public_video)
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.publicvideo
 
-import app.common.util.singleton.ServiceLocator
+import app.util2.ServiceLocator
 import app.launch.LoadTarget
 import app.loader.source.LoadCallback
 import app.loader.source.ObservableHolder

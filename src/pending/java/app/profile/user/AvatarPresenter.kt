@@ -8,7 +8,7 @@ import image.resize.ImageSize
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.VideoModel
-import app.profile.view.lazyView
+import app.diary.decor.lazyView
 
 class AvatarPresenter : ItemPresenter<VideoModel>() {
 

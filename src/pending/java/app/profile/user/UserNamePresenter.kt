@@ -5,7 +5,7 @@ import app.factory.ViewIds
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.VideoModel
-import app.profile.view.lazyView
+import app.diary.decor.lazyView
 
 class UserNamePresenter : ItemPresenter<VideoModel>() {
 

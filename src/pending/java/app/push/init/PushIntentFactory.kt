@@ -3,10 +3,10 @@ package app.push.init
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.factory2.RouteProvider
+import app.launch2.RouteProvider
 import app.factory2.RouterActivityProvider
 import com.velbeno.gifshow.push.model.PushMessageData
-import lib.utility.plugin.ServiceLocator
+import app.util2.ServiceLocator
 import push.core.PushMessageHandler
 
 class PushIntentFactory(@JvmField val context: Context) : PushMessageHandler<PushMessageData> {

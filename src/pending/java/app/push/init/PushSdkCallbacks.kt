@@ -6,7 +6,7 @@ import app.res.AppSettings
 import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
 import com.kwai.mv.push.api.PushApiServiceImpl
-import lib.utility.plugin.ServiceLocator
+import app.util2.ServiceLocator
 import push.core.PushCallback
 import push.core.PushConfig
 

@@ -2,7 +2,7 @@ package app.share.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.factory3.R
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
@@ -18,6 +18,6 @@ class ShareAdapter : BaseItemAdapter<SharePlatformType>() {
     }
 
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return ViewUtils.inflate(parent, R.layout.item_share)
+        return AppUtils.inflateForParent(parent, R.layout.item_share)
     }
 }

@@ -3,7 +3,7 @@ package app.share.item
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
 import app.share.item.binder.ShareItemDelegates
@@ -23,7 +23,7 @@ class ShareItemAdapter(
     }
 
     override fun createView(group: ViewGroup, viewType: Int): View {
-        return ViewUtils.inflate(group, R.layout.share_item)
+        return AppUtils.inflateForParent(group, R.layout.share_item)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.cache.ResourceUtils
 import app.cache.media.FileNameUtils
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.res.AppContext
 import app.res.R
 import app.share.core.ShareManager
@@ -60,7 +60,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
         }
         // A missing app ends the call with onCancel rather than onSelected.
         if (packageName != null && !PackageUtils.isPackageInstalled(AppContext.get(), packageName)) {
-            ViewUtils.showToastById(R.string.not_install)
+            AppUtils.showToastById(R.string.not_install)
             callback?.onCancel()
             return
         }
@@ -92,7 +92,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
                             values.put(MediaStore.Video.Media.DATA, filePath)
                             values.put(
                                 MediaStore.Video.Media.DURATION,
-                                ViewUtils.getVideoDuration(filePath)
+                                AppUtils.getVideoDuration(filePath)
                             )
                             var name = FileNameUtils.getName(filePath)
                             name = FileNameUtils.removeExtension(name)
@@ -105,7 +105,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
                             val values = ContentValues()
                             values.put(
                                 MediaStore.Video.Media.DURATION,
-                                ViewUtils.getVideoDuration(filePath)
+                                AppUtils.getVideoDuration(filePath)
                             )
                             resolver.update(uri, values, where, arguments)
                             Uri.withAppendedPath(uri, id.toString())
@@ -124,7 +124,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
                     null
                 }
                 if (videoUri == null) {
-                    ViewUtils.showToastById(R.string.not_install)
+                    AppUtils.showToastById(R.string.not_install)
                 } else {
                     intent.putExtra(Intent.EXTRA_STREAM, videoUri)
                     // Lets the receiving app read the content URI.
@@ -137,7 +137,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
                             task.callback.startActivityForResult(intent, 17)
                         }
                     } catch (e: ActivityNotFoundException) {
-                        ViewUtils.showToastById(R.string.not_install)
+                        AppUtils.showToastById(R.string.not_install)
                     }
                 }
 
@@ -180,7 +180,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
         }
 
         override fun onError(e: Throwable) {
-            ViewUtils.showToastById(R.string.share_failed)
+            AppUtils.showToastById(R.string.share_failed)
         }
 
         override fun onComplete() {

@@ -1,31 +1,31 @@
 package favorite.template.card
 
-import a.g.a.p.p.b.g
-import a0.a.a.a.c
-import app.res.AppGlobals
-import app.diary.decor.ext.fastLazy
-import app.diary.decor.ext.getScreenWidth
-import app.diary.decor.ext.lazyView
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.cache4.AppGlobals
+import app.diary.decor.lazyValue
+import app.diary.decor.AppUtils.getScreenWidth
+import app.diary.decor.lazyView
 import app.favorite.ViewIds
 import app.favorite.list.FavoriteListFragment
 import image.resize.ThumbnailSize
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.realshow.RealShowConstant
 import app.realshow.RealShowGlideListener
 import com.bumptech.glide.Glide
-import lib.common.util.AppUtils
+import app.common.AppUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 
-class CoverPresenter : ItemPresenter<KTemplate>() {
+class CoverPresenter : ItemPresenter<MvTemplate>() {
   private val mCoverView: ImageView by lazyView(ViewIds.cover_view)
-  private val mRequestListener by fastLazy {
-    RealShowGlideListener<KTemplate>(getExtra(RealShowConstant.KEY_REAL_SHOW))
+  private val mRequestListener by lazyValue {
+    RealShowGlideListener<MvTemplate>(getExtra(RealShowConstant.KEY_REAL_SHOW))
   }
 
-  override fun bind(any: KTemplate, callerContext: ItemViewHolder.ItemContext) {
+  override fun bind(any: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
     with(mCoverView.parent as ViewGroup) {
       val params = mCoverView.layoutParams
       params.width = coverWidth - paddingStart - paddingEnd
@@ -45,11 +45,11 @@ class CoverPresenter : ItemPresenter<KTemplate>() {
     // The listener is rebound before each request so its callbacks refer to this item and not a
     // recycled one.
     mRequestListener.bindItem(any)
-    with(Glide.with(context).f()
-        .a(g(), c(AppGlobals.cornerRadius(), 0, c.a.TOP))
-        .b(placeholder)
-        .a(placeholder)) {
-      b(mRequestListener)
+    with(Glide.with(context).asDrawable()
+        .transform(CenterCrop(), RoundedCornersTransformation(AppGlobals.cornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP))
+        .placeholder(placeholder)
+        .error(placeholder)) {
+      listener(mRequestListener)
       AppUtils.loadScaledImage(this, any, ThumbnailSize.MIDDLE)
       into(mCoverView)
     }

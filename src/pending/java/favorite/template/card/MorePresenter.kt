@@ -1,7 +1,7 @@
 package favorite.template.card
 
 import app.res.BaseActivity
-import app.diary.decor.ext.lazyView
+import app.diary.decor.lazyView
 import app.dialog.BottomMenuDialogFragment
 import app.dialog.BottomMenuDialogFragment.MenuItem
 import app.dialog.BottomMenuDialogFragment.OnMenuItemClickListener
@@ -11,21 +11,21 @@ import app.favorite.StringIds
 import app.favorite.ViewIds
 import app.favorite.api.FavoriteApi
 import app.favorite.list.FavoriteAdapter
-import app.favorite.recycler.FavoritePageList
+import app.favorite.list.FavoriteDataSource
 import app.launch.LoadTarget
-import app.loader.recycler.RecyclerFragment
+import app.feed.list.BaseListFragment
 import app.loader.flow.ItemViewHolder
 import app.log.Analytics
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.network.retrofit.SchedulerProvider
 import app.player.VideoPlayer
 import app.player.holder.list.ListHolder
-import lib.common.util.AppUtils
+import app.common.AppUtils
 import org.greenrobot.eventbus.EventBus
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 
-class MorePresenter : ListHolder<KTemplate>() {
+class MorePresenter : ListHolder<MvTemplate>() {
   private val mMoreView: ImageView by lazyView(ViewIds.more_view)
 
   override fun onCreate() {
@@ -33,7 +33,7 @@ class MorePresenter : ListHolder<KTemplate>() {
     mMoreView.setImageDrawable(drawable)
   }
 
-  override fun bind(any: KTemplate, callerContext: ItemViewHolder.ItemContext) {
+  override fun bind(any: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
     super.bind(any, callerContext)
     // The listener is set on every bind so a recycled view acts on its current item.
     mMoreView.setOnClickListener { showMoreMenu() }
@@ -61,7 +61,7 @@ class MorePresenter : ListHolder<KTemplate>() {
   }
 
   private fun removeItem() {
-    callerContext?.getFragment<RecyclerFragment>()?.let { fragment ->
+    callerContext?.getFragment<BaseListFragment>()?.let { fragment ->
       //adapter 删除数据
       val adapter = fragment.originAdapter as FavoriteAdapter
       // The index is read before removal. -1 means the item was absent, so no removal is notified.
@@ -71,7 +71,7 @@ class MorePresenter : ListHolder<KTemplate>() {
         adapter.notifyItemRemoved(index)
       }
       //pageList 删除数据
-      val pageList = fragment.pageList as FavoritePageList
+      val pageList = fragment.pageList as FavoriteDataSource
       // The page list is also trimmed so it stays in step with the adapter's items.
       pageList.items.remove(item)
       // Removing the last favorite leaves an empty list, so the retry status view is shown.

@@ -1,16 +1,16 @@
 package favorite.template.card
 
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.player.DataSource
 import app.player.PlayerContext
 import app.player.PlayerHost
 import app.player.holder.list.PlayStartHolder
 
-class PlayPresenter : PlayStartHolder<KTemplate>() {
+class PlayPresenter : PlayStartHolder<MvTemplate>() {
   override fun startPlay() {
-    val template = item as KTemplate
+    val template = item as MvTemplate
     val playerContext = PlayerContext()
-    playerContext.libraryItem = item as KTemplate
+    playerContext.libraryItem = item as MvTemplate
     val builder = DataSource.Builder(
         template.templateId.toString(), template.videoUrl)
     // Cache entries are keyed by video URL, not templateId.

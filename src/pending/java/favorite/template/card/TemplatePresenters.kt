@@ -3,10 +3,10 @@ package favorite.template.card
 import app.badge.TagBadgeHolder
 import app.favorite.ViewIds
 import app.loader.flow.ItemPresenter
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.player.holder.list.ItemPlayHolder
 
-class TemplatePresenters : ItemPresenter<KTemplate>() {
+class TemplatePresenters : ItemPresenter<MvTemplate>() {
   /**
    * Each child presenter binds its own part of the card.
    */

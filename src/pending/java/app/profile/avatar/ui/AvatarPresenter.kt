@@ -1,7 +1,8 @@
 package app.profile.avatar.ui
 
-import a.g.a.j
-import a.g.a.p.p.b.p
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import app.diary.decor.AppUtils
 import app.factory.ViewIds
 import image.resize.ImageSize
@@ -18,16 +19,16 @@ class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
 
     override fun bind(data: UserInfo, host: AvatarHost) {
         // Big and middle sizes load the same avatar URL.
-        val bigRequest = a.g.a.c.a(host.activity).f().a(p(), true) as j<Any>
+        val bigRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
         app.common.AppUtils.loadImageBySize(bigRequest, data.avatar, ImageSize.BIG)
 
-        val smallRequest = a.g.a.c.a(host.activity).f().a(p(), true) as j<Any>
+        val smallRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
         app.common.AppUtils.loadImageBySize(smallRequest, data.avatar, ImageSize.MIDDLE)
 
         // Links the middle-size request to the big one before the big one starts loading into
         // avatarView.
-        bigRequest.I = smallRequest
-        bigRequest.a(avatarView)
+        bigRequest.thumbnail(smallRequest)
+        bigRequest.into(avatarView)
     }
 
     override fun onCreate() {
@@ -47,6 +48,6 @@ class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AvatarChangedEvent) {
-        (a.g.a.c.a(avatarView).a(event.file).e() as j<*>).a(avatarView)
+        (Glide.with(avatarView).load(event.file).centerCrop() as RequestBuilder<*>).into(avatarView)
     }
 }

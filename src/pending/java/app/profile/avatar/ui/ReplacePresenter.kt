@@ -19,10 +19,11 @@ import app.profile.avatar.NonEmptyStringFilter
 import app.profile.avatar.UploadUrlMapper
 import app.ui.binding.AdapterBase
 import app.user.UserManager
-import c0.d0_2
-import c0.w_2
 import com.braderia.gifshow.dialog.BlockLoadingDialog
 import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
     private val replaceView: TextView by AppUtils.lazyView(this, ViewIds.replace_view)
@@ -76,18 +77,18 @@ class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
         loadingDialog.show()
 
         val fileName = file!!.name
-        val bodyFileName = w_2.b.a("avatar", fileName, d0_2.a(c0.v_2.b("image/*"), file))
+        val bodyFileName = MultipartBody.Part.createFormData("avatar", fileName, RequestBody.create(MediaType.parse("image/*"), file))
         val user = UserManager.getInstance().getUser()
 
         // Upload, map to a URL, drop empty ones, submit it for this user, then handle results on
         // the main thread.
-        ApiServices.getUploadApiService2()
-                .uploadFiles(arrayListOf(bodyFileName))
-                .b(UploadUrlMapper)
-                .a(NonEmptyStringFilter)
-                .a(AvatarSubmitMapper(user), false, Integer.MAX_VALUE)
-                .a(SchedulerProvider.mainScheduler)
-                .a(DismissDialogRunnable(loadingDialog))
-                .a(UploadSuccessConsumer(file!!), ErrorReporter())
+        ApiServices.uploadApiService
+                .uploadHeadImage(arrayListOf(bodyFileName))
+                .map(UploadUrlMapper)
+                .filter(NonEmptyStringFilter)
+                .flatMap(AvatarSubmitMapper(user), false, Integer.MAX_VALUE)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .doFinally(DismissDialogRunnable(loadingDialog))
+                .subscribe(UploadSuccessConsumer(file!!), ErrorReporter())
     }
 }

@@ -2,7 +2,7 @@ package app.profile.home.localvideo
 
 import android.view.View
 import android.view.ViewGroup
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.factory.LayoutIds
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
@@ -14,7 +14,7 @@ import app.profile.photos.view.VideoCoverAdapter
  */
 class LocalVideoAdapter : BaseItemAdapter<VideoModel>() {
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return ViewUtils.inflate(parent, LayoutIds.item_profile_local_video)
+        return AppUtils.inflateForParent(parent, LayoutIds.item_profile_local_video)
     }
 
     override fun createPresenter(viewType: Int): ItemPresenter {

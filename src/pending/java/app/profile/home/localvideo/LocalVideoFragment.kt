@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.cache.ResourceUtils
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.factory.ColorIds
 import app.factory.LayoutIds
 import app.feed.exposure.ExposureTrackers
@@ -15,7 +15,7 @@ import app.feed.list.BaseListFragment
 import app.model.VideoModel
 import app.profile.home.report.VideoShowReporter
 import app.profile.photos.state.ToggleState
-import app.widget.GridSpacingDecoration
+import app.edit.grid.GridSpacingDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LocalVideoFragment : BaseListFragment<VideoModel>() {
 
     companion object {
-        private val itemSpacing = ViewUtils.dpToPx(4.0f)
+        private val itemSpacing = AppUtils.dpToPx(4.0f)
     }
 
     /**
@@ -94,7 +94,7 @@ class LocalVideoFragment : BaseListFragment<VideoModel>() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        recyclerView.addItemDecoration(GridSpacingDecoration(itemSpacing, 0, ViewUtils.dpToPx(7.0f), 0))
+        recyclerView.addItemDecoration(GridSpacingDecoration(itemSpacing, 0, AppUtils.dpToPx(7.0f), 0))
         recyclerView.setBackgroundColor(ResourceUtils.getColor(ColorIds.profile_content_bg_color))
         // 3 is the report type attached to every exposure event from this list.
         ExposureTrackers.attachToFragment(this, VideoShowReporter(3))

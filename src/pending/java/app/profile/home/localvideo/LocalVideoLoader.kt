@@ -1,7 +1,7 @@
 package app.profile.home.localvideo
 
 import app.loader.pager.AbstractPagingController
-import app.media.AppUtils
+import app.media2.AppUtils
 import app.model.VideoModel
 import app.network.response.ListResponse
 import app.network.retrofit.MvSchedulers

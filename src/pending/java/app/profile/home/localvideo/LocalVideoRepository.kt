@@ -1,6 +1,6 @@
 package app.profile.home.localvideo
 
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.network.retrofit.MvSchedulers
 import app.profile.photos.state.ToggleState
 import app.profile.photos.video.LocalVideo
@@ -17,7 +17,7 @@ class LocalVideoRepository {
             // scan have finished.
             Observable.fromCallable {
                 LocalVideoStore.insert(LocalVideo(id, path, md5, date, w, h, templateId))
-                ViewUtils.scanMediaFile(AppContext.instance, (File(path)))
+                AppUtils.scanMediaFile(AppContext.instance, (File(path)))
             }.subscribeOn(MvSchedulers.IO).subscribe {
                 EventBus.getDefault().post(ToggleState(true, path))
             }
@@ -27,9 +27,9 @@ class LocalVideoRepository {
             Observable.fromCallable {
                 // The file goes first, then its record. The rescan lets the media store drop the
                 // entry.
-                ViewUtils.forceDelete(File(path))
+                AppUtils.forceDelete(File(path))
                 LocalVideoStore.deleteByPath((path))
-                ViewUtils.scanMediaFile(AppContext.instance, (File(path)))
+                AppUtils.scanMediaFile(AppContext.instance, (File(path)))
             }.subscribeOn(MvSchedulers.IO).subscribe {
                 // A false ToggleState lets the list drop the row by path without a full reload.
                 EventBus.getDefault().post(ToggleState(false, path))

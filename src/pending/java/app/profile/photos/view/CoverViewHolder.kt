@@ -11,7 +11,7 @@ import app.feed.exposure.ItemLoadListener
 import app.loader.flow.ItemContext
 import app.loader.flow.ItemPresenter
 import app.model.VideoModel
-import app.res.AppGlobals
+import app.cache4.AppGlobals
 import java.io.File
 
 /**

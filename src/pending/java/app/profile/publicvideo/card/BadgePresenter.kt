@@ -1,19 +1,19 @@
 package app.profile.publicvideo.card
 
-import a.g.a.Glide
-import a.g.a.p.p.b.g
-import a0.a.a.a.RoundedCornersTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.diary.decor.dpToPx
+import app.diary.decor.AppUtils.dpToPx
 import app.diary.decor.lazyView
 import app.factory.DrawableIds
 import app.factory.ViewIds
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.VideoModel
-import app.res.AppGlobals
+import app.cache4.AppGlobals
 import app.res.AppSettings
 import app.video.v1.api.Visibility
 
@@ -45,10 +45,10 @@ class BadgePresenter : ItemPresenter<VideoModel>() {
 
                 // Only the top-left corner is rounded, using the shared corner radius.
                 Glide.with(mBadgeView)
-                    .f()
-                    .a(
+                    .asDrawable()
+                    .transform(
 
-                        g(),
+                        CenterCrop(),
                         RoundedCornersTransformation(
                             AppGlobals.cornerRadius(),
                             0,

@@ -1,16 +1,16 @@
 package app.profile.publicvideo.card
 
-import a.g.a.Glide
-import a.g.a.p.p.b.g
-import a0.a.a.a.RoundedCornersTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.diary.decor.dpToPx
-import app.diary.decor.getScreenWidth
+import app.diary.decor.AppUtils.dpToPx
+import app.diary.decor.AppUtils.getScreenWidth
 import app.diary.decor.lazyView
-import app.diary.decor.openEditor
-import app.diary.decor.openProfileWithTip
+import app.diary.decor.AppUtils.openEditor
+import app.diary.decor.AppUtils.openProfileWithTip
 import app.factory.ColorIds
 import app.factory.ViewIds
 import app.feed.exposure.ExposureTracker
@@ -21,7 +21,7 @@ import app.loader.flow.ItemViewHolder
 import app.log.Analytics
 import app.log.PageSource
 import app.model.VideoModel
-import app.res.AppGlobals
+import app.cache4.AppGlobals
 import app.res.AppSettings
 import image.resize.ThumbnailSize
 
@@ -77,18 +77,18 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
         }
 
         val request = Glide.with(mCoverView)
-            .f()
-            .a(
-                g(),
+            .asDrawable()
+            .transform(
+                CenterCrop(),
                 RoundedCornersTransformation(
                     AppGlobals.cornerRadius(),
                     0,
                     cornerType
                 )
             )
-            .b(ColorIds.no_pic_showed_color)
-            .a(ColorIds.no_pic_showed_color)
-            .b(mRequestListener)
+            .placeholder(ColorIds.no_pic_showed_color)
+            .error(ColorIds.no_pic_showed_color)
+            .listener(mRequestListener)
 
         request.loadVideoCover(model, ThumbnailSize.MIDDLE)
 
@@ -114,7 +114,7 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
             currentModel?.unvisitedServerVideo = false
 
             itemContext?.run {
-                recyclerView.adapter?.c(position)
+                recyclerView.adapter?.notifyItemChanged(position)
             }
         }
 
@@ -123,13 +123,13 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
         if (isPublicMode) {
 
             if (AppSettings.isEnabled) {
-                context.openEditor(item, PageSource.PROFILE_PUBLIC, 2)
+                openEditor(context, item, PageSource.PROFILE_PUBLIC, 2)
             } else {
-                context.openProfileWithTip(item, false)
+                openProfileWithTip(context, item, false)
             }
         } else {
-            context.openEditor(
-                item, PageSource.valueOf(sourceType),
+            openEditor(
+                context, item, PageSource.valueOf(sourceType),
                 1
             )
         }

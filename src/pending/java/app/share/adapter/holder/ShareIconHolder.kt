@@ -1,7 +1,7 @@
 package app.share.adapter.holder
 
 import android.widget.ImageView
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.factory3.R
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
@@ -9,7 +9,7 @@ import app.share.platform.SharePlatformType
 
 class ShareIconHolder : ItemPresenter<SharePlatformType>() {
 
-    private val mIconView: ImageView by ViewUtils.bindView(this, R.id.share_icon_view)
+    private val mIconView: ImageView by AppUtils.bindView(this, R.id.share_icon_view)
 
     /**
      * Shows the platform's icon in the share_icon_view child of the row.

@@ -1,7 +1,7 @@
 package app.share.adapter.holder
 
 import android.widget.TextView
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.factory3.R
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
@@ -9,7 +9,7 @@ import app.share.platform.SharePlatformType
 
 class ShareTextHolder : ItemPresenter<SharePlatformType>() {
 
-    private val mNameView: TextView by ViewUtils.bindView(this, R.id.share_text_view)
+    private val mNameView: TextView by AppUtils.bindView(this, R.id.share_text_view)
 
     override fun bindItem(item: SharePlatformType, context: ItemViewHolder.ItemContext) {
         // Shows the platform's label in the share_text_view child of the row.

@@ -3,7 +3,7 @@ package app.share.item.binder
 import android.view.View
 import android.widget.ImageView
 import app.R
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.share.item.ShareItem
@@ -13,8 +13,8 @@ import app.share.video.VideoShareHelper
 class ShareItemHolder(val shareHandler: VideoShareHelper, val shareCallback: ShareCallback) :
     ItemPresenter<ShareItem>() {
 
-    val mShareContainer: View by ViewUtils.lazyView(this, R.id.share_container)
-    val mShareIconView: ImageView by ViewUtils.lazyView(this, R.id.share_btn)
+    val mShareContainer: View by AppUtils.lazyView(this, R.id.share_container)
+    val mShareIconView: ImageView by AppUtils.lazyView(this, R.id.share_btn)
 
     /**
      * Only these four package names get a dedicated target; any other or null packageName uses the

@@ -2,7 +2,7 @@ package app.share.item.binder
 
 import android.widget.TextView
 import app.R
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.share.item.ShareItem
@@ -14,5 +14,5 @@ class ShareNameHolder : ItemPresenter<ShareItem>() {
         mShareNameView.setText(shareItem.shareName)
     }
 
-    val mShareNameView: TextView by ViewUtils.lazyView(this, R.id.share_name)
+    val mShareNameView: TextView by AppUtils.lazyView(this, R.id.share_name)
 }
