@@ -1,6 +1,6 @@
 package push.core;
 
-import push.PushPlatform;
+import app.push.sdk.PushChannel;
 
 import com.velbeno.gifshow.push.model.PushMessageData;
 
@@ -8,11 +8,11 @@ import com.velbeno.gifshow.push.model.PushMessageData;
  * Receives messages, flag changes and acks for every platform; Token declares no methods.
  */
 public interface PushCallback {
-  void onPushMessage(PushPlatform platform, PushMessageData pushMessageData);
+  void onPushMessage(PushChannel platform, PushMessageData pushMessageData);
 
-  void onPushMessageFlagged(PushPlatform platform, PushMessageData pushMessageData, String tag, boolean flagged);
+  void onPushMessageFlagged(PushChannel platform, PushMessageData pushMessageData, String tag, boolean flagged);
 
-  void onPushAck(PushPlatform platform, String payload, Token token);
+  void onPushAck(PushChannel platform, String payload, Token token);
 
   public interface Token {}
 }

@@ -1,23 +1,23 @@
 package push.core;
 
 import app.push.sdk.PushErrorHandler;
-import push.PushPlatform;
+import app.push.sdk.PushChannel;
 
-import a.m.d.Gson;
+import com.google.gson.Gson;
 
 import android.app.NotificationChannel;
 import android.content.Context;
 
 import com.velbeno.gifshow.push.model.PushMessageData;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Push settings the SDK reads. getApplicationContext must not return null. A config passed to
  * PushHelper.getApplicationContext must also be a PushSdkCallbacks.
  */
 public interface PushConfig {
-    boolean isPlatformSupported(PushPlatform platform);
+    boolean isPlatformSupported(PushChannel platform);
 
     Class<? extends PushMessageData> getPushMessageClass();
 

@@ -4,10 +4,10 @@ import app.push.core.PushUtils;
 import app.push.init.PushSdkCallbacks;
 import app.push.sdk.PushErrorHandler;
 import app.push.sdk.PushManager;
-import push.PushPlatform;
+import app.push.sdk.PushChannel;
 
-import a.m.d.Gson;
-import a.m.d.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -16,13 +16,13 @@ import android.os.Build;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushMessageDataDeserializer;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Static helpers that take the config and return fixed values, except where noted.
  */
 public final class PushHelper {
-  public static boolean isPlatformSupported(PushConfig config, PushPlatform platform) {
+  public static boolean isPlatformSupported(PushConfig config, PushChannel platform) {
     // Some platforms are only supported on their vendor ROM
     switch (platform.ordinal()) {
       case 4:
@@ -89,7 +89,7 @@ public final class PushHelper {
    * returned and may be null.
    */
   public static NotificationChannel getNotificationChannel(PushConfig config) {
-    PushManager manager = PushManager.Holder.INSTANCE;
+    PushManager manager = PushManager.getInstance();
     if (manager.notificationChannel == null && Build.VERSION.SDK_INT >= 26) {
       manager.createNotificationChannel();
     }

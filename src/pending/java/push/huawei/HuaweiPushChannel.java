@@ -2,7 +2,6 @@ package push.huawei;
 
 import app.push.core.PushUtils;
 import app.push.sdk.PushManager;
-import push.PushPlatform;
 import push.core.PushChannel;
 import push.util.ProcessUtils;
 
@@ -60,7 +59,7 @@ public class HuaweiPushChannel implements PushChannel {
     }
 
     // True only when the HMS check returns 0 and the config also supports HUAWEI.
-    return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0 && PushManager.Holder.INSTANCE.config.isPlatformSupported(PushPlatform.HUAWEI);
+    return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0 && PushManager.getInstance().config.isPlatformSupported(app.push.sdk.PushChannel.HUAWEI);
   }
 
   /**
@@ -70,14 +69,14 @@ public class HuaweiPushChannel implements PushChannel {
   @Override
   public void onPause(Activity activity) {
     try {
-      if (PushManager.Holder.INSTANCE.config.isPlatformSupported(PushPlatform.HUAWEI)) {
+      if (PushManager.getInstance().config.isPlatformSupported(app.push.sdk.PushChannel.HUAWEI)) {
         HuaweiPushManager.unregister();
       }
     } catch (Throwable e) {
-      if (PushManager.Holder.INSTANCE.isDebug()) {
+      if (PushManager.getInstance().isDebug()) {
         Log.e("push", "Huawei push unregister fail", e);
       }
-      PushManager.Holder.INSTANCE.errorHandler.onError(e);
+      PushManager.getInstance().pushLogger.onError(e);
     }
   }
 
@@ -86,19 +85,19 @@ public class HuaweiPushChannel implements PushChannel {
    */
   @Override
   public void onResume(Activity activity) {
-    if (PushManager.Holder.INSTANCE.isDebug()) {
+    if (PushManager.getInstance().isDebug()) {
       Log.i("push", "Huawei push init");
     }
 
     try {
-      if (PushManager.Holder.INSTANCE.config.isPlatformSupported(PushPlatform.HUAWEI)) {
+      if (PushManager.getInstance().config.isPlatformSupported(app.push.sdk.PushChannel.HUAWEI)) {
         HuaweiPushManager.register(activity);
       }
     } catch (Throwable e) {
-      if (PushManager.Holder.INSTANCE.isDebug()) {
+      if (PushManager.getInstance().isDebug()) {
         Log.e("push", "Huawei push init fail", e);
       }
-      PushManager.Holder.INSTANCE.errorHandler.onFailure();
+      PushManager.getInstance().pushLogger.onFailure();
     }
   }
 
@@ -106,6 +105,6 @@ public class HuaweiPushChannel implements PushChannel {
    * Registers a fresh instance as the HUAWEI handler; calling again replaces it.
    */
   public static void install() {
-    PushUtils.setChannelHandler(PushPlatform.HUAWEI, new HuaweiPushChannel());
+    PushUtils.setChannelHandler(app.push.sdk.PushChannel.HUAWEI, new HuaweiPushChannel());
   }
 }

@@ -29,7 +29,7 @@ public class HuaweiResolveFragment extends Fragment {
           client.connect();
         }
       } else {
-        if (PushManager.Holder.INSTANCE.isDebug()) {
+        if (PushManager.getInstance().isDebug()) {
           Log.i("push", "huawei push resolve connect error result: " + intentResultCode);
         }
       }

@@ -1,7 +1,6 @@
 package push.oppo;
 
 import app.push.sdk.PushManager;
-import push.PushPlatform;
 import push.core.ChannelLifecycle;
 import push.core.PushChannel;
 
@@ -20,11 +19,11 @@ public class OppoPushChannel implements PushChannel {
   public boolean isAvailable(Context context) {
 
     // Logged before the support check, so it appears even on unsupported devices.
-    if (PushManager.Holder.INSTANCE.isDebug()) {
+    if (PushManager.getInstance().isDebug()) {
       Log.i("push", "Oppo push init");
     }
 
-    if (!PushManager.Holder.INSTANCE.config.isPlatformSupported(PushPlatform.OPPO)) {
+    if (!PushManager.getInstance().config.isPlatformSupported(app.push.sdk.PushChannel.OPPO)) {
       return false;
     }
 
@@ -32,10 +31,10 @@ public class OppoPushChannel implements PushChannel {
       OppoPushUtils.init(context);
       return true;
     } catch (Throwable t) {
-      if (PushManager.Holder.INSTANCE.isDebug()) {
+      if (PushManager.getInstance().isDebug()) {
         Log.e("push", "Oppo push init fail", t);
       }
-      PushManager.Holder.INSTANCE.errorHandler.onFailure();
+      PushManager.getInstance().pushLogger.onFailure();
     }
     return false;
   }

@@ -3,8 +3,8 @@ package app.favorite.list
 import android.os.Bundle
 import android.view.View
 import app.base.fragment.BaseHiddenAwareFragment
-import app.launch.FavoritesChangedEvent
-import app.launch.FavoritesInvalidatedEvent
+import app.launch.LoginEvent
+import app.launch.LogoutEvent
 import app.launch.LoadTarget
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ class FavoriteTabFragment : FavoriteListFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: FavoritesChangedEvent) {
+    fun onEvent(event: LoginEvent) {
         needsRefresh = true
     }
 
@@ -58,7 +58,7 @@ class FavoriteTabFragment : FavoriteListFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: FavoritesInvalidatedEvent) {
+    fun onEvent(event: LogoutEvent) {
         needsRefresh = true
     }
 

@@ -2,8 +2,8 @@ package app.profile.home
 
 import androidx.lifecycle.Observer
 import app.connectivity.event.ConnectivityEvent
-import app.launch.ProfileRefreshEvent
-import app.launch.ProfileReloadEvent
+import app.launch.LoginEvent
+import app.launch.LogoutEvent
 import app.model.UserInfo
 import app.profile.api.TemplateLoader
 import app.profile.card.ProfileCardPresenter
@@ -36,13 +36,13 @@ internal class ProfileHomePresenter : ProfileCardPresenter<UserInfo, FragmentHol
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ProfileRefreshEvent) {
+    fun onEvent(event: LoginEvent) {
         val user = UserManager.getInstance().user
         this.bindUser(user)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ProfileReloadEvent) {
+    fun onEvent(event: LogoutEvent) {
         val user = UserManager.getInstance().user
         this.bindUser(user)
     }

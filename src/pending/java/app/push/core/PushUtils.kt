@@ -319,7 +319,7 @@ object PushUtils {
 
     @JvmStatic
     fun getResId(name: String): Int {
-        return ResourceUtils.getDrawableId((PushManager.instance.config as KwaiPushConfig).context, name)
+        return ResourceUtils.getDrawableId((PushManager.getInstance().config as KwaiPushConfig).context, name)
     }
 
     @JvmStatic
@@ -622,9 +622,9 @@ object PushUtils {
     fun processPushMessage(context: Context, data: PushMessageData?, channel: PushChannel, isPayload: Boolean) {
         // All of the handling below runs later on the push manager's handler, so the caller
         // returns before the message is deduplicated or shown.
-        PushManager.instance.handler.post {
+        PushManager.getInstance().workHandler.post {
             val applicationContext = context.applicationContext
-            if (PushManager.instance.isDebug()) {
+            if (PushManager.getInstance().isDebug) {
                 Log.i(
                     "push",
                     "PushProcessor process data: " + a.m.d.k().a(data) + " , pushChannel: " + channel +
@@ -632,10 +632,10 @@ object PushUtils {
                 )
             }
             if (data == null) {
-                if (PushManager.instance.isDebug()) {
+                if (PushManager.getInstance().isDebug) {
                     Log.e("push", "process push msg failed for data is null")
                 }
-                val logger = PushManager.instance.logger
+                val logger = PushManager.getInstance().pushLogger
                 NullPointerException("process push msg failed for data is null")
                 logger.onProcessFailed()
             } else {
@@ -656,25 +656,25 @@ object PushUtils {
                 } else {
                     ArrayList()
                 }
-                val logger = PushManager.instance.logger
+                val logger = PushManager.getInstance().pushLogger
                 ids.contains(messageId)
                 logger.onCheckDuplicate()
                 // Only non-payload messages are dropped as duplicates; a payload message with a
                 // known id is still processed, but its id is not added a second time.
                 if (!isPayload && ids.contains(messageId)) {
-                    PushManager.instance.getReporter().report(channel, data, "duplicated", isPayload)
+                    PushManager.getInstance().pushLogger.report(channel, data, "duplicated", isPayload)
                     messageProcessor?.onMessageReceived()
                     val message = "process push msg cancel for id is duplicated: $messageId"
-                    if (PushManager.instance.isDebug()) {
+                    if (PushManager.getInstance().isDebug) {
                         Log.w("push", message)
                     }
-                    PushManager.instance.logger.onDuplicated()
+                    PushManager.getInstance().pushLogger.onDuplicated()
                 } else {
                     var soundId = 0
                     if (!ids.contains(messageId)) {
                         ids.add(messageId)
                         val size = ids.size
-                        PushManager.instance.config.onIdsUpdated()
+                        PushManager.getInstance().config.onIdsUpdated()
                         // only the latest ten message ids are remembered
                         if (size > 10) {
                             // New ids are appended at the end, so index 0 is the oldest; with ten
@@ -707,17 +707,17 @@ object PushUtils {
                     if (intent != null) {
                         if (!isPayload) {
                             if (TextUtils.isEmpty(messageProcessor!!.getMessageId(data))) {
-                                if (PushManager.instance.isDebug()) {
+                                if (PushManager.getInstance().isDebug) {
                                     Log.e("push", "show notify failed for id is empty")
                                 }
-                                val showLogger = PushManager.instance.logger
+                                val showLogger = PushManager.getInstance().pushLogger
                                 NullPointerException("show notify failed for id is empty")
                                 showLogger.onShowFailed()
                             } else {
                                 // The notification channel is created on demand before the first
                                 // notification is built.
-                                if (!PushManager.instance.isNotificationChannelReady()) {
-                                    PushManager.instance.config.createNotificationChannel()
+                                if (!PushManager.getInstance().isNotificationChannelReady()) {
+                                    PushManager.getInstance().config.createNotificationChannel()
                                 }
                                 val notifyId = messageProcessor!!.getNotificationId(data)
                                 // The notification id doubles as the request code, so with
@@ -729,7 +729,7 @@ object PushUtils {
                                 )
                                 var notificationChannel: NotificationChannel? = null
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    notificationChannel = PushManager.instance.config.getNotificationChannel()
+                                    notificationChannel = PushManager.getInstance().config.getNotificationChannel()
                                 }
                                 // Below API 26, or when no channel is configured, the fixed
                                 // default channel id is used.
@@ -785,13 +785,13 @@ object PushUtils {
                                     applicationContext.getSystemService("notification") as NotificationManager?
                                 if (manager != null) {
                                     manager.notify(notification.first, notification.second.a())
-                                    if (PushManager.instance.isDebug()) {
+                                    if (PushManager.getInstance().isDebug) {
                                         Log.i(
                                             "push",
                                             "show notify success id: " + messageProcessor!!.getMessageId(data)
                                         )
                                     }
-                                    PushManager.instance.logger.onShowSucceeded()
+                                    PushManager.getInstance().pushLogger.onShowSucceeded()
                                 }
                             }
                         } else {
@@ -799,19 +799,19 @@ object PushUtils {
                             // directly.
                             applicationContext.startActivity(intent)
                         }
-                        PushManager.instance.getReporter().report(channel, data, "notified", isPayload)
-                        if (PushManager.instance.isDebug()) {
+                        PushManager.getInstance().pushLogger.report(channel, data, "notified", isPayload)
+                        if (PushManager.getInstance().isDebug) {
                             Log.i("push", "process push msg success id: $messageId")
                         }
-                        PushManager.instance.logger.onProcessSucceeded()
+                        PushManager.getInstance().pushLogger.onProcessSucceeded()
                     } else {
                         // A missing intent is counted as a processing failure, not as a duplicate.
-                        PushManager.instance.getReporter().report(channel, data, "sneaked", isPayload)
+                        PushManager.getInstance().pushLogger.report(channel, data, "sneaked", isPayload)
                         val message = "process push msg failed for intent is null id: $messageId"
-                        if (PushManager.instance.isDebug()) {
+                        if (PushManager.getInstance().isDebug) {
                             Log.e("push", message)
                         }
-                        val failLogger = PushManager.instance.logger
+                        val failLogger = PushManager.getInstance().pushLogger
                         NullPointerException(message)
                         failLogger.onProcessFailed()
                     }
@@ -1577,7 +1577,7 @@ object PushUtils {
     fun onVivoStateChanged(context: Context, state: Int) {
         if (state == 0 || state == 1) {
             val regId = VivoClient.getInstance(context).getRegId()
-            PushManager.instance.onTokenUpdated(PushChannel.VIVO, regId)
+            PushManager.getInstance().registerToken(PushChannel.VIVO, regId)
         }
     }
 
@@ -1844,7 +1844,7 @@ object PushUtils {
 
     @JvmStatic
     fun registerChannelClient(channel: PushChannel, client: ChannelPushClient) {
-        PushManager.instance.channelClients.put(channel, client)
+        PushManager.getInstance().providers.put(channel, client)
     }
 
     @JvmStatic

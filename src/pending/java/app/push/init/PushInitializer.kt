@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import app.res.AppSettings
 import app.launch.SettingsChangedEvent
-import app.launch.TokenRebindEvent
-import app.launch.TokenRefreshEvent
+import app.launch.LoginEvent
+import app.launch.LogoutEvent
 import app.lifecycle.init.AppInitializer
 import app.network.retrofit.SchedulerProvider
 import app.cache4.ProcessChecker
@@ -47,12 +47,12 @@ open class PushInitializer : AppInitializer() {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onEvent(event: TokenRebindEvent) {
+    fun onEvent(event: LoginEvent) {
         PushManager.getInstance().restoreTokens()
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onEvent(event: TokenRefreshEvent) {
+    fun onEvent(event: LogoutEvent) {
         PushManager.getInstance().restoreTokens()
     }
 
@@ -63,7 +63,7 @@ open class PushInitializer : AppInitializer() {
 
         // This must follow init(), because PushServiceStarter checks manager.initialized and
         // throws if it is false.
-        SchedulerProvider.getIoScheduler().scheduleDirect(PushServiceStarter(application))
+        SchedulerProvider.ioScheduler.scheduleDirect(PushServiceStarter(application))
 
         if (shouldRestartPush()) {
             pushManager.restoreTokens()
@@ -74,11 +74,11 @@ open class PushInitializer : AppInitializer() {
     fun shouldRestartPush(): Boolean {
         // A stored 0 means no version was recorded, so it returns false. For example, a stored 120
         // with a current 121 returns true.
-        val shouldRestart = PushPrefs.instance.getLastAppVersion() != 0 &&
-                        PushPrefs.instance.getLastAppVersion() < AppSettings.version
+        val shouldRestart = PushPrefs.lastAppVersion != 0 &&
+                        PushPrefs.lastAppVersion < AppSettings.version
         // The current version is saved before returning, so only the first launch after an upgrade
         // returns true.
-        PushPrefs.instance.setLastAppVersion(AppSettings.version)
+        PushPrefs.lastAppVersion = AppSettings.version
 
         return shouldRestart
     }

@@ -3,8 +3,7 @@ package app.push.sdk;
 import app.push.core.PushUtils;
 import app.push.init.PushIntentFactory;
 import app.push.init.PushSdkCallbacks;
-import app.push.sdk.core.ChannelProvider;
-import app.push.sdk.core.PushApiRawCallback;
+import push.core.PushCallback;
 import push.core.PushConfig;
 import push.core.PushMarker;
 import push.core.PushMessageHandler;
@@ -14,7 +13,9 @@ import push.util.ProcessUtils;
 import app.push.sdk.vivo.VivoPushChannel;
 import app.push.sdk.xiaomi.XiaomiPushChannel;
 import app.text2.TextHelper;
-import a.m.d.e0.i;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -40,22 +41,23 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import u.r.u_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * 推送管理器，所有初始化工作都在其中完成；
  */
 public class PushManager {
 
-    public PushApiRawCallback pushApiService;
+    public PushCallback pushApiService;
     public PushConfig config;
 
-    public a.m.d.k gson;
+    public Gson gson;
 
     /**
      * 按推送渠道存储的提供者
      */
-    public final Map<PushChannel, ChannelProvider> providers = new HashMap<>(16);
+    public final Map<PushChannel, push.core.PushChannel> providers = new HashMap<>(16);
 
     /**
      * SDK初始化标识
@@ -106,7 +108,7 @@ public class PushManager {
      * throughout. A second call starts another HandlerThread and registers the lifecycle callbacks
      * again.
      */
-    public void init(@u.b.a_2 final PushConfig pushConfig) {
+    public void init(@NonNull final PushConfig pushConfig) {
         // Set first, so queued tasks that run at the end of init find it true and post their work
         // instead of queueing themselves again.
         initialized = true;
@@ -199,7 +201,7 @@ public class PushManager {
                 .registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
-    public PushApiRawCallback getPushApiService() {
+    public PushCallback getPushApiService() {
         if (pushApiService == null) {
             throw new IllegalStateException("\u8bf7\u6dfb\u52a0PushApiService\u7684\u5b9e\u73b0");
         }
@@ -226,7 +228,7 @@ public class PushManager {
         }
         // Posted so this work runs on the main looper whatever thread calls onForeground.
         mainHandler.post(() -> {
-            u_2.i_2.f.a(lifecycleCallbacks);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleCallbacks);
         });
     }
 
@@ -255,7 +257,7 @@ public class PushManager {
     /**
      * 获取Push Token(每个渠道)，做注册和存储等操作
      */
-    public void registerToken(@u.b.a_2 PushChannel channel, String token) {
+    public void registerToken(@NonNull PushChannel channel, String token) {
         // Registration runs on the worker thread; onTokenRegistered follows even when
         // registerChannel returned early.
         workHandler.post(() -> {
@@ -269,12 +271,12 @@ public class PushManager {
      */
     public PushMessageData parsePushMessage(String message) {
         try {
-            a.m.d.k parser = this.gson;
+            Gson parser = this.gson;
             Class<?> messageClass = config.getPushMessageClass();
-            Object dataObj = parser.a(message, (Type) messageClass);
-            return (PushMessageData) i.a(messageClass)
+            Object dataObj = parser.fromJson(message, (Type) messageClass);
+            return (PushMessageData) Primitives.wrap(messageClass)
                     .cast(dataObj);
-        } catch (a.m.d.z_2 e) {
+        } catch (JsonSyntaxException e) {
             if (PushManager.getInstance().isDebug()) {
                 Log.e("push", "parsePushMsgData fail", e);
             }
@@ -341,7 +343,7 @@ public class PushManager {
      * Order of exits: unsupported channel, then empty token, then, unless forced, a recent
      * registration of the same token; each ends the call without contacting the push API service.
      */
-    public final void registerChannel(@u.b.a_2 PushChannel pushChannel,
+    public final void registerChannel(@NonNull PushChannel pushChannel,
                                       String pushToken,
                                       boolean forceRegister) {
         if (isDebug()) {
@@ -398,7 +400,7 @@ public class PushManager {
             }
 
             final PushChannel finalPushChannel = pushChannel;
-            PushApiRawCallback.Token callback = new PushApiRawCallback.Token() {
+            PushCallback.Token callback = new PushCallback.Token() {
             };
             getPushApiService().onPushAck(finalPushChannel,
                     pushToken,

@@ -2,7 +2,7 @@ package app.push.sdk;
 
 import app.push.init.PushSdkCallbacks;
 import push.util.ProcessUtils;
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public class PushSettings {
 
-    public static final Type longMapType = new a_2<Map<String, Long>>() {
+    public static final Type longMapType = new TypeToken<Map<String, Long>>() {
     }.b;
-    public static final Type stringMapType = new a_2<Map<String, String>>() {
+    public static final Type stringMapType = new TypeToken<Map<String, String>>() {
     }.b;
 
     public static PushSettings instance;
