@@ -9,6 +9,7 @@ import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.VideoModel
 import app.diary.decor.lazyView
+import com.bumptech.glide.Glide
 
 class AvatarPresenter : ItemPresenter<VideoModel>() {
 
@@ -21,9 +22,9 @@ class AvatarPresenter : ItemPresenter<VideoModel>() {
 
         val placeHolder = PlaceholderDrawables.create(resources, 1)
         // Same drawable is used while loading and on failure
-        val request = a.g.a.c.e(this.context).f().b(placeHolder).a(placeHolder)
+        val request = Glide.with(this.context).asDrawable().placeholder(placeHolder).error(placeHolder)
         // The source and size are set on the request before it is sent to avatarView.
         DesignDrawableFactory.loadImage(request, model.user.avatar, ImageSize.SMALL)
-        request.a(avatarView)
+        request.into(avatarView)
     }
 }

@@ -17,6 +17,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.Gson;
 
 /**
  * Push Configurations storage.
@@ -57,7 +58,7 @@ public class PushSettings {
         String json = loadValue("last_push_register_time", "{}");
         // A null parse result becomes a fresh mutable map, which saveRegistration modifies and
         // writes back.
-        Map<String, Long> map = (Map<String, Long>) new a.m.d.k().a(json, longMapType);
+        Map<String, Long> map = (Map<String, Long>) new Gson().fromJson(json, longMapType);
         if (map == null) {
             map = new HashMap<>();
         }
@@ -67,7 +68,7 @@ public class PushSettings {
     @SuppressWarnings("UnusedReturnValue")
     public Map<String, String> getProviderTokens() {
         String json = loadValue("push_register_provider_tokens", "{}");
-        Map<String, String> map = (Map<String, String>) new a.m.d.k().a(json, stringMapType);
+        Map<String, String> map = (Map<String, String>) new Gson().fromJson(json, stringMapType);
         if (map == null) {
             map = new HashMap<>();
         }
@@ -90,7 +91,7 @@ public class PushSettings {
     }
 
     public void saveRegisterTimes(Map<String, Long> lastRegisterTimes) {
-        saveValue("last_push_register_time", new a.m.d.k().a(lastRegisterTimes));
+        saveValue("last_push_register_time", new Gson().toJson(lastRegisterTimes));
     }
 
     /**
@@ -128,7 +129,7 @@ public class PushSettings {
     }
 
     public void saveProviderTokens(Map<String, String> registeredProviders) {
-        saveValue("push_register_provider_tokens", new a.m.d.k().a(registeredProviders));
+        saveValue("push_register_provider_tokens", new Gson().toJson(registeredProviders));
     }
 
     /**
@@ -140,7 +141,7 @@ public class PushSettings {
     }
 
     public void saveUniqueIds(List<String> uniqueIds) {
-        saveValue("push_unique_ids", new a.m.d.k().a(uniqueIds));
+        saveValue("push_unique_ids", new Gson().toJson(uniqueIds));
     }
 
     public void setBackground(boolean background) {

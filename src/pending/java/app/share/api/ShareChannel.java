@@ -1,6 +1,7 @@
 package app.share.api;
 
 import app.share.model.ShareRequestBase;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A share target. The three arguments of canShare match the fields of the same names on
@@ -8,7 +9,7 @@ import app.share.model.ShareRequestBase;
  */
 public interface ShareChannel {
 
-    void share(u.o.a.d dialogContext, ShareRequestBase shareRequest, ShareCallback shareCallback);
+    void share(FragmentActivity dialogContext, ShareRequestBase shareRequest, ShareCallback shareCallback);
 
     boolean isInstalled();
 

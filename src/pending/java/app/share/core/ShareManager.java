@@ -24,6 +24,8 @@ import com.kwai.middleware.sharekit.common.ShareException;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.annotation.NonNull;
 
 public class ShareManager {
 
@@ -46,7 +48,7 @@ public class ShareManager {
    * The null check runs only in debug builds. In release, ConcurrentHashMap rejects a null value,
    * so put throws NullPointerException.
    */
-  public ShareChannel registerPlatform(String platform, @u.b.a_2 ShareChannel checker) {
+  public ShareChannel registerPlatform(String platform, @NonNull ShareChannel checker) {
     if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
       Checks.requireNonNull(checker, "");
     }
@@ -54,7 +56,7 @@ public class ShareManager {
     return platforms.put(platform, checker);
   }
 
-  public boolean share(u.o.a.d host, @u.b.a_2 ShareRequestBase request, ShareCallback callback) {
+  public boolean share(FragmentActivity host, @NonNull ShareRequestBase request, ShareCallback callback) {
     if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
       Checks.requireNonNull(request, "");
     }

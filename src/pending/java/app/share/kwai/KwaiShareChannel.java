@@ -19,6 +19,7 @@ import android.text.TextUtils;
 
 import com.kwai.middleware.sharekit.common.ShareException;
 import com.kwai.opensdk.share.KwaiShare;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Share channel for Kwai. It accepts only the "KWAI" platform, shareType 7, and an installed
@@ -60,7 +61,7 @@ public class KwaiShareChannel implements ShareChannel {
     }
 
     @Override
-    public void share(u.o.a.d dialogContext, ShareRequestBase shareRequest, ShareCallback shareCallback) {
+    public void share(FragmentActivity dialogContext, ShareRequestBase shareRequest, ShareCallback shareCallback) {
         KwaiShare shareInstance = KwaiShare.getInstance();
         // 从 meta-data 读取快手分享的应用名并缓存
         if (TextUtils.isEmpty(AppUtils.kwaiShareAppName)) {

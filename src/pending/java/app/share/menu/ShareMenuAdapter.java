@@ -12,12 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kwai.mv.videodetail.widget.BottomShareMenu;
+import androidx.annotation.NonNull;
 
 public class ShareMenuAdapter extends BaseAdapter2 {
     public final BottomShareMenu menu;
 
     @Override
-    public void onBindViewHolder(@u.b.a_2 ItemHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         // Icon, title and click listener all come from the menu item at this position, so position
         // must be within menu.items.
         BottomShareMenu.MenuItem item = this.menu.items.get(position);
@@ -29,7 +30,7 @@ public class ShareMenuAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public View createItemView(@u.b.a_2 ViewGroup parent, int viewType) {
+    public View createItemView(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false so the RecyclerView adds the row itself. parent is still passed so
         // the row gets matching layout params.
         return LayoutInflater.from(this.menu.context).inflate(

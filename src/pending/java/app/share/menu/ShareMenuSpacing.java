@@ -6,18 +6,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.mv.videodetail.widget.BottomShareMenu;
+import androidx.annotation.NonNull;
 
-public class ShareMenuSpacing extends RecyclerView.m {
+public class ShareMenuSpacing extends RecyclerView.ItemDecoration {
     public final BottomShareMenu menu;
     public final int spacing ;
 
     @Override
-    public void a(@u.b.a_2 Rect outRect, @u.b.a_2 View view, @u.b.a_2 RecyclerView parent, @u.b.a_2 RecyclerView.y_2 state) {
-        RecyclerView.n params = (RecyclerView.n) view.getLayoutParams();
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        params.a();
+        params.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         int s = spacing ;
         // spanCount must be positive, or this and the lines below divide by zero.
         int column = position % this.menu.spanCount;
@@ -26,7 +27,7 @@ public class ShareMenuSpacing extends RecyclerView.m {
         // right of 10 plus 30 makes 40.
         outRect.left = (this.menu.spanCount - column) * s / this.menu.spanCount;
         outRect.right = (column + 1) * s / this.menu.spanCount;
-        if (parent.e(view) >= this.menu.spanCount) {
+        if (parent.getChildAdapterPosition(view) >= this.menu.spanCount) {
             outRect.top = 0;
         }
     }

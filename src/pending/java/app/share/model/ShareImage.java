@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Image to share. When local is false, resolveLocalFile gets the file from the configured
@@ -45,11 +47,11 @@ public class ShareImage implements Serializable {
     }
 
     /**
-     * Runs the lookup through y.a.h and checks the result. Throws IllegalArgumentException when
+     * Runs the lookup through an Observable and checks the result. Throws IllegalArgumentException when
      * the file is null or does not exist.
      */
     public File resolveLocalFile(final Map<String, Object> extra) {
-        File imgFile = y.a.h.a(new Callable<File>() {
+        File imgFile = Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 if (!local) {
@@ -109,7 +111,7 @@ public class ShareImage implements Serializable {
                 // the check below.
                 return localFile;
             }
-        }).b(y.a.x.b.b()).a();
+        }).subscribeOn(Schedulers.io()).blockingFirst();
         if (imgFile == null || !imgFile.exists()) {
             throw new IllegalArgumentException("shareImage localFile cannot be null or not exists");
         }

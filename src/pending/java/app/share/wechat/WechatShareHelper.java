@@ -39,6 +39,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds WeChat SDK requests from a ShareRequest and sends them. The single instance is reached
@@ -61,8 +65,8 @@ public final class WechatShareHelper {
         }
         // The Callable builds and sends the request, and api is handed to UnregisterAppTask
         // further down the chain.
-        y.a.h
-                .a(new Callable<BaseReq>() {
+        Observable
+                .fromCallable(new Callable<BaseReq>() {
                     @Override
                     public BaseReq call() throws Exception {
                         final int scene;
@@ -331,10 +335,10 @@ public final class WechatShareHelper {
                         }
                         return req;
                     }
-                }).b(y.a.x.b.b())
-                .a(y.a.q.b.a_2.a())
-                .a(new UnregisterAppTask(api))
-                .a(y.a.u.b.a_2.d, new ErrorConsumer(callback));
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new UnregisterAppTask(api))
+                .subscribe(Functions.emptyConsumer(), new ErrorConsumer(callback));
     }
 
 

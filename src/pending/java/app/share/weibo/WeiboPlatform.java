@@ -5,6 +5,7 @@ import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
 import app.share.model.ShareRequest;
 import app.share.model.ShareRequestBase;
+import androidx.fragment.app.FragmentActivity;
 
 public class WeiboPlatform implements ShareChannel {
 
@@ -38,7 +39,7 @@ public class WeiboPlatform implements ShareChannel {
   }
 
   @Override
-  public void share(u.o.a.d host, ShareRequestBase request, ShareCallback callback) {
+  public void share(FragmentActivity host, ShareRequestBase request, ShareCallback callback) {
     // The request flag picks the route: system share opens the Weibo composer, otherwise the SDK
     // payload is built.
     if (((ShareRequest) request).throughSystemShare) {

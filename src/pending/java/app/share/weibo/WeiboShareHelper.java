@@ -38,6 +38,10 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.utils.Utility;
 
 import java.io.File;
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Single instance via InstanceHolder; every sharing method rejects a request whose platform is not
@@ -61,7 +65,7 @@ public final class WeiboShareHelper {
         .isWeiboAppInstalled();
   }
 
-  public void launchComposer(u.o.a.d host, ShareRequestBase request, ShareCallback callback) {
+  public void launchComposer(FragmentActivity host, ShareRequestBase request, ShareCallback callback) {
     checkPlatform(((ShareRequest) request).platform);
     AppUtils.shareBySystem("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity", host, request, callback);
   }
@@ -110,10 +114,10 @@ public final class WeiboShareHelper {
    * 处理分享请求
    */
   @SuppressLint("CheckResult")
-  public void share(u.o.a.d host, final ShareRequestBase request, final ShareCallback callback) {
+  public void share(FragmentActivity host, final ShareRequestBase request, final ShareCallback callback) {
     final String platform = ((ShareRequest) request).platform;
     checkPlatform(platform);
-    y.a.h.d(((ShareRequest) request).message).b(content -> {
+    Observable.just(((ShareRequest) request).message).map(content -> {
       final Bundle bundle = new Bundle();
       switch (((ShareRequest) request).shareType) {
         case 1: {
@@ -190,8 +194,8 @@ public final class WeiboShareHelper {
               + ((ShareRequest) request).shareType);
       }
       return bundle;
-    }).b(y.a.x.b.b())
-        .a(y.a.q.b.a_2.a()).a(bundle -> {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(bundle -> {
           final Intent data = new Intent(host, WeiboShareProxyActivity.class);
           data.putExtras(bundle);
 

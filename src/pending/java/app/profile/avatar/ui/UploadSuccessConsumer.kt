@@ -7,9 +7,10 @@ import app.profile.avatar.event.AvatarChangedEvent
 import app.user.UserManager
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import io.reactivex.functions.Consumer
 
-class UploadSuccessConsumer<T>(private val file: File) : y.a.t.c<T> {
-    override fun a(t: T) {
+class UploadSuccessConsumer<T>(private val file: File) : Consumer<T> {
+    override fun accept(t: T) {
         val response = t as StringResponse
         Analytics.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
         // Lets AvatarPresenter show the uploaded file, then posts the current user wrapped in

@@ -13,6 +13,9 @@ import app.loader.flow.ItemPresenter
 import app.model.VideoModel
 import app.cache4.AppGlobals
 import java.io.File
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Binds one VideoModel to a cover image sized for a two-column grid.
@@ -48,13 +51,13 @@ class CoverViewHolder : ItemPresenter<VideoModel>() {
         // videoUrl is read as a local file path, not a remote address.
         val url = data.videoUrl
 
-        a.g.a.c.a(mCoverView).f()
-                .a(a.g.a.p.p.b.g(), a0.a.a.a.c(AppGlobals.cornerRadius(), 0, a0.a.a.a.c.a_2.ALL))
-                .b(ColorIds.no_pic_showed_color)
-                .a(ColorIds.no_pic_showed_color)
-                .a(Uri.fromFile(File(url)))
-                .b(mRequestListener)
-                .a(mCoverView)
+        Glide.with(mCoverView).asDrawable()
+                .transform(CenterCrop(), RoundedCornersTransformation(AppGlobals.cornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL))
+                .placeholder(ColorIds.no_pic_showed_color)
+                .error(ColorIds.no_pic_showed_color)
+                .load(Uri.fromFile(File(url)))
+                .listener(mRequestListener)
+                .into(mCoverView)
 
         // A new listener on every bind, so a reused holder opens the current item.
         mCoverView.setOnClickListener(CoverClickListener(this, data))
