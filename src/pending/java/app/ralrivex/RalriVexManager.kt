@@ -3,10 +3,10 @@ package app.ralrivex
 import android.annotation.SuppressLint
 import android.app.Application
 import android.util.Log
-import app.base.main.GidHolder
+import app.AppKeys
 import app.launch.ParamsHolder
 import app.launch.SplashHelper
-import app.base.main.lifecycle.AppInitializer
+import app.lifecycle.init.AppInitializer
 import app.api.service.ApiException
 import app.network.retrofit.SchedulerProvider
 import app.ralrivex.api.RalriVexApi
@@ -37,7 +37,7 @@ class RalriVexManager : AppInitializer() {
 
     @SuppressLint("CheckResult")
     private fun reportRalriVex() {
-        val gid = GidHolder.get()
+        val gid = AppKeys.instance.key
         // Without a gid nothing is sent and the flag stays false, so a later event can still
         // report.
         if (gid.isEmpty()) return
@@ -46,8 +46,8 @@ class RalriVexManager : AppInitializer() {
         }
         RalriVexApi
             .download(gid)
-            .a(SchedulerProvider.getMainScheduler())
-            .a({
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe({
                 val hit = it.data
                 if (!hit.isNullOrEmpty()) {
                     AppUtils.showToast(hit)
@@ -82,9 +82,9 @@ class RalriVexManager : AppInitializer() {
     fun onEvent(ext: ParamsHolder) {
         // Every ParamsHolder event sends an open report, with no once-only flag.
         RalriVexApi
-            .open(GidHolder.get(), ext.params)
-            .a(SchedulerProvider.getMainScheduler())
-            .d(ReportConsumer)
+            .open(AppKeys.instance.key, ext.params)
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe(ReportConsumer)
     }
 
 

@@ -10,6 +10,6 @@ object RalriVexApiFactory : () -> RalriVexApiService {
      * Invoked once, by the lazy RalriVexApi property.
      */
     override fun invoke(): RalriVexApiService {
-        return RetrofitProvider.createRetrofit().a(RalriVexApiService::class.java)
+        return RetrofitProvider.createRetrofit().create(RalriVexApiService::class.java)
     }
 }

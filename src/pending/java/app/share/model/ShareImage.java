@@ -2,7 +2,6 @@ package app.share.model;
 
 import app.ShareKit;
 import app.common.AppUtils;
-import app.factory3.ShareFileResolver;
 import app.share.core.ShareManager;
 
 import android.net.Uri;
@@ -23,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Image to share. When local is false, resolveLocalFile gets the file from the configured
- * ShareFileResolver and caches it in localFile.
+ * ShareManager's ShareTag and caches it in localFile.
  */
 public class ShareImage implements Serializable {
 
@@ -59,7 +58,7 @@ public class ShareImage implements Serializable {
                     if (localFile != null && localFile.exists()) {
                         return localFile;
                     }
-                    File filePath = ((ShareFileResolver) ShareManager.INSTANCE.getConfig()).resolveFile(ShareImage.this, extra);
+                    File filePath = ShareManager.getInstance().getConfig().resolveFile(ShareImage.this, extra);
                     // A file under /data/data is copied into the cache directory under its own
                     // name, and the copy is used instead.
                     if (filePath.getAbsolutePath().startsWith("/data/data")) {

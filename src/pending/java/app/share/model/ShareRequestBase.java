@@ -1,6 +1,5 @@
 package app.share.model;
 
-import app.factory3.ShareFileResolver;
 import app.share.core.ShareManager;
 
 import java.util.UUID;
@@ -19,7 +18,7 @@ public abstract class ShareRequestBase {
         }
         builder.requestId = id;
         builder.throughSystemShare = false;
-        ((ShareFileResolver) ShareManager.INSTANCE.config).isOnlyClientShare();
+        ShareManager.getInstance().getConfig().isCacheEnabled();
         builder.onlyClientShare = true;
         return builder;
     }

@@ -167,7 +167,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
                 ).build()
             )
             .build()
-        ShareManager.instance.share(context, request, ShareCallbackImpl(callback))
+        ShareManager.getInstance().share(context, request, ShareCallbackImpl(callback))
     }
 
     /**
