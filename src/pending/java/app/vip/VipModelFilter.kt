@@ -10,6 +10,6 @@ object VipModelFilter : Predicate<Any> {
      */
     override fun test(o: Any): Boolean {
         val response = o as ApiResponse<*>
-        return response.getData() != null
+        return response.data != null
     }
 }

@@ -9,6 +9,6 @@ class VipOpenConsumer(val activity: FragmentActivity) : Consumer<Any> {
     override fun accept(apiResponse: Any) {
         val model = apiResponse as ApiResponse<*>
         // The cast to VipModel is non-nullable, so a response with null data throws here.
-        VipNavigator.openVipPage(activity, model.getData() as VipTip)
+        VipNavigator.openVipPage(activity, model.data as VipTip)
     }
 }

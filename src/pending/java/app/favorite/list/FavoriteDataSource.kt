@@ -2,24 +2,23 @@ package app.favorite.list
 
 import app.favorite.api.FavoriteApi
 import app.loader.pager.AbstractPagingController
-import app.loader.response.ItemsResponse
 import app.model.MvTemplate
 import app.network.response.PagedResponse
-import y.a.h
+import io.reactivex.Observable
 
-class FavoriteDataSource : AbstractPagingController<ItemsResponse, MvTemplate>() {
-    override fun hasMorePages(response: ItemsResponse): Boolean {
-        return (response as PagedResponse<*>).hasMore()
+class FavoriteDataSource : AbstractPagingController<PagedResponse<MvTemplate>, MvTemplate>() {
+    override fun hasMorePages(response: PagedResponse<MvTemplate>): Boolean {
+        return response.hasMore()
     }
 
-    override fun createNetworkObservable(): h<PagedResponse<MvTemplate>> {
+    override fun createNetworkObservable(): Observable<PagedResponse<MvTemplate>> {
         val favoriteApi = FavoriteApi
         // Requests 20 items per page.
         return favoriteApi.listFavorites(
             cursor = if (isRefreshNeeded()) {
                 0
             } else {
-                (lastResponse as PagedResponse<*>).pageData?.endCursor ?: 0
+                (lastResponse as PagedResponse<*>).data?.endCursor ?: 0
             },
             size = 20
         )

@@ -18,7 +18,7 @@ import app.video.v1.api.VideoPlaceholder
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import y.a.Observable
+import io.reactivex.Observable
 
 /**
  * Function: 获取个人作品数据
@@ -86,7 +86,7 @@ class ProfilePublicPresenter(
 
             prependExtras(newItems)
 
-            response.pageData?.items = newItems
+            response.data?.items = newItems
         }
     }
 

@@ -1,0 +1,6 @@
+package app.res;
+
+public final class ColorIds {
+    public static final int black_alpha30 = com.kwai.mv.R.color.black_alpha30;
+    public static final int black_alpha60 = com.kwai.mv.R.color.black_alpha60;
+}

@@ -1,0 +1,6 @@
+package app.res;
+
+public final class LayoutIds {
+    public static final int dialog_privacy_agreement = com.kwai.mv.R.layout.dialog_privacy_agreement;
+    public static final int dialog_vip = com.kwai.mv.R.layout.dialog_vip;
+}

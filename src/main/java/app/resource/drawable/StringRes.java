@@ -1,0 +1,5 @@
+package app.resource.drawable;
+
+public final class StringRes {
+    public static final int favorite_template_empty_tip = app.res.StringRes.favorite_template_empty_tip;
+}
