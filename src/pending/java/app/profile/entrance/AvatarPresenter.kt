@@ -3,7 +3,6 @@ package app.profile.entrance
 import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import android.widget.ImageView
-import app.common.ImageLoadUtils
 import app.diary.decor.AppUtils
 import app.factory.DrawableIds
 import app.factory.ViewIds
@@ -33,10 +32,10 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
             avatar = ""
         }
         val request =
-            Glide.with(context).f().b(drawableId).error(drawableId)
-        ImageLoadUtils.loadImage(request, avatar, ImageSize.MIDDLE)
+            Glide.with(context).asDrawable().placeholder(drawableId).error(drawableId)
+        app.common.AppUtils.loadImage(request, avatar, ImageSize.MIDDLE)
         request.into(mAvatarView)
-        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip
         ) {
             mVipCrownView.visibility = View.VISIBLE

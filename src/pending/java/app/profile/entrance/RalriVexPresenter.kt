@@ -21,11 +21,11 @@ class RalriVexPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * text. Zero or positive keeps the extend text. Each bind replaces the click listener.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip) {
             var text =
                 ResourceUtils.getString(StringResources.join_to_extend_vip)
-            if (userInfo.vipInfo != null && userInfo.vipInfo!!.expireTime < 0) {
+            if (userInfo.getVipInfo() != null && userInfo.getVipInfo()!!.expireTime < 0) {
                 text =
                     ResourceUtils.getString(StringResources.join_to_get_limited_templates)
             }

@@ -27,12 +27,12 @@ class VipExpirePresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * shows the lifetime text. A positive value is epoch milliseconds.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (UserManager.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip
         ) {
             var expireDateStr =
                 ResourceUtils.getString(StringResources.life_vip)
-            val expireTime = userInfo.vipInfo!!.expireTime
+            val expireTime = userInfo.getVipInfo()!!.expireTime
             if (expireTime > 0) {
                 // SimpleDateFormat uses the device's default locale and time zone, so the printed
                 // day can differ by zone. For example, 0 ms shows 1969-12-31 west of UTC.

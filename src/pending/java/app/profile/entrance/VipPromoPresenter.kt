@@ -17,9 +17,9 @@ class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * hidden. A new LoginConsumer is attached on every bind.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (!UserManager.getInstance().isLogin && userInfo.vipInfo != null && !userInfo
-                .vipInfo!!.isActive &&
-            userInfo.vipInfo != null && userInfo.vipInfo!!.isVip
+        if (!UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && !userInfo
+                .getVipInfo()!!.isActive &&
+            userInfo.getVipInfo() != null && userInfo.getVipInfo()!!.isVip
         ) {
             mVipPromoView.visibility = View.VISIBLE
             mVipPromoView.clicks().throttleFirst(1, TimeUnit.SECONDS)

@@ -2,7 +2,7 @@ package app.profile.user
 
 import android.widget.ImageView
 import app.PlaceholderDrawables
-import app.common.DesignDrawableFactory
+import app.common.AppUtils
 import app.factory.ViewIds
 import image.resize.ImageSize
 import app.loader.flow.ItemPresenter
@@ -24,7 +24,7 @@ class AvatarPresenter : ItemPresenter<VideoModel>() {
         // Same drawable is used while loading and on failure
         val request = Glide.with(this.context).asDrawable().placeholder(placeHolder).error(placeHolder)
         // The source and size are set on the request before it is sent to avatarView.
-        DesignDrawableFactory.loadImage(request, model.user.avatar, ImageSize.SMALL)
+        AppUtils.loadImage(request, model.user.avatar, ImageSize.SMALL)
         request.into(avatarView)
     }
 }
