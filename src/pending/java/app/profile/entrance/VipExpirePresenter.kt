@@ -11,7 +11,7 @@ import app.factory.ViewIds
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
 import app.ui.drawable.DrawableUtils
-import app.user.Account
+import app.user.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -27,12 +27,12 @@ class VipExpirePresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * shows the lifetime text. A positive value is epoch milliseconds.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (Account.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip
         ) {
             var expireDateStr =
                 ResourceUtils.getString(StringResources.life_vip)
-            val expireTime = userInfo.vipInfo!!.expireTime
+            val expireTime = userInfo.getVipInfo()!!.expireTime
             if (expireTime > 0) {
                 // SimpleDateFormat uses the device's default locale and time zone, so the printed
                 // day can differ by zone. For example, 0 ms shows 1969-12-31 west of UTC.
