@@ -1,6 +1,6 @@
 package app.video.v1.api
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,18 +9,18 @@ import java.io.Serializable
 class VideoStats : Serializable {
 
     /** Whether the user has liked this video. */
-    @c("liked")
+    @SerializedName("liked")
     var liked: Boolean = false
 
     /** Total number of likes. */
-    @c("likedCount")
+    @SerializedName("likedCount")
     var likedCount: Int = 0
 
     /** Total number of comments. */
-    @c("commentCount")
+    @SerializedName("commentCount")
     var commentCount: Int = 0
 
     /** Number of shares via WhatsApp. */
-    @c("sharedWhatsppCount")
+    @SerializedName("sharedWhatsppCount")
     var sharedWhatsappCount: Int = 0
 }

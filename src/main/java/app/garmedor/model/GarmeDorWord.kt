@@ -1,15 +1,15 @@
 package app.garmedor.model
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The text of each returned word is joined in order to refill every template's text.
  */
 class GarmeDorWord {
-    @c("textUrl")
+    @SerializedName("textUrl")
     var textUrl: String? = null
-    @c("id")
+    @SerializedName("id")
     var wordId: Int = 0
-    @c("text")
+    @SerializedName("text")
     var text: String? = null
 }

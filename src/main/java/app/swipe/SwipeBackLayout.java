@@ -1,6 +1,6 @@
 package app.swipe;
 
-import app.AppResources;
+import app.res.DrawableIds;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public class SwipeBackLayout extends FrameLayout {
         float ratio = getResources().getDisplayMetrics().density * 200;
         this.dragHelper.minDistance = ratio;
         this.dragHelper.maxDistance = ratio * 2;
-        this.shadowDrawable = ContextCompat.getDrawable(context, AppResources.swipeback_shadow_left);
+        this.shadowDrawable = ContextCompat.getDrawable(context, DrawableIds.swipeback_shadow_left);
     }
 
     public static boolean isSwipeBackEnabled(SwipeBackLayout n) {

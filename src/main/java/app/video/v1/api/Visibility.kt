@@ -1,6 +1,6 @@
 package app.video.v1.api
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Visibility states for videos.
@@ -10,21 +10,21 @@ enum class Visibility {
     /**
      * Tag values run from -1 to 4 in declaration order; keep each one distinct.
      */
-    @c("-1")
+    @SerializedName("-1")
     UNKNOWN,
 
-    @c("0")
+    @SerializedName("0")
     PRIVATE,
 
-    @c("1")
+    @SerializedName("1")
     DELETED,
 
-    @c("2")
+    @SerializedName("2")
     PUBLIC,
 
-    @c("3")
+    @SerializedName("3")
     FEATURED,
 
-    @c("4")
+    @SerializedName("4")
     VERIFIED;
 }

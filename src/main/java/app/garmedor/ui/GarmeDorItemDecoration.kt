@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class GarmeDorItemDecoration:RecyclerView.ItemDecoration() {
     override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
-        val itemPosition: Int = recyclerView.e(view)
+        val itemPosition: Int = recyclerView.getChildAdapterPosition(view)
         // The first item has no top gap and the last has a 30 bottom gap; all other edges get 15.
         if (itemPosition == 0) {
             rect.top = 0
