@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.cache2.CacheDirs
 import app.connectivity.event.ConnectivityEvent
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every connectivity broadcast produces one event with the state read at that moment.
@@ -13,6 +13,6 @@ import s.b.a.c
 class ConnectivityReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
     // The state comes from CacheDirs, not from the intent's extras.
-    c.b().b(ConnectivityEvent(CacheDirs.isNetworkConnected()))
+    EventBus.getDefault().post(ConnectivityEvent(CacheDirs.isNetworkConnected()))
   }
 }

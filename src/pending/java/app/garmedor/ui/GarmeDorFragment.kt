@@ -13,7 +13,8 @@ import app.garmedor.R
 import app.garmedor.event.GarmeDorStateEvent
 import app.garmedor.model.WordModel
 import app.garmedor.model.builder.GarmeDorItemFactory
-import s.b.a.c
+import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
 
 class GarmeDorFragment : BaseListFragment<WordModel>() {
     var garmeDorItems: kotlin.collections.ArrayList<WordModel>? = null
@@ -29,6 +30,23 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
 
     companion object {
         val factory = GarmeDorFragmentFactory()
+
+        fun newInstance(): GarmeDorFragment = factory.create()
+    }
+
+    /** The page list that serves the words; set up by createDataLoader. */
+    val pageList: GarmeDorPageList?
+        get() = mGarmeDorPageList
+
+    /** The list view the words are shown in. */
+    val contentView: RecyclerView?
+        get() = recyclerView
+
+    /**
+     * Loads random texts for every word: pages after the first fetch them from the server.
+     */
+    fun fillRandomWords() {
+        mGarmeDorPageList.refresh()
     }
 
     override fun getLayoutId(): Int {
@@ -49,7 +67,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
 
     override fun onStateChanged(isFirstLoading: Boolean, isRefreshing: Boolean) {
         super.onStateChanged(isFirstLoading, isRefreshing)
-        c.b().b(GarmeDorStateEvent(true))
+        EventBus.getDefault().post(GarmeDorStateEvent(true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +168,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.a(GarmeDorItemDecoration())
+        recyclerView.addItemDecoration(GarmeDorItemDecoration())
     }
 
     override fun createDataProvider(): BaseItemAdapter<WordModel> {
@@ -166,12 +184,12 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
 
     override fun onError(isFirstLoading: Boolean, throwable: Throwable) {
         super.onError(isFirstLoading, throwable)
-        c.b().b(GarmeDorStateEvent(false))
+        EventBus.getDefault().post(GarmeDorStateEvent(false))
     }
 
     override fun updateItems(isDiffCompute: Boolean) {
         // The whole list is replaced and redrawn, whatever isDiffCompute is.
-        originAdapter.setItems(mPageList.items)
-        originAdapter.notifyDataSetChanged()
+        dataProvider.setItems(dataLoader.items)
+        dataProvider.notifyDataSetChanged()
     }
 }

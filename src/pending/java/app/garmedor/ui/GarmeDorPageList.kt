@@ -2,15 +2,16 @@ package app.garmedor.ui
 
 import app.cache4.MainThreadPoster
 import app.loader.pager.AbstractPagingController
-import app.loader.response.ItemsResponse
 import app.network.response.ApiResponse
 import app.network.response.ListResponse
-import app.garmedor.api.GarmeDorApiHolder
+import app.garmedor.api.GarmeDorApi
 import app.garmedor.model.GarmeDorWord
 import app.garmedor.model.WordModel
-import y.a.h
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val categoryId: Long) : AbstractPagingController<ListResponse<WordModel>>() {
+class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val categoryId: Long) : AbstractPagingController<ListResponse<WordModel>, WordModel>() {
 
 
     /**
@@ -19,36 +20,36 @@ class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val ca
      */
     var firstPage = true
 
-    override fun createNetworkObservable(): h<ListResponse<WordModel>> {
+    override fun createNetworkObservable(): Observable<ListResponse<WordModel>> {
         if (firstPage) {
             firstPage = false
             val doListObjectListResponse = ListResponse<WordModel>()
-            doListObjectListResponse.setData(this.list)
-            return h.d(doListObjectListResponse)
+            doListObjectListResponse.data = this.list
+            return Observable.just(doListObjectListResponse)
         } else {
-            return GarmeDorApiHolder.garmeDorApi.getWordCategories().c(object :y.a.t.d<Any, Any>{
-                override fun a(throwable: Any?): Any {
+            return (GarmeDorApi.getMappings() as Observable<Any>).onErrorReturn(object : Function<Any, Any> {
+                override fun apply(throwable: Any?): Any {
                     // A failed category request gives an empty map, so the id below falls back to
                     // 708.
                     val emptyDoObjectApiResponse = ApiResponse<MutableMap<Any?, Any?>>()
-                    emptyDoObjectApiResponse.setData(HashMap<Any?, Any?>())
+                    emptyDoObjectApiResponse.data = HashMap<Any?, Any?>()
                     return emptyDoObjectApiResponse
                 }
-            }).a({obj:Any ->
+            }).flatMap({ obj: Any ->
                 val it = obj as ApiResponse<*>
                 // Map keys are category ids as strings; a missing key or a non-map body uses 708.
                 val key = categoryId.toString()
-                val data = it.getData() as? Map<*, *>
+                val data = it.data as? Map<*, *>
                 val id = data?.let { map -> (map[key] ?: 708L) as Number }
 
-                GarmeDorApiHolder.garmeDorApi.getRandomEffects(
-                    categoryId = id?.toLong() ?: 708L,
-                    count = 0,
-                    charSize = this.list.size
+                GarmeDorApi.getRandomEffects(
+                    category = id?.toLong() ?: 708L,
+                    cursor = 0,
+                    size = this.list.size
                 )
-            }, false, Integer.MAX_VALUE).b({ obj:Any ->
+            }, false, Integer.MAX_VALUE).map({ obj: Any ->
                 val it = obj as ListResponse<*>
-                val words = it.getData()!! as List<GarmeDorWord>
+                val words = it.data!! as List<GarmeDorWord>
 
                 // The same WordModel objects are updated in place, so the list always holds the
                 // original items.
@@ -75,20 +76,20 @@ class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val ca
                     }
                 }
                 val doListApiResponse = ListResponse<WordModel>()
-                doListApiResponse.setData(wordArray)
+                doListApiResponse.data = wordArray
                 doListApiResponse
-            }).a(object :y.a.t.c<Any>{
-                override fun a(error:Any) {
+            }).doOnError(object : Consumer<Throwable> {
+                override fun accept(error: Throwable) {
                     MainThreadPoster.handler.post(NetworkErrorToast)
                 }
-            }).c( { mLatestResponse as ListResponse<WordModel> })
+            }).onErrorReturn({ lastResponse as ListResponse<WordModel> })
         }
     }
 
     /**
-     * Always false, so no response is ever treated as a repeat.
+     * Always false: the words are one page, and new texts come by refreshing it.
      */
-    override fun isRequestEqual(response: ItemsResponse<*>?): Boolean {
+    override fun hasMorePages(response: ListResponse<WordModel>): Boolean {
         return false
     }
 }

@@ -29,9 +29,9 @@ class TopWordBackgroundHolder : ItemPresenter<WordModel?>() {
                 )
             )
             .load(model.imageUrl())
-            .b(R.color.no_pic_showed_color)
-            .a(R.color.no_pic_showed_color)
-            .d()
+            .placeholder(R.color.no_pic_showed_color)
+            .error(R.color.no_pic_showed_color)
+            .dontAnimate()
             .into(mWordBackgroundImageView)
     }
 

@@ -44,7 +44,7 @@ class WordEditHolder : ItemPresenter<WordModel?>() {
 
                     // Only the first edit of a model is logged.
                     if (!(currentModel as WordModel).edited) {
-                        GarmeDorLogger.instance.logWordEdited()
+                        GarmeDorLogger.instance.clickTemplateTextInput()
                     }
                     (currentModel as WordModel).edited = true
                 }

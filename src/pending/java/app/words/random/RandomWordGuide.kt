@@ -16,11 +16,11 @@ class RandomWordGuide : AdapterBase<Any?, GarmeDorController>() {
     override fun bind(elements: Any?, controller: GarmeDorController) {
         // Shows the guide only when the setting reads true, and hides it 1500 ms later. A null
         // setting throws here.
-        if (GarmeDorSettings.WordGuideSetting.get()!!) {
+        if (GarmeDorSettings.getShowRandomWord()!!) {
             mArrowDownImageView.visibility = View.VISIBLE
             mGuideContentTextView.visibility = View.VISIBLE
 
-            GarmeDorSettings.WordGuideSetting.set(true)
+            GarmeDorSettings.setShowRandomWord(true)
             // Posted on the arrow view, so the hide runs on the main thread.
             mArrowDownImageView.postDelayed(GuideHideTask(this), 1500)
         }

@@ -63,7 +63,7 @@ class RandomWordPresenter : AdapterBase<Any?, GarmeDorController>() {
 
     private class RandomWordClickListener(val controller: GarmeDorController) : View.OnClickListener {
         override fun onClick(view: View?) {
-            GarmeDorLogger.instance.logRandomClick()
+            GarmeDorLogger.instance.clickRandomTemplateText()
 
             controller.garmeDorFragment.fillRandomWords()
         }

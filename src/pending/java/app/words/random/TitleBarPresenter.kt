@@ -54,7 +54,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
             val mData = elements as ArrayList<MvTemplateElementModel>
 
             // Counts edited words for the finish log. For example, 5 words with 2 changed gives
-            // logFinish(5, 2).
+            // reportTextEditFinish(5, 2).
             var count = 0
             for (word: WordModel in list) {
                 if (word.edited) {
@@ -62,7 +62,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
                 }
             }
 
-            GarmeDorLogger.instance.logFinish(list.size, count)
+            GarmeDorLogger.instance.reportTextEditFinish(list.size, count)
 
             for (element: MvTemplateElementModel in mData) {
                 if (element.sticker != null) {

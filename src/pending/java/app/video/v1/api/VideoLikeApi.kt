@@ -1,10 +1,10 @@
 package app.video.v1.api
 
 import app.network.response.StringResponse
-import e0.j0.c
-import e0.j0.e
-import e0.j0.n
-import y.a.h
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import io.reactivex.Observable
 
 /**
  * API interface for video like/unlike operations.
@@ -14,17 +14,17 @@ interface VideoLikeApi {
     /**
      * Takes the same two ids as like below; only the last path segment differs.
      */
-    @e
-    @n("mv/oplike/unLike")
+    @FormUrlEncoded
+    @POST("mv/oplike/unLike")
     fun unlike(
-        @c("targetUser") targetUser: Long,
-        @c("videoId") videoId: Long
-    ): h<StringResponse>
+        @Field("targetUser") targetUser: Long,
+        @Field("videoId") videoId: Long
+    ): Observable<StringResponse>
     
-    @e
-    @n("mv/oplike/like")
+    @FormUrlEncoded
+    @POST("mv/oplike/like")
     fun like(
-        @c("targetUser") targetUser: Long,
-        @c("videoId") videoId: Long
-    ): h<StringResponse>
+        @Field("targetUser") targetUser: Long,
+        @Field("videoId") videoId: Long
+    ): Observable<StringResponse>
 }
