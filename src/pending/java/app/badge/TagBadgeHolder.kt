@@ -20,7 +20,7 @@ open class TagBadgeHolder<CONTEXT>(private val isLibrary: Boolean = true) :
         mBadgeView = findViewById(R.id.badge_view)
     }
 
-    override fun bind(model: MvTemplate, context: CONTEXT) {
+    override fun onBind(model: MvTemplate, context: CONTEXT) {
         // Reset first, because a reused holder may have been hidden by an earlier unknown tag.
         mBadgeView.visibility = View.VISIBLE
         // An explicit tagData takes precedence, and the showTag branches are skipped entirely.

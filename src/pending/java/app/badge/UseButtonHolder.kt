@@ -7,7 +7,7 @@ import app.mv.model.MvData
 import app.model.MvTemplate
 import app.resources.drawable.R
 import app.ui.binding.AdapterBase
-import app.util2.locator.ServiceLocator
+import app.util2.ServiceLocator
 
 /**
  * Subclasses supply the launch configuration; a model must be bound before the first click.

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 import app.ui.binding.AdapterBase
 
 class ApiTestPrefBinder : AdapterBase<Any, Any>() {
-    override fun bind(item: Any, params: Any) {
+    override fun onBind(item: Any, params: Any) {
         // params must be a DebugPreferenceContext and the screen must define "test_api", or this
         // throws.
         val context = (params as DebugPreferenceContext)

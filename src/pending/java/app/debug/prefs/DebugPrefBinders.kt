@@ -7,9 +7,9 @@ class DebugPrefBinders : AdapterBase<Any, DebugPreferenceContext>() {
      * Every binder added here casts its params to DebugPreferenceContext.
      */
     init {
-        addBinder(0, ListPreferenceBinder())
-        addBinder(0, ProxyPrefBinder())
-        addBinder(0, H5TestEntryBinder())
-        addBinder(0, ApiTestPrefBinder())
+        add(0, ListPreferenceBinder())
+        add(0, ProxyPrefBinder())
+        add(0, H5TestEntryBinder())
+        add(0, ApiTestPrefBinder())
     }
 }

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 import app.ui.binding.AdapterBase
 
 class H5TestEntryBinder : AdapterBase<Any, Any>() {
-    override fun bind(item: Any, params: Any) {
+    override fun onBind(item: Any, params: Any) {
         val context = (params as DebugPreferenceContext)
         // Throws if the screen lacks "h5_test_entry"; the listener keeps this binder to reach its
         // context.

@@ -3,7 +3,7 @@ package app.debug.prefs
 import androidx.preference.Preference
 import app.res.v2.MvWebNavigator
 import app.res.v2.MvWebNavigatorImpl
-import app.util2.service.ServiceLocator
+import app.util2.ServiceLocator
 
 class H5TestEntryListener(private val mH5TestEntryPreference: H5TestEntryBinder) :
     Preference.OnPreferenceChangeListener {
@@ -16,8 +16,8 @@ class H5TestEntryListener(private val mH5TestEntryPreference: H5TestEntryBinder)
         webNavigator.buildIntent(
             context = context,
             url = value.toString(),
-            title = "",
-            from = ""
+            displayName = "",
+            source = ""
         ).let {
             context.startActivity(it)
         }

@@ -17,7 +17,7 @@ class ListPreferenceBinder : AdapterBase<Any, Any>(), Preference.OnPreferenceCha
         return true
     }
 
-    override fun bind(item: Any, params: Any) {
+    override fun onBind(item: Any, params: Any) {
         val context = (params as DebugPreferenceContext)
         val preferenceScreen = context.fragment.preferenceManager.preferenceScreen
         bindListPreferences(preferenceScreen)

@@ -11,7 +11,7 @@ import app.ui.binding.AdapterBase
 class AboutUsDescItem : AdapterBase<Any, AboutUsRef>() {
     val mDescView: TextView by AppUtils.lazyView(this, ViewIds.tv_about_us_desc)
 
-    override fun bind(item: Any, holder: AboutUsRef) {
+    override fun onBind(item: Any, holder: AboutUsRef) {
         // Picks about_us_desc_china when AppSettings.isEnabled is true, otherwise about_us_desc.
         // The text is set again on every bind.
         if (AppSettings.isEnabled) {

@@ -1,7 +1,7 @@
 package app.settings.about
 
-import a.g.a.c
-import a.g.a.p.p.b.u_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,11 +19,11 @@ class AboutUsVersionItem : AdapterBase<Any, AboutUsRef>() {
     private val mVersionTextView: TextView by AppUtils.lazyView(this, ViewIds.tv_version)
     val mIconView: ImageView by AppUtils.lazyView(this, ViewIds.about_us_icon)
 
-    override fun bind(item: Any, holder: AboutUsRef) {
+    override fun onBind(item: Any, holder: AboutUsRef) {
         // Shows the app name, one space, then AppSettings.url.
         mVersionTextView.setText(ResourceUtils.getString(StringResources.mv_app_name) + " " + AppSettings.url)
 
-        c.a(holder.activity).e().a(DrawableRes.app_icon).a(u_2(iconRadius), true).a(mIconView)
+        Glide.with(holder.activity).asDrawable().load(DrawableRes.app_icon).transform(RoundedCorners(iconRadius)).into(mIconView)
         // The hidden test-settings entry exists only while the test API flag is on. Otherwise the
         // icon gets no click listener in bind.
         if (TestApiConfig.isTestApiEnabled()) {

@@ -9,7 +9,7 @@ import app.ui.binding.AdapterBase
 class PrivacyPolicyItem : AdapterBase<Any, AboutUsRef>() {
     private val mPrivacyTextView: TextView by AppUtils.lazyView(this, ViewIds.tv_privacy_policy)
 
-    override fun bind(item: Any, holder: AboutUsRef) {
+    override fun onBind(item: Any, holder: AboutUsRef) {
         // A new listener is set on every bind. It holds this item rather than the bound data, and
         // reads the item's context when clicked.
         mPrivacyTextView.setOnClickListener(PrivacyPolicyClickListener(this))

@@ -5,7 +5,7 @@ import app.settings.menu.SettingItem
 
 class ApplyDesignItem : SettingItem<FeedbackChannelRef>(StringResources.apply_to_designer) {
 
-    override fun bind(item: Any, holder: FeedbackChannelRef) {
+    override fun onBind(item: Any, holder: FeedbackChannelRef) {
         // The listener keeps the holder, so clicks use its activity.
         view.setOnClickListener(ApplyDesignClickListener(holder))
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.factory.blank.FeedbackService
 import app.factory.blank.FeedbackServiceKey
 import app.log.Analytics
-import platform.plugin.ServiceLocator
+import app.util2.ServiceLocator
 
 class FeedbackClickListener(private val owner: FeedbackChannelRef) : View.OnClickListener {
 

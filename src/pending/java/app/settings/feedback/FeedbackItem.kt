@@ -5,7 +5,7 @@ import app.settings.menu.SettingItem
 
 class FeedbackItem : SettingItem<FeedbackChannelRef>(StringResources.feedback) {
 
-    override fun bind(item: Any, holder: FeedbackChannelRef) {
+    override fun onBind(item: Any, holder: FeedbackChannelRef) {
         // Binding only attaches the listener. The title comes from the constructor.
         view.setOnClickListener(FeedbackClickListener(holder))
     }

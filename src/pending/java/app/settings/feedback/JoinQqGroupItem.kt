@@ -6,7 +6,7 @@ import app.settings.menu.SettingItem
 
 class JoinQqGroupItem : SettingItem<FeedbackChannelRef>(StringResources.join_qq_group) {
 
-    override fun bind(item: Any, holder: FeedbackChannelRef) {
+    override fun onBind(item: Any, holder: FeedbackChannelRef) {
         // Passes this item, not the holder, so the listener reads the item's own context.
         view.setOnClickListener(JoinWhatsappClickListener(this))
     }

@@ -3,8 +3,8 @@ package app.settings.menu
 import android.content.Context
 import app.res.drawable.R
 
-class BlacklistCell : SettingItem(R.string.blacklist) {
-    override fun bind(model: Any, context: Any) {
+class BlacklistCell : SettingItem<Any>(R.string.blacklist) {
+    override fun onBind(model: Any, context: Any) {
         contentView().setOnClickListener(BlacklistClickListener(this))
     }
 

@@ -2,7 +2,7 @@ package app.settings.menu
 
 import android.view.View
 import app.attach.LocaleAttachable
-import app.util2.locator.ServiceLocator
+import app.util2.ServiceLocator
 
 class BlacklistClickListener(private val holder: BlacklistCell) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -18,8 +18,8 @@ class ClearCacheClickListener(private val owner: ClearCacheCell) : View.OnClickL
         // second after clearing.
         owner.disposable = Observable.fromCallable(CacheClearTask(owner))
             .delay(1L, TimeUnit.SECONDS)
-            .subscribeOn(SchedulerProvider.getIoScheduler())
-            .observeOn(SchedulerProvider.getMainScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe(CacheClearDoneHandler(owner))
         Analytics.logClick("Click", "ClearCache", null)
     }

@@ -2,8 +2,8 @@ package app.settings.menu
 
 import app.res.drawable.R
 
-class VideoCodeCell : SettingItem(R.string.service_template_video_code) {
-    override fun bind(model: Any, context: Any) {
+class VideoCodeCell : SettingItem<Any>(R.string.service_template_video_code) {
+    override fun onBind(model: Any, context: Any) {
         contentView().setOnClickListener(VideoCodeClickListener(context as SettingsMenu))
         // The result listener is registered on the host activity, which receives the code-entry
         // result.

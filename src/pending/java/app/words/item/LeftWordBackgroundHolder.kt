@@ -2,9 +2,10 @@ package app.words.item
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.diary.decor.dpToPx
+import app.diary.decor.AppUtils
 import app.diary.decor.lazyView
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.provider.R
 import app.garmedor.model.WordModel
 import com.bumptech.glide.Glide
@@ -16,7 +17,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class LeftWordBackgroundHolder : ItemPresenter<WordModel?>() {
     private val mWordBackgroundImageView: ImageView by lazyView(R.id.iv_words_bg)
 
-    override fun bind(elements: Any?, itemContext: Any?) {
+    override fun onBind(elements: WordModel?, itemContext: ItemViewHolder.ItemContext?) {
         val model = elements as WordModel
 
         Glide.with(context).asDrawable()
@@ -44,14 +45,14 @@ class LeftWordBackgroundHolder : ItemPresenter<WordModel?>() {
             val view: ImageView = holder.mWordBackgroundImageView
             val layoutParams: ViewGroup.LayoutParams = view.layoutParams
             if (model.width > model.height) {
-                layoutParams.width = dpToPx(100f)
+                layoutParams.width = AppUtils.dpToPx(100f)
                 // Width is fixed at 100dp and height follows the image ratio. For example, a
                 // 400x200 image gives 100dp / 2.0 = 50dp.
-                layoutParams.height = (dpToPx(100f) / (imageWidth.toFloat() / imageHeight)).toInt()
+                layoutParams.height = (AppUtils.dpToPx(100f) / (imageWidth.toFloat() / imageHeight)).toInt()
             } else if (model.width == model.height) {
                 // Square models get a 100dp box whatever the image's own ratio.
-                layoutParams.width = dpToPx(100f)
-                layoutParams.height = dpToPx(100f)
+                layoutParams.width = AppUtils.dpToPx(100f)
+                layoutParams.height = AppUtils.dpToPx(100f)
             }
         }
     }

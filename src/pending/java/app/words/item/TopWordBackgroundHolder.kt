@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.diary.decor.lazyView
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.provider.R
 import app.garmedor.model.WordModel
 import com.bumptech.glide.Glide
@@ -15,7 +16,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class TopWordBackgroundHolder : ItemPresenter<WordModel?>() {
     private val mWordBackgroundImageView: ImageView by lazyView(R.id.iv_words_bg)
 
-    override fun bind(elements: Any?, itemContext: Any?) {
+    override fun onBind(elements: WordModel?, itemContext: ItemViewHolder.ItemContext?) {
         val model = elements as WordModel
 
         // The listener resizes the view once the image arrives.

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import app.diary.decor.lazyView
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.provider.R
 import app.garmedor.log.GarmeDorLogger
 import app.garmedor.model.WordModel
@@ -17,7 +18,7 @@ class WordEditHolder : ItemPresenter<WordModel?>() {
      */
     private var updatingText = false
 
-    override fun bind(elements: Any?, itemContext: Any?) {
+    override fun onBind(elements: WordModel?, itemContext: ItemViewHolder.ItemContext?) {
         val model = elements as WordModel
 
         updatingText = true
@@ -28,25 +29,25 @@ class WordEditHolder : ItemPresenter<WordModel?>() {
     }
 
     /**
-     * The watcher is added once and reads currentModel at each change, so it follows whichever
+     * The watcher is added once and reads the bound model at each change, so it follows whichever
      * model is bound.
      */
-    override fun attachListeners() {
+    override fun initViews() {
         mWordEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                if (!updatingText && currentModel != null && editable != null) {
+                if (!updatingText && model != null && editable != null) {
                     // Cuts input down to maxLength. The delete runs afterTextChanged again, and
                     // that nested call finds the length within the limit.
-                    if (editable.length > (currentModel as WordModel).maxLength) {
-                        editable.delete((currentModel as WordModel).maxLength, editable.length)
+                    if (editable.length > (model as WordModel).maxLength) {
+                        editable.delete((model as WordModel).maxLength, editable.length)
                     }
-                    (currentModel as WordModel).text = editable.toString()
+                    (model as WordModel).text = editable.toString()
 
                     // Only the first edit of a model is logged.
-                    if (!(currentModel as WordModel).edited) {
+                    if (!(model as WordModel).edited) {
                         GarmeDorLogger.instance.clickTemplateTextInput()
                     }
-                    (currentModel as WordModel).edited = true
+                    (model as WordModel).edited = true
                 }
             }
 

@@ -13,7 +13,7 @@ class RandomWordGuide : AdapterBase<Any?, GarmeDorController>() {
     val mArrowDownImageView: ImageView by lazyView(R.id.random_word_tips_arrow_down)
     val mGuideContentTextView: TextView by lazyView(R.id.random_word_tips_content)
 
-    override fun bind(elements: Any?, controller: GarmeDorController) {
+    override fun onBind(elements: Any?, controller: GarmeDorController) {
         // Shows the guide only when the setting reads true, and hides it 1500 ms later. A null
         // setting throws here.
         if (GarmeDorSettings.getShowRandomWord()!!) {

@@ -42,7 +42,7 @@ class RandomWordPresenter : AdapterBase<Any?, GarmeDorController>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun bind(elements: Any?, controller: GarmeDorController) {
+    override fun onBind(elements: Any?, controller: GarmeDorController) {
         mRandomWordGetterImageView.setOnClickListener(RandomWordClickListener(controller))
         mRandomWordGetterImageView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this))
         mRecyclerView!!.addOnScrollListener(RandomWordScrollListener(this))

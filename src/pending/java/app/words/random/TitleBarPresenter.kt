@@ -24,7 +24,7 @@ import java.io.File
 class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
     private val mTitleBar: MvTitleBar by lazyView(R.id.title_bar)
 
-    override fun bind(elements: Any?, controller: GarmeDorController) {
+    override fun onBind(elements: Any?, controller: GarmeDorController) {
         mTitleBar.setEndViewClickListener(TitleBarClickListener(controller, elements))
     }
 
