@@ -8,8 +8,8 @@ import app.model2.HybridConfigResponse;
 import app.model2.HybridPackageInfo;
 import app.model2.HybridPackageListResponse;
 import app.text2.TextHelper;
-import app.util.HybridLogger;
-import app.util.JsonUtils;
+import app.core.hybrid.util.HybridLogger;
+import app.core.hybrid.util.JsonUtils;
 import app.net.progress.Downloader;
 import download.task.DownloadPriority;
 import download.task.DownloadTask;
@@ -112,8 +112,8 @@ public final class HybridManagerImpl extends HybridManager {
                             setAppConfig(response);
                             persistConfigAsync();
                             if (response.appConfig != null) {
-                                YodaBridge.get().getConfig().setOfflinePackageEnable(response.appConfig.offlinePackageEnable);
-                                YodaBridge.get().getConfig().setPreloadWebViewEnable(response.appConfig.preloadWebViewEnable);
+                                YodaBridge.get().getConfig().setOfflinePackageEnable(response.appConfig.enableOfflinePackage);
+                                YodaBridge.get().getConfig().setPreloadWebViewEnable(response.appConfig.enablePreloadWebView);
                             }
                         }
                         for (HybridUpdateListener listener : listeners) {

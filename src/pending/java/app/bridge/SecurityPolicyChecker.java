@@ -38,10 +38,10 @@ public class SecurityPolicyChecker extends SecurityPolicy {
             return false;
         }
         if (HybridManagerImpl.getInstance().getAppConfig() != null
-                && HybridManagerImpl.getInstance().getAppConfig().hybridConfig != null
-                && HybridManagerImpl.getInstance().getAppConfig().hybridConfig.urlRules != null) {
+                && HybridManagerImpl.getInstance().getAppConfig().appConfig != null
+                && HybridManagerImpl.getInstance().getAppConfig().appConfig.jsBridgeApi != null) {
             //以云控规则的检查结果为准
-            for (String key : HybridManagerImpl.getInstance().getAppConfig().hybridConfig.urlRules.keySet()) {
+            for (String key : HybridManagerImpl.getInstance().getAppConfig().appConfig.jsBridgeApi.keySet()) {
                 if (AppUtils.isEmptyText(key)) {
                     continue;
                 }
@@ -78,12 +78,12 @@ public class SecurityPolicyChecker extends SecurityPolicy {
             return false;
         }
         if (HybridManagerImpl.getInstance().getAppConfig() == null
-                || HybridManagerImpl.getInstance().getAppConfig().hybridConfig == null
-                || HybridManagerImpl.getInstance().getAppConfig().hybridConfig.urlRules == null
-                || !HybridManagerImpl.getInstance().getAppConfig().hybridConfig.urlRules.containsKey(matchedKey)) {
+                || HybridManagerImpl.getInstance().getAppConfig().appConfig == null
+                || HybridManagerImpl.getInstance().getAppConfig().appConfig.jsBridgeApi == null
+                || !HybridManagerImpl.getInstance().getAppConfig().appConfig.jsBridgeApi.containsKey(matchedKey)) {
             return false;
         }
-        List<String> paramsPatternList = HybridManagerImpl.getInstance().getAppConfig().hybridConfig.urlRules.get(matchedKey);
+        List<String> paramsPatternList = HybridManagerImpl.getInstance().getAppConfig().appConfig.jsBridgeApi.get(matchedKey);
         if (paramsPatternList == null || paramsPatternList.size() == 0) {
             return false;
         }

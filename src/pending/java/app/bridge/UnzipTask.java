@@ -3,7 +3,7 @@ package app.bridge;
 import app.core.hybrid.cache.CacheCleaner;
 import app.hybrid.result.ResultType;
 import app.core.kit.base.ShareKit;
-import app.core.web.base.util.BridgeUtils;
+import telravio.core.util.BridgeUtils;
 
 import java.io.File;
 

@@ -3,8 +3,8 @@ package app.titlebar;
 import com.google.gson.annotations.SerializedName;
 import com.kwai.yoda.Yoda;
 
-import app.AppResources;
-import app.ButtonPositionIds;
+import app.res.DrawableIds;
+import app.res.ViewIds;
 
 import java.io.Serializable;
 
@@ -36,23 +36,23 @@ public class NavBarItem implements Serializable {
 
     /**
      * value repeats each position's JSON name, and viewId ties the position to an id from
-     * ButtonPositionIds.
+     * ViewIds.
      */
     public enum ButtonPosition {
         @SerializedName("left1")
-        LEFT1(ButtonPositionIds.left1, "left1"),
+        LEFT1(ViewIds.left1, "left1"),
 
         @SerializedName("left2")
-        LEFT2(ButtonPositionIds.left2, "left2"),
+        LEFT2(ViewIds.left2, "left2"),
 
         @SerializedName("right1")
-        RIGHT1(ButtonPositionIds.right1, "right1"),
+        RIGHT1(ViewIds.right1, "right1"),
 
         @SerializedName("right2")
-        RIGHT2(ButtonPositionIds.right2, "right2"),
+        RIGHT2(ViewIds.right2, "right2"),
 
         @SerializedName("center")
-        CENTER(ButtonPositionIds.center, "center");
+        CENTER(ViewIds.center, "center");
 
         public int viewId;
         public String value;
@@ -69,16 +69,16 @@ public class NavBarItem implements Serializable {
      */
     public enum ButtonType {
         @SerializedName("share")
-        SHARE(resolveButtonDrawable("share", AppResources.nav_btn_share_button), "share"),
+        SHARE(resolveButtonDrawable("share", DrawableIds.nav_btn_share_button), "share"),
 
         @SerializedName("back")
-        BACK(resolveButtonDrawable("back", AppResources.nav_btn_back_button), "back"),
+        BACK(resolveButtonDrawable("back", DrawableIds.nav_btn_back_button), "back"),
 
         @SerializedName("close")
-        CLOSE(resolveButtonDrawable("close", AppResources.nav_btn_close_black), "close"),
+        CLOSE(resolveButtonDrawable("close", DrawableIds.nav_btn_close_black), "close"),
 
         @SerializedName(value = "custom")
-        CUSTOM(resolveButtonDrawable("custom", AppResources.nav_btn_back_button), "custom"),
+        CUSTOM(resolveButtonDrawable("custom", DrawableIds.nav_btn_back_button), "custom"),
 
         /**
          * The empty string maps here, and -1 marks that no icon applies.

@@ -2,9 +2,9 @@ package app.webview;
 
 import app.hybrid.client.ManagerProvider;
 import app.hybrid.result.ResultType;
-import app.kit.hybrid.util.HybridLogger;
+import app.core.hybrid.util.HybridLogger;
 import app.kit.hybrid.util.StringFormatUtils;
-import app.kit.sdk.core.bridge.BridgeUtils;
+import telravio.core.util.BridgeUtils;
 import app.common.AppUtils;
 
 import android.annotation.TargetApi;
@@ -136,7 +136,7 @@ public class BridgeChromeClient extends WebChromeClient {
         try {
             ManagerProvider manager = BridgeUtils.getManagerProvider(this.webView);
             if (manager != null && manager.getPageActionManager() != null) {
-                manager.getPageActionManager().showFileChooser(acceptType, capture, value, null);
+                manager.getPageActionManager().openFileChooser(acceptType, capture, value, null);
             }
         } catch (Throwable throw0) {
             throw0.printStackTrace();

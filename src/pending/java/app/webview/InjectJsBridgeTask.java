@@ -1,7 +1,7 @@
 package app.webview;
 
 import app.util.Checks;
-import app.kit.hybrid.util.HybridLogger;
+import app.core.hybrid.util.HybridLogger;
 import app.kit.hybrid.util.StringFormatUtils;
 import app.common.AppUtils;
 

@@ -2,9 +2,9 @@ package app.webview;
 
 import app.util.Checks;
 import app.hybrid.bridge.BridgeHandlerCallback;
-import app.kit.hybrid.util.HybridLogger;
+import app.core.hybrid.util.HybridLogger;
 import app.kit.hybrid.util.StringFormatUtils;
-import app.kit.sdk.core.bridge.BridgeUtils;
+import telravio.core.util.BridgeUtils;
 import app.common.AppUtils;
 
 import android.webkit.JavascriptInterface;
@@ -102,7 +102,7 @@ public class JsBridge {
         } else {
             // Both the call itself and the page's current URL must pass the policy before any
             // handler runs.
-            if (!yodaBaseWebView.mSecurityPolicyChecker.checkBridgeInvoke(nameSpace, command, params) ||
+            if (!yodaBaseWebView.mSecurityPolicyChecker.checkParams(nameSpace, command, params) ||
                     !yodaBaseWebView.mSecurityPolicyChecker.checkUrl(yodaBaseWebView.getLoadUrl())) {
                 this.sendCallback(callbackId, StringFormatUtils.format("{'result':%d,'message':'%s'}", 125013, "SecurityPolicyChecker return false"));
                 BridgeUtils.reportResult(yodaBaseWebView, startTime, nameSpace, command, params, 125013, "SecurityPolicyChecker return false");

@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import app.common.AppUtils;
-import app.util.HybridLogger;
+import app.core.hybrid.util.HybridLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

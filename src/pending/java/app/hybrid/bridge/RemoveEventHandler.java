@@ -1,8 +1,8 @@
 package app.hybrid.bridge;
 
-import app.event.EventBus;
-import app.event.EventData;
-import app.util.JsonUtils;
+import app.sdk.hybrid.event.EventBus;
+import app.sdk.hybrid.event.EventData;
+import app.core.hybrid.util.JsonUtils;
 import app.webview.BridgeException;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;

@@ -1,7 +1,7 @@
 package app.hybrid.bridge;
 
 import app.hybrid.client.ManagerProvider;
-import app.manager.impl.TitleBarManager;
+import app.manager.impl.TitleBarManagerImpl;
 
 import telravio.core.util.BridgeUtils;
 
@@ -23,7 +23,7 @@ public class TitleBarHandler extends BaseJsHandler {
             public void run() {
                 ManagerProvider provider = BridgeUtils.getManagerProvider(webView);
                 if (provider != null && provider.getTitleBarManager() != null) {
-                    ((TitleBarManager) provider.getTitleBarManager()).hideButton(params, webView);
+                    ((TitleBarManagerImpl) provider.getTitleBarManager()).hideButton(params, webView);
                 }
             }
         });

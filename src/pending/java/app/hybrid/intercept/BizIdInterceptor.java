@@ -2,7 +2,7 @@ package app.hybrid.intercept;
 
 import app.common.AppUtils;
 import app.model2.PageConfig;
-import app.core.web.base.util.BridgeUtils;
+import telravio.core.util.BridgeUtils;
 
 import com.kwai.yoda.YodaWebViewActivity;
 

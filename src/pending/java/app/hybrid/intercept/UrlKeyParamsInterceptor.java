@@ -4,7 +4,7 @@ import app.common.AppUtils;
 import app.model2.PageConfig;
 import app.core.hybrid.util.HybridLogger;
 import app.core.hybrid.util.JsonUtils;
-import app.core.web.base.util.BridgeUtils;
+import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
 import com.kwai.yoda.YodaWebViewActivity;

@@ -6,8 +6,8 @@ import app.titlebar.BehaviorConfig;
 import app.titlebar.NavBarItem;
 import app.model2.PageConfig;
 import app.hybrid.result.ResultType;
-import com.platform.hybrid.util.JsonUtils;
-import com.platform.web.core.util.BridgeUtils;
+import app.core.hybrid.util.JsonUtils;
+import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
 

@@ -3,8 +3,8 @@ package app.manager.impl;
 import com.platform.hybrid.R;
 import app.hybrid.client.StatusBarManager;
 import app.titlebar.NavBarBaseStyle;
-import com.platform.hybrid.util.JsonUtils;
-import com.platform.web.core.util.BridgeUtils;
+import app.core.hybrid.util.JsonUtils;
+import telravio.core.util.BridgeUtils;
 
 import android.app.Activity;
 import android.graphics.Color;

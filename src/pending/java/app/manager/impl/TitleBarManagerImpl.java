@@ -2,17 +2,16 @@ package app.manager.impl;
 
 import com.platform.hybrid.R;
 import app.hybrid.client.ManagerProvider;
-import com.platform.hybrid.client.TitleBarManager;
+import app.hybrid.client.TitleBarManager;
 import app.titlebar.NavBarItem;
 import app.titlebar.NavBarItem.ButtonPosition;
 import app.titlebar.NavBarItem.ButtonType;
 import app.titlebar.NavBarStyle;
-import com.platform.hybrid.util.JsonUtils;
+import app.core.hybrid.util.JsonUtils;
 import com.platform.hybrid.widget.ImageButtonView;
-import com.platform.hybrid.widget.TitleBarView;
+import app.sdk.hybrid.ui.TitleBarView;
 import com.platform.hybrid.widget.UrlButtonView;
-import com.platform.web.core.util.BridgeUtils;
-import com.toolkit.base.lang.text.TextHelper;
+import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
 
@@ -58,12 +57,12 @@ public class TitleBarManagerImpl implements TitleBarManager {
         // Text is replaced only when a title is given. A "default" color takes the launch model's
         // title color. Any other value applies only when it is a color string; otherwise the color
         // stays.
-        if (!TextHelper.isEmpty(pageInfo.title)) {
+        if (!TextUtils.isEmpty(pageInfo.title)) {
             title.setText(pageInfo.title);
         }
 
-        if (!TextHelper.isEmpty(pageInfo.color)) {
-            if (TextHelper.equals(pageInfo.color, "default")) {
+        if (!TextUtils.isEmpty(pageInfo.color)) {
+            if (TextUtils.equals(pageInfo.color, "default")) {
                 if (BridgeUtils.isColorString(webView.getLaunchModel().titleColor)) {
                     title.setTextColor(Color.parseColor(webView.getLaunchModel().titleColor));
                 }
@@ -79,7 +78,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
         NavBarItem buttonItem = new Gson().fromJson(json, NavBarItem.class);
         // Removes the button whose view id matches the parsed item's id.
         View button = titleBar.findViewById(buttonItem.id.viewId);
-        titleBar.removeButton(button);
+        titleBar.hideButton(button);
     }
 
     // 设置标题
@@ -120,7 +119,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
     public void setTitleBarMode(String json) {
         NavBarStyle navBarStyle = new Gson().fromJson(json, NavBarStyle.class);
         String position = navBarStyle.position;
-        if (!TextHelper.isEmpty(position)) {
+        if (!TextUtils.isEmpty(position)) {
             switch (position) {
                 case "fixed":
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) webView.getLayoutParams();
@@ -155,7 +154,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
         // caught and printed instead of propagating.
         try {
             View button = createButtonView(pageInfo);
-            titleBar.setButton(pageInfo.id, button);
+            titleBar.addButton(pageInfo.id, button);
             if (button != null) {
                 // A button without a role gets no listener, so clicking it sends no page action
                 // and no click event.
@@ -181,7 +180,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
                 String scheme = imageUri.getScheme();
                 // An https image loads from its URL, using that same URL for the normal and
                 // selected states. Any other value is treated as an icon name.
-                if (TextHelper.equals(scheme, "https")) {
+                if (TextUtils.equals(scheme, "https")) {
                     Context context = titleBar.getContext();
                     int sizePx = context.getResources().getDimensionPixelSize(R.dimen.titleTextSize);
                     int leftRightPadding = context.getResources().getDimensionPixelOffset(R.dimen.textPadLeftRight);
@@ -243,7 +242,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
     public void updateTitleBarStyle(String json) {
         NavBarStyle navBarStyle = JsonUtils.fromJson(json, NavBarStyle.class);
         String position = navBarStyle.position;
-        if (!TextHelper.isEmpty(position)) {
+        if (!TextUtils.isEmpty(position)) {
             switch (position) {
                 case "fixed":
                 // "fixed" and "none" both hide the container. Only "default" shows it.
@@ -260,8 +259,8 @@ public class TitleBarManagerImpl implements TitleBarManager {
         }
 
         String mColorTopBg = navBarStyle.backgroundColor;
-        if (!TextHelper.isEmpty(mColorTopBg)) {
-            if (TextHelper.equals(mColorTopBg, "default")) {
+        if (!TextUtils.isEmpty(mColorTopBg)) {
+            if (TextUtils.equals(mColorTopBg, "default")) {
                 // "default" takes the launch model's close-button color. Other values go straight
                 // to Color.parseColor, which throws on a string it cannot parse.
                 titleBar.setBackgroundColor(Color.parseColor(webView.getLaunchModel().closeButtonColor));
@@ -271,11 +270,11 @@ public class TitleBarManagerImpl implements TitleBarManager {
         }
 
         String mColorBottomLine = navBarStyle.borderBottomColor;
-        if (!TextHelper.isEmpty(mColorBottomLine)) {
+        if (!TextUtils.isEmpty(mColorBottomLine)) {
             // "transparent" and "default" both hide the bottom line. Any other value shows it, and
             // it is recolored only when the value is a color string.
-            if (TextHelper.equals(mColorBottomLine, "transparent")
-                    || TextHelper.equals(mColorBottomLine, "default")) {
+            if (TextUtils.equals(mColorBottomLine, "transparent")
+                    || TextUtils.equals(mColorBottomLine, "default")) {
                 bottomLine.setVisibility(View.GONE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);

@@ -1,13 +1,13 @@
 package app.manager.impl;
 
 import app.hybrid.client.ManagerProvider;
-import com.platform.hybrid.event.EventBus;
+import app.sdk.hybrid.event.EventBus;
 import app.titlebar.NavBarElement;
 import app.titlebar.NavBarItem;
-import com.platform.hybrid.util.JsonUtils;
-import com.platform.web.core.util.BridgeUtils;
-import com.toolkit.base.lang.text.TextHelper;
+import app.core.hybrid.util.JsonUtils;
+import telravio.core.util.BridgeUtils;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;
@@ -42,7 +42,7 @@ public class TopBarButtonClickListener implements View.OnClickListener {
         barElement.viewType = pageInfo.viewType;
         barElement.role = pageInfo.role;
         // An empty behavior is reported as "none" in the event.
-        barElement.behavior = TextHelper.isEmpty(pageInfo.behavior) ? "none" : pageInfo.behavior;
+        barElement.behavior = TextUtils.isEmpty(pageInfo.behavior) ? "none" : pageInfo.behavior;
         EventBus.getInstance().post(this.webView, "top-bar-button-click", JsonUtils.toJson(barElement));
     }
 }
