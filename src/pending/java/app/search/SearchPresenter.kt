@@ -2,17 +2,17 @@ package app.search
 
 import app.diary.decor.AppUtils
 import app.loader.pager.AbstractPagingController
-import app.loader.response.ItemsResponse
 import app.res.drawable2.ErrorStrings
 import app.search.response.SearchApis
 import app.search.response.SearchResultResponse
+import app.model.MvTemplate
+import io.reactivex.Observable
 
-class SearchPresenter : AbstractPagingController<SearchResultResponse>() {
+class SearchPresenter : AbstractPagingController<SearchResultResponse, MvTemplate>() {
 
     var keyword = ""
 
-    override fun checkResult(response: ItemsResponse): Boolean {
-        response as SearchResultResponse
+    override fun hasMorePages(response: SearchResultResponse): Boolean {
 
         return false
     }
@@ -21,22 +21,22 @@ class SearchPresenter : AbstractPagingController<SearchResultResponse>() {
         val current = subscription
         // An unfinished earlier request is stopped and its loading flags cleared first, so an
         // older keyword's response can't follow the new one.
-        if (current != null && !current.d()) {
-            current.b()
+        if (current != null && !current.isDisposed) {
+            current.dispose()
             resetLoadingFlags()
         }
         super.refresh()
     }
 
-    override fun createNetworkObservable(): y.a.h<SearchResultResponse> {
+    override fun createNetworkObservable(): Observable<SearchResultResponse> {
         // An empty keyword returns an empty response without a network call.
         return if (keyword.isEmpty())
-            y.a.h.d(SearchResultResponse())
+            Observable.just(SearchResultResponse())
         else SearchApis.searchApi.search(keyword)
     }
 
     override fun handleError(e: Throwable) {
-        notifyError(lastResponse, e)
+        notifyError(isRefreshNeeded(), e)
         resetLoadingFlags()
         AppUtils.showToastById(ErrorStrings.network_error_remind)
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import java.util.Arrays;
 import java.util.Collections;
 
-import u.c0.w_2;
+import com.google.common.primitives.Ints;
 
 /**
  * Stays registered on the view tree until one check finds the list visible, then removes itself.
@@ -79,23 +79,23 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
           int first, last; {
             if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
               StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-              int spanCount = staggeredGridLayoutManager.P();
+              int spanCount = staggeredGridLayoutManager.getSpanCount();
               int[] positions = new int[spanCount];
               int[] into = new int[spanCount];
-              staggeredGridLayoutManager.a(positions);
-              staggeredGridLayoutManager.b(into);
+              staggeredGridLayoutManager.findFirstVisibleItemPositions(positions);
+              staggeredGridLayoutManager.findLastVisibleItemPositions(into);
               // The range runs from the smallest value in positions to the largest in into. For
               // example, {3,4} and {9,10} give 3..10.
-              first = (Integer) Collections.min(Arrays.asList(w_2.a(positions)));
-              last = (Integer) Collections.max(Arrays.asList(w_2.a(into)));
+              first = (Integer) Collections.min(Ints.asList(positions));
+              last = (Integer) Collections.max(Ints.asList(into));
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
               LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-              first = linearLayoutManager.N();
-              last = linearLayoutManager.Q();
+              first = linearLayoutManager.findFirstVisibleItemPosition();
+              last = linearLayoutManager.findLastVisibleItemPosition();
             } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
               LinearLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-              first = linearLayoutManager.N();
-              last = linearLayoutManager.Q();
+              first = linearLayoutManager.findFirstVisibleItemPosition();
+              last = linearLayoutManager.findLastVisibleItemPosition();
             } else {
               first = 0;
               last = 0;

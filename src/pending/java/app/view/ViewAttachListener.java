@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
-public final class ViewAttachListener implements RecyclerView.o {
+public final class ViewAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
   public final RecyclerView recyclerView;
   public final ListSource data;
   public final String key;
@@ -25,11 +25,11 @@ public final class ViewAttachListener implements RecyclerView.o {
 
   // Reports the item of the attached child while the list is visible on screen.
   @Override
-  public void a(@a_2 View view) {
+  public void onChildViewAttachedToWindow(@NonNull View view) {
     // A position past the end of the item list throws from get; it is only printed, so scrolling
     // is not interrupted.
     try {
-      int childPosition = recyclerView.getLayoutManager().m(view);
+      int childPosition = recyclerView.getLayoutManager().getPosition(view);
       Rect getGlobalVisibleRect = new Rect();
       recyclerView.getGlobalVisibleRect(getGlobalVisibleRect);
       // Nothing is reported unless the list's visible rect passes AppUtils.isFullWidthRect.
@@ -43,6 +43,6 @@ public final class ViewAttachListener implements RecyclerView.o {
   }
 
   @Override
-  public void b(@a_2 View view) {
+  public void onChildViewDetachedFromWindow(@NonNull View view) {
   }
 }

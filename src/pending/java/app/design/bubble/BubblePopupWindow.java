@@ -3,7 +3,7 @@ package app.design.bubble;
 import app.main.core.common.view.helper.AppUtils;
 import app.ui.ids.DesignResources;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class BubblePopupWindow extends PopupWindow {
     public int offset;
     public int margin;
 
-    public BubblePopupWindow(@a_2 Context context) {
+    public BubblePopupWindow(@NonNull Context context) {
         super(context);
         this.context = context;
         setContentView(AppUtils.inflateLayout(this.context, DesignResources.design_bubble_window));

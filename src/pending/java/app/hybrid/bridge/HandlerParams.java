@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class HandlerParams {
     @SerializedName("result")
     public int status;
+
+    @SerializedName("type")
+    public int type;
 }

@@ -33,8 +33,10 @@ import app.widget.texture.RoundedTextureView;
 import image.load.ScaledImageLoader;
 import image.resize.ThumbnailSize;
 
-import a.g.a.p.l;
-import a.g.a.p.p.b.u_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -54,6 +56,8 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -90,7 +94,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         // Passed on as MvData.libraryCategoryId when the editor is launched.
         this.fromType = fromType;
 
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     public int fromType;
@@ -193,24 +197,22 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         // The built-in cover is read from assets through the context. Other covers are loaded
         // against coverView at the MIDDLE thumbnail size.
         if ("template_build_in_cover.jpg".equals(template.coverUrl)) {
-            a.g.a.j<Drawable> builder = a.g.a.c.e(context)
-                    .a(AssetUtils.Companion.getImageUrlFromAssets(template.coverUrl))
-                    .a(new l[]{new a.g.a.p.p.b.g(), new u_2(cornerRadius)})
-                    .b(DrawableIds.library_item_bg)
-                    .a(DrawableIds.library_item_bg);
-            builder.H = null;
-            builder.a(coverListener);
-            builder.a(coverView);
+            RequestBuilder<Drawable> builder = Glide.with(context)
+                    .load(AssetUtils.Companion.getImageUrlFromAssets(template.coverUrl))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .placeholder(DrawableIds.library_item_bg)
+                    .error(DrawableIds.library_item_bg);
+            builder.listener(coverListener);
+            builder.into(coverView);
         } else {
-            a.g.a.j<Drawable> builder = a.g.a.c.a(coverView)
-                    .f()
-                    .a(new l[]{new a.g.a.p.p.b.g(), new u_2(cornerRadius)})
-                    .b(DrawableIds.library_item_bg)
-                    .a(DrawableIds.library_item_bg);
-            builder.H = null;
-            builder.a(coverListener);
+            RequestBuilder<Drawable> builder = Glide.with(coverView)
+                    .asDrawable()
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .placeholder(DrawableIds.library_item_bg)
+                    .error(DrawableIds.library_item_bg);
+            builder.listener(coverListener);
             ScaledImageLoader.loadScaledImage(builder, template, ThumbnailSize.MIDDLE);
-            builder.a(coverView);
+            builder.into(coverView);
         }
 
         rootView.findViewById(ViewIds.library_start_making).setOnClickListener(new View.OnClickListener() {
@@ -247,7 +249,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
                     template.relation = 2;
                     AppUtils.showToastById(StringRes.favorite_success_tips);
-                    TemplateApi.getTemplateApi2().collect(template.templateId).h();
+                    TemplateApi.getTemplateApi2().collect(template.templateId).subscribe();
                 }
                 if (template.relation == 2) {
                     favoriteToggle.setImageResource(DrawableIds.favorite_checked);
@@ -296,7 +298,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
     @Override
     public void onDetached() {
         // Release runs on the io scheduler and picks up whatever player is set at that time.
-        SchedulerProvider.ioScheduler.a(new PlayerReleaser(this));
+        SchedulerProvider.ioScheduler.scheduleDirect(new PlayerReleaser(this));
     }
 
     /**
@@ -331,24 +333,24 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                 // The index is taken before the remove below; it is -1 if the template is no
                 // longer in the list.
                 int position = templateList.templates.indexOf(template);
-                templateList.e(position);
+                templateList.notifyItemRemoved(position);
                 stopPlay();
                 templateList.templates.remove(template);
                 // LibraryEmptyEvent is posted once the last template is gone.
                 if (templateList.templates.isEmpty()) {
-                    s.b.a.c.b().b(new LibraryEmptyEvent());
+                    EventBus.getDefault().post(new LibraryEmptyEvent());
                 }
                 // The result is observed on the main scheduler. TemplateRefreshConsumer then posts
                 // a Timestamp carrying this template's id.
                 TemplateApi.getTemplateApi2().cancelCollect(template.templateId)
-                        .a(SchedulerProvider.mainScheduler)
-                        .d(new TemplateRefreshConsumer(this, template));
+                        .observeOn(SchedulerProvider.mainScheduler)
+                        .subscribe(new TemplateRefreshConsumer(this, template));
             }
         };
         dialog.create();
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onNewMessageEvent(SelectableItem item) {
         // Index 0 plays item.model if it is this card's exact instance, otherwise this card stops.
@@ -455,7 +457,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         playButton.setImageResource(DrawableIds.mv_btn_play_normal);
         playHolder.removeAllViews();
         // The player is released off the main thread after its views are removed.
-        SchedulerProvider.ioScheduler.a(new PlayerReleaser(this));
+        SchedulerProvider.ioScheduler.scheduleDirect(new PlayerReleaser(this));
         EventTracker.reportLibraryItemStopPlay(getData().templateId, System.currentTimeMillis() - playStartTime);
 
         stopAnimation(playButton);
@@ -476,7 +478,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
     public boolean playing = false;
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onNewMessageEvent(PlayFailEvent playFail) {
         if (editable) return;
@@ -489,14 +491,14 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
      * message.timestamp is compared against templateId. Only the first match gets relation 0.
      * Editable lists ignore it.
      */
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onNewMessageEvent(Timestamp message) {
         if (editable) return;
         for (int i = 0; i < templateList.templates.size(); i++) {
             if (message.timestamp == templateList.templates.get(i).templateId) {
                 templateList.templates.get(i).relation = 0;
-                templateList.c(i);
+                templateList.notifyItemChanged(i);
                 break;
             }
         }

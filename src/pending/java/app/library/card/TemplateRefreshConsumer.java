@@ -4,11 +4,15 @@ import app.launch.Timestamp;
 import app.model.MvTemplate;
 import app.network.response.StringResponse;
 
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * When the cancel request responds, posts a Timestamp carrying the template's id. The response
  * body and holder go unused.
  */
-public class TemplateRefreshConsumer implements y.a.t.c {
+public class TemplateRefreshConsumer implements Consumer<Object> {
 
     public final MvTemplate template;
 
@@ -17,8 +21,8 @@ public class TemplateRefreshConsumer implements y.a.t.c {
     }
 
     @Override
-    public void a(Object response) {
+    public void accept(Object response) {
         StringResponse stringResponse = (StringResponse) response;
-        s.b.a.c.b().b(new Timestamp(template.templateId));
+        EventBus.getDefault().post(new Timestamp(template.templateId));
     }
 }

@@ -11,6 +11,8 @@ import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
 
+import androidx.annotation.NonNull;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -31,7 +33,7 @@ public class PageActionManagerImpl extends PageActionHandler {
     public YodaWebViewActivity activity;
 
 
-    public PageActionManagerImpl(@u.b.a_2 YodaWebViewActivity activity, YodaBaseWebView webView) {
+    public PageActionManagerImpl(@NonNull YodaWebViewActivity activity, YodaBaseWebView webView) {
         this.activity = activity;
         this.webView = webView;
     }

@@ -1,8 +1,8 @@
 package app.webbridge.v2.handlers
 
-import a.m.d.d0.c
-import a.m.d.f0.a_2
-import a.m.d.u_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonParseException
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -24,13 +24,13 @@ class MakeTemplateBridge(
     override fun getBridgeGroup(): String = "mv"
 
     override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Params come from handlerName; a u_2 failure leaves them null.
+        // Params come from handlerName; a JsonParseException leaves them null.
         val params: MakeTemplateParams? = try {
-            ServiceHolder.converter.a(
+            ServiceHolder.converter.fromJson(
                 handlerName,
-                object : a_2<MakeTemplateParams>() {}.b
+                object : TypeToken<MakeTemplateParams>() {}.type
             )
-        } catch (e: u_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
@@ -41,7 +41,7 @@ class MakeTemplateBridge(
         if (!templateId.isNullOrEmpty()) {
             val intent = Intent(activity, MvEditPreStartActivity::class.java)
             val fromHome = params?.shouldReopenWindow == true
-            val bizId = if (fromHome) mWebView.getLaunchModel().url else ""
+            val bizId = if (fromHome) webView.getLaunchModel().url else ""
             intent.setData(
                 Uri.parse(
                     TextHelper.newBuilder("mvmaster://com.kwai/mvedit?templateId=")
@@ -61,13 +61,13 @@ class MakeTemplateBridge(
      * Parameters for template creation.
      */
     class MakeTemplateParams {
-        @c("shouldReopenWindow")
+        @SerializedName("shouldReopenWindow")
         var shouldReopenWindow: Boolean = false
 
         /**
          * Defaults to empty, so a payload without templateId opens nothing.
          */
-        @c("templateId")
+        @SerializedName("templateId")
         val templateId: String = ""
     }
 }

@@ -1,9 +1,9 @@
 package app.webbridge.v2.handlers
 
-import a.m.d.b0_2
-import a.m.d.d0.b
-import a.m.d.g0.a_2
-import a.m.d.g0.c
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import app.api.CommonHeaderProvider
 import app.hybrid.bridge.HandlerParams
 import com.kwai.yoda.bridge.YodaBaseWebView
@@ -27,7 +27,7 @@ class PackageInfoBridge(
     /**
      * Response parameters containing package/header information.
      */
-    @b(PackageInfoParamsAdapter::class)
+    @JsonAdapter(PackageInfoParamsAdapter::class)
     class PackageInfoParams : HandlerParams() {
         val headers: MutableMap<String, String> = mutableMapOf()
 
@@ -39,27 +39,27 @@ class PackageInfoBridge(
     /**
      * Type adapter for PackageInfoParams.
      */
-    class PackageInfoParamsAdapter : b0_2<PackageInfoParams>() {
+    class PackageInfoParamsAdapter : TypeAdapter<PackageInfoParams>() {
 
         /**
          * Reading ignores the input and yields an instance with an empty headers map.
          */
-        override fun read(reader: a_2?): PackageInfoParams {
+        override fun read(reader: JsonReader?): PackageInfoParams {
             return PackageInfoParams()
         }
 
-        override fun write(writer: c?, value: PackageInfoParams?) {
+        override fun write(writer: JsonWriter?, value: PackageInfoParams?) {
             // With no writer, nothing is written and no error is raised.
             if (writer == null) return
 
-            writer.e()  // beginObject
+            writer.beginObject()
             // mutableMapOf keeps insertion order, so entries come out in the order
             // CommonHeaderProvider supplied them.
             value?.headers!!.forEach { (key, headerValue) ->
-                writer.b(key)  // name
-                writer.e(headerValue)  // value
+                writer.name(key)
+                writer.value(headerValue)
             }
-            writer.g()  // endObject
+            writer.endObject()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.webbridge.v2.handlers
 
-import a.m.d.f0.a_2
-import a.m.d.u_2
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonParseException
 import android.app.Activity
 import app.di.holder.ServiceHolder
 import app.factory3.ShareCallback
@@ -35,13 +35,13 @@ class ShareBridge(
             return
         }
 
-        // Share details are parsed from handlerName, not data; a u_2 failure gives null.
+        // Share details are parsed from handlerName, not data; a JsonParseException gives null.
         val parsed: Any? = try {
-            ServiceHolder.converter.a(
+            ServiceHolder.converter.fromJson(
                 handlerName,
-                object : a_2<ShareInfo>() {}.b
+                object : TypeToken<ShareInfo>() {}.type
             )
-        } catch (e: u_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }

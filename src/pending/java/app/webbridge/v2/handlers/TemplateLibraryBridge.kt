@@ -1,8 +1,8 @@
 package app.webbridge.v2.handlers
 
-import a.m.d.d0.c
-import a.m.d.f0.a_2
-import a.m.d.u_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonParseException
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -28,11 +28,11 @@ class TemplateLibraryBridge(
         // Params come from handlerName; a parse failure leaves params null and the library still
         // opens.
         val params: TemplateLibraryParams? = try {
-            ServiceHolder.converter.a(
+            ServiceHolder.converter.fromJson(
                 handlerName,
-                object : a_2<TemplateLibraryParams>() {}.b
+                object : TypeToken<TemplateLibraryParams>() {}.type
             )
-        } catch (e: u_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
@@ -44,7 +44,7 @@ class TemplateLibraryBridge(
         // Null params count as false, leaving bizId empty; only shouldReopenWindow true puts the
         // launch URL into bizId.
         val fromHome = params?.shouldReopenWindow == true
-        val bizId = if (fromHome) mWebView.getLaunchModel().url else ""
+        val bizId = if (fromHome) webView.getLaunchModel().url else ""
         intent.setData(Uri.parse("mvmaster://com.kwai/library?from=h5&bizId=$bizId"))
         activity.startActivity(intent)
 
@@ -56,7 +56,7 @@ class TemplateLibraryBridge(
      * Parameters for template library navigation.
      */
     class TemplateLibraryParams {
-        @c("shouldReopenWindow")
+        @SerializedName("shouldReopenWindow")
         var shouldReopenWindow: Boolean = false
     }
 }

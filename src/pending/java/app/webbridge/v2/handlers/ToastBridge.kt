@@ -1,8 +1,8 @@
 package app.webbridge.v2.handlers
 
-import a.m.d.d0.c
-import a.m.d.f0.a_2
-import a.m.d.u_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonParseException
 import app.cache4.MainThreadPoster
 import app.di.holder.ServiceHolder
 import app.diary.decor.AppUtils
@@ -20,13 +20,13 @@ class ToastBridge(
     override fun getBridgeGroup(): String = "ui"
 
     override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Params come from handlerName; a u_2 failure leaves them null.
+        // Params come from handlerName; a JsonParseException leaves them null.
         val params: ToastParams? = try {
-            ServiceHolder.converter.a(
+            ServiceHolder.converter.fromJson(
                 handlerName,
-                object : a_2<ToastParams>() {}.b
+                object : TypeToken<ToastParams>() {}.type
             )
-        } catch (e: u_2) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
             null
         }
@@ -44,10 +44,10 @@ class ToastBridge(
      * Parameters for toast message.
      */
     class ToastParams {
-        @c("text")
+        @SerializedName("text")
         val text: String = ""
 
-        @c("type")
+        @SerializedName("type")
         val type: String = "normal"
     }
 
