@@ -13,14 +13,14 @@ class RandomWordGuide : AdapterBase<Any?, GarmeDorController>() {
     val mArrowDownImageView: ImageView by lazyView(R.id.random_word_tips_arrow_down)
     val mGuideContentTextView: TextView by lazyView(R.id.random_word_tips_content)
 
-    override fun bind(elements: Any?, controller: GarmeDorController) {
+    override fun onBind(elements: Any?, controller: GarmeDorController) {
         // Shows the guide only when the setting reads true, and hides it 1500 ms later. A null
         // setting throws here.
-        if (GarmeDorSettings.WordGuideSetting.get()!!) {
+        if (GarmeDorSettings.getShowRandomWord()!!) {
             mArrowDownImageView.visibility = View.VISIBLE
             mGuideContentTextView.visibility = View.VISIBLE
 
-            GarmeDorSettings.WordGuideSetting.set(true)
+            GarmeDorSettings.setShowRandomWord(true)
             // Posted on the arrow view, so the hide runs on the main thread.
             mArrowDownImageView.postDelayed(GuideHideTask(this), 1500)
         }
