@@ -1,12 +1,19 @@
 package app.res;
 
+import android.content.Intent;
+
 import app.base.PageActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Base of the app's screens: a PageActivity that names its page and takes back handlers as
- * lambdas.
+ * Base of the app's screens: a PageActivity that names its page, takes back handlers as lambdas
+ * and hands activity results to the listeners added to it.
  */
 public abstract class BaseActivity extends PageActivity {
+
+    public final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
 
     public String getPageName() {
         return pageName();
@@ -22,5 +29,17 @@ public abstract class BaseActivity extends PageActivity {
 
     public void addBackPressHandler(BackPressHandler handler) {
         addBackHandler(handler);
+    }
+
+    public void addActivityResultListener(ActivityResultListener listener) {
+        activityResultListeners.add(listener);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
+            listener.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

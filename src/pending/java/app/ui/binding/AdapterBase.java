@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A presenter that binds a model and its caller's context to a view, and to the child presenters
  * added on views inside it. create (or bindView) gives it the view, bind the model and context,
- * unbind and destroy end that.
+ * unbind and destroy end that. It is attached from bind to unbind.
  */
 public class AdapterBase<MODEL, CONTEXT> {
 
@@ -50,6 +50,7 @@ public class AdapterBase<MODEL, CONTEXT> {
         this.model = model;
         this.callerContext = callerContext;
         bound = true;
+        onAttach();
         onBind(model, callerContext);
         onBind();
         for (Pair<Integer, AdapterBase> child : children) {
@@ -64,6 +65,9 @@ public class AdapterBase<MODEL, CONTEXT> {
     public void unbind() {
         for (Pair<Integer, AdapterBase> child : children) {
             child.second.unbind();
+        }
+        if (bound) {
+            onDetach();
         }
         bound = false;
     }
@@ -95,6 +99,12 @@ public class AdapterBase<MODEL, CONTEXT> {
     }
 
     protected void onBind() {
+    }
+
+    protected void onAttach() {
+    }
+
+    protected void onDetach() {
     }
 
     protected void onDestroy() {
@@ -129,6 +139,10 @@ public class AdapterBase<MODEL, CONTEXT> {
     }
 
     public boolean hasBound() {
+        return bound;
+    }
+
+    public boolean isAttached() {
         return bound;
     }
 }
