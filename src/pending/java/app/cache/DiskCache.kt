@@ -1,6 +1,7 @@
 package app.cache
 
-import a.m.d.k
+import com.google.gson.Gson
+import com.jakewharton.disklrucache.DiskLruCache
 import app.res.AppContext
 import java.io.File
 import java.io.IOException
@@ -10,8 +11,8 @@ import java.lang.reflect.Type
 object DiskCache {
 
     private val cacheDir = File(AppContext.appContext.externalCacheDir, ".cache")
-    private val gson = k()
-    private var journal: a.p.a.a_2? = null
+    private val gson = Gson()
+    private var journal: DiskLruCache? = null
 
     init {
         if (!cacheDir.exists()) {
@@ -19,7 +20,7 @@ object DiskCache {
         }
         // If opening fails, journal stays null, so get returns null and put does nothing.
         try {
-            journal = a.p.a.a_2.a(cacheDir, 1, 1, 10 * 1024 * 1024L) // 10 MB
+            journal = DiskLruCache.open(cacheDir, 1, 1, 10 * 1024 * 1024L) // 10 MB
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -30,16 +31,14 @@ object DiskCache {
      */
     fun <T : Any?> get(key: String?, typeOfT: Type?): T? {
         try {
-            val value = journal?.b(key)?.let { snapshot ->
-                a.p.a.a_2.a(
-                    snapshot.a_5[0]
-                )
+            val value = journal?.get(key)?.let { snapshot ->
+                snapshot.getString(0)
             }
             // Missing or empty entries return null instead of being parsed.
             return if (value.isNullOrEmpty()) {
                 null
             } else {
-                gson.a<T>(value, typeOfT)
+                gson.fromJson<T>(value, typeOfT)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -49,22 +48,21 @@ object DiskCache {
 
     fun put(key: String?, value: String?) {
         try {
-            journal?.a(key, -1)?.let { editor ->
+            journal?.edit(key)?.let { editor ->
                 var out: OutputStreamWriter? = null
                 try {
                     // The value goes to stream index 0, the same index get reads.
-                    out = OutputStreamWriter(editor.a(0), a.p.a.c.b)
+                    out = OutputStreamWriter(editor.newOutputStream(0), Charsets.UTF_8)
                     out.write(value)
                 } finally {
                     // Closed in finally, so the writer is released even if the write throws.
-                    a.p.a.c.a(out)
+                    try {
+                        out?.close()
+                    } catch (ignored: Exception) {
+                    }
                 }
-                if (editor.c) {
-                    a.p.a.a_2.a(journal, editor, false)
-                    journal?.d(editor.a_5.a_5)
-                } else {
-                    a.p.a.a_2.a(journal, editor, true)
-                }
+                // A failed write is dropped along with the entry; otherwise the edit is published.
+                editor.commit()
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -8,6 +8,8 @@ import app.text2.TextHelper;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 public class AppPrefs
 {
     /**
@@ -100,7 +102,7 @@ public class AppPrefs
         // Null means missing or unparsable; a corrupt entry is not removed.
         try
         {
-            return new a.m.d.k().a(json, MaskInfo.class);
+            return new Gson().fromJson(json, MaskInfo.class);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -116,6 +118,6 @@ public class AppPrefs
             return;
         }
         // Overwrites earlier JSON for the same id. apply() writes in the background.
-        prefs.edit().putString("mask_" + mask.getMaskId() + "_json", new a.m.d.k().a(mask)).apply();
+        prefs.edit().putString("mask_" + mask.getMaskId() + "_json", new Gson().toJson(mask)).apply();
     }
 }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.braderia.gifshow.bean.FilterModel;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * This empty subclass fixes List<FilterModel> into its generic superclass, where reflection can
  * read it.
  */
-public final class FilterListTypeToken extends a_2<List<FilterModel>>
+public final class FilterListTypeToken extends TypeToken<List<FilterModel>>
 {
 }

@@ -9,7 +9,12 @@ import app.res.AppSettings;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.core.util.Pair;
+
 import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public class TestApiConfig {
     public static SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.app);
@@ -17,7 +22,7 @@ public class TestApiConfig {
     static {
         if (labelfor()) {
             // Redirects request hosts and template paths to the test servers picked in the debug settings
-            RetrofitHolder.INSTANCE.getRetrofitClient().urlTransformer = request -> {
+            RetrofitHolder.INSTANCE.getRetrofitClient().requestInterceptor = request -> {
                 String string = TestApiConfig.prefs.getString("test_api", "0");
                 char c = 65535;
                 int hashCode = string.hashCode();
@@ -92,107 +97,104 @@ public class TestApiConfig {
                                 break;
                         }
                 }
-                u.j.l.b hosts = null;
+                Pair hosts = null;
                 switch (c) {
                     case 0:
-                        hosts = new u.j.l.b<>(null, null);
+                        hosts = new Pair<>(null, null);
                         break;
                     case 1:
-                        hosts = new u.j.l.b<>("testapi-mv.test.example", "testupload-mv.test.example");
+                        hosts = new Pair<>("testapi-mv.test.example", "testupload-mv.test.example");
                         break;
                     case 2:
-                        hosts = new u.j.l.b<>("testapi2-mv.test.example", "testupload2-mv.test.example");
+                        hosts = new Pair<>("testapi2-mv.test.example", "testupload2-mv.test.example");
                         break;
                     case 3:
-                        hosts = new u.j.l.b<>("testapi3-mv.test.example", "testupload3-mv.test.example");
+                        hosts = new Pair<>("testapi3-mv.test.example", "testupload3-mv.test.example");
                         break;
                     case 4:
-                        hosts = new u.j.l.b<>("testapi4-mv.test.example", "testupload4-mv.test.example");
+                        hosts = new Pair<>("testapi4-mv.test.example", "testupload4-mv.test.example");
                         break;
                     case 5:
-                        hosts = new u.j.l.b<>("testapi5-mv.test.example", "testupload5-mv.test.example");
+                        hosts = new Pair<>("testapi5-mv.test.example", "testupload5-mv.test.example");
                         break;
                     case 6:
-                        hosts = new u.j.l.b<>("mvapi-1.test.example", "mvapi-1.test.example");
+                        hosts = new Pair<>("mvapi-1.test.example", "mvapi-1.test.example");
                         break;
                     case 7:
-                        hosts = new u.j.l.b<>("mvapi-2.test.example", "mvapi-2.test.example");
+                        hosts = new Pair<>("mvapi-2.test.example", "mvapi-2.test.example");
                         break;
                     case 8:
-                        hosts = new u.j.l.b<>("mvapi-3.test.example", "mvapi-3.test.example");
+                        hosts = new Pair<>("mvapi-3.test.example", "mvapi-3.test.example");
                         break;
                     case 9:
-                        hosts = new u.j.l.b<>("mvapi-4.test.example", "mvapi-4.test.example");
+                        hosts = new Pair<>("mvapi-4.test.example", "mvapi-4.test.example");
                         break;
                     case 10:
-                        hosts = new u.j.l.b<>("mvapi-5.test.example", "mvapi-5.test.example");
+                        hosts = new Pair<>("mvapi-5.test.example", "mvapi-5.test.example");
                         break;
                 }
-                if (hosts.a_5 != null) {
-                    HostType hostType = AppUtils.cookiesFor(request.a_5.d);
+                if (hosts.first != null) {
+                    HostType hostType = AppUtils.findPlatformByHost(request.url().host());
                     if (hostType != null) {
                         if (hostType == HostType.API) {
-                            c0.t_2.a_2 urlBuilder = request.a_5.f();
-                            urlBuilder.c((String) hosts.a_5);
-                            c0.t_2 url = urlBuilder.a();
-                            c0.a0_2.a_2 requestBuilder = new c0.a0_2.a_2(request);
-                            requestBuilder.a(url);
-                            request = requestBuilder.a();
+                            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                            urlBuilder.host((String) hosts.first);
+                            HttpUrl url = urlBuilder.build();
+                            Request.Builder requestBuilder = request.newBuilder();
+                            requestBuilder.url(url);
+                            request = requestBuilder.build();
                         } else if (hostType == HostType.PUSH) {
-                            c0.t_2.a_2 urlBuilder = request.a_5.f();
-                            urlBuilder.c("push.test.example");
-                            c0.t_2 url = urlBuilder.a();
-                            c0.a0_2.a_2 requestBuilder = new c0.a0_2.a_2(request);
-                            requestBuilder.a(url);
-                            request = requestBuilder.a();
+                            HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                            urlBuilder.host("push.test.example");
+                            HttpUrl url = urlBuilder.build();
+                            Request.Builder requestBuilder = request.newBuilder();
+                            requestBuilder.url(url);
+                            request = requestBuilder.build();
                         }
                     }
                 }
-                if (hosts.b != null) {
-                    HostType hostType = AppUtils.cookiesFor(request.a_5.d);
+                if (hosts.second != null) {
+                    HostType hostType = AppUtils.findPlatformByHost(request.url().host());
                     if (hostType != null && hostType == HostType.UPLOAD) {
-                        c0.t_2.a_2 urlBuilder = request.a_5.f();
-                        urlBuilder.c((String) hosts.b);
-                        c0.t_2 url = urlBuilder.a();
-                        c0.a0_2.a_2 requestBuilder = new c0.a0_2.a_2(request);
-                        requestBuilder.a(url);
-                        request = requestBuilder.a();
+                        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                        urlBuilder.host((String) hosts.second);
+                        HttpUrl url = urlBuilder.build();
+                        Request.Builder requestBuilder = request.newBuilder();
+                        requestBuilder.url(url);
+                        request = requestBuilder.build();
                     }
                 }
                 int intValue = Integer.valueOf(TestApiConfig.prefs.getString("template_test", "0")).intValue();
                 if (intValue != 0) {
-                    String str = request.a_5.i;
+                    String str = request.url().toString();
                     if (str.contains("/templates/library/")) {
-                        List<String> list = request.a_5.f;
+                        List<String> list = request.url().pathSegments();
                         String str2 = list.get(list.size() - 1);
-                        c0.t_2.a_2 libraryUrlBuilder = request.a_5.f();
+                        HttpUrl.Builder libraryUrlBuilder = request.url().newBuilder();
                         int lastIndex = list.size() - 1;
-                        libraryUrlBuilder.f.remove(lastIndex);
-                        if (libraryUrlBuilder.f.isEmpty()) {
-                            libraryUrlBuilder.f.add("");
-                        }
-                        libraryUrlBuilder.a("test");
-                        libraryUrlBuilder.a(str2);
+                        libraryUrlBuilder.removePathSegment(lastIndex);
+                        libraryUrlBuilder.addPathSegment("test");
+                        libraryUrlBuilder.addPathSegment(str2);
                         if (intValue == 2) {
-                            libraryUrlBuilder.b("type", "other");
+                            libraryUrlBuilder.addQueryParameter("type", "other");
                         }
-                        c0.a0_2.a_2 libraryRequestBuilder = new c0.a0_2.a_2(request);
-                        libraryRequestBuilder.a(libraryUrlBuilder.a());
-                        request = libraryRequestBuilder.a();
+                        Request.Builder libraryRequestBuilder = request.newBuilder();
+                        libraryRequestBuilder.url(libraryUrlBuilder.build());
+                        request = libraryRequestBuilder.build();
                     }
                     if (str.contains("/mv/templates/candidate")) {
-                        c0.t_2.a_2 candidateUrlBuilder = request.a_5.f();
-                        candidateUrlBuilder.a("test");
+                        HttpUrl.Builder candidateUrlBuilder = request.url().newBuilder();
+                        candidateUrlBuilder.addPathSegment("test");
                         if (intValue == 1) {
-                            candidateUrlBuilder.b("type", "test");
+                            candidateUrlBuilder.addQueryParameter("type", "test");
                         } else if (intValue == 2) {
-                            candidateUrlBuilder.b("type", "realtime");
+                            candidateUrlBuilder.addQueryParameter("type", "realtime");
                         } else if (intValue == 3) {
-                            candidateUrlBuilder.b("type", "other");
+                            candidateUrlBuilder.addQueryParameter("type", "other");
                         }
-                        c0.a0_2.a_2 candidateRequestBuilder = new c0.a0_2.a_2(request);
-                        candidateRequestBuilder.a(candidateUrlBuilder.a());
-                        request = candidateRequestBuilder.a();
+                        Request.Builder candidateRequestBuilder = request.newBuilder();
+                        candidateRequestBuilder.url(candidateUrlBuilder.build());
+                        request = candidateRequestBuilder.build();
                     }
                 }
                 return request;

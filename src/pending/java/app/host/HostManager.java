@@ -5,6 +5,7 @@ import app.cache4.SafeLibraryLoader;
 import app.diary.decor.AppUtils;
 import app.host.config.HostConfig;
 import app.host.config.HostList;
+import app.host.channel.HostChannel;
 import app.host.config.HostSelector;
 import app.host.speed.HostSpeedRequestGenerator;
 import app.host.speed.SpeedTestService;
@@ -78,6 +79,13 @@ public class HostManager {
 
 	public String getCurrentHost(HostType hostType) {
 		return hostType.channel.getCurrentHost();
+	}
+
+	/**
+	 * Called when a request to host failed: the channel moves on to its next host.
+	 */
+	public void purgeHttpCache(String host, HostChannel channel) {
+		channel.onHostFailed(host);
 	}
 
 	/**

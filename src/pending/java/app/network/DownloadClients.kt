@@ -11,7 +11,7 @@ object DownloadClients {
      */
     val downloadClient: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
-            .addInterceptor(NetworkLogListener.interceptor("unknown"))
+            .eventListenerFactory(NetworkLogListener.NetworkLogListenerFactory("unknown"))
             .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
             .writeTimeout(20 * 1000, TimeUnit.MILLISECONDS)
             .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)

@@ -2,7 +2,8 @@ package app.api.service
 
 import app.host.HostType
 import app.api.RequestConfig
-import app.network.retrofit.ConfigCallAdapter.ConfigCallAdapterFactory
+import app.network.retrofit.RetrofitProvider.ConfigCallAdapterFactory
+import common.http.converter.CustomConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -19,11 +20,11 @@ object ApiServices {
         // Retrofit tries converter and call adapter factories in the order they are added, so the
         // first one that accepts a type wins.
         val builder = Retrofit.Builder()
-            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
-            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(config.getGson()))
+            .addConverterFactory(CustomConverterFactory())
             .addCallAdapterFactory(ConfigCallAdapterFactory(config))
-            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
-            .baseUrl(config.buildBaseUrl())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(config.getScheduler()))
+            .baseUrl(config.getBaseUrl())
             .client(config.buildClient())
         builder.build().create(MvApi::class.java)
     }
@@ -31,11 +32,11 @@ object ApiServices {
     val uploadApiService: UploadApi by lazy {
         val config = RequestConfig(HostType.UPLOAD)
         val builder = Retrofit.Builder()
-            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
-            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(config.getGson()))
+            .addConverterFactory(CustomConverterFactory())
             .addCallAdapterFactory(ConfigCallAdapterFactory(config))
-            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
-            .baseUrl(config.buildBaseUrl())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(config.getScheduler()))
+            .baseUrl(config.getBaseUrl())
             .client(config.buildClient())
         builder.build().create(UploadApi::class.java)
     }
@@ -45,11 +46,11 @@ object ApiServices {
     private val logApiService: LogApi by lazy {
         val config = RequestConfig(HostType.ULOG)
         val builder = Retrofit.Builder()
-            .addConverterFactory(e0.i0.a.a_2.a(config.buildGson()))
-            .addConverterFactory(a.c0.c.q.a_2.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(config.getGson()))
+            .addConverterFactory(CustomConverterFactory())
             .addCallAdapterFactory(ConfigCallAdapterFactory(config))
-            .addCallAdapterFactory(e0.h0.a.h.a(config.buildScheduler()))
-            .baseUrl(config.buildBaseUrl())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(config.getScheduler()))
+            .baseUrl(config.getBaseUrl())
             .client(config.buildClient())
         builder.build().create(LogApi::class.java)
     }

@@ -17,196 +17,196 @@ import com.braderia.gifshow.bean.PhoneVerifyResult;
 import com.braderia.gifshow.bean.Quote;
 import com.braderia.gifshow.bean.WaterMarkInfo;
 
-import e0.j0.c;
-import e0.j0.e;
-import e0.j0.f;
-import e0.j0.i;
-import e0.j0.n;
-import e0.j0.r;
-import e0.j0.s_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import y.a.h;
+import io.reactivex.Observable;
 
 /**
  * Template endpoints take sdk_version so the server can match templates to the caller's SDK.
  */
 public interface MvApi {
-  @f("mv/templates/candidate/v4")
-  h<ApiResponse<MvTemplateOperationData>> getCandidateTemplates(
-      @s_2("sdk_version") int sdkVersion
+  @GET("mv/templates/candidate/v4")
+  Observable<ApiResponse<MvTemplateOperationData>> getCandidateTemplates(
+      @Query("sdk_version") int sdkVersion
   );
 
   /**
    * Unlike getFavoriteTemplates, this page is bounded by both a start and an end cursor.
    */
-  @f("mv/hot/featured/v3")
-  h<PagedResponse<VideoModel>> getHotFeatured(
-      @s_2("startCursor") long cursor,
-      @s_2("endCursor") long endCursor,
-      @s_2("size") int size
+  @GET("mv/hot/featured/v3")
+  Observable<PagedResponse<VideoModel>> getHotFeatured(
+      @Query("startCursor") long cursor,
+      @Query("endCursor") long endCursor,
+      @Query("size") int size
   );
 
-  @f("mv/cold/start")
-  h<ApiResponse<ColdStartResponse>> getColdStart();
+  @GET("mv/cold/start")
+  Observable<ApiResponse<ColdStartResponse>> getColdStart();
 
-  @f("mv/hot/start")
-  h<ApiResponse<HotStartResponse>> getHotStart();
+  @GET("mv/hot/start")
+  Observable<ApiResponse<HotStartResponse>> getHotStart();
 
-  @f("mv/get/templates/new")
-  h<ListResponse<MvTemplate>> getNewTemplates(
-      @s_2("sdk_version") int sdkVersion
+  @GET("mv/get/templates/new")
+  Observable<ListResponse<MvTemplate>> getNewTemplates(
+      @Query("sdk_version") int sdkVersion
   );
 
-  @f("mv/get/all/templates")
-  h<ListResponse<MvTemplate>> getAllTemplates(
-      @s_2("sdk_version") int sdkVersion
+  @GET("mv/get/all/templates")
+  Observable<ListResponse<MvTemplate>> getAllTemplates(
+      @Query("sdk_version") int sdkVersion
   );
 
-  @f("mv/featured/ids/v2")
-  h<ListResponse<VideoModel>> getFeaturedIds(
-      @s_2("ids") String ids
+  @GET("mv/featured/ids/v2")
+  Observable<ListResponse<VideoModel>> getFeaturedIds(
+      @Query("ids") String ids
   );
 
-  @f("mv/templates/ids/v4")
-  h<ListResponse<MvTemplate>> getTemplatesByIds(
-      @s_2("sdk_version") int sdkVersion,
-      @s_2("ids") String ids
+  @GET("mv/templates/ids/v4")
+  Observable<ListResponse<MvTemplate>> getTemplatesByIds(
+      @Query("sdk_version") int sdkVersion,
+      @Query("ids") String ids
   );
 
-  @f("mv/template/user/favorites")
-  h<PagedResponse<MvTemplate>> getFavoriteTemplates(
-      @s_2("startCursor") long cursor,
-      @s_2("size") int size
+  @GET("mv/template/user/favorites")
+  Observable<PagedResponse<MvTemplate>> getFavoriteTemplates(
+      @Query("startCursor") long cursor,
+      @Query("size") int size
   );
 
-  @f("mv/templates/categories")
-  h<ListResponse<Catalog>> getTemplateCategories(
-      @s_2("sdk_version") int sdkVersion
+  @GET("mv/templates/categories")
+  Observable<ListResponse<Catalog>> getTemplateCategories(
+      @Query("sdk_version") int sdkVersion
   );
 
   /**
    * categoryId fills the {category} segment of the path rather than being sent as a named value.
    */
-  @f("mv/templates/library/v4/{category}")
-  h<ListResponse<MvTemplate>> getTemplateLibrary(
-      @r("category") long categoryId,
-      @s_2("sdk_version") int sdkVersion
+  @GET("mv/templates/library/v4/{category}")
+  Observable<ListResponse<MvTemplate>> getTemplateLibrary(
+      @Path("category") long categoryId,
+      @Query("sdk_version") int sdkVersion
   );
 
-  @f("mv/beautyFilter")
-  h<ListResponse<FilterModel>> getFilters();
+  @GET("mv/beautyFilter")
+  Observable<ListResponse<FilterModel>> getFilters();
 
-  @e
-  @n("mv/template/user/add/using")
-  h<StringResponse> addUsingTemplate(
-      @c("templateId") @a_2 long templateId
+  @FormUrlEncoded
+  @POST("mv/template/user/add/using")
+  Observable<StringResponse> addUsingTemplate(
+      @Field("templateId") @NonNull long templateId
   );
 
-  @e
-  @n("mv/ugc/privacy")
-  h<StringResponse> updateVideoPrivacy(
-      @c("videoId") @a_2 long videoId,
-      @c("isPublic") boolean isPublic
+  @FormUrlEncoded
+  @POST("mv/ugc/privacy")
+  Observable<StringResponse> updateVideoPrivacy(
+      @Field("videoId") @NonNull long videoId,
+      @Field("isPublic") boolean isPublic
   );
 
   /**
    * Same parameters as getCategoryQuotes, but the reply is a ListResponse rather than a
    * PagedResponse.
    */
-  @f("mv/text/random/{category}")
-  h<ListResponse<Quote>> getRandomQuotes(
-      @r("category") long categoryId,
-      @s_2("startCursor") long startCursor,
-      @s_2("size") int size
+  @GET("mv/text/random/{category}")
+  Observable<ListResponse<Quote>> getRandomQuotes(
+      @Path("category") long categoryId,
+      @Query("startCursor") long startCursor,
+      @Query("size") int size
   );
 
-  @f("mv/text/category/{category}")
-  h<PagedResponse<Quote>> getCategoryQuotes(
-      @r("category") long categoryId,
-      @s_2("startCursor") long startCursor,
-      @s_2("size") int size
+  @GET("mv/text/category/{category}")
+  Observable<PagedResponse<Quote>> getCategoryQuotes(
+      @Path("category") long categoryId,
+      @Query("startCursor") long startCursor,
+      @Query("size") int size
   );
 
-  @f("mv/text/categories")
-  h<ListResponse<Catalog>> getTextCategories();
+  @GET("mv/text/categories")
+  Observable<ListResponse<Catalog>> getTextCategories();
 
-  @f("mv/watermark/list")
-  h<ListResponse<WaterMarkInfo>> getWaterMarkList();
+  @GET("mv/watermark/list")
+  Observable<ListResponse<WaterMarkInfo>> getWaterMarkList();
 
-  @e
-  @n("mv/auth/send")
-  h<StringResponse> sendVerificationCode(
-      @c("countryCode") String countryCode,
-      @c("cellNumber") String cellNumber
+  @FormUrlEncoded
+  @POST("mv/auth/send")
+  Observable<StringResponse> sendVerificationCode(
+      @Field("countryCode") String countryCode,
+      @Field("cellNumber") String cellNumber
   );
 
   /**
    * ignoreErrorToast goes under the name ignore-error-toast, annotated differently from the three
    * phone fields.
    */
-  @e
-  @n("mv/auth/verify")
-  h<ApiResponse<PhoneVerifyResult>> verifyPhone(
-      @i("ignore-error-toast") boolean ignoreErrorToast,
-      @c("countryCode") String countryCode,
-      @c("cellNumber") String cellNumber,
-      @c("verificationCode") String code
+  @FormUrlEncoded
+  @POST("mv/auth/verify")
+  Observable<ApiResponse<PhoneVerifyResult>> verifyPhone(
+      @Header("ignore-error-toast") boolean ignoreErrorToast,
+      @Field("countryCode") String countryCode,
+      @Field("cellNumber") String cellNumber,
+      @Field("verificationCode") String code
   );
 
   /**
    * uid is sent as uidForToken alongside the token it belongs to.
    */
-  @f("mv/auth/ticket")
-  h<ApiResponse<LoginTicket>> getAuthTicket(@s_2("token") String token, @s_2("uidForToken") long uid);
+  @GET("mv/auth/ticket")
+  Observable<ApiResponse<LoginTicket>> getAuthTicket(@Query("token") String token, @Query("uidForToken") long uid);
 
-  @e
-  @n("mv/featureMeV2")
-  h<StringResponse> featureMe(
-      @c("videoId") long videoId
+  @FormUrlEncoded
+  @POST("mv/featureMeV2")
+  Observable<StringResponse> featureMe(
+      @Field("videoId") long videoId
   );
 
-  @e
-  @n("mv/featureInfo")
-  h<StringResponse> updateFeatureInfo(
-      @c("videoId") long videoId,
-      @c("desc") String desc
+  @FormUrlEncoded
+  @POST("mv/featureInfo")
+  Observable<StringResponse> updateFeatureInfo(
+      @Field("videoId") long videoId,
+      @Field("desc") String desc
   );
 
-  @e
-  @n("mv/ugc/privacy")
-  h<StringResponse> updateVideoPrivacyV2(
-      @c("videoId") long videoId,
-      @c("isPublic") boolean isPublic
+  @FormUrlEncoded
+  @POST("mv/ugc/privacy")
+  Observable<StringResponse> updateVideoPrivacyV2(
+      @Field("videoId") long videoId,
+      @Field("isPublic") boolean isPublic
   );
 
-  @n("mv/auth/logout")
-  h<StringResponse> logout();
+  @POST("mv/auth/logout")
+  Observable<StringResponse> logout();
 
-  @e
-  @n("mv/user/update")
-  h<StringResponse> updateUser(
-      @c("userName") String userName,
-      @c("avatar") String avatar
+  @FormUrlEncoded
+  @POST("mv/user/update")
+  Observable<StringResponse> updateUser(
+      @Field("userName") String userName,
+      @Field("avatar") String avatar
   );
 
   /**
    * Extends updateUser with birthday, desc, sex and location; sex is an int and location a long.
    */
-  @e
-  @n("mv/user/update/v1")
-  h<StringResponse> updateUserV1(
-      @c("userName") String userName,
-      @c("avatar") String avatar,
-      @c("birthday") String birthday,
-      @c("desc") String desc,
-      @c("sex") int sex,
-      @c("location") long location
+  @FormUrlEncoded
+  @POST("mv/user/update/v1")
+  Observable<StringResponse> updateUserV1(
+      @Field("userName") String userName,
+      @Field("avatar") String avatar,
+      @Field("birthday") String birthday,
+      @Field("desc") String desc,
+      @Field("sex") int sex,
+      @Field("location") long location
   );
 
-  @f("mv/text/mapping")
-  h<ApiResponse<HashMap<String, Long>>> getTextMapping();
+  @GET("mv/text/mapping")
+  Observable<ApiResponse<HashMap<String, Long>>> getTextMapping();
 }

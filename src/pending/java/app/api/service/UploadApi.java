@@ -1,61 +1,61 @@
 package app.api.service;
 
-import c0.d0_2;
-import c0.w_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import app.network.response.ApiResponse;
 import app.network.response.StringResponse;
 
 import com.braderia.gifshow.bean.UploadImageResponse;
 
-import e0.j0.k;
-import e0.j0.n;
-import e0.j0.p;
-import e0.j0.s_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import java.util.List;
 
-import y.a.h;
+import io.reactivex.Observable;
 
 public interface UploadApi {
 
-  @k
-  @n("mv/upload/ugc/video")
-  h<ApiResponse<Long>> uploadUgcVideo(
-      @p List<w_2.b> parts,
-      @p("did") d0_2 did,
-      @p("templateId") d0_2 templateId,
-      @p("metadata") d0_2 metadata,
-      @p("uploadKey") d0_2 uploadKey
+  @Multipart
+  @POST("mv/upload/ugc/video")
+  Observable<ApiResponse<Long>> uploadUgcVideo(
+      @Part List<MultipartBody.Part> parts,
+      @Part("did") RequestBody did,
+      @Part("templateId") RequestBody templateId,
+      @Part("metadata") RequestBody metadata,
+      @Part("uploadKey") RequestBody uploadKey
   );
 
-  @k
-  @n("mv/upload/head")
-  h<ApiResponse<UploadImageResponse>> uploadHeadImage(
-      @p List<w_2.b> data
+  @Multipart
+  @POST("mv/upload/head")
+  Observable<ApiResponse<UploadImageResponse>> uploadHeadImage(
+      @Part List<MultipartBody.Part> data
   );
 
-  @k
-  @n("mv/upload/ugc/audio")
-  e0.b<StringResponse> uploadUgcAudio(
-      @s_2("uploadKey") String uploadKey,
-      @s_2("audioMd5") String audioMd5,
-      @p w_2.b data
+  @Multipart
+  @POST("mv/upload/ugc/audio")
+  retrofit2.Call<StringResponse> uploadUgcAudio(
+      @Query("uploadKey") String uploadKey,
+      @Query("audioMd5") String audioMd5,
+      @Part MultipartBody.Part data
   );
 
   /**
    * Same shape as uploadUgcAudio, plus the videoId the picture is sent with.
    */
-  @k
-  @n("mv/upload/ugc/pic")
-  e0.b<StringResponse> uploadUgcPic(
-      @s_2("videoId") long videoId,
-      @s_2("uploadKey") String uploadKey,
-      @s_2("picMd5") String picMd5,
-      @p w_2.b data
+  @Multipart
+  @POST("mv/upload/ugc/pic")
+  retrofit2.Call<StringResponse> uploadUgcPic(
+      @Query("videoId") long videoId,
+      @Query("uploadKey") String uploadKey,
+      @Query("picMd5") String picMd5,
+      @Part MultipartBody.Part data
   );
 
-  @k
-  @n("mv/ks/adapter/mmu/checkMmu")
-  h<ApiResponse<Boolean>> checkMmu(@p List<w_2.b> data);
+  @Multipart
+  @POST("mv/ks/adapter/mmu/checkMmu")
+  Observable<ApiResponse<Boolean>> checkMmu(@Part List<MultipartBody.Part> data);
 }

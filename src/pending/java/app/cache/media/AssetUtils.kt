@@ -2,8 +2,8 @@ package app.cache.media
 
 import android.app.Application
 
-import app.cache4.Utils
-import app.diary.decor.IOUtils
+import app.diary.decor.AppUtils
+import app.res.AppContext
 
 import java.io.File
 import java.io.InputStream
@@ -24,10 +24,10 @@ class AssetUtils {
         fun readText(assetName: String): String {
             var ins: InputStream? = null
             return try {
-                val app: Application = Utils.getApp()
+                val app: Application = AppContext.getApp()
                 ins = app.assets.open(assetName)
                 // Decoded with the platform default charset, not a fixed one.
-                IOUtils.toString(ins, Charset.defaultCharset())
+                AppUtils.readStream(ins, Charset.defaultCharset())
             } finally {
                 try {
                     ins?.close()
@@ -46,9 +46,9 @@ class AssetUtils {
         fun copyAssetFile(assetName: String, dest: File) {
             var ins: InputStream? = null
             try {
-                val app: Application = Utils.getApp()
+                val app: Application = AppContext.getApp()
                 ins = app.assets.open(assetName)
-                IOUtils.copyStreamToFile(ins, dest)
+                AppUtils.copyStreamToFile(ins, dest)
             } finally {
                 try {
                     ins?.close()
@@ -62,14 +62,14 @@ class AssetUtils {
          * 拷贝整个目录，可递归。
          */
         fun copyAssetsInto(assetName: String, dest: File) {
-            val app: Application = Utils.getApp()
+            val app: Application = AppContext.getApp()
             val list = app.assets.list(assetName)
             // A path with no listed children is treated as a file and opened directly.
             if (list == null || list.isEmpty()) {
-                val app1: Application = Utils.getApp()
-                IOUtils.copyStreamToFile(app1.assets.open(assetName), File(dest, assetName))
+                val app1: Application = AppContext.getApp()
+                AppUtils.copyStreamToFile(app1.assets.open(assetName), File(dest, assetName))
             } else {
-                IOUtils.ensureDirectory(File(dest, assetName))
+                AppUtils.forceMkdir(File(dest, assetName))
                 list.forEach {
                     // The full asset path is kept under dest, so "a/b" lands at dest/a/b.
                     val path = assetName + File.separator + it
@@ -82,13 +82,13 @@ class AssetUtils {
          * 拷贝 assets 到指定目录（递归）。
          */
         fun copyAssets(assets: String, dest: File) {
-            val app: Application = Utils.getApp()
+            val app: Application = AppContext.getApp()
             val list = app.assets.list(assets)
             if (list == null || list.isEmpty()) {
-                val app1: Application = Utils.getApp()
-                IOUtils.copyStreamToFile(app1.assets.open(assets), dest)
+                val app1: Application = AppContext.getApp()
+                AppUtils.copyStreamToFile(app1.assets.open(assets), dest)
             } else {
-                IOUtils.ensureDirectory(dest)
+                AppUtils.forceMkdir(dest)
                 list.forEach {
                     // Unlike copyAssetsInto, the asset root maps onto dest itself, so "a/b" lands
                     // at dest/b.

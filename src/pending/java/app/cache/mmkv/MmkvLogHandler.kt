@@ -1,25 +1,25 @@
 package app.cache.mmkv
 
 import android.util.Log
-import app.mmkv.log.ErrorStrategy
-import app.mmkv.log.LogHandler
-import app.mmkv.log.LogLevel
 import app.text2.TextHelper
+import com.tencent.mmkv.MMKVHandler
+import com.tencent.mmkv.MMKVLogLevel
+import com.tencent.mmkv.MMKVRecoverStrategic
 
-object MmkvLogHandler : LogHandler {
+object MmkvLogHandler : MMKVHandler {
     /**
      * Both CRC and file length errors answer OnErrorRecover for every store.
      */
-    override fun onCrcCheckFail(mmapID: String?): ErrorStrategy {
-        return ErrorStrategy.OnErrorRecover
+    override fun onMMKVCRCCheckFail(mmapID: String?): MMKVRecoverStrategic {
+        return MMKVRecoverStrategic.OnErrorRecover
     }
 
-    override fun onFileLengthError(mmapID: String?): ErrorStrategy {
-        return ErrorStrategy.OnErrorRecover
+    override fun onMMKVFileLengthError(mmapID: String?): MMKVRecoverStrategic {
+        return MMKVRecoverStrategic.OnErrorRecover
     }
 
-    override fun log(
-        level: LogLevel?,
+    override fun mmkvLog(
+        level: MMKVLogLevel?,
         file: String,
         line: Int,
         function: String,
@@ -31,16 +31,16 @@ object MmkvLogHandler : LogHandler {
         // A null level and any level other than info, warning or error produce no output.
         if (level != null) {
             when (level) {
-                LogLevel.LevelInfo -> Log.i("mmkv", msg)
-                LogLevel.LevelWarning -> Log.w("mmkv", msg)
-                LogLevel.LevelError -> Log.e("mmkv", msg)
+                MMKVLogLevel.LevelInfo -> Log.i("mmkv", msg)
+                MMKVLogLevel.LevelWarning -> Log.w("mmkv", msg)
+                MMKVLogLevel.LevelError -> Log.e("mmkv", msg)
                 else -> {}
             }
         }
     }
 
     /**
-     * Returning true routes the library's log lines through log() above.
+     * Returning true routes the library's log lines through mmkvLog() above.
      */
     override fun wantLogRedirecting(): Boolean {
         return true

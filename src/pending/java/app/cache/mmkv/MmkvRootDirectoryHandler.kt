@@ -8,8 +8,8 @@ import com.tencent.mmkv.MMKV
  * Forwards every root directory it receives to RootDirectorySupport, together with the stored
  * context.
  */
-class MmkvRootDirectoryHandler(private val context: Context) : MMKV.a_2 {
-    override fun a(rootDir: String) {
+class MmkvRootDirectoryHandler(private val context: Context) : MMKV.LibLoader {
+    override fun loadLibrary(rootDir: String) {
         RootDirectorySupport.handle(context, rootDir)
     }
 }

@@ -19,8 +19,8 @@ public final class ReflectionInvoker {
      * either failure or a method that returned null.
      */
     public static <T> T invokeOnInstance(
-            @u.b.a_2 Object instance,
-            @u.b.a_2 String methodName,
+            @androidx.annotation.NonNull Object instance,
+            @androidx.annotation.NonNull String methodName,
             Object[] argv,
             Class[] argTypes) {
         try {
@@ -32,8 +32,8 @@ public final class ReflectionInvoker {
     }
 
     public static <T> T invokeStatic(
-            @u.b.a_2 String className,
-            @u.b.a_2 String methodName,
+            @androidx.annotation.NonNull String className,
+            @androidx.annotation.NonNull String methodName,
             Object[] argv,
             Class[] argTypes) {
         try {
@@ -48,8 +48,8 @@ public final class ReflectionInvoker {
      * instance is null for static calls. Every failure is printed and turned into null.
      */
     public static <T> T invokeMethod(
-            @u.b.a_2 String className,
-            @u.b.a_2 String methodName,
+            @androidx.annotation.NonNull String className,
+            @androidx.annotation.NonNull String methodName,
             Object instance,
             Object[] argv,
             Class<?>[] argvTypes) {
@@ -68,8 +68,8 @@ public final class ReflectionInvoker {
     }
 
     public static Method findMethod(
-            @u.b.a_2 Class<?> clazz,
-            @u.b.a_2 String methodName,
+            @androidx.annotation.NonNull Class<?> clazz,
+            @androidx.annotation.NonNull String methodName,
             Class<?>... parameterTypes) throws NoSuchMethodException {
         Map<String, Method> methodsOfClass = methodCache.get(clazz);
         if(methodsOfClass == null) {

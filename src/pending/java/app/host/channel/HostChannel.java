@@ -35,7 +35,7 @@ public abstract class HostChannel {
 	 * asynchronously.
 	 */
 	public final synchronized void save(RouterPrefs routerPrefs) {
-		routerPrefs.getConfig().edit()
+		routerPrefs.getMConfig().edit()
 				.putString("hosts_" + name, TextUtils.join(",", hosts))
 				.putString("ssl_hosts_" + name, TextUtils.join(",", sslHosts))
 				.putInt("position_" + name, position)
@@ -50,13 +50,13 @@ public abstract class HostChannel {
 		sslHosts.clear();
 		hosts.addAll(readHosts(routerPrefs, "hosts"));
 		sslHosts.addAll(readHosts(routerPrefs, "ssl_hosts"));
-		position = routerPrefs.getConfig().getInt("position_" + name, 0);
+		position = routerPrefs.getMConfig().getInt("position_" + name, 0);
 
 		return !hosts.isEmpty();
 	}
 
 	public final Collection<String> readHosts(RouterPrefs routerPrefs, String prefChannelList) {
-		String hostList = routerPrefs.getConfig().getString(prefChannelList + "_" + name, "");
+		String hostList = routerPrefs.getMConfig().getString(prefChannelList + "_" + name, "");
 		// A missing or empty value yields no hosts, not one empty entry.
 		if (TextUtils.isEmpty(hostList)) {
 			return Collections.emptyList();

@@ -1,21 +1,21 @@
 package app.network.error
 
-import app.api.ApiConfig
 import app.network.retrofit.RetryCounter
+import io.reactivex.Observable
 
-object ErrorHandlingAdapterFactory: ApiConfig {
+object ErrorHandlingAdapterFactory {
 
-    override fun adapt(
-        sourceObservable: y.a.h<*>,
+    fun adapt(
+        sourceObservable: Observable<*>,
         call: retrofit2.Call<Any>,
         annotations: Array<out Annotation>
-    ): y.a.h<*> {
+    ): Observable<*> {
         // ResultCodeChecker runs first so the errors it throws reach the later stages, including
         // RetrofitErrorConsumer.
         return sourceObservable
-            .b(ResultCodeChecker())
-            .d(RetryMapper())
-            .d(RetryCounter())
-            .a(RetrofitErrorConsumer(call))
+            .doOnNext(ResultCodeChecker())
+            .retryWhen(RetryMapper())
+            .retryWhen(RetryCounter())
+            .doOnError(RetrofitErrorConsumer(call))
     }
 }

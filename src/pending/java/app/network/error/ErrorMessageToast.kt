@@ -1,7 +1,7 @@
 package app.network.error
 
 import app.diary.decor.AppUtils
-import app.network.ApiException
+import app.api.ApiException
 
 class ErrorMessageToast(
     val call: RetrofitErrorConsumer,

@@ -2,7 +2,7 @@ package app.network.error
 
 import app.res.StringRes
 import app.diary.decor.AppUtils
-import app.network.ApiException
+import app.api.ApiException
 
 class ErrorToastRunnable(val throwable: Throwable): Runnable {
     override fun run() {

@@ -1,6 +1,6 @@
 package app.network.error
 
-import app.network.ApiException
+import app.api.ApiException
 import app.api.service.ApiServices
 import app.user.UserManager
 
@@ -17,13 +17,13 @@ object TokenRefreshMapper: io.reactivex.functions.Function<Any, Any> {
                         user.thirdType,
                         user.ticket
                     )
-                        .b(SuccessResultConsumer)
-                        .a(ErrorLogConsumer)
+                        .doOnNext(SuccessResultConsumer)
+                        .doOnError(ErrorLogConsumer)
                 }
             }
         } else {
             // any other error ends the retry and is passed on
-            y.a.h.b(throwable as Throwable)
+            io.reactivex.Observable.error<Any>(throwable as Throwable)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.network.retrofit
 
+import app.api.ApiConfig
 import app.api.RequestConfig
 import app.host.HostType
-import common.http.RetrofitConfig
 import common.http.converter.CustomConverterFactory
 import io.reactivex.Observable
 import retrofit2.Call
@@ -17,22 +17,22 @@ object RetrofitProvider {
         return createRetrofitBuilder(RequestConfig(HostType.API)).build()
     }
 
-    fun createRetrofitBuilder(config: RetrofitConfig): Retrofit.Builder {
+    fun createRetrofitBuilder(config: ApiConfig): Retrofit.Builder {
         // Factories are consulted in the order they are added. The config adapter factory is
         // therefore asked first and reaches the Rx factory through nextCallAdapter.
         return Retrofit.Builder()
-            .addConverterFactory(GsonConverterFactory.create(config.gson()))
+            .addConverterFactory(GsonConverterFactory.create(config.getGson()))
             .addConverterFactory(CustomConverterFactory())
             .addCallAdapterFactory(ConfigCallAdapterFactory(config))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(config.scheduler()))
-            .baseUrl(config.baseUrl())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(config.getScheduler()))
+            .baseUrl(config.getBaseUrl())
             .client(config.buildClient())
     }
 
     abstract class ObservableCallAdapterFactory : CallAdapter.Factory {
-        var config: RetrofitConfig
+        var config: ApiConfig
 
-        constructor(config: RetrofitConfig) : super() {
+        constructor(config: ApiConfig) : super() {
             this.config = config
         }
 
@@ -58,5 +58,5 @@ object RetrofitProvider {
         }
     }
 
-    internal class ConfigCallAdapterFactory(config: RetrofitConfig) : ObservableCallAdapterFactory(config)
+    internal class ConfigCallAdapterFactory(config: ApiConfig) : ObservableCallAdapterFactory(config)
 }

@@ -15,26 +15,26 @@ class FollowToggle {
             // following picks the branch, and the return keeps the follow path from also running.
             if (userInfo.following) {
                 UserApi.unfollow(targetUser = userInfo.userId)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(UnfollowFailure(userInfo))
-                    .h()
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .doOnError(UnfollowFailure(userInfo))
+                    .subscribe()
 
                 // Updated before the server answers. UnfollowFailure sets it back to true on
                 // error.
                 MiscUtils.setItemSelected(userInfo, false)
 
-                s.b.a.c.b().b(FollowEvent(userInfo, false))
+                org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvent(userInfo, false))
                 return
             }
             UserApi.follow(targetUser = userInfo.userId)
-                .a(SchedulerProvider.mainScheduler)
-                .a(FollowFailure(userInfo))
-                .h()
+                .observeOn(SchedulerProvider.mainScheduler)
+                .doOnError(FollowFailure(userInfo))
+                .subscribe()
 
             // The same early update: FollowFailure resets it to false on error.
             MiscUtils.setItemSelected(userInfo, true)
 
-            s.b.a.c.b().b(FollowEvent(userInfo, true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FollowEvent(userInfo, true))
         }
     }
 }

@@ -7,5 +7,5 @@ import app.network.retrofit.RetrofitProvider
  */
 val UserApi: UserApiService by lazy {
     RetrofitProvider.createRetrofit()
-        .a(UserApiService::class.java)
+        .create(UserApiService::class.java)
 }

@@ -8,13 +8,13 @@ import app.model.VideoModel
 /**
  * 收藏模版失败时的消息通知
  */
-class FavoriteAddError<T>(private val template: MvTemplate?, private val task: VideoModel?) : y.a.t.c<T> {
+class FavoriteAddError<T>(private val template: MvTemplate?, private val task: VideoModel?) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Undoes the early true state set by toggleFavorite: both flags go false and LoadTarget
      * carries false.
      */
-    override fun a(t: T) {
+    override fun accept(t: T) {
         val e: Throwable = t as Throwable
         if (template != null) {
             MiscUtils.setTemplateMode(template, false)
@@ -22,6 +22,6 @@ class FavoriteAddError<T>(private val template: MvTemplate?, private val task: V
         if (task != null) {
             MiscUtils.setGroupSelected(task, false)
         }
-        s.b.a.c.b().b(LoadTarget(template, task, false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoadTarget(template, task, false))
     }
 }

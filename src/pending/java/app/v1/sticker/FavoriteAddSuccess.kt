@@ -7,11 +7,11 @@ import app.resources.strings.StringResources
 /**
  * 收藏模版成功的返回效果
  */
-object FavoriteAddSuccess : y.a.t.c<StringResponse> {
+object FavoriteAddSuccess : io.reactivex.functions.Consumer<StringResponse> {
     /**
      * Only shows a toast, because the favorite state was already set before the request.
      */
-    override fun a(resp: StringResponse) {
+    override fun accept(resp: StringResponse) {
         AppUtils.showToastById(StringResources.collect_template_remind)
     }
 }

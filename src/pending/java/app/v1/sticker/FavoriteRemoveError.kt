@@ -8,12 +8,12 @@ import app.model.VideoModel
 /**
  * 删除收藏失败时的消息通知
  */
-class FavoriteRemoveError<T>(private val template: MvTemplate?, private val task: VideoModel?) : y.a.t.c<T> {
+class FavoriteRemoveError<T>(private val template: MvTemplate?, private val task: VideoModel?) : io.reactivex.functions.Consumer<T> {
     /**
      * Undoes the early false state set by toggleFavorite: both flags return to true and LoadTarget
      * carries true.
      */
-    override fun a(t: T) {
+    override fun accept(t: T) {
         val e: Throwable = t as Throwable
         if (template != null) {
             MiscUtils.setTemplateMode(template, true)
@@ -21,6 +21,6 @@ class FavoriteRemoveError<T>(private val template: MvTemplate?, private val task
         if (task != null) {
             MiscUtils.setGroupSelected(task, true)
         }
-        s.b.a.c.b().b(LoadTarget(template, task, true))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoadTarget(template, task, true))
     }
 }

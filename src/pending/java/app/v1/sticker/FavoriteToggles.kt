@@ -21,22 +21,22 @@ class FavoriteToggle {
             if (template.relation == 2) {
                 // The !! throws if resolveTemplateId returns null.
                 TemplateApi.removeFavorite(templateId = resolveTemplateId(template, null)!!)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(FavoriteRemoveError(template = template, task = null))
-                    .h()
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .doOnError(FavoriteRemoveError(template = template, task = null))
+                    .subscribe()
                 // Local state flips before the response arrives, and FavoriteRemoveError restores
                 // it on failure.
                 MiscUtils.setTemplateMode(template, false)
-                s.b.a.c.b().b(LoadTarget(template, null, false))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LoadTarget(template, null, false))
             } else {
                 TemplateApi.addFavorite(templateId = resolveTemplateId(template, null)!!)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(FavoriteAddError(template = template, task = null))
-                    .d(FavoriteAddSuccess)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .doOnError(FavoriteAddError(template = template, task = null))
+                    .subscribe(FavoriteAddSuccess)
                 // Set to true without waiting. FavoriteAddError resets it, while
                 // FavoriteAddSuccess only shows a toast.
                 MiscUtils.setTemplateMode(template, true)
-                s.b.a.c.b().b(LoadTarget(template, null, true))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LoadTarget(template, null, true))
             }
         }
 

@@ -7,5 +7,5 @@ import app.network.retrofit.RetrofitProvider
  */
 val TemplateApi: TemplateApiService by lazy {
     RetrofitProvider.createRetrofit()
-        .a(TemplateApiService::class.java)
+        .create(TemplateApiService::class.java)
 }
