@@ -1,10 +1,10 @@
 package common.ext
 
-import okhttp3.HttpUrl
 import okhttp3.Request
 
 /**
- * The request's URL with one more query field, as a log line shows it.
+ * The request with one more field, sent as a header, so that logs and the server can tell what
+ * the request is for (for example "res_type").
  */
-fun Request.withField(name: String, value: String): HttpUrl =
-    url().newBuilder().addQueryParameter(name, value).build()
+fun Request.withField(name: String, value: String): Request =
+    newBuilder().header(name, value).build()

@@ -122,7 +122,7 @@ public class CacheDirs {
         }
         File file = new File(externalCacheDir, str);
         try {
-            AppUtils.ensureDirectory(file);
+            AppUtils.forceMkdir(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class CacheDirs {
             externalFilesDir = new File(TextHelper.appendTwoStrings(sb, AppSettings.name, "/files"), str);
         }
         try {
-            AppUtils.ensureDirectory(externalFilesDir);
+            AppUtils.forceMkdir(externalFilesDir);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.Context
 import app.push.core.PushUtils
 import app.res.AppContext
+import com.bumptech.glide.Glide
 import com.kwai.cache.AwesomeCache
 import java.io.File
-import app.memory.TrimMemoryManager
 
 class CacheSizeCalculator {
     val application: Application = AppContext.getApplication()
@@ -18,7 +18,7 @@ class CacheSizeCalculator {
     fun getTotalCacheSize(): Long {
         var total: Long = 0
         try {
-            total += PushUtils.getFileSize(TrimMemoryManager.getCacheDir(application))
+            total += PushUtils.getFileSize(Glide.getPhotoCacheDir(application)!!)
             total += PushUtils.getFileSize(CacheDirs.getTempCacheDir())
             total += AwesomeCache.getCachedBytes()
             total += PushUtils.getFileSize(getPreDownloadDir())

@@ -15,6 +15,7 @@ object UserPrefs {
     class PrefDelegate<T>(key: String, defaultValue: T) :
         PreferenceProperty<T>(key, defaultValue) {
 
-        override fun getPreferences(): SharedPreferences = AppPrefs.prefs
+        override val preferences: SharedPreferences?
+            get() = AppPrefs.prefs
     }
 }

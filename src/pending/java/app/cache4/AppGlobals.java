@@ -24,11 +24,27 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayerInitConfig;
 import tv.danmaku.ijk.media.player.kwai_player.KwaiMediaPlayer;
 
-import y.a.h;
-import y.a.m;
-import y.a.n;
-import y.a.o;
-import y.a.p;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.observables.ConnectableObservable;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder for the Application, the host callback, the native loader and the global
@@ -76,13 +92,13 @@ public final class AppGlobals {
      */
     public static interface Callback {}
 
-    public static final <A, B> b0.h<A, B> newPair(A a, B b) {
-        return new b0.h<>(a, b);
+    public static final <A, B> Pair<A, B> newPair(A a, B b) {
+        return new Pair<>(a, b);
     }
 
-    public static final <K, V> Map<K, V> toSingletonMap(b0.h<? extends K, ? extends V> p) {
-        Map map = Collections.singletonMap(p.a_5, p.b);
-        b0.u.c.j.a(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+    public static final <K, V> Map<K, V> toSingletonMap(Pair<? extends K, ? extends V> p) {
+        Map map = Collections.singletonMap(p.getFirst(), p.getSecond());
+        Intrinsics.checkNotNullExpressionValue(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
         return map;
     }
 
@@ -111,26 +127,26 @@ public final class AppGlobals {
 
     /**
      * A null becomes a NullPointerException. Any type outside the listed five is wrapped in
-     * y.a.s.d before it is reported.
+     * UndeliverableException before it is reported.
      */
     public static void onError(Throwable e) {
         // Read the volatile field once, so a concurrent reset cannot change the handler between
         // the check and the call.
-        y.a.t.c ec = onErrorHandler;
+        Consumer ec = onErrorHandler;
         if(e == null) {
             e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        }else if( !(e instanceof y.a.s.b)
+        }else if( !(e instanceof OnErrorNotImplementedException)
                && !(e instanceof IllegalStateException)
                && !(e instanceof NullPointerException)
                && !(e instanceof IllegalArgumentException)
-               && !(e instanceof y.a.s.a_2)
+               && !(e instanceof CompositeException)
          ){
-            e = new y.a.s.d(e);
+            e = new UndeliverableException(e);
         }
 
         if(ec != null) {
             try {
-                ec.a(e);
+                ec.accept(e);
                 return;
             }catch(Throwable ee) {
                 ee.printStackTrace();
@@ -152,9 +168,9 @@ public final class AppGlobals {
      * run must be non-null. It comes back unchanged when no schedule hook is set.
      */
     public static Runnable wrapRunnable(Runnable run) {
-        y.a.u.b.b.a(run, "run is null");
+        ObjectHelper.requireNonNull(run, "run is null");
 
-        y.a.t.d oh = onScheduleHook;
+        Function oh = onScheduleHook;
         if(oh == null) {
             return run;
         }else{
@@ -162,118 +178,118 @@ public final class AppGlobals {
         }
     }
 
-    public static void setErrorHandler(y.a.t.c<? super Throwable> handler) {
+    public static void setErrorHandler(Consumer<? super Throwable> handler) {
         onErrorHandler = handler;
     }
 
-    public static volatile y.a.t.c<? super Throwable> onErrorHandler;
+    public static volatile Consumer<? super Throwable> onErrorHandler;
 
-    public static volatile y.a.t.d<? super Runnable, ? extends Runnable> onScheduleHook;
+    public static volatile Function<? super Runnable, ? extends Runnable> onScheduleHook;
 
-    public static volatile y.a.t.d<? super Callable<n>, ? extends n> onInitComputationScheduler;
-    public static volatile y.a.t.d<? super Callable<n>, ? extends n> onInitIoScheduler;
-    public static volatile y.a.t.d<? super Callable<n>, ? extends n> onInitSingleScheduler;
-    public static volatile y.a.t.d<? super Callable<n>, ? extends n> onInitNewThreadScheduler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> onInitComputationScheduler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> onInitIoScheduler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> onInitSingleScheduler;
+    public static volatile Function<? super Callable<Scheduler>, ? extends Scheduler> onInitNewThreadScheduler;
 
-    public static volatile y.a.t.d<? super n, ? extends n> onComputationScheduler;
-    public static volatile y.a.t.d<? super n, ? extends n> onIoScheduler;
-    public static volatile y.a.t.d<? super n, ? extends n> onSingleScheduler;
-    public static volatile y.a.t.d<? super n, ? extends n> onNewThreadScheduler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> onComputationScheduler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> onIoScheduler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> onSingleScheduler;
+    public static volatile Function<? super Scheduler, ? extends Scheduler> onNewThreadScheduler;
 
-    public static volatile y.a.t.d<? super y.a.e, ? extends y.a.e> onFlowableAssembly;
-    public static volatile y.a.t.d<? super h, ? extends h> onObservableAssembly;
-    public static volatile y.a.t.d<? super y.a.v.a_2, ? extends y.a.v.a_2> onConnectableObservableAssembly;
-    public static volatile y.a.t.d<? super y.a.f, ? extends y.a.f> onMaybeAssembly;
-    public static volatile y.a.t.d<? super o, ? extends o> onSingleAssembly;
-    public static volatile y.a.t.d<? super y.a.b, ? extends y.a.b> onCompletableAssembly;
+    public static volatile Function<? super Flowable, ? extends Flowable> onFlowableAssembly;
+    public static volatile Function<? super Observable, ? extends Observable> onObservableAssembly;
+    public static volatile Function<? super ConnectableObservable, ? extends ConnectableObservable> onConnectableObservableAssembly;
+    public static volatile Function<? super Maybe, ? extends Maybe> onMaybeAssembly;
+    public static volatile Function<? super Single, ? extends Single> onSingleAssembly;
+    public static volatile Function<? super Completable, ? extends Completable> onCompletableAssembly;
 
-    public static volatile y.a.t.b<? super y.a.f, ? super y.a.g, ? extends y.a.g> onFlowableSubscribe;
-    public static volatile y.a.t.b<? super h, ? super m, ? extends m> onObservableSubscribe;
-    public static volatile y.a.t.b<? super o, ? super p, ? extends p> onSingleSubscribe;
-    public static volatile y.a.t.b<? super y.a.b, ? super y.a.c, ? extends y.a.c> onCompletableSubscribe;
+    public static volatile BiFunction<? super Maybe, ? super MaybeObserver, ? extends MaybeObserver> onFlowableSubscribe;
+    public static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> onObservableSubscribe;
+    public static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> onSingleSubscribe;
+    public static volatile BiFunction<? super Completable, ? super CompletableObserver, ? extends CompletableObserver> onCompletableSubscribe;
 
 
     /**
      * All wrap* methods copy the volatile hook into a local first and return the argument
      * unchanged when the hook is null.
      */
-    public static <T> y.a.f<T> wrapMaybe(y.a.f<T> m) {
-        y.a.t.d
+    public static <T> Maybe<T> wrapMaybe(Maybe<T> m) {
+        Function
 
         oh = onMaybeAssembly;
         if(oh != null) {
-            return (y.a.f<T>)applyFunction(oh, m);
+            return (Maybe<T>)applyFunction(oh, m);
         }
         return m;
     }
 
-    public static <T> y.a.e<T> wrapFlowable(y.a.e<T> m) {
-        y.a.t.d
+    public static <T> Flowable<T> wrapFlowable(Flowable<T> m) {
+        Function
 
         oh = onFlowableAssembly;
         if(oh != null) {
-            return (y.a.e<T>)applyFunction(oh, m);
+            return (Flowable<T>)applyFunction(oh, m);
         }
         return m;
     }
 
-    public static <T> h<T> wrapObservable(h<T> m) {
-        y.a.t.d
+    public static <T> Observable<T> wrapObservable(Observable<T> m) {
+        Function
 
         oh = onObservableAssembly;
         if(oh != null) {
-            return (h<T>)applyFunction(oh, m);
+            return (Observable<T>)applyFunction(oh, m);
         }
         return m;
     }
 
-    public static <T> y.a.v.a_2<T> wrapConnectableObservable(y.a.v.a_2<T> m) {
-        y.a.t.d
+    public static <T> ConnectableObservable<T> wrapConnectableObservable(ConnectableObservable<T> m) {
+        Function
 
         oh = onConnectableObservableAssembly;
         if(oh != null) {
-            return (y.a.v.a_2<T>)applyFunction(oh, m);
+            return (ConnectableObservable<T>)applyFunction(oh, m);
         }
         return m;
     }
 
-    public static <T> o<T> wrapSingle(o<T> m) {
-        y.a.t.d
+    public static <T> Single<T> wrapSingle(Single<T> m) {
+        Function
 
         oh = onSingleAssembly;
         if(oh != null) {
-            return (o<T>)applyFunction(oh, m);
+            return (Single<T>)applyFunction(oh, m);
         }
         return m;
     }
 
-    public static y.a.b wrapCompletable(y.a.b m) {
-        y.a.t.d
+    public static Completable wrapCompletable(Completable m) {
+        Function
 
         oh = onCompletableAssembly;
         if(oh != null) {
-            return (y.a.b)applyFunction(oh, m);
+            return (Completable)applyFunction(oh, m);
         }
         return m;
     }
 
     /**
-     * Any Throwable from f is passed to y.a.u.h.e.a and the result is thrown, so callers need not
+     * Any Throwable from f is passed to ExceptionHelper.wrapOrThrow and the result is thrown, so callers need not
      * declare checked exceptions.
      */
-    public static <T, R>  R applyFunction(y.a.t.d<T, R> f, T t) {
+    public static <T, R>  R applyFunction(Function<T, R> f, T t) {
         try {
-            return f.a(t);
+            return f.apply(t);
         }catch(Throwable th) {
-            throw y.a.u.h.e.a(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
-    public static <T, U, R> R applyBiFunction(y.a.t.b<T, U, R> f, T t, U u) {
+    public static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
-            return f.a(t, u);
+            return f.apply(t, u);
         }catch(Throwable th) {
-            throw y.a.u.h.e.a(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
@@ -281,13 +297,13 @@ public final class AppGlobals {
      * A null scheduler from the Callable is rejected with the message below instead of being
      * returned.
      */
-    public static n callScheduler(Callable<n> s) {
+    public static Scheduler callScheduler(Callable<Scheduler> s) {
         try {
             Object r = s.call();
-            y.a.u.b.b.a(r, "Scheduler Callable result can't be null");
-            return (n)r;
+            ObjectHelper.requireNonNull(r, "Scheduler Callable result can't be null");
+            return (Scheduler)r;
         }catch(Throwable th) {
-            throw y.a.u.h.e.a(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
@@ -295,9 +311,9 @@ public final class AppGlobals {
      * Like callScheduler, but the hook produces the scheduler, and its result gets the same null
      * check.
      */
-    public static n applyScheduler(y.a.t.d<? super Callable<n>, ? extends n> sh, Callable<n> c) {
+    public static Scheduler applyScheduler(Function<? super Callable<Scheduler>, ? extends Scheduler> sh, Callable<Scheduler> c) {
         Object r = applyFunction(sh, c);
-        y.a.u.b.b.a(r, "Scheduler Callable result can't be null");
-        return (n)r;
+        ObjectHelper.requireNonNull(r, "Scheduler Callable result can't be null");
+        return (Scheduler)r;
     }
 }

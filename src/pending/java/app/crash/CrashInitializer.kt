@@ -1,10 +1,10 @@
 package app.crash
 
 import android.app.Application
+import app.cache2.AppPrefs
 import app.cache2.TestApiConfig
 import app.lifecycle.init.AppInitializer
 import app.res.AppSettings
-import app.res.UserIdentity
 import com.tencent.bugly.crashreport.CrashReport
 
 class CrashInitializer : AppInitializer() {
@@ -14,11 +14,11 @@ class CrashInitializer : AppInitializer() {
         CrashReport.initCrashReport(app, AppSettings.token, AppSettings.isLoaded, userStrategy)
         userStrategy.apply {
             // The channel is "Test" when the test API is enabled, otherwise "GooglePlay".
-            setAppChannel(if (TestApiConfig.isTestApiEnabled()) "Test" else "GooglePlay")
+            setAppChannel(if (TestApiConfig.labelfor()) "Test" else "GooglePlay")
             setAppVersion(AppSettings.url)
         }
         // Attaches the user id so that reports can be matched to a user.
-        CrashReport.setUserId(app, UserIdentity.getUserId())
+        CrashReport.setUserId(app, AppPrefs.getUserId().toString())
     }
 
 }

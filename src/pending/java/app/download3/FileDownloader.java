@@ -1,22 +1,26 @@
 package app.download3;
 
-import app.push.core.PushUtils;
 import app.storage.text.TextSource;
 
-import c0.a0_2;
-import c0.e;
-import c0.e0_2;
-import c0.f;
-import c0.x_2;
+import androidx.annotation.NonNull;
+
+import common.ext.RequestExtKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import y.a.h;
-import y.a.i;
-import y.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Downloads url into path over the given client, adding resType as the "res_type" body field of
@@ -24,56 +28,55 @@ import y.a.j;
  */
 public class FileDownloader implements TextSource<File> {
 
-    public x_2 client;
+    public OkHttpClient client;
     public String url, path, resType;
 
-    public FileDownloader(String resType, String url, String path, x_2 client) {
+    public FileDownloader(String resType, String url, String path, OkHttpClient client) {
         this.url = url;
         this.path = path;
         this.resType = resType;
         this.client = client;
     }
 
-    @Override
-    public h<File> fetchFile() {
-        return h.a(new j<File>() {
+    public Observable<File> fetchFile() {
+        return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(i<File> emitter) {
-                a0_2.a_2 reqBuilder = new a0_2.a_2();
-                reqBuilder.a(url);
-                final a0_2 req = PushUtils.withBodyField(reqBuilder.a(), "res_type", resType);
-                final e call = client.a(req);
+            public void subscribe(ObservableEmitter<File> emitter) {
+                Request.Builder reqBuilder = new Request.Builder();
+                reqBuilder.url(url);
+                final Request req = RequestExtKt.withField(reqBuilder.build(), "res_type", resType);
+                final Call call = client.newCall(req);
                 // Disposing this cancels the HTTP call, and its disposed state is read straight
                 // from the call's canceled flag. It is registered before the call is enqueued, so
                 // a dispose at any point after that reaches the call.
-                final y.a.r.b disposable = new y.a.r.b() {
+                final Disposable disposable = new Disposable() {
                     @Override
-                    public void b() {
+                    public void dispose() {
                         call.cancel();
                     }
 
                     @Override
-                    public boolean d() {
+                    public boolean isDisposed() {
                         return call.isCanceled();
                     }
                 };
-                final i emitterRef = emitter;
-                ((y.a.u.e.d.e.a_2) emitter).a(disposable);
-                call.enqueue(new f() {
+                final ObservableEmitter<File> emitterRef = emitter;
+                emitter.setDisposable(disposable);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(@u.b.a_2 e call, @u.b.a_2 IOException e) {
-                        ((y.a.u.e.d.e.a_2) emitterRef).a(e);
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                        emitterRef.onError(e);
                     }
 
                     @Override
-                    public void onResponse(@u.b.a_2 e call, @u.b.a_2 e0_2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         // The body is copied in 2048-byte chunks until read returns -1.
                         byte[] buf = new byte[2048];
                         int len;
                         FileOutputStream os = null;
                         InputStream is = null;
                         try {
-                            is = response.g.b();
+                            is = response.body().byteStream();
                             File file = new File(path);
                             // A path without a parent directory makes getParentFile() null; the
                             // NullPointerException is caught below and reported like a failed
@@ -86,10 +89,10 @@ public class FileDownloader implements TextSource<File> {
                             while ((len = is.read(buf)) != -1)
                                 os.write(buf, 0, len);
                             os.flush();
-                            ((y.a.u.e.d.e.a_2) emitterRef).a(file);
-                            ((y.a.u.e.d.e.a_2) emitterRef).a();
+                            emitterRef.onNext(file);
+                            emitterRef.onComplete();
                         } catch (Exception e) {
-                            ((y.a.u.e.d.e.a_2) emitterRef).a(e);
+                            emitterRef.onError(e);
                         } finally {
                             // Close failures are ignored, so they cannot replace the outcome
                             // already reported.

@@ -1,12 +1,14 @@
 package app.log;
 
 import app.text2.TextHelper;
-import app.lib.json.Mutex;
 import app.model.MvTemplate;
 import app.mv.model.MvData;
-import compat.collection.CompactMap;
 
 import android.text.TextUtils;
+
+import androidx.collection.ArrayMap;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -20,7 +22,7 @@ public class EventTracker {
      * Shared instance whose toJson turns the id list of reportShowedFeeds into the text sent as
      * the event value.
      */
-    public static Mutex tracker = new Mutex();
+    public static Gson tracker = new Gson();
 
     /**
      * Sent under the "State" category through the reporter directly, not through logClick like the
@@ -43,14 +45,14 @@ public class EventTracker {
     }
 
     public static void reportDirtyData(String data) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("dirtyData", data);
         Analytics.reporter.logEvent("State", "DirtyData", map);
     }
 
     public static void reportResourceReady(String from) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         // The key is lowercase "from" here, while the login and phone events use "From"; keep each
         // spelling unchanged so the reported keys stay the same.
@@ -59,14 +61,14 @@ public class EventTracker {
     }
 
     public static void reportSearchMusic(String keyword) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("keyword", keyword);
         Analytics.logClick("SearchMusic", map);
     }
 
     public static void reportLogin(String from) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         Analytics.logClick("Login", map);
@@ -113,14 +115,14 @@ public class EventTracker {
     }
 
     public static void reportIs64Bit(boolean is64Architect) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("is64Bit", is64Architect);
         Analytics.reporter.logEvent("State", "Is64Bit", map);
     }
 
     public static void reportQuoteUse(long quotecategoryId, long writtenWordsId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("quotecategoryId", quotecategoryId);
         map.put("writtenWordsId", writtenWordsId);
@@ -128,7 +130,7 @@ public class EventTracker {
     }
 
     public static void reportLibraryTabClick(long categoryId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         // The same map instance is passed twice: once to receive the long value and once as the
         // event parameters.
@@ -136,13 +138,13 @@ public class EventTracker {
     }
 
     public static void reportQuoteTabClick(long quotecategoryId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         TextHelper.putLongAndLog(quotecategoryId, map, "quotecategoryId", "QuoteTabClick", map);
     }
 
     public static void reportSwitchBeatStyle(String beatId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         // A null beatId is sent as an empty string, so the "beatId" key is always present.
         map.put("beatId", beatId == null ? "" : beatId);
@@ -150,14 +152,14 @@ public class EventTracker {
     }
 
     public static void reportInputPhoneNumber(String from) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         Analytics.logClick("InputPhoneNumber", map);
     }
 
     public static void reportInputVerifyCode(String from) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         Analytics.logClick("InputVerifyCode", map);
@@ -169,7 +171,7 @@ public class EventTracker {
     }
 
     public static void reportCompleteDescriptionShow(String from) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         // Logged under the "Show" category rather than "State".
@@ -193,7 +195,7 @@ public class EventTracker {
     }
 
     public static void reportStartMaking(MvTemplate template, MvData mvData) {
-        Map<String, Object> param = new CompactMap<>();
+        Map<String, Object> param = new ArrayMap<>();
 
         // template must not be null; its fields are read without a check, as in the other template
         // events.
@@ -212,7 +214,7 @@ public class EventTracker {
     }
 
     public static void reportClickPhoto(MvTemplate template, int position) {
-        Map<String, Object> param = new CompactMap<>();
+        Map<String, Object> param = new ArrayMap<>();
 
         param.put("templateId", template.templateId);
         param.put("position", position);
@@ -220,19 +222,19 @@ public class EventTracker {
     }
 
     public static void reportSwitchTextStyle(long textStyleId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         TextHelper.putLongAndLog(textStyleId, map, "TextStyleId", "SwitchTextStyle", map);
     }
 
     public static void reportLibraryItemShowClick(long templateId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         TextHelper.putLongAndLog(templateId, map, "templateId", "LibraryItemShowClick", map);
     }
 
     public static void reportLoginSuccess(String from, String platform) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         map.put("Platform", platform);
@@ -240,7 +242,7 @@ public class EventTracker {
     }
 
     public static void reportSelectTemplate(MvTemplate template) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", template.templateId);
         // Logged under the "Scroll" category, unlike the other template events.
@@ -248,7 +250,7 @@ public class EventTracker {
     }
 
     public static void reportLoginError(String from, String platform, String cause) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         map.put("Platform", platform);
@@ -257,7 +259,7 @@ public class EventTracker {
     }
 
     public static void reportResourceDownloadCost(MvTemplate template, long time) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", template.templateId);
         map.put("costTime", time);
@@ -269,7 +271,7 @@ public class EventTracker {
     }
 
     public static void reportApiCost(String uri, long cost) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("url", uri);
         map.put("costTime", cost);
@@ -277,7 +279,7 @@ public class EventTracker {
     }
 
     public static void reportCropPhoto(MvTemplate template, int position) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", template.templateId);
         map.put("position", position);
@@ -285,7 +287,7 @@ public class EventTracker {
     }
 
     public static void reportIllegalVideoUrl(String url, boolean isLocal) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("url", url);
         map.put("isLocal", isLocal);
@@ -293,7 +295,7 @@ public class EventTracker {
     }
 
     public static void reportPublishSucceed(long videoId, String makingKey) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("makingKey", makingKey);
         map.put("videoId", videoId);
@@ -301,7 +303,7 @@ public class EventTracker {
     }
 
     public static void reportFileDownloadFailed(String url, String serverMd5, String localMd5, String localState) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("url", url);
         map.put("serverMd5", serverMd5);
@@ -311,7 +313,7 @@ public class EventTracker {
     }
 
     public static void reportPhoneNumberLoginNext(boolean isAcceptProtocol) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         // Sent as 1 or 0 rather than a boolean, unlike Is64Bit and IllegalVideoUrl, which put the
         // boolean itself.
@@ -330,7 +332,7 @@ public class EventTracker {
     }
 
     public static void reportLibraryItemStartPlay(long templateId, long position, boolean isAutoPlay) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", templateId);
         // The playback position is reported under the key "time".
@@ -340,7 +342,7 @@ public class EventTracker {
     }
 
     public static void reportLibraryItemStopPlay(long templateId, long playedTime) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", templateId);
         map.put("playedTime", playedTime);
@@ -348,14 +350,14 @@ public class EventTracker {
     }
 
     public static void reportLibraryItemPlayComplete(long templateId) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", templateId);
         Analytics.reporter.logEvent("State", "LibraryItemPlayComplete", map);
     }
 
     public static void reportLoginCancel(String from, String platform, String cause) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         map.put("Platform", platform);
@@ -368,7 +370,7 @@ public class EventTracker {
     }
 
     public static void reportEffectError(int effectConfigType, String text, int projectHeight, int projectWidth) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("effectConfigType", effectConfigType);
         map.put("text", text);
@@ -378,7 +380,7 @@ public class EventTracker {
     }
 
     public static void reportChangePhoto(MvTemplate template, int position) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("templateId", template.templateId);
         map.put("position", position);
@@ -386,7 +388,7 @@ public class EventTracker {
     }
 
     public static void reportCompleteDescriptionSubmit(String from, String description) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("From", from);
         // Only whether a description was given is sent, never its text; TextUtils.isEmpty counts
@@ -396,7 +398,7 @@ public class EventTracker {
     }
 
     public static void reportFeatureMeSucceed(long videoId, String makingKey) {
-        Map<String, Object> map = new CompactMap<>();
+        Map<String, Object> map = new ArrayMap<>();
 
         map.put("makingKey", makingKey);
         map.put("videoId", videoId);

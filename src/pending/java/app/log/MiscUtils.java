@@ -1,7 +1,6 @@
 package app.log;
 
 import app.text2.TextHelper;
-import app.lib.play.services.auth.api.signin.SignInClient;
 import app.res.AppSettings;
 import app.res.StringRes;
 import app.res.ViewIds;
@@ -25,9 +24,9 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.format.DateUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-import compat.core.Checks;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,7 +128,7 @@ public class MiscUtils {
     /**
      * 根据ID生成方案、配置请求授权
      */
-    public static SignInClient createGoogleSignInClient(Activity activity) {
+    public static GoogleSignInClient createGoogleSignInClient(Activity activity) {
         String clientId = "";
 
         // The client id resource depends on AppSettings.isEnabled; whichever is chosen must be
@@ -140,19 +139,12 @@ public class MiscUtils {
             clientId = activity.getString(StringRes.google_auth_client_id_india);
         }
 
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.o;
-        GoogleSignInOptions.a_2 gso = new GoogleSignInOptions.a_2(defaultOptions);
-        gso.d = true;
-        Checks.checkNotEmpty(clientId);
-        String serverClientId = gso.e;
-        // The builder may already hold a server client id in e; only an equal one is accepted, and
-        // a different one fails this check.
-        Checks.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-        gso.e = clientId;
-        gso.a.add(GoogleSignInOptions.k);
-        GoogleSignInOptions options = gso.a();
-        Checks.checkNotNull(options);
-        return new SignInClient(activity, options);
+        // The id token is requested for clientId, together with the e-mail address.
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId)
+                .requestEmail()
+                .build();
+        return GoogleSignIn.getClient(activity, options);
     }
 
     public static final void updateItemCount(UserInfo $this$isBuyerLiked, boolean liked) {

@@ -67,7 +67,7 @@ public class AppBootstrap {
      */
     @SuppressLint("CheckResult")
     public static void readChannel() {
-        Callable<String> callable = () -> AssetUtils.getReader("channel.mf");
+        Callable<String> callable = () -> AssetUtils.readText("channel.mf");
         ObjectHelper.requireNonNull(callable, "callable is null");
         AppGlobals.wrapSingle(new SingleFromCallable<>(callable))
                 .subscribeOn(SchedulerProvider.ioScheduler)
@@ -104,8 +104,8 @@ public class AppBootstrap {
     @SuppressLint("CheckResult")
     public static void postStartupEvent() {
         ApiServices
-                .getMasterApiService2()
-                .coldStart()
+                .getMasterApiService()
+                .getColdStart()
                 .subscribe(new ColdStartHandler());
     }
 

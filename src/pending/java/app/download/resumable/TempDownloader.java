@@ -2,28 +2,32 @@ package app.download.resumable;
 
 import app.res.AppContext;
 import a.app.core.files.download.resumable.event.DownloadEvent;
-import app.push.core.PushUtils;
 import app.network.DownloadClients;
 import app.storage.text.TextSource;
-import a.sdk.base.util.AppUtils;
+import app.media2.AppUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import c0.a0_2;
-import c0.e;
-import c0.e0_2;
-import c0.f;
-import c0.x_2;
+import androidx.annotation.NonNull;
+
+import common.ext.RequestExtKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import y.a.h;
-import y.a.i;
-import y.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Requests key as the URL and writes the body to path. It emits status 0 before the request,
@@ -31,13 +35,13 @@ import y.a.j;
  */
 public class TempDownloader implements TextSource<DownloadEvent> {
 
-    public x_2 client;
-    public static x_2 DEFAULT_CLIENT;
+    public OkHttpClient client;
+    public static OkHttpClient DEFAULT_CLIENT;
 
     static {
         // Fetched once when the class loads. It is shared by every instance built with the
         // two-argument constructor.
-        DEFAULT_CLIENT = DownloadClients.instance.getDownloadClient2();
+        DEFAULT_CLIENT = DownloadClients.INSTANCE.getDownloadClient();
     }
 
     public String key, path, resType;
@@ -52,51 +56,51 @@ public class TempDownloader implements TextSource<DownloadEvent> {
         this.resType = resType;
     }
 
-    public TempDownloader(String resType, String key, String tempFilePath, x_2 client) {
+    public TempDownloader(String resType, String key, String tempFilePath, OkHttpClient client) {
         this.key = key;
         this.path = tempFilePath;
         this.client = client;
         this.resType = resType;
     }
 
-    public h<DownloadEvent> fetchFile() {
-        // An empty key returns h.j() without building a request.
-        if (TextUtils.isEmpty(key)) return h.j();
-        return h.a(new j<DownloadEvent>() {
+    public Observable<DownloadEvent> fetchFile() {
+        // An empty key returns Observable.empty() without building a request.
+        if (TextUtils.isEmpty(key)) return Observable.empty();
+        return Observable.create(new ObservableOnSubscribe<DownloadEvent>() {
             @Override
-            public void a(i<DownloadEvent> emitter) {
+            public void subscribe(ObservableEmitter<DownloadEvent> emitter) {
                 cancelled = false;
-                a0_2.a_2 reqBuilder = new a0_2.a_2();
-                reqBuilder.a(key);
-                final a0_2 req = PushUtils.withBodyField(reqBuilder.a(), "res_type", resType);
-                final e call = client.a(req);
-                final y.a.r.b disposable = new y.a.r.b() {
+                Request.Builder reqBuilder = new Request.Builder();
+                reqBuilder.url(key);
+                final Request req = RequestExtKt.withField(reqBuilder.build(), "res_type", resType);
+                final Call call = client.newCall(req);
+                final Disposable disposable = new Disposable() {
                     @Override
-                    public void b() {
+                    public void dispose() {
                         cancelled = true;
                         call.cancel();
                     }
 
                     @Override
-                    public boolean d() {
+                    public boolean isDisposed() {
                         // Reports disposed once the call is canceled or the flag is set. The flag
                         // is also set on success, so this holds after completion too.
                         return call.isCanceled() || cancelled;
                     }
                 };
-                final i emitterRef = emitter;
-                ((y.a.u.e.d.e.a_2) emitter).a(disposable);
+                final ObservableEmitter<DownloadEvent> emitterRef = emitter;
+                emitter.setDisposable(disposable);
                 // status 0: download started
                 DownloadEvent event = new DownloadEvent(0, 0, null);
-                ((y.a.u.e.d.e.a_2) emitter).a(event);
-                call.enqueue(new f() {
+                emitter.onNext(event);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(@u.b.a_2 e call, @u.b.a_2 IOException e) {
-                        ((y.a.u.e.d.e.a_2) emitterRef).a(e);
+                    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                        emitterRef.onError(e);
                     }
 
                     @Override
-                    public void onResponse(@u.b.a_2 e call, @u.b.a_2 e0_2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull Response response) {
                         byte[] buf = new byte[2048];
                         int len;
                         // progress starts at -1, so the first chunk always emits an event, even at
@@ -105,8 +109,8 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                         FileOutputStream os = null;
                         InputStream is = null;
                         try {
-                            is = response.g.b();
-                            total = response.g.e();
+                            is = response.body().byteStream();
+                            total = response.body().contentLength();
                             File file = new File(path);
                             // A path without a parent directory throws here and is reported
                             // through the catch.
@@ -123,18 +127,18 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                                 if (progress != progressTmp) {
                                     progress = progressTmp;
                                     DownloadEvent event = new DownloadEvent(1, (int) progress, null);
-                                    ((y.a.u.e.d.e.a_2) emitterRef).a(event);
+                                    emitterRef.onNext(event);
                                 }
                             }
                             os.flush();
                             DownloadEvent event = new DownloadEvent(2, 100, file);
-                            ((y.a.u.e.d.e.a_2) emitterRef).a(event);
-                            // Set before the completion call, so d() already reports true when
+                            emitterRef.onNext(event);
+                            // Set before the completion call, so isDisposed() already reports true when
                             // downstream sees completion.
                             cancelled = true;
-                            ((y.a.u.e.d.e.a_2) emitterRef).a();
+                            emitterRef.onComplete();
                         } catch (Exception e) {
-                            ((y.a.u.e.d.e.a_2) emitterRef).a(e);
+                            emitterRef.onError(e);
                         } finally {
                             // Close failures are ignored, so they cannot replace the outcome
                             // already reported.

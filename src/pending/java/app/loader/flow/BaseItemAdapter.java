@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements ListSource<T>, ItemSource<T> {
 
@@ -47,21 +47,21 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements
         View itemView = createView(parent, viewType);
         ItemPresenter<T> presenter = createPresenter(viewType);
         ItemViewHolder.ItemContext item = new ItemViewHolder.ItemContext();
-        // recyclerView is only set in a(RecyclerView); holders created before that get null.
+        // recyclerView is only set in onAttachedToRecyclerView; holders created before that get null.
         ItemViewHolder<T> bind = new ItemViewHolder<>(recyclerView, itemView, presenter, item);
         boundHolders.add(new WeakReference<>(bind));
         return bind;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.g(recyclerView.getChildAt(i));
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof ItemViewHolder) {
                 ItemViewHolder<?> ih = (ItemViewHolder<?>) holder;
                 AdapterBase<?, ?> rp = ih.presenter;
@@ -74,7 +74,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements
     }
 
     @Override
-    public void onBindViewHolder(@a_2 RecyclerView.ViewHolder h, int position, @a_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position, @NonNull List<Object> payloads) {
         ItemViewHolder<T> bindHolder = (ItemViewHolder<T>) h;
         // Empty payloads mean a full bind; otherwise the presenter gets the payloads for a partial
         // bind.

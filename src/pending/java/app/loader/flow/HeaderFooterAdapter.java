@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import androidx.annotation.NonNull;
+
 import app.diary.decor.AppUtils;
-import u.b.a_2;
 
 /**
  * Wraps an adapter and adds header and footer items around its items.
@@ -25,7 +26,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
     public final ArrayList<ExtraItem> footers;
 
     /**
-     * A copy-on-write list lets b() remove a wrapper while iterating it.
+     * A copy-on-write list lets unregisterAdapterDataObserver remove a wrapper while iterating it.
      */
     public final List<ObserverWrapper> observers = new CopyOnWriteArrayList<>();
 
@@ -74,7 +75,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
         try {
             // The new footer is the last position; any exception from the notification is printed
             // and swallowed.
-            a_5.b(getItemCount() - 1, 1);
+            notifyItemRangeInserted(getItemCount() - 1, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +86,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
         // otherwise full-width, wrap-height RecyclerView params.
         if (staggered) {
             StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.f = true;
+            params.setFullSpan(true);
             view.setLayoutParams(params);
         } else {
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -105,12 +106,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
         if (viewType >= -1024 && viewType < headers.size() - 1024) {
             int index = viewType + 1024;
             layoutRes = headers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateView(parent, layoutRes);
+            final View view = (View) AppUtils.inflateForParent(parent, layoutRes);
             return wrapViewHolder(view);
         } else if (viewType >= -2048 && viewType < footers.size() - 2048) {
             int index = viewType + 2048;
             layoutRes = footers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateView(parent, layoutRes);
+            final View view = (View) AppUtils.inflateForParent(parent, layoutRes);
             return wrapViewHolder(view);
         } else {
             return innerAdapter.onCreateViewHolder(parent, viewType);
@@ -118,23 +119,23 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
     }
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // The observer gets this adapter's own notifications directly, and a wrapper on the inner
         // adapter that shifts positions past the headers.
-        a_5.registerObserver(observer);
+        super.registerAdapterDataObserver(observer);
         ObserverWrapper wrapper = new ObserverWrapper(observer);
         observers.add(wrapper);
-        innerAdapter.a(wrapper);
+        innerAdapter.registerAdapterDataObserver(wrapper);
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
-        a_5.unregisterObserver(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
         // Wrappers are matched by identity of the delegate, and only the first match is removed.
         for (ObserverWrapper t : observers) {
             if (t.delegate == observer) {
                 observers.remove(t);
-                innerAdapter.b(t);
+                innerAdapter.unregisterAdapterDataObserver(t);
                 break;
             }
         }
@@ -147,7 +148,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
     }
 
     @Override
-    public void onBindViewHolder(@a_2 RecyclerView.ViewHolder h, int position, @a_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position, @NonNull List<Object> payloads) {
         // Header and footer holders are never bound; with 2 headers, position 5 binds inner item
         // 3.
         if (position >= getHeaderCount() && position < getHeaderCount() + innerAdapter.getItemCount()) {
@@ -175,28 +176,28 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
     }
 
     @Override
-    public void a(@a_2 RecyclerView recyclerView) {
-        innerAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        innerAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void a(@a_2 RecyclerView.ViewHolder holder) {
-        innerAdapter.a(holder);
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
         // Only footer holders get their staggered params changed.
-        int position = holder.d();
+        int position = holder.getLayoutPosition();
         if (!isFooterPosition(position)) {
             return;
         }
         // footer 永远铺满行，占据StaggeredGridLayoutManager 全部span
-        android.view.ViewGroup.LayoutParams params = holder.a_5.getLayoutParams();
+        android.view.ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null && params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) params).f = true;
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
         }
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        innerAdapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        innerAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     public static class ExtraItem {
@@ -206,33 +207,33 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
 
     public class ObserverWrapper extends RecyclerView.AdapterDataObserver {
 
-        @a_2
+        @NonNull
         public RecyclerView.AdapterDataObserver delegate;
 
-        public ObserverWrapper(@a_2 RecyclerView.AdapterDataObserver observer) {
+        public ObserverWrapper(@NonNull RecyclerView.AdapterDataObserver observer) {
             this.delegate = observer;
         }
 
         @Override
-        public void a() {
+        public void onChanged() {
             // This callback carries no positions, so it is forwarded unchanged.
-            delegate.a();
+            delegate.onChanged();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             // Inner positions are shifted by the header count: with 2 headers, inner 0 becomes 2.
-            delegate.b(headers.size() + positionStart, itemCount);
+            delegate.onItemRangeInserted(headers.size() + positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            delegate.c(headers.size() + positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            delegate.onItemRangeRemoved(headers.size() + positionStart, itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            delegate.a(headers.size() + positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            delegate.onItemRangeChanged(headers.size() + positionStart, itemCount);
         }
 
         @Override

@@ -56,7 +56,7 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
         }
 
         public int getPosition() {
-            return holder.c();
+            return holder.getAdapterPosition();
         }
     }
 }

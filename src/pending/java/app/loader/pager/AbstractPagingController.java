@@ -1,6 +1,5 @@
 package app.loader.pager;
 
-import app.cache4.AppGlobals;
 import app.loader.response.ItemsResponse;
 import app.network.retrofit.SchedulerProvider;
 
@@ -8,11 +7,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import y.a.e;
-import y.a.h;
-import y.a.r.b;
-import y.a.t.c;
-import y.a.u.e.d.d;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * Accumulates the items of every loaded page and reports progress to listeners. Subclasses supply
@@ -22,14 +20,14 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 
 	public final List<MODEL> items = new ArrayList<MODEL>();
 	public final List<PagingListener> listeners = new ArrayList<>();
-	public b subscription;
+	public Disposable subscription;
 	public RESPONSE lastResponse;
 	public boolean hasMore;
 	public boolean refreshRequested;
 
 	public abstract boolean hasMorePages(RESPONSE response);
 
-	public abstract h<RESPONSE> createNetworkObservable();
+	public abstract Observable<RESPONSE> createNetworkObservable();
 
 	public boolean useCache() {
 		return false;
@@ -42,7 +40,7 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 		return !fromCache || response != null;
 	}
 
-	public h<RESPONSE> createCacheObservable() {
+	public Observable<RESPONSE> createCacheObservable() {
 		return null;
 	}
 
@@ -83,34 +81,27 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 			notifyUpdated(isRefreshNeeded(), true);
 			if (shouldMergeSources()) {
 				// cache then network, one after the other; an error is delivered only after both have run
-				List sourceList = Arrays.asList(new h[]{cacheSource(), networkSource()});
-				y.a.u.b.b.a(sourceList, "sources is null");
-				h sources = h.a(sourceList);
-				int prefetch = e.a();
-				y.a.u.b.b.a(sources, "sources is null");
-				y.a.u.b.b.a(prefetch, "prefetch is null");
-				subscription = AppGlobals.onAssembly(new d(sources, y.a.u.b.a_2.a_5, prefetch, y.a.u.h.d.END))
-					.a((y.a.t.e<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
-					.a(SchedulerProvider.mainThread)
-					.a((c<Tagged<RESPONSE>>) tagged -> {
+				List<Observable<Tagged<RESPONSE>>> sourceList = Arrays.asList(cacheSource(), networkSource());
+				subscription = Observable.concatDelayError(sourceList)
+					.filter((Predicate<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
+					.observeOn(SchedulerProvider.mainScheduler)
+					.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> {
 						onResponse(tagged.fromCache, tagged.value);
-					}, (c<Throwable>) this::handleError);
+					}, (Consumer<Throwable>) this::handleError);
 			} else {
-				h<Tagged<RESPONSE>> cache = cacheSource();
-				h<Tagged<RESPONSE>> network = networkSource();
-				y.a.u.b.b.a(cache, "source1 is null");
-				y.a.u.b.b.a(network, "source2 is null");
-				subscription = h.a(new y.a.k[]{cache, network})
-					.a((y.a.t.e<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
-					.c()
-					.a(SchedulerProvider.mainThread)
-					.a((c<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (c<Throwable>) this::handleError);
+				Observable<Tagged<RESPONSE>> cache = cacheSource();
+				Observable<Tagged<RESPONSE>> network = networkSource();
+				subscription = Observable.concat(cache, network)
+					.filter((Predicate<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
+					.hide()
+					.observeOn(SchedulerProvider.mainScheduler)
+					.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (Consumer<Throwable>) this::handleError);
 			}
 		} else {
 			notifyUpdated(isRefreshNeeded(), false);
 			subscription = networkSource()
-				.a(SchedulerProvider.mainThread)
-				.a((c<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (c<Throwable>) this::handleError);
+				.observeOn(SchedulerProvider.mainScheduler)
+				.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (Consumer<Throwable>) this::handleError);
 		}
 	}
 
@@ -136,15 +127,15 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 		return loading;
 	}
 
-	public final h<Tagged<RESPONSE>> cacheSource() {
-		return this.<RESPONSE>createCacheObservable()
-			       .b(response -> new Tagged<>(response, true))
-			       .a(h.d(new Tagged<RESPONSE>(null, true)));
+	public final Observable<Tagged<RESPONSE>> cacheSource() {
+		return this.createCacheObservable()
+			       .map(response -> new Tagged<>(response, true))
+			       .onErrorResumeNext(Observable.just(new Tagged<RESPONSE>(null, true)));
 	}
 
-	public final h<Tagged<RESPONSE>> networkSource() {
+	public final Observable<Tagged<RESPONSE>> networkSource() {
 		return createNetworkObservable()
-			       .b(response -> new Tagged<>(response, false));
+			       .map(response -> new Tagged<>(response, false));
 	}
 
 	public final void resetLoadingFlags() {
@@ -155,7 +146,7 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 	@Override
 	public void removeListener(PagingListener listener) {
 		listeners.remove(listener);
-		if (listeners.isEmpty() && subscription != null) subscription.b();
+		if (listeners.isEmpty() && subscription != null) subscription.dispose();
 	}
 
 	@Override

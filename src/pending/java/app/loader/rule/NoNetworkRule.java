@@ -5,7 +5,7 @@ import app.feed.list.BaseListFragment;
 
 import android.accounts.NetworkErrorException;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 public final class NoNetworkRule implements Rule {
 

@@ -2,7 +2,7 @@ package app.loader.rule;
 
 import app.feed.list.BaseListFragment;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 public final class NullDataRule implements Rule {
 

@@ -4,7 +4,7 @@ import app.feed.list.BaseListFragment;
 import app.loader.flow.BaseItemAdapter;
 import app.ui.TabbedFragment;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ParentFragmentRule implements Rule {
 
@@ -24,7 +24,7 @@ public final class ParentFragmentRule implements Rule {
 		BaseItemAdapter adapter = fragment.getDataProvider();
 		if (adapter == null)
 			return true;
-		if (adapter.getCount() == 0)
+		if (adapter.getItemCount() == 0)
 			return false;
 		return true;
 	}

@@ -15,7 +15,7 @@ public final class ReleaseRule implements Rule {
 	public boolean test(int position) {
 		// This rule returns false for every position and view state.
 		if (position == 0) return false;
-		ViewState viewState = fragment.getStatusView();
+		ViewState viewState = fragment.getStatusViewState();
 		if (viewState != null)
 			viewState.isLoadingShown();
 		return false;

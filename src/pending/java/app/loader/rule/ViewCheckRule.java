@@ -3,7 +3,7 @@ package app.loader.rule;
 import app.common.AppUtils;
 import app.feed.list.BaseListFragment;
 
-import u.b.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ViewCheckRule implements Rule {
 
@@ -16,7 +16,7 @@ public final class ViewCheckRule implements Rule {
 	@Override
 	public boolean test(int position) {
 		// Matches when AppUtils reports the parent fragment as not active.
-		if (AppUtils.isParentFragmentActive(fragment))
+		if (AppUtils.isCurrentTabFragment(fragment))
 			return false;
 		return true;
 	}

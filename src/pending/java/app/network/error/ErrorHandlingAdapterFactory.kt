@@ -2,6 +2,8 @@ package app.network.error
 
 import app.network.retrofit.RetryCounter
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 object ErrorHandlingAdapterFactory {
 
@@ -14,8 +16,8 @@ object ErrorHandlingAdapterFactory {
         // RetrofitErrorConsumer.
         return sourceObservable
             .doOnNext(ResultCodeChecker())
-            .retryWhen(RetryMapper())
-            .retryWhen(RetryCounter())
+            .retryWhen(RetryMapper() as Function<Observable<Throwable>, ObservableSource<*>>)
+            .retryWhen(RetryCounter() as Function<Observable<Throwable>, ObservableSource<*>>)
             .doOnError(RetrofitErrorConsumer(call))
     }
 }

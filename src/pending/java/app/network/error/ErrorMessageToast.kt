@@ -11,7 +11,7 @@ class ErrorMessageToast(
     override fun run() {
         // Only a header value of exactly "true" suppresses the toast; a missing header or any
         // other value shows it.
-        val ignoreErrorToast : String? = call.call.request().headers["ignore-error-toast"]
+        val ignoreErrorToast : String? = call.call.request().header("ignore-error-toast")
         val shouldIgnoreErrorToast = ignoreErrorToast == "true"
 
         if (throwable is ApiException && throwable.message.isNotEmpty() && !shouldIgnoreErrorToast) {

@@ -7,6 +7,8 @@ class RetryMapper: io.reactivex.functions.Function<Any, Any> {
      * passed to it.
      */
     override fun apply(obs: Any): Any {
-        return (obs as io.reactivex.Observable<*>).flatMap(TokenRefreshMapper, false, Integer.MAX_VALUE)
+        return (obs as io.reactivex.Observable<Any>).flatMap(
+            TokenRefreshMapper as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>,
+            false, Integer.MAX_VALUE)
     }
 }

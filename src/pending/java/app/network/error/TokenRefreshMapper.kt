@@ -10,15 +10,15 @@ object TokenRefreshMapper: io.reactivex.functions.Function<Any, Any> {
         // 100501: the ticket has to be fetched again before retrying
         return if (throwable is ApiException && throwable.code == 100501) {
             with(ApiServices.masterApiService) {
-                with(UserManager.getInstance()) {
-                    // Reads the current user's thirdType and ticket when the error arrives; both
+                with(UserManager.InstanceHolder.instance) {
+                    // Reads the current user's token and id when the error arrives; both
                     // success and failure are passed to TicketManager.
                     getAuthTicket(
-                        user.thirdType,
-                        user.ticket
+                        user.cachedToken,
+                        user.userId
                     )
                         .doOnNext(SuccessResultConsumer)
-                        .doOnError(ErrorLogConsumer)
+                        .doOnError(ErrorLogConsumer) as Any
                 }
             }
         } else {

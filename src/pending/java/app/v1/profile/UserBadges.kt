@@ -57,9 +57,9 @@ class UserBadgeBinder {
             }
             view.visibility = View.VISIBLE
             val drawable: Drawable? = when (sex) {
-                Gender.MALE -> ResourceUtils.getDrawable3(DrawableIds.ic_gender_male)
-                Gender.FEMALE -> ResourceUtils.getDrawable3(DrawableIds.ic_gender_female)
-                Gender.SECRET -> ResourceUtils.getDrawable3(DrawableIds.ic_gender_secret)
+                Gender.MALE -> ResourceUtils.getDrawable(DrawableIds.ic_gender_male)
+                Gender.FEMALE -> ResourceUtils.getDrawable(DrawableIds.ic_gender_female)
+                Gender.SECRET -> ResourceUtils.getDrawable(DrawableIds.ic_gender_secret)
                 else -> null
             }
             // The icon is 10dp square. setCompoundDrawablesRelative uses existing bounds, so they
