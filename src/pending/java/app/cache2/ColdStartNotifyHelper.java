@@ -28,7 +28,7 @@ public class ColdStartNotifyHelper
     /**
      * One shared instance serialises configs on save and parses them on show.
      */
-    public static a.m.d.k gson = new a.m.d.k();
+    public static com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * Keeps one pending notice as JSON under "ColdNotify". Its id is recorded in
@@ -48,7 +48,7 @@ public class ColdStartNotifyHelper
             return;
         }
 
-        String json = gson.a(config);
+        String json = gson.toJson(config);
 
         // Overwrites any earlier pending notice; only the latest one is kept.
         TextHelper.putStringPref(AppPrefs.prefs, "ColdNotify", json);
@@ -67,7 +67,7 @@ public class ColdStartNotifyHelper
                 return;
             }
 
-            NotifyConfig config = gson.a(configJson, NotifyConfig.class);
+            NotifyConfig config = gson.fromJson(configJson, NotifyConfig.class);
 
             if (config == null)
             {

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Runs the editor SDK's native setup once per process. Class loading already makes one attempt
@@ -38,7 +38,7 @@ public final class EditorSdkHelper
         initialize(AppContext.getApplication());
     }
 
-    public static synchronized void initialize(@a_2 Context context)
+    public static synchronized void initialize(@NonNull Context context)
     {
         // The check and the set happen under this lock, so concurrent callers cannot both complete
         // initJni.

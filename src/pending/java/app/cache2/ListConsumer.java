@@ -5,11 +5,11 @@ import app.network.retrofit.SchedulerProvider;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
-public final class ListConsumer implements c {
+public final class ListConsumer implements Consumer {
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List list = (List) o;
         if (!AppUtils.isEmptyObject(list)) {
             SchedulerProvider.executor.execute(new ListConsumerTask(this, list));

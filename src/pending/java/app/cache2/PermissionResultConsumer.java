@@ -1,6 +1,6 @@
 package app.cache2;
 
-import a.w.a.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -9,22 +9,22 @@ import android.text.TextUtils;
 import app.res.StringRes;
 import app.diary.decor.AppUtils;
 
-import app.dialog2.d;
+import androidx.fragment.app.FragmentActivity;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts to a permission result whose b is false by offering a dialog, only when allowed is false.
  */
-public final class PermissionResultConsumer implements c
+public final class PermissionResultConsumer implements Consumer
 {
-    public final d activity;
+    public final FragmentActivity activity;
 
     public final String permission;
 
     public final boolean allowed;
 
-    public PermissionResultConsumer(d activity, String permission, boolean allowed)
+    public PermissionResultConsumer(FragmentActivity activity, String permission, boolean allowed)
     {
         this.activity = activity;
 
@@ -34,11 +34,11 @@ public final class PermissionResultConsumer implements c
     }
 
     @Override
-    public void a(Object t)
+    public void accept(Object t)
     {
-        a_2 permission = (a_2) t;
+        Permission permission = (Permission) t;
 
-        if (!permission.b)
+        if (!permission.granted)
         {
             // The dialog is built only when this helper returns false and allowed is false;
             // otherwise nothing happens.

@@ -4,11 +4,11 @@ import app.api.ApiConfig;
 import app.crash2.CrashSdk;
 import app.text2.TextHelper;
 
-import y.a.n;
+import io.reactivex.Scheduler;
 
 public class HostProvider extends ApiConfig {
 
-    public HostProvider(n provider) {
+    public HostProvider(Scheduler provider) {
         super(provider);
     }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.kwai.breakpad.AnrHandler;
 import com.kwai.breakpad.message.ExceptionMessage;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +101,7 @@ public abstract class BaseCrashHandler {
     /**
      * 上报给定的dump文件
      */
-    public abstract void reportException(@a_2 File[] dumpFiles, @a_2 CountDownLatch awaiter);
+    public abstract void reportException(@NonNull File[] dumpFiles, @NonNull CountDownLatch awaiter);
 
     public File mDumpFile;
     public File mMessageFile;

@@ -13,7 +13,7 @@ import android.annotation.SuppressLint;
 import com.kwai.breakpad.message.ExceptionMessage;
 import com.kwai.breakpad.message.RecoverMessage;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public abstract class DumpFileUploader {
      * @param messageFile message文件
      * @param logFile     log文件
      */
-    public abstract ExceptionMessage buildExceptionMessage(@a_2 File dumpFile, File messageFile, File logFile);
+    public abstract ExceptionMessage buildExceptionMessage(@NonNull File dumpFile, File messageFile, File logFile);
 
 
     /**
@@ -218,7 +218,7 @@ public abstract class DumpFileUploader {
     /**
      * The zip is written to the uploader's dump directory as "<logUUID>.zip".
      */
-    public final void zipAndUpload(String logUUID, @a_2 List<File> files, CountDownLatch awaiter) {
+    public final void zipAndUpload(String logUUID, @NonNull List<File> files, CountDownLatch awaiter) {
         File source = uploader.getDumpDir();
         File zip = new File(source, logUUID + ".zip");
         PushUtils.zipFiles(files.toArray(new File[0]), zip.getPath(), -1);

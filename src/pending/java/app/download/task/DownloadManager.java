@@ -4,9 +4,15 @@ import app.net2.TimeoutInterceptor;
 import app.state.SessionState;
 import app.push.core.PushUtils;
 
-import a.r.a.q;
-
 import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.DefaultConnectionCountAdapter;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
@@ -36,33 +42,33 @@ public class DownloadManager {
      * Keeps the application context rather than the one passed in, so an Activity given here is
      * not retained.
      */
-    public static void init(@u.b.a_2 Context context, @u.b.a_2 File iconDir, DownloadNotifier notifier) {
+    public static void init(@NonNull Context context, @NonNull File iconDir, DownloadNotifier notifier) {
         PushUtils.appContext = context.getApplicationContext();
         PushUtils.iconDir = iconDir;
         DownloadEventDispatcher.InstanceHolder.INSTANCE.notifier = notifier;
         connectionFactory = new SessionState();
-        a.r.a.j0.c.a_2 builder = new a.r.a.j0.c.a_2();
+        DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();
 
-        builder.a(Integer.MAX_VALUE);
+        builder.maxNetworkThreadCount(Integer.MAX_VALUE);
 
         // Unknown ids and multi-connection tasks defer to the fallback strategy.
-        builder.e = new a.r.a.l0.c() {
-            public a.r.a.l0.c fallback = new a.r.a.b0.a_2();
+        builder.connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
+            public FileDownloadHelper.ConnectionCountAdapter fallback = new DefaultConnectionCountAdapter();
 
             @Override
-            public int a(int downloadId, String url, String path, long contentLength) {
+            public int determineConnectionCount(int downloadId, String url, String path, long contentLength) {
                 DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.tasks.get(downloadId);
 
                 // single-connection tasks always get exactly one connection
                 return task == null || !task.isSingleConnection()
-                        ? fallback.a(downloadId, url, path, contentLength)
+                        ? fallback.determineConnectionCount(downloadId, url, path, contentLength)
                         : 1;
             }
-        };
+        });
 
-        builder.d = new OkHttpConnection.Creator(createClientBuilder(), connectionFactory);
+        builder.connectionCreator(new OkHttpConnection.Creator(createClientBuilder(), connectionFactory));
 
-        q.a(context, builder);
+        FileDownloader.init(context, builder);
     }
 
     /**
@@ -71,15 +77,15 @@ public class DownloadManager {
      */
     public static OkHttpClient.Builder createClientBuilder() {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.a(60, TimeUnit.SECONDS);
-        client.b(60, TimeUnit.SECONDS);
-        client.c(60, TimeUnit.SECONDS);
-        client.a(new TimeoutInterceptor());
+        client.connectTimeout(60, TimeUnit.SECONDS);
+        client.readTimeout(60, TimeUnit.SECONDS);
+        client.writeTimeout(60, TimeUnit.SECONDS);
+        client.addInterceptor(new TimeoutInterceptor());
         // Added after TimeoutInterceptor, so it runs inside it and TimeoutInterceptor sees
         // exceptions already wrapped as IOException.
-        client.a(new ExceptionRethrowInterceptor());
-        client.connectionPool = new ConnectionPool(6, 60L, TimeUnit.SECONDS);
-        client.w = true;
+        client.addInterceptor(new ExceptionRethrowInterceptor());
+        client.connectionPool(new ConnectionPool(6, 60L, TimeUnit.SECONDS));
+        client.retryOnConnectionFailure(true);
         return client;
     }
 
@@ -113,7 +119,7 @@ public class DownloadManager {
         super.finalize();
     }
 
-    public int createTask(@u.b.a_2 DownloadTask.Builder builder, DownloadListener... listeners) {
+    public int createTask(@NonNull DownloadTask.Builder builder, DownloadListener... listeners) {
         TaskConfig defaults = TaskDefaults.DEFAULT;
         // Tasks for this host always get 3 retries, whatever the builder had.
         if (builder.getUrl().contains("downali.game.uc.cn")) {
@@ -127,9 +133,9 @@ public class DownloadManager {
         }
         if (builder.getUrl().contains("downali.game.uc.cn")) {
             // downloads from this host go through an HTTP/1.1-only client
-            a.r.a.d0.c downloader = a.r.a.d0.c.a_2.a;
-            a.r.a.j0.c.a_2 downloadBuilder = new a.r.a.j0.c.a_2();
-            downloadBuilder.a(Integer.MAX_VALUE);
+            CustomComponentHolder downloader = CustomComponentHolder.getImpl();
+            DownloadMgrInitialParams.InitCustomMaker downloadBuilder = new DownloadMgrInitialParams.InitCustomMaker();
+            downloadBuilder.maxNetworkThreadCount(Integer.MAX_VALUE);
             OkHttpClient.Builder okhttpClientBuilder = createClientBuilder();
             List< Protocol > h2Protocol = Util.immutableList(new Protocol[]{Protocol.HTTP_1_1});
 
@@ -155,20 +161,20 @@ public class DownloadManager {
             else {
                 protocols.remove(Protocol.SPDY_3);
 
-                okhttpClientBuilder.protocols = Collections.unmodifiableList(protocols);
-                downloadBuilder.d = new OkHttpConnection.Creator(okhttpClientBuilder, connectionFactory);
-                downloader.a(downloadBuilder);
+                okhttpClientBuilder.protocols(Collections.unmodifiableList(protocols));
+                downloadBuilder.connectionCreator(new OkHttpConnection.Creator(okhttpClientBuilder, connectionFactory));
+                downloader.setInitCustomMaker(downloadBuilder);
                 protocolOverridden = true;
             }
         } else {
             // switch back to the default client after the HTTP/1.1-only one was installed
             if (protocolOverridden) {
-                a.r.a.d0.c downloader = a.r.a.d0.c.a_2.a;
-                a.r.a.j0.c.a_2 downloadBuilder = new a.r.a.j0.c.a_2();
-                downloadBuilder.a(Integer.MAX_VALUE);
+                CustomComponentHolder downloader = CustomComponentHolder.getImpl();
+                DownloadMgrInitialParams.InitCustomMaker downloadBuilder = new DownloadMgrInitialParams.InitCustomMaker();
+                downloadBuilder.maxNetworkThreadCount(Integer.MAX_VALUE);
                 OkHttpClient.Builder okhttpClientBuilder = defaultClientBuilder();
-                downloadBuilder.d = new OkHttpConnection.Creator(okhttpClientBuilder, connectionFactory);
-                downloader.a(downloadBuilder);
+                downloadBuilder.connectionCreator(new OkHttpConnection.Creator(okhttpClientBuilder, connectionFactory));
+                downloader.setInitCustomMaker(downloadBuilder);
             }
         }
 

@@ -16,6 +16,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 import com.velbeno.download.DownloadReceiver;
 
 import java.io.File;
@@ -70,14 +74,14 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         PendingIntent cancelIntent = NotificationHelper.buildCancelIntent(task);
         remoteViews.setOnClickPendingIntent(notiCancelId, cancelIntent);
 
-        u.j.e.h builder = NotificationHelper.createBuilder(remoteViews, notificationId);
+        NotificationCompat.Builder builder = NotificationHelper.createBuilder(remoteViews, notificationId);
         builder.a(true);
         int arg1 = task.shouldNotify() ? 1 : 0;
 
         // Message what is the task id, so clearing queued messages first leaves only this latest
         // update; arg1 is the indefinite-progress flag and arg2 is whether the task should notify.
         NotificationHelper.handler.removeMessages(task.getId());
-        NotificationHelper.handler.obtainMessage(task.getId(), needIndefiniteProgress ? 1 : 0, arg1, builder.a()).sendToTarget();
+        NotificationHelper.handler.obtainMessage(task.getId(), needIndefiniteProgress ? 1 : 0, arg1, builder.build()).sendToTarget();
     }
 
     public void showCompleteNotification(DownloadTask task){
@@ -90,7 +94,7 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         PendingIntent cancelIntent = NotificationHelper.buildCancelIntent(task);
         remoteViews.setOnClickPendingIntent(Id.download_cancel ,cancelIntent);
 
-        u.j.e.h builder = NotificationHelper.createBuilder(remoteViews, notificationId);
+        NotificationCompat.Builder builder = NotificationHelper.createBuilder(remoteViews, notificationId);
         builder.a(16, true);
         PendingIntent contentIntent = null;
 
@@ -98,8 +102,8 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         intent.addFlags(268435456);
         intent.addFlags(3);
         Context appContext = PushUtils.appContext;
-        Uri uri = NotificationHelper.getUriForFile(new File(((a.r.a.c) task.baseTask).j()));
-        intent.setDataAndType(uri, FileTypeUtils.getMimeType(((a.r.a.c) task.baseTask).g));
+        Uri uri = NotificationHelper.getUriForFile(new File(((BaseDownloadTask) task.baseTask).getTargetFilePath()));
+        intent.setDataAndType(uri, FileTypeUtils.getMimeType(((BaseDownloadTask) task.baseTask).getFilename()));
         // Every package with an activity that handles the VIEW intent gets read and write access
         // to the file URI; if none resolves, no grant is made and the intent is still built.
         List<ResolveInfo> resInfoList = appContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -114,7 +118,7 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         NotificationHelper.handler.removeMessages(task.getId());
         // Shares the task id as what with progress messages, so it replaces any queued progress
         // update; both args are 1.
-        NotificationHelper.handler.obtainMessage(task.getId(), 1, 1, builder.a()).sendToTarget();
+        NotificationHelper.handler.obtainMessage(task.getId(), 1, 1, builder.build()).sendToTarget();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.dialog2.d;
+import androidx.fragment.app.FragmentActivity;
 
 public class QqShareChecker implements ShareChannel {
 
@@ -115,7 +115,7 @@ public class QqShareChecker implements ShareChannel {
   }
 
   @Override
-  public void share(d launcher, ShareRequestBase requestBase, ShareCallback callback) {
+  public void share(FragmentActivity launcher, ShareRequestBase requestBase, ShareCallback callback) {
     // requestBase must be a ShareRequest; any other type fails this cast.
     final ShareRequest request = (ShareRequest) requestBase;
     final QqShareHelper helper = QqShareHelper.Holder.INSTANCE;

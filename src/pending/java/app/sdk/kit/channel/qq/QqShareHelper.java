@@ -22,7 +22,10 @@ import com.kwai.middleware.sharekit.common.ShareException;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import app.dialog2.d;
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class QqShareHelper {
 
@@ -36,10 +39,10 @@ public final class QqShareHelper {
   }
 
   @SuppressLint("CheckResult")
-  public void shareWithSdk(d launcher, ShareRequestBase shareRequest, ShareCallback callback) {
+  public void shareWithSdk(FragmentActivity launcher, ShareRequestBase shareRequest, ShareCallback callback) {
     final ShareRequest request = (ShareRequest) shareRequest;
     final String platform = request.platform;
-    y.a.h.a(
+    Observable.fromCallable(
         new Callable<Bundle>() {
           @Override
           public Bundle call() throws Exception {
@@ -111,10 +114,10 @@ public final class QqShareHelper {
             return bundle;
           }
         })
-        .b(bundle -> new Intent(launcher, QQShareActivity.class).putExtras(bundle))
-        .b(y.a.x.b.b())
-        .a(y.a.q.b.a_2.a())
-        .a(
+        .map(bundle -> new Intent(launcher, QQShareActivity.class).putExtras(bundle))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             intent -> {
               ShareUtils.showShareFragment(platform, launcher, new ShareActivityLauncher(), null, intent, 4096,
                   (requestCode, resultCode, data) -> {
@@ -139,7 +142,7 @@ public final class QqShareHelper {
         );
   }
 
-  public void shareBySystem(d launcher, ShareRequestBase request, ShareCallback callback) {
+  public void shareBySystem(FragmentActivity launcher, ShareRequestBase request, ShareCallback callback) {
     String targetClass;
     // request must be a ShareRequest; unsupported platforms throw before shareBySystem is reached.
     String platform = ((ShareRequest) request).platform;
