@@ -1,13 +1,11 @@
 package app.dialog;
 
 import app.res.AppContext2;
-import app.main.core.common.view.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.ui.ids.DesignResources;
 import app.ui.ids.DesignStyles;
 import app.ui.ids.DrawableRes;
 import app.ui.ids.ViewIds;
-
-import u.b.a_2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,6 +19,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,17 +29,17 @@ import java.util.List;
  * Bottom menu dialog. Callers fill menuItems and set listeners before it is shown; rows are built
  * once in onViewCreated, in list order.
  */
-public final class BottomMenuDialogFragment extends u.o.a.d0_2 {
+public final class BottomMenuDialogFragment extends DialogFragment {
 
     public interface OnMenuItemClickListener {
         void onItemClick(BottomMenuDialogFragment dialog, int id);
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        // The style is set before super.a builds the dialog, so the dialog uses it.
-        a(1, DesignStyles.Design_Dialog);
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The style is set before super.onCreateDialog builds the dialog, so the dialog uses it.
+        setStyle(STYLE_NO_TITLE, DesignStyles.Design_Dialog);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         return dialog;
@@ -50,7 +51,7 @@ public final class BottomMenuDialogFragment extends u.o.a.d0_2 {
 
         // Window settings are applied after the dialog exists: full width, bottom aligned, with
         // the slide-from-bottom animation.
-        Dialog dialog = this.h;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(keyListener);
             Window window = dialog.getWindow();
@@ -115,7 +116,7 @@ public final class BottomMenuDialogFragment extends u.o.a.d0_2 {
     }
 
     @Override
-    public void onViewCreated(@a_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayout layout = (LinearLayout) getView().findViewById(ViewIds.content_layout);

@@ -8,7 +8,8 @@ import app.res.AppContext
 import java.lang.ref.WeakReference
 
 /**
- * When the showing activity is destroyed, calls g() on the dialog if still reachable.
+ * When the showing activity is destroyed, dismisses the dialog (allowing state loss) if still
+ * reachable.
  */
 class DialogDismissCallback(
     private val dialogActivity: FragmentActivity,
@@ -19,11 +20,11 @@ class DialogDismissCallback(
         if (activity == dialogActivity) {
             try {
                 val dialog = reference.get()
-                dialog?.g()
+                dialog?.dismissAllowingStateLoss()
             } catch (e: Throwable) {
                 e.printStackTrace()
             } finally {
-                // finally unregisters even if g() throws, so this runs once.
+                // finally unregisters even if the dismiss throws, so this runs once.
                 AppContext.get().unregisterActivityLifecycleCallbacks(this)
             }
         }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.cache2.AppPrefs;
-import app.main.core.common.view.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.log.EventTracker;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.kit.base.util.AppUtils;
+import app.media2.AppUtils;
 import app.cache2.AppPrefs;
 import app.log.EventTracker;
 

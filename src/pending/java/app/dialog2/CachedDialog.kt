@@ -1,22 +1,21 @@
 package app.dialog2
 
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import java.util.HashMap
 
-open class CachedDialog : BaseDialogFragment() {
+open class CachedDialog : DialogFragment() {
     @JvmField
     var entries: HashMap<Any,Any>? = null
 
-    override fun show(manager: FragmentManager2, tag: String?) {
-        // Both flags are set before the transaction is committed.
-        dismissed = false
-        shownByMe = true
-        val ft = manager.beginTransaction()
-        ft.add(0, this, tag, 1)
-        ft.commit()
+    override fun show(manager: FragmentManager, tag: String?) {
+        // DialogFragment.show clears the dismissed flag and marks the dialog as shown by itself
+        // before the add transaction is committed.
+        super.show(manager, tag)
     }
 
-    override fun reset() {
-        dismissInternal()
+    override fun dismiss() {
+        dismissAllowingStateLoss()
     }
 
     open fun clearEntries() {

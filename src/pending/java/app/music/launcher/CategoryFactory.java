@@ -7,6 +7,6 @@ public final class CategoryFactory implements ObjectFactory {
     @Override
     public Object create() {
         // Each call builds a fresh instance; nothing is cached or shared.
-        return new MusicLauncher();
+        return new MusicActivityLauncher();
     }
 }

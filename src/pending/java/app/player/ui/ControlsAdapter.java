@@ -1,18 +1,15 @@
 package app.player.ui;
 
-import app.player.holder.list.ControlsHolder.ControlsViewHolder;
-
 import android.view.View;
 
 /**
- * play casts this to ControlsViewHolder and hides its controls view. Pause is left to
- * hideControls.
+ * play hides the holder's controls view (getControlsView). Pause is left to hideControls.
  */
 public abstract class ControlsAdapter extends PlayerAdapter {
 
     @Override
     public void play() {
-        ((ControlsViewHolder) this).this$0.getControlsView().setVisibility(View.INVISIBLE);
+        getControlsView().setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -21,5 +18,7 @@ public abstract class ControlsAdapter extends PlayerAdapter {
     }
 
     public abstract void hideControls();
+
+    public abstract View getControlsView();
 
 }

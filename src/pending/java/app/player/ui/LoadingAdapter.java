@@ -3,16 +3,15 @@ package app.player.ui;
 import app.cache4.MainThreadPoster;
 import app.player.DataSource;
 import app.player.PlayerHost;
-import app.player.holder.BufferHolder;
-import app.player.holder.BufferHolder.LoadingViewHolder;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 /**
- * hideLoading and showLoading cast this to LoadingViewHolder, so only that type may extend it.
+ * hideLoading and showLoading read the holder's indicator through getBufferView.
  */
 public abstract class LoadingAdapter extends PlayerAdapter {
+
+    public abstract View getBufferView();
 
     /**
      * Runs showLoading when posted. hideLoading and code 10003 remove it from the handler.
@@ -70,13 +69,13 @@ public abstract class LoadingAdapter extends PlayerAdapter {
     }
 
     public final void hideLoading() {
-        ProgressBar loadingPb = BufferHolder.getBufferView(((LoadingViewHolder) this).this$0);
+        View loadingPb = getBufferView();
         if (loadingPb != null) loadingPb.setVisibility(View.INVISIBLE);
         MainThreadPoster.handler.removeCallbacks(hideRunnable);
     }
 
     public final void showLoading() {
-        ProgressBar loadingPb = BufferHolder.getBufferView(((LoadingViewHolder) this).this$0);
+        View loadingPb = getBufferView();
         if (loadingPb != null) loadingPb.setVisibility(View.VISIBLE);
     }
 }

@@ -10,18 +10,18 @@ import com.kwai.widget.texture.ReusableTextureView;
 /**
  * Only the host is kept. The callback argument is not stored.
  */
-public class TextureSurfaceListener implements ReusableTextureView.b {
+public class TextureSurfaceListener implements ReusableTextureView.SurfaceListener {
     public final PlayerHost player;
 
     public TextureSurfaceListener(PlayTextureCallback callback, PlayerHost player) {
         this.player = player;
     }
 
-    public void a(SurfaceTexture surface) {
+    public void onSurfaceAvailable(SurfaceTexture surface) {
 
     }
 
-    public void b(SurfaceTexture surface) {
+    public void onSurfaceDestroyed(SurfaceTexture surface) {
 
     }
 }

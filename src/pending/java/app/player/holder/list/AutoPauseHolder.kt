@@ -3,7 +3,7 @@ package app.player.holder.list
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.player.KwaiMediaPlayer2
 import app.player.ui.PlayerAdapter
 import com.kwai.mv.player.controller.PlayAutoPauseCallback

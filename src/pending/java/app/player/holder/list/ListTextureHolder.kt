@@ -1,6 +1,6 @@
 package app.player.holder.list
 
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.player.PlayerHost
 import app.player.holder.TextureHolder
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.R
 import app.diary.decor.view
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.player.DataSource
 import app.player.KwaiMediaPlayer2
 import app.player.PlayerHost
@@ -51,7 +51,7 @@ public abstract class PlayStartHolder<MODEL> : ListHolder<MODEL>() {
     }
 
     public override fun createCallback(): ControlsAdapter {
-        return object : ControlsAdapter {
+        return object : ControlsAdapter() {
             public override fun setSource(source: DataSource?) {
                 super.setSource(source)
                 // The button hides as soon as a source is set.
@@ -77,6 +77,10 @@ public abstract class PlayStartHolder<MODEL> : ListHolder<MODEL>() {
 
             public override fun hideControls() {
                 this@PlayStartHolder.mPlayStartView.visibility = View.VISIBLE
+            }
+
+            public override fun getControlsView(): View {
+                return this@PlayStartHolder.mPlayStartView
             }
         }
     }

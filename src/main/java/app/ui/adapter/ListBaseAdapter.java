@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The list is kept by reference, not copied, so outside changes show after notifyDataSetChanged.

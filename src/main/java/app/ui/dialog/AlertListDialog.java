@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * @Description: 自定义提示框

@@ -1,0 +1,12 @@
+package app.ui.ids;
+
+import com.kwai.mv.R;
+
+/**
+ * Layouts of the design dialogs.
+ */
+public final class DesignResources {
+    public static final int design_alert_dialog = R.layout.design_alert_dialog;
+    public static final int design_bottom_menu_dialog = R.layout.design_bottom_menu_dialog;
+    public static final int item_design_bottom_menu = R.layout.item_design_bottom_menu;
+}
