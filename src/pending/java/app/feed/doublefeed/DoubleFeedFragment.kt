@@ -1,10 +1,10 @@
 package app.feed.doublefeed
 
-import com.studio.app.common.view.util.ViewUtils
+import app.diary.decor.AppUtils
 import app.home.template.tab.LibraryTabFragment
 import app.loader.flow.BaseItemAdapter
-import com.studio.app.model.KTemplate
-import com.studio.widget.decoration.GridSpacingDecoration
+import app.model.MvTemplate
+import app.widget.GridSpacingDecoration
 
 import android.os.Bundle
 import android.view.View
@@ -22,11 +22,11 @@ open class DoubleFeedFragment : LibraryTabFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // recyclerView must already exist after super.onViewCreated; the !! throws otherwise.
-        recyclerView!!.addItemDecoration(GridSpacingDecoration(spacing, 0, ViewUtils.dpToPx(7F), 0))
+        recyclerView!!.addItemDecoration(GridSpacingDecoration(spacing, 0, AppUtils.dpToPx(7F), 0))
     }
 
     @NonNull
-    override fun createDataProvider(): BaseItemAdapter<KTemplate> {
+    override fun createDataProvider(): BaseItemAdapter<MvTemplate> {
         return DoubleFeedAdapter()
     }
 
@@ -44,6 +44,6 @@ open class DoubleFeedFragment : LibraryTabFragment() {
          * Gap shared with DoubleFeedPresenter, which subtracts it twice from the screen width when
          * sizing each of the two columns.
          */
-        val spacing: Int = ViewUtils.dpToPx(4f)
+        val spacing: Int = AppUtils.dpToPx(4f)
     }
 }

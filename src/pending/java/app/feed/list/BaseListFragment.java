@@ -1,6 +1,6 @@
 package app.feed.list;
 
-import app.mv.core.common.util.ui.AppUtils;
+import app.diary.decor.AppUtils;
 import app.base.fragment.BaseHiddenAwareFragment;
 import app.loader.flow.BaseItemAdapter;
 import app.loader.flow.HeaderFooterAdapter;
@@ -16,11 +16,11 @@ import app.loader.rule.ReleaseRule;
 import app.loader.rule.Rule;
 import app.loader.rule.ViewCheckRule;
 import app.loader.source.ObservableHolder;
-import app.mv.core.fragment.list.source.ObservableSource;
+import app.loader.source.LoadCallback;
 import app.loader.view.DelegatingViewState;
 import app.loader.view.ViewState;
 import app.ui.PageVisibilityListener;
-import app.mv.core.recycler.RecyclerIds;
+import app.ui.ids.ViewIds;
 import app.cache4.MainThreadPoster;
 
 import android.os.Bundle;
@@ -28,6 +28,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +41,6 @@ import com.kwai.mv.fragment.recycler.widget.CustomSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import u.b.a_2;
 
 /**
  * Paged list base. onViewCreated builds the recycler, adapters, refresh layout and loader in that
@@ -85,7 +85,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
         public final void tryLoadMore(RecyclerView recyclerView) {
             boolean hasData = true;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager.f() > 0) {
+            if (layoutManager.getChildCount() > 0) {
                 final BaseItemAdapter<MODEL> provider = getDataProvider();
                 // Both the loader and the adapter must hold items, so an empty list never
                 // auto-loads. The first page comes from a refresh.
@@ -94,10 +94,10 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
                     hasData = false;
                 }
                 if (hasData) {
-                    int total = layoutManager.k();
-                    View childAt = layoutManager.g(layoutManager.f() - 1);
+                    int total = layoutManager.getItemCount();
+                    View childAt = layoutManager.getChildAt(layoutManager.getChildCount() - 1);
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
-                    int lastIndex = layoutParams.a.c();
+                    int lastIndex = layoutParams.getViewLayoutPosition();
                     // Loads ahead of the end. With a total of 20, a load starts once lastIndex
                     // reaches 17.
                     if (lastIndex >= (total - 3)) {
@@ -122,7 +122,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
                         LinearLayoutManager llm = (LinearLayoutManager) BaseListFragment.this.recyclerView.getLayoutManager();
                         final RecyclerView.Adapter adapter = BaseListFragment.this.recyclerView.getAdapter();
                         if (llm != null && adapter != null) {
-                            hasChild = llm.T() == 0 && llm.O() <= (adapter.b() - 1);
+                            hasChild = llm.findFirstCompletelyVisibleItemPosition() == 0 && llm.findLastCompletelyVisibleItemPosition() <= (adapter.getItemCount() - 1);
                         }
                     }
                     if (!hasChild) return;
@@ -144,27 +144,27 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
 
     public abstract int getLayoutId();
 
-    @a_2
+    @NonNull
     public abstract BaseItemAdapter<MODEL> createDataProvider();
 
-    @a_2
+    @NonNull
     public abstract PagingController<?, MODEL> createDataLoader();
 
-    @a_2
+    @NonNull
     public ViewState createStatusView() {
         return new DelegatingViewState();
     }
 
     public void updateItems(boolean initial) {
 
-        int oldItemCount = dataProvider.b();
+        int oldItemCount = dataProvider.getItemCount();
         // The diff is computed before setItems replaces the items, so the callback compares the
         // old list with the new one. It is dispatched after the replacement.
-        u.x.c.i.c result = u.x.c.i.a(new ModelDiffCallback<>(dataProvider.items, dataLoader.getItems()), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ModelDiffCallback<>(dataProvider.items, dataLoader.getItems()), true);
         ScrollToTopHelper scrollHelper = new ScrollToTopHelper(dataProvider, recyclerView);
         shouldDiff();
         dataProvider.setItems(dataLoader.getItems());
-        result.a(scrollHelper);
+        result.dispatchUpdatesTo(scrollHelper);
         if (scrollHelper.pendingTopChange) {
             scrollHelper.pendingTopChange = false;
             ViewGroup recyclerView = scrollHelper.recyclerView;
@@ -181,9 +181,9 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
             if (scrollHelper.dirty) {
                 int pendingItem = 1;
                 if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    pendingItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).P();
+                    pendingItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
                 } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                    pendingItem = ((GridLayoutManager) recyclerView.getLayoutManager()).Y();
+                    pendingItem = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
                 }
                 for (int pos = 0; pos < pendingItem; pos++) { // 挤掉pendingItem个item
                     int pendingTopItem = oldItemCount - 1 - pos;
@@ -242,17 +242,17 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
         return new ScrollListener();
     }
 
-    @a_2
+    @NonNull
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
-    @a_2
+    @NonNull
     public HeaderFooterAdapter getAdapter() {
         return adapter;
     }
 
-    @a_2
+    @NonNull
     public BaseItemAdapter<MODEL> getDataProvider() {
         return dataProvider;
     }
@@ -277,7 +277,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
      * Order matters because the first rule that matches stops the refresh. NoNetworkRule is
      * included only when useDefaultPlugins returns true.
      */
-    @a_2
+    @NonNull
     public List createPlugins() {
         List list = new ArrayList<>();
         list.add(new DetachedRule(this));
@@ -312,7 +312,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        recyclerView.b(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         // Unbind failures are printed and ignored, so teardown still reaches the loader below.
         try {
             getDataProvider().unbindAll();
@@ -322,8 +322,8 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
         }
 
         PagingController<?, MODEL> controller = dataLoader;
-        if (controller instanceof ObservableSource) {
-            ((ObservableSource) controller).complete();
+        if (controller instanceof LoadCallback) {
+            ((LoadCallback) controller).complete();
         }
         // A new loader is created for every view, so the old one must stop calling back into this
         // fragment.
@@ -334,22 +334,22 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView = (CustomRecyclerView) getView().findViewById(RecyclerIds.recycler_view);
-        recyclerView.a(scrollListener);
+        recyclerView = (CustomRecyclerView) getView().findViewById(ViewIds.recycler_view);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setItemAnimator(null);
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
 
         dataProvider = createDataProvider();
-        dataProvider.a(true);
+        dataProvider.setHasStableIds(true);
         // The recycler sees the header/footer wrapper, while item data lives in dataProvider.
         adapter = new HeaderFooterAdapter(dataProvider);
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new StaggeredScrollListener(this));
+        recyclerView.addOnScrollListener(new StaggeredScrollListener(this));
 
-        refreshLayout = (CustomSwipeRefreshLayout) getView().findViewById(RecyclerIds.refresh_layout);
+        refreshLayout = (CustomSwipeRefreshLayout) getView().findViewById(ViewIds.refresh_layout);
         if (refreshLayout != null) {
             if (hasPullRefresh()) {
                 refreshLayout.setNestedScrollingEnabled(true);
@@ -370,13 +370,13 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
             }
         }
 
-        // The loader is created after dataProvider because an ObservableSource receives a holder
+        // The loader is created after dataProvider because a LoadCallback receives a holder
         // wrapping it.
         dataLoader = createDataLoader();
         dataLoader.addListener(this);
         PagingController<?, MODEL> controller = dataLoader;
-        if (controller instanceof ObservableSource) {
-            ((ObservableSource) controller).deliver(new ObservableHolder<>(dataProvider));
+        if (controller instanceof LoadCallback) {
+            ((LoadCallback) controller).deliver(new ObservableHolder<>(dataProvider));
         }
 
         statusView = createStatusView();
@@ -461,7 +461,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
      * Null listeners are ignored, but duplicates are not, so a listener added twice is called
      * twice.
      */
-    public void addListener(@a_2 PagingListener listener) {
+    public void addListener(@NonNull PagingListener listener) {
         if (listener == null) return;
         listeners.add(listener);
     }

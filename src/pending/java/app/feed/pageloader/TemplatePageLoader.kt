@@ -1,26 +1,27 @@
 package app.feed.pageloader
 
 import com.google.gson.reflect.TypeToken
-import com.studio.app.config.VersionConfig
 import app.mv.foryou.HomeApiProvider
 import app.home.template.TemplateCategoryCache
-import com.studio.app.model.KTemplate
-import com.studio.app.network.response.MvPageResponse
+import app.model.MvTemplate
+import app.network.response.PagedResponse
+import app.template.TemplateHelper
+import io.reactivex.Observable
 
 import java.lang.reflect.Type
 
-class TemplatePageLoader(private val pageId: Long) : TemplateCategoryCache<KTemplate>(
+class TemplatePageLoader(private val pageId: Long) : TemplateCategoryCache<MvTemplate>(
     pageId
 ) {
     /**
      * Requests one page of this category's templates from cursor, 20 per request, sending the
      * supported version.
      */
-    override fun createNetworkApi(cursor: Long): y.a.h<MvPageResponse<KTemplate>> {
-        return HomeApiProvider.getHomeApi2()
-            .getCategoryTemplates(
+    override fun onCreateNetworkApi(cursor: Long): Observable<PagedResponse<MvTemplate>> {
+        return HomeApiProvider.homeApi
+            .getLibraryTemplates(
                 pageId,
-                VersionConfig.supportedVersion,
+                TemplateHelper.supportedVersion,
                 cursor,
                 20
             )
@@ -28,7 +29,7 @@ class TemplatePageLoader(private val pageId: Long) : TemplateCategoryCache<KTemp
 
     override fun getResponseType(): Type {
         // An anonymous TypeToken subclass keeps the generic argument, which Gson needs in order to
-        // parse the KTemplate items.
-        return object : TypeToken<MvPageResponse<KTemplate>>() {}.type
+        // parse the MvTemplate items.
+        return object : TypeToken<PagedResponse<MvTemplate>>() {}.type
     }
 }

@@ -1,11 +1,11 @@
 package app.feed.singlefeed
 
-import com.studio.app.common.view.util.ViewUtils
+import app.diary.decor.AppUtils
 import com.studio.app.home.R
 import app.feed.singlefeed.presenter.SingleFeedPresenterSet
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
-import com.studio.app.model.KTemplate
+import app.model.MvTemplate
 import app.player.PlayerStats
 
 import android.view.View
@@ -17,7 +17,7 @@ import androidx.annotation.NonNull
  * Adapter for the single-column feed; every view type inflates the single-feed item layout and is
  * bound by one presenter set.
  */
-class SingleFeedAdapter : BaseItemAdapter<KTemplate>() {
+class SingleFeedAdapter : BaseItemAdapter<MvTemplate>() {
 
     init {
         this.savedStates[100] = PlayerStats
@@ -25,13 +25,13 @@ class SingleFeedAdapter : BaseItemAdapter<KTemplate>() {
 
     @NonNull
     override fun createView(@NonNull parent: ViewGroup, viewType: Int): View {
-        return ViewUtils.inflate(parent, R.layout.item_home_template_single_feed)
+        return AppUtils.inflateForParent(parent, R.layout.item_home_template_single_feed)
     }
 
     /**
      * Returns a new presenter set on every call, so no presenters are shared between holders.
      */
-    override fun createPresenter(viewType: Int): ItemPresenter<KTemplate> {
+    override fun createPresenter(viewType: Int): ItemPresenter<MvTemplate> {
         return SingleFeedPresenterSet()
     }
 }

@@ -1,14 +1,14 @@
 package app.feed.singlefeed
 
-import com.studio.app.common.view.util.ViewUtils
+import app.diary.decor.AppUtils
 import com.studio.app.home.R
 import app.home.template.tab.LibraryTabFragment
 import app.loader.flow.BaseItemAdapter
-import com.studio.app.model.KTemplate
+import app.model.MvTemplate
 import com.studio.app.player.autoplay.AutoPlayController
 import com.studio.app.player.autoplay.AutoPlayDataObserver
 import com.studio.app.player.autoplay.AutoPlayScrollListener
-import com.ui.recycler.decoration.ItemSpacingDecoration
+import app.ui.adapter.decoration.ItemSpacingDecoration
 
 import android.os.Bundle
 import android.view.View
@@ -23,8 +23,8 @@ class SingleFeedFragment : LibraryTabFragment() {
     /**
      * Created on first use; onViewCreated touches it, after the recycler view and adapter exist.
      */
-    val mAutoPlayController: AutoPlayController<KTemplate> by ViewUtils.fastLazy {
-        AutoPlayController<KTemplate>(
+    val mAutoPlayController: AutoPlayController<MvTemplate> by AppUtils.lazy {
+        AutoPlayController<MvTemplate>(
             this
         )
     }
@@ -51,7 +51,7 @@ class SingleFeedFragment : LibraryTabFragment() {
         itemDecoration.setDrawable(resources.getDrawable(R.drawable.single_feed_divider))
         recyclerView!!.addItemDecoration(itemDecoration)
         // divider decor 也属于 item decor
-        recyclerView!!.addItemDecoration(ItemSpacingDecoration(RecyclerView.VERTICAL, ViewUtils.dpToPx(17f), ViewUtils.dpToPx(25f), ViewUtils.dpToPx(20f)))
+        recyclerView!!.addItemDecoration(ItemSpacingDecoration(RecyclerView.VERTICAL, AppUtils.dpToPx(17f), AppUtils.dpToPx(25f), AppUtils.dpToPx(20f)))
 
 
         val controller = mAutoPlayController
@@ -67,7 +67,7 @@ class SingleFeedFragment : LibraryTabFragment() {
     }
 
     @NonNull
-    override fun createDataProvider(): BaseItemAdapter<KTemplate> {
+    override fun createDataProvider(): BaseItemAdapter<MvTemplate> {
         return SingleFeedAdapter()
     }
 }

@@ -8,17 +8,18 @@ import app.launch.LoadTarget
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.log.Analytics
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.network.response.StringResponse
 import app.network.retrofit.SchedulerProvider
 import app.res.StringRes
 import app.v1.sticker.TemplateApi
+import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // relation 2 marks a favorited template, 0 a template that is not favorited
-class FavoriteButtonPresenter : ItemPresenter<KTemplate>() {
+class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
     /**
      * The favorite view is selected exactly when relation is 2.
      */
@@ -36,27 +37,27 @@ class FavoriteButtonPresenter : ItemPresenter<KTemplate>() {
             // cancel, mode 1 restores 0 after a collect.
             if (template.relation == 2) {
                 val callback = ToggleCallback<Throwable>(o = template)
-                TemplateApi.getTemplateApi2().cancelCollect(template.templateId)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(CollectResultHandler.CANCEL_HANDLER, callback)
+                TemplateApi.removeFavorite(template.templateId)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(CollectResultHandler.CANCEL_HANDLER, callback)
 
                 template.relation = 0
                 // Other rows showing the same template pick up the new state through onEvent.
                 EventBus.getDefault().post(LoadTarget(template, null, false))
-                Analytics.instance.report(
+                Analytics.reporter.logEvent(
                     "Click",
                     "CollectCancel",
                     mapOf("templateId" to model!!.templateId)
                 )
             } else {
                 val callback = ToggleCallback<Throwable>(1, template)
-                TemplateApi.getTemplateApi2().collect(template.templateId)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(CollectResultHandler.COLLECT_HANDLER, callback)
+                TemplateApi.addFavorite(template.templateId)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(CollectResultHandler.COLLECT_HANDLER, callback)
 
                 template.relation = 2
                 EventBus.getDefault().post(LoadTarget(template, null, true))
-                Analytics.instance.report(
+                Analytics.reporter.logEvent(
                     "Click", "Collect", mapOf(
                         "templateId" to model!!.templateId
                     )
@@ -71,22 +72,22 @@ class FavoriteButtonPresenter : ItemPresenter<KTemplate>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun bind(model: KTemplate, context: ItemViewHolder.ItemContext) {
+    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         updateFavoriteState(model)
     }
 
-    fun updateFavoriteState(model: KTemplate) {
+    fun updateFavoriteState(model: MvTemplate) {
         mFavoriteView.isSelected = model.relation == 2
     }
 
     private class CollectResultHandler<T : Any> private constructor(private val mode: Int) :
-        y.a.t.c<T> {
+        Consumer<T> {
 
         /**
          * Mode 0 (cancel) only casts the value to StringResponse. Mode 1 (collect) also shows the
          * reminder toast. Any other mode throws.
          */
-        override fun a(value: T) {
+        override fun accept(value: T) {
             when (mode) {
                 0 -> StringResponse::class.java.cast(value)
                 1 -> {
@@ -105,22 +106,22 @@ class FavoriteButtonPresenter : ItemPresenter<KTemplate>() {
 
     // Restores the previous favorite state when the request fails
     private class ToggleCallback<T : Any>(private val mode: Int = 0, private val o: Any) :
-        y.a.t.c<T> {
+        Consumer<T> {
 
-        override fun a(value: T) {
+        override fun accept(value: T) {
             // Each mode posts a LoadTarget matching the restored relation, so every bound row
             // reverts together.
             when (mode) {
                 0 -> {
                     Throwable::class.java.cast(value)
-                    o as KTemplate
+                    o as MvTemplate
                     o.relation = 2
                     EventBus.getDefault().post(LoadTarget(o, null, true))
                     return
                 }
                 1 -> {
                     Throwable::class.java.cast(value)
-                    o as KTemplate
+                    o as MvTemplate
                     o.relation = 0
                     EventBus.getDefault().post(LoadTarget(o, null, false))
                     return

@@ -5,12 +5,12 @@ import app.diary.decor.AppUtils
 import app.home.R
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
-import app.model.KTemplate
+import app.model.MvTemplate
 
-class PhotoCountItemPresenter : ItemPresenter<KTemplate>() {
+class PhotoCountItemPresenter : ItemPresenter<MvTemplate>() {
     private val mPicCountView by AppUtils.lazyView<TextView>(this, R.id.photo_count)
 
-    override fun bind(model: KTemplate, context: ItemViewHolder.ItemContext) {
+    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         // The count is shown as a plain decimal, so 5 is displayed as "5".
         mPicCountView.text = model.visibleMaterialCount.toString()
     }

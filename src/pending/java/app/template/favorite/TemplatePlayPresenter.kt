@@ -2,9 +2,8 @@ package app.template.favorite
 
 import app.home.feed.item.TagItemFragment
 import app.home.template.tab.TemplateTabFragment
-import app.loader.BaseFragment
 import app.loader.flow.ItemViewHolder
-import app.model.KTemplate
+import app.model.MvTemplate
 import app.player.DataSource
 import app.player.PlayerContext
 import app.player.PlayerStats
@@ -14,20 +13,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class TemplatePlayPresenter(private val autoPlay: Boolean = false) : PlayStartHolder<KTemplate>() {
+open class TemplatePlayPresenter(private val autoPlay: Boolean = false) : PlayStartHolder<MvTemplate>() {
     override fun startPlay() {
-        val template = model as KTemplate
+        val template = model as MvTemplate
         val playerContext = PlayerContext()
-        playerContext.libraryItem = model as KTemplate
+        playerContext.libraryItem = model as MvTemplate
         playerContext.reportShow = true
-        val fragment = itemContext!!.getFragment<BaseFragment>()
+        val fragment = callerContext!!.model
         // Tag pages send category "-1" plus the tag's id and name. Tab pages send the tab id.
         // Other pages leave these fields unset.
         if (fragment is TagItemFragment) {
             playerContext.categoryId = (-1).toString()
             playerContext.tagId = fragment.tagInfo!!.category.categoryId.toString()
             playerContext.tagName = fragment.tagInfo!!.category.categoryName
-        } else if (fragment is TemplateTabFragment) {
+        } else if (fragment is TemplateTabFragment<*>) {
             playerContext.categoryId = fragment.arguments!!
                 .getLong("key_tab_id").toString()
         }
@@ -42,7 +41,7 @@ open class TemplatePlayPresenter(private val autoPlay: Boolean = false) : PlaySt
         PlayerStats.instance.play(dataSource.build())
     }
 
-    override fun bind(model: KTemplate, context: ItemViewHolder.ItemContext) {
+    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         super.bind(model, context)
         // bind runs on every rebind, and EventBus rejects a second registration of the same
         // subscriber, so registration is checked first.
@@ -57,12 +56,12 @@ open class TemplatePlayPresenter(private val autoPlay: Boolean = false) : PlaySt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PlayerEvent<KTemplate>) {
+    fun onEvent(event: PlayerEvent<MvTemplate>) {
         if (!autoPlay) {
             return
         }
         val source = event.source
-        val fragment = itemContext!!.getFragment<BaseFragment>()
+        val fragment = callerContext!!.model
         // Only type-0 events from this row's own fragment trigger a toggle. The item is compared
         // by identity, so an equal but distinct template does not match.
         if (source == fragment && event.type == 0 && event.item === model) {

@@ -1,16 +1,16 @@
 package app.feed.doublefeed.presenter
 
-import com.media.image.load.glide.CoverLoader
 import com.studio.app.ImageStyle
-import com.studio.app.common.view.util.ViewUtils
-import com.studio.app.exposure.RealShowConstant
-import com.studio.app.exposure.RealShowGlideListener
+import app.diary.decor.AppUtils
+import app.common.AppUtils.loadScaledImage
+import app.feed.exposure.ExposureTracker
+import app.feed.exposure.ItemLoadListener
 import com.studio.app.home.R
 import app.feed.doublefeed.DoubleFeedFragment
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
-import com.studio.app.model.KTemplate
-import com.studio.app.thumbnail.MvThumbnailSize
+import app.model.MvTemplate
+import image.resize.ThumbnailSize
 
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class DoubleFeedPresenter : ItemPresenter<KTemplate>() {
+class DoubleFeedPresenter : ItemPresenter<MvTemplate>() {
 
     companion object {
         /**
@@ -30,18 +30,18 @@ class DoubleFeedPresenter : ItemPresenter<KTemplate>() {
          * spacing gives (1080 - 20) / 2 = 530px. Computed once, when the class loads.
          */
         private val coverWidth: Int =
-            (ViewUtils.getScreenWidth() - DoubleFeedFragment.spacing * 2) / 2
+            (AppUtils.getScreenWidth() - DoubleFeedFragment.spacing * 2) / 2
     }
 
-    val mCoverView: ImageView by ViewUtils.bindView(this, R.id.cover_view)
+    val mCoverView: ImageView by AppUtils.bindView(this, R.id.cover_view)
 
-    val mRequestListener by ViewUtils.fastLazy {
-        RealShowGlideListener<KTemplate>(
-            getExtra(RealShowConstant.KEY_REAL_SHOW)
+    val mRequestListener by AppUtils.lazy {
+        ItemLoadListener<MvTemplate>(
+            getExtra<ExposureTracker<MvTemplate>>(666)
         )
     }
 
-    public override fun bind(model: KTemplate, callerContext: ItemViewHolder.ItemContext) {
+    public override fun bind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
         val coverContainer = mCoverView.parent as ViewGroup
         val coverParams = mCoverView.layoutParams
         // The image is narrower than the column by the parent's start and end padding.
@@ -62,7 +62,7 @@ class DoubleFeedPresenter : ItemPresenter<KTemplate>() {
         val placeHolder = ImageStyle.getPlaceHolder(activity)
         // The listener is reused across binds, so it is re-tagged with the current model every
         // time.
-        mRequestListener.setTag(model)
+        mRequestListener.bindItem(model)
 
 
         // CenterCrop runs before rounding, so only the top corners of the cropped image are
@@ -82,7 +82,7 @@ class DoubleFeedPresenter : ItemPresenter<KTemplate>() {
                 .error(placeHolder)
                 .listener(mRequestListener)
         // The source is set on rb before into() starts the load.
-        CoverLoader.loadResource(rb, model, MvThumbnailSize.MIDDLE)
+        loadScaledImage(rb, model, ThumbnailSize.MIDDLE)
         rb.into(mCoverView)
     }
 

@@ -7,21 +7,21 @@ import app.template.favorite.LibraryPlayerParamsFactory
 import app.template.favorite.NameItemPresenter
 import app.template.favorite.TemplatePlayPresenter
 import app.loader.flow.ItemPresenter
-import com.studio.app.model.KTemplate
-import com.studio.app.player.holder.list.ListPlayerPresenter
+import app.model.MvTemplate
+import app.player.holder.list.ListPlayerPresenter
 
 /**
  * Maps child view ids to presenters; the list player and template play presenters both go under id
  * 0.
  */
-class DoubleFeedPresenterSet : ItemPresenter<KTemplate>() {
+class DoubleFeedPresenterSet : ItemPresenter<MvTemplate>() {
     init {
-        set(R.id.cover_view, DoubleFeedPresenter())
-        set(R.id.badge_view, TagBadgeHolder())
-        set(R.id.name_view, NameItemPresenter())
-        set(R.id.use_view, LibraryPlayerParamsFactory())
-        set(R.id.favorite_view, FavoriteButtonPresenter())
-        set(0, ListPlayerPresenter())
-        set(0, TemplatePlayPresenter())
+        add(R.id.cover_view, DoubleFeedPresenter())
+        add(R.id.badge_view, TagBadgeHolder())
+        add(R.id.name_view, NameItemPresenter())
+        add(R.id.use_view, LibraryPlayerParamsFactory())
+        add(R.id.favorite_view, FavoriteButtonPresenter())
+        add(0, ListPlayerPresenter())
+        add(0, TemplatePlayPresenter())
     }
 }

@@ -1,15 +1,15 @@
 package app.feed.singlefeed.presenter
 
-import com.media.image.load.glide.CoverLoader
 import com.studio.app.ImageStyle
-import com.studio.app.common.view.util.ViewUtils
-import com.studio.app.exposure.RealShowConstant
-import com.studio.app.exposure.RealShowGlideListener
+import app.diary.decor.AppUtils
+import app.common.AppUtils.loadScaledImage
+import app.feed.exposure.ExposureTracker
+import app.feed.exposure.ItemLoadListener
 import com.studio.app.home.R
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
-import com.studio.app.model.KTemplate
-import com.studio.app.thumbnail.MvThumbnailSize
+import app.model.MvTemplate
+import image.resize.ThumbnailSize
 
 import android.widget.ImageView
 
@@ -17,27 +17,27 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-class SingleFeedPresenter : ItemPresenter<KTemplate>() {
+class SingleFeedPresenter : ItemPresenter<MvTemplate>() {
     companion object{
         /**
          * Full screen width minus 15dp on each side.
          */
-        private val coverWidth = ViewUtils.getScreenWidth() - ViewUtils.dpToPx(15f) *2
+        private val coverWidth = AppUtils.getScreenWidth() - AppUtils.dpToPx(15f) *2
         /**
          * Height limit for portrait covers.
          */
-        private val maxCoverHeight = ViewUtils.dpToPx(382f)
+        private val maxCoverHeight = AppUtils.dpToPx(382f)
     }
 
-    val mCoverView: ImageView by ViewUtils.bindView(this, R.id.cover_view)
+    val mCoverView: ImageView by AppUtils.bindView(this, R.id.cover_view)
 
-    val mRequestListener by ViewUtils.fastLazy {
-        RealShowGlideListener<KTemplate>(
-            getExtra(RealShowConstant.KEY_REAL_SHOW)
+    val mRequestListener by AppUtils.lazy {
+        ItemLoadListener<MvTemplate>(
+            getExtra<ExposureTracker<MvTemplate>>(666)
         )
     }
 
-    public override fun bind(model: KTemplate, callerContext: ItemViewHolder.ItemContext) {
+    public override fun bind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
         val coverParams = mCoverView.layoutParams
         val width = model.width
         // A missing width or height gives a square cover at full width, which also keeps zero out
@@ -68,7 +68,7 @@ class SingleFeedPresenter : ItemPresenter<KTemplate>() {
         mCoverView.layoutParams = coverParams
 
         val placeHolder = ImageStyle.getPlaceHolder(activity)
-        mRequestListener.setTag(model)
+        mRequestListener.bindItem(model)
 
 
         // The source is attached inside also, so it is set before into() starts the load.
@@ -79,7 +79,7 @@ class SingleFeedPresenter : ItemPresenter<KTemplate>() {
             .listener(mRequestListener)
             .placeholder(placeHolder)
             .error(placeHolder)
-            .also { CoverLoader.loadResource(it, model, MvThumbnailSize.MIDDLE) }
+            .also { loadScaledImage(it, model, ThumbnailSize.MIDDLE) }
             .into(mCoverView)
     }
 

@@ -9,23 +9,23 @@ import app.template.favorite.NameItemPresenter
 import app.template.favorite.PhotoCountItemPresenter
 import app.template.favorite.TemplatePlayPresenter
 import app.loader.flow.ItemPresenter
-import com.studio.app.model.KTemplate
-import com.studio.app.player.holder.list.ListPlayerPresenter
+import app.model.MvTemplate
+import app.player.holder.list.ListPlayerPresenter
 
 /**
  * Binds the same views as the double feed, plus duration and photo count. TemplatePlayPresenter
  * gets true here, unlike in the double feed.
  */
-class SingleFeedPresenterSet:ItemPresenter<KTemplate>(){
+class SingleFeedPresenterSet:ItemPresenter<MvTemplate>(){
     init {
-        set(R.id.name_view, NameItemPresenter())
-        set(R.id.duration_text_view, DurationItemPresenter())
-        set(R.id.photo_count, PhotoCountItemPresenter())
-        set(R.id.cover_view, SingleFeedPresenter())
-        set(R.id.badge_view, TagBadgeHolder())
-        set(R.id.favorite_view, FavoriteButtonPresenter())
-        set(R.id.use_view, LibraryPlayerParamsFactory())
-        set(0, ListPlayerPresenter())
-        set(0, TemplatePlayPresenter(true))
+        add(R.id.name_view, NameItemPresenter())
+        add(R.id.duration_text_view, DurationItemPresenter())
+        add(R.id.photo_count, PhotoCountItemPresenter())
+        add(R.id.cover_view, SingleFeedPresenter())
+        add(R.id.badge_view, TagBadgeHolder())
+        add(R.id.favorite_view, FavoriteButtonPresenter())
+        add(R.id.use_view, LibraryPlayerParamsFactory())
+        add(0, ListPlayerPresenter())
+        add(0, TemplatePlayPresenter(true))
     }
 }
