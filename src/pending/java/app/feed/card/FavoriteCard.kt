@@ -13,8 +13,8 @@ import app.v1.sticker.TemplateApi
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FavoriteCard : ItemPresenter<MvTemplate>() {
 
@@ -32,7 +32,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     override fun onStart() {
         // Registers for LoadTarget events; onStop unregisters with f(this), so only started cards
         // get them.
-        c.b().d(this)
+        EventBus.getDefault().register(this)
         favoriteView.setOnClickListener {
             val template = getModel()!!
             // Status 2 removes the favorite and anything else adds one. The local status and the
@@ -48,7 +48,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
                 template.favoriteStatus = 0
                 // The posted LoadTarget carries false, which lets other cards showing this
                 // template drop their mark too.
-                c.b().b(LoadTarget(template, null, false))
+                EventBus.getDefault().post(LoadTarget(template, null, false))
             } else {
                 TemplateApi.templateApi2.addFavorite(template.templateId)
                     .a(SchedulerProvider.mainScheduler)
@@ -58,7 +58,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
                     )
                 template.favoriteStatus = 2
 
-                c.b().b(LoadTarget(template, null, true))
+                EventBus.getDefault().post(LoadTarget(template, null, true))
             }
             // Redraws from the value set just above, so the icon flips at once.
             updateFavorite(template)
@@ -66,10 +66,10 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     }
 
     override fun onStop() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoadTarget) {
         // The template id is compared to the event's timestamp, so events for other templates are
         // ignored.
@@ -137,7 +137,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
                 1 -> {
                     val error = value as Throwable
                     model!!.favoriteStatus = 0
-                    c.b().b(LoadTarget(model!!, null, false))
+                    EventBus.getDefault().post(LoadTarget(model!!, null, false))
                 }
                 else -> throw NullPointerException()
             }

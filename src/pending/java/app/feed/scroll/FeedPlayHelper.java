@@ -1,5 +1,7 @@
 package app.feed.scroll;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.base.fragment.PhotoFeedFragment;
 import app.base.fragment.Preparable;
 import app.cache2.CacheDirs;
@@ -66,7 +68,7 @@ public class FeedPlayHelper implements ModelSource<MvTemplate> {
         }
 
         MvTemplate model = this.getItemAt(childPosition);
-        s.b.a.c.b().b(new SelectableItem(model, 0));
+        EventBus.getDefault().post(new SelectableItem(model, 0));
     }
 
     public RecyclerView getRecyclerView() {
@@ -76,7 +78,7 @@ public class FeedPlayHelper implements ModelSource<MvTemplate> {
 
     public void postItem(MvTemplate data, boolean force) {
         // force is passed through unchanged to the posted SelectableItem.
-        s.b.a.c.b().b(new SelectableItem(data, 0, force));
+        EventBus.getDefault().post(new SelectableItem(data, 0, force));
     }
 
     /**
@@ -99,7 +101,7 @@ public class FeedPlayHelper implements ModelSource<MvTemplate> {
 
     public void notifyStop() {
         // Posts currentItem with state 1, unlike the 0 used when an item is chosen to play.
-        s.b.a.c.b().b(new SelectableItem(this.currentItem, 1));
+        EventBus.getDefault().post(new SelectableItem(this.currentItem, 1));
     }
 
     public boolean canAutoPlay() {

@@ -5,13 +5,13 @@ import app.network.response.ListResponse
 import app.network.response.PagedResponse
 import app.network.response.StringResponse
 import com.braderia.gifshow.bean.Music
-import e0.j0.c
-import e0.j0.e
-import e0.j0.f
-import e0.j0.n
-import e0.j0.r
-import e0.j0.s_2
-import y.a.h
+import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoint paths are relative, so they resolve against the base URL of the Retrofit instance that
@@ -19,40 +19,40 @@ import y.a.h
  */
 interface MusicApiService {
 
-    @f("mv/music/categories")
-    fun getMusicCategories(): h<ListResponse<CategoryItem>>
+    @GET("mv/music/categories")
+    fun getMusicCategories(): Observable<ListResponse<CategoryItem>>
 
     /**
      * Paged by the startCursor and size pair, which is reused by getMusicHistory.
      */
-    @f("mv/music/category/{category}")
+    @GET("mv/music/category/{category}")
     fun getMusicsByCategory(
-        @r("category") category: Long,
-        @s_2("startCursor") cursor: Long,
-        @s_2("size") pageSize: Int
-    ): h<PagedResponse<Music>>
+        @Path("category") category: Long,
+        @Query("startCursor") cursor: Long,
+        @Query("size") pageSize: Int
+    ): Observable<PagedResponse<Music>>
 
     /**
      * The favorite calls share this shape: a single musicId field.
      */
-    @e
-    @n("mv/music/user/used/add")
-    fun markMusicUsed(@c("musicId") musicId: Long): h<StringResponse>
+    @FormUrlEncoded
+    @POST("mv/music/user/used/add")
+    fun markMusicUsed(@Field("musicId") musicId: Long): Observable<StringResponse>
 
-    @e
-    @n("mv/music/user/favorite/add")
-    fun addFavorite(@c("musicId") musicId: Long): h<StringResponse>
+    @FormUrlEncoded
+    @POST("mv/music/user/favorite/add")
+    fun addFavorite(@Field("musicId") musicId: Long): Observable<StringResponse>
 
-    @e
-    @n("mv/music/user/favorite/delete")
-    fun removeFavorite(@c("musicId") musicId: Long): h<StringResponse>
+    @FormUrlEncoded
+    @POST("mv/music/user/favorite/delete")
+    fun removeFavorite(@Field("musicId") musicId: Long): Observable<StringResponse>
 
-    @f("mv/music/search")
-    fun searchMusic(@s_2("key") keyword: String): h<ListResponse<Music>>
+    @GET("mv/music/search")
+    fun searchMusic(@Query("key") keyword: String): Observable<ListResponse<Music>>
 
-    @f("mv/music/user/history/get")
+    @GET("mv/music/user/history/get")
     fun getMusicHistory(
-        @s_2("startCursor") cursor: Long,
-        @s_2("size") pageSize: Int
-    ): h<PagedResponse<Music>>
+        @Query("startCursor") cursor: Long,
+        @Query("size") pageSize: Int
+    ): Observable<PagedResponse<Music>>
 }

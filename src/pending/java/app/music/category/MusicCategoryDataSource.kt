@@ -1,6 +1,6 @@
 package app.music.category
 
-import app.music.api.MusicApiHolder
+import app.music.api.MusicApi
 import app.mv.select.presenter.BaseMvListPresenter
 import app.music.model.StatefulMusic
 import app.network.response.PagedResponse
@@ -8,13 +8,13 @@ import io.reactivex.Observable
 
 class MusicCategoryDataSource(private val categoryId: Long) : BaseMvListPresenter<StatefulMusic>() {
     override fun createNetworkObservable(): Observable<PagedResponse<StatefulMusic>> {
-        // A categoryId of -1 requests the list without a category. totalCount and a page size of
-        // 20 are passed in both cases.
+        // A categoryId of -1 requests the user's music history instead of a category. totalCount
+        // (the cursor) and a page size of 20 are passed in both cases.
         val musicResponse =
             if (categoryId == -1L) {
-                MusicApiHolder.musicApi2.getMusicList(totalCount, 20)
+                MusicApi.getMusicHistory(totalCount, 20)
             } else {
-                MusicApiHolder.musicApi2.getMusicList(categoryId, totalCount, 20)
+                MusicApi.getMusicsByCategory(categoryId, totalCount, 20)
             }
         return musicResponse.map(MusicPageMapper)
     }

@@ -3,7 +3,7 @@ package app.music.category
 import app.log.EventTracker
 import app.music.model.StatefulMusic
 import app.network.response.PagedResponse
-import app.showcase.util.ShowCaseUtils
+import app.ui.adapter.SharedLocks
 import com.braderia.gifshow.bean.Music
 import io.reactivex.functions.Function
 
@@ -25,7 +25,7 @@ object MusicPageMapper : Function<PagedResponse<Music>, PagedResponse<StatefulMu
                     // Dirty entries are reported and dropped
                     !music.isDirty.apply {
                         if (this) {
-                            EventTracker.reportDirtyData(ShowCaseUtils.serializeObject(music))
+                            EventTracker.reportDirtyData(SharedLocks.lock.toJson(music))
                         }
                     }
                 }

@@ -21,8 +21,8 @@ import app.res.AppContext
 import app.res.LayoutIds
 import com.braderia.gifshow.bean.Music
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
@@ -56,7 +56,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
     override fun onStateChanged(isLoading: Boolean, isRefreshing: Boolean) {
         super.onStateChanged(isLoading, isRefreshing)
         if (!refreshPending) {
-            c.b().b(PositionEvent(categoryId))
+            EventBus.getDefault().post(PositionEvent(categoryId))
         }
         refreshPending = false
     }
@@ -65,8 +65,8 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         super.onDestroy()
         // The manager is a shared instance, so this removes every listener, not only ones added
         // here.
-        MusicDownloadManager.instance.listeners.clear()
-        c.b().f(this)
+        MusicDownloadManager.InstanceHolder.INSTANCE.listeners.clear()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,17 +82,17 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         return MusicEmptyPresenter(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TimedItemEvent) {
         // Only events whose timestamp equals this categoryId are handled.
         if (event.timestamp != categoryId) {
             return
         }
-        val adapter = originAdapter ?: return
+        val adapter = dataProvider ?: return
         // Resets the first non-idle item other than the event's own item, then stops, so at most
         // one row changes.
-        for (i in adapter.data.indices) {
-            val item = adapter.data[i]
+        for (i in adapter.items.indices) {
+            val item = adapter.items[i]
             if (item.music.mId == event.item.music.mId) continue
             if (item.playState !== StatefulMusic.PlayState.IDLE) {
                 item.playState = StatefulMusic.PlayState.IDLE
@@ -102,21 +102,21 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ItemOffsetEvent) {
         if (event.offset != categoryId) {
             return
         }
-        val manager = MusicDownloadManager.instance
+        val manager = MusicDownloadManager.InstanceHolder.INSTANCE
         // Clearing before adding leaves exactly one listener, so callbacks from an earlier prepare
         // are dropped.
         manager.listeners.clear()
         val listener = object : MusicDownloadManager.MusicListener {
             override fun onMusicReady(music: com.braderia.gifshow.bean.Music?) {
-                val adapter = originAdapter ?: return
+                val adapter = dataProvider ?: return
                 // Acts only while some item still shows LOADING; a null music at that point
                 // throws.
-                val found = adapter.data.any { it.playState === StatefulMusic.PlayState.LOADING }
+                val found = adapter.items.any { it.playState === StatefulMusic.PlayState.LOADING }
                 if (found) {
                     onMusicSelected(music!!)
                 }
@@ -129,16 +129,16 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         )
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MusicToggleEvent) {
-        val adapter = originAdapter ?: return
+        val adapter = dataProvider ?: return
         // In category -1, any toggle reloads the list; the matching row below is still updated.
         if (categoryId == -1L) {
             refreshPending = true
             triggerRefresh()
         }
-        for (i in adapter.data.indices) {
-            val item = adapter.data[i]
+        for (i in adapter.items.indices) {
+            val item = adapter.items[i]
             if (item.music.mId != event.music.mId) continue
             // The relation is 2 when enabled and 0 otherwise.
             item.music.mRelation = if (event.enabled) 2 else 0
@@ -147,10 +147,10 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ResetEvent) {
-        val adapter = originAdapter ?: return
-        val items = adapter.data ?: return
+        val adapter = dataProvider ?: return
+        val items = adapter.items ?: return
         // Only the first non-idle item is reset, so only one item is expected to be non-idle.
         for (i in items.indices) {
             val item = items[i]
@@ -168,18 +168,18 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun onMusicSelected(music: com.braderia.gifshow.bean.Music) {
         val callback = MusicCallbackEvent(music) {
             // The callback can run after the view is gone, so it checks the adapter and activity
             // state first.
-            val adapter = originAdapter ?: return@MusicCallbackEvent
+            val adapter = dataProvider ?: return@MusicCallbackEvent
             if (!isFragmentActive()) return@MusicCallbackEvent
 
-            for (i in adapter.data.indices) {
-                val item = adapter.data[i]
+            for (i in adapter.items.indices) {
+                val item = adapter.items[i]
                 if (music.mId == item.music.mId) {
                     // Only a LOADING item is promoted to PLAYING; the loop stops at the first id
                     // match either way.
@@ -191,7 +191,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
                 }
             }
         }
-        c.b().b(callback)
+        EventBus.getDefault().post(callback)
     }
 
     /**

@@ -1,11 +1,12 @@
 package app.music.category.item
 
-import androidx.collection.arrayMapOf
 import app.log.Analytics
-import app.music.api.MusicApiHolder
+import app.music.api.MusicApi
 import app.network.retrofit.SchedulerProvider
 import com.braderia.gifshow.bean.Music
 import android.view.View
+import unnamed.FavoriteFailureConsumer
+import unnamed.FavoriteSuccessConsumer
 
 class FavoriteClickListener(
     val presenter: FavoriteButtonPresenter,
@@ -21,7 +22,7 @@ class FavoriteClickListener(
             // The new state is set before the request finishes, so the button updates at once. The
             // consumers get the music and 1 here, 0 below.
             music.mRelation = 0
-            MusicApiHolder.musicApi2.unfavorite(music.mId)
+            MusicApi.removeFavorite(music.mId)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
                     FavoriteSuccessConsumer(1, music),
@@ -30,16 +31,16 @@ class FavoriteClickListener(
 
             val id = music.mId
             val name = music.mName
-            val params = arrayMapOf(
+            val params = mutableMapOf<String, Any?>(
                 "id" to id,
                 "name" to name,
                 "categoryId" to categoryId,
                 "page" to categoryPage
             )
-            Analytics.reporter.logClick("State", "MusicCollectCancel", params)
+            Analytics.reporter.logEvent("State", "MusicCollectCancel", params)
         } else {
             music.mRelation = 2
-            MusicApiHolder.musicApi2.favorite(music.mId)
+            MusicApi.addFavorite(music.mId)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
                     FavoriteSuccessConsumer(0, music),
@@ -48,13 +49,13 @@ class FavoriteClickListener(
 
             val id = music.mId
             val name = music.mName
-            val params = arrayMapOf(
+            val params = mutableMapOf<String, Any?>(
                 "id" to id,
                 "name" to name,
                 "categoryId" to categoryId,
                 "page" to categoryPage
             )
-            Analytics.reporter.logClick("State", "MusicCollect", params)
+            Analytics.reporter.logEvent("State", "MusicCollect", params)
         }
         // Runs on both branches to show the value just set.
         presenter.updateFavoriteState(music)
