@@ -2,6 +2,11 @@ package app.music.lyric;
 
 import app.storage.text.TextSource;
 
+import androidx.collection.ArrayMap;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import java.util.Map;
 
 public class CachedLyricLoader implements TextSource<Lyrics> {
@@ -9,7 +14,7 @@ public class CachedLyricLoader implements TextSource<Lyrics> {
      * Shared by all loaders and keyed by music name only, so lyric path and start offset are not
      * part of the key.
      */
-    public static final Map<String,Lyrics> cache=new u.g.a_2<>();
+    public static final Map<String,Lyrics> cache=new ArrayMap<>();
     public String musicName;
     public String lyricPath;
     public long startTime;
@@ -20,15 +25,15 @@ public class CachedLyricLoader implements TextSource<Lyrics> {
         this.startTime = startTime;
     }
 
-    public y.a.h<Lyrics> load() {
+    public Observable<Lyrics> load() {
         if (cache.containsKey(musicName)) {
-            return y.a.h.d(cache.get(musicName));
+            return Observable.just(cache.get(musicName));
         } else {
             return new LyricFileParser(lyricPath, startTime)
                     .load()
-                    .b(new y.a.t.c() {
+                      .doOnNext(new Consumer<Lyrics>() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Lyrics o) {
                             // Even an empty result is cached, so a name whose first parse found no
                             // lines stays empty.
                             Lyrics lyrics = (Lyrics) o;

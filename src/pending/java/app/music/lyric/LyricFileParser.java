@@ -2,6 +2,8 @@ package app.music.lyric;
 
 import app.storage.text.TextSource;
 
+import io.reactivex.Observable;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,8 +82,8 @@ public class LyricFileParser implements TextSource<Lyrics> {
         lyrics.lines.add(lyricLine);
     }
 
-    public y.a.h<Lyrics> load() {
-        return y.a.h.a(new Callable<Lyrics>() {
+    public Observable<Lyrics> load() {
+        return Observable.fromCallable(new Callable<Lyrics>() {
             @Override
             public Lyrics call() throws Exception {
                 return parseFile(path);

@@ -1,10 +1,9 @@
 package app.music.lyric;
 
-import app.common.core.media.AppUtils;
+import app.media2.AppUtils;
 import app.storage.text.TextSource;
 import app.res.AppContext;
 import app.cache2.CacheDirs;
-import app.music.core.util.common.collection.CollectionUtils;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -14,6 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braderia.gifshow.bean.Music;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,20 +97,20 @@ public class LyricSubtitleBuilder implements TextSource<List<LyricSubtitleBuilde
         this.maxLineWidth=maxLineWidth;
     }
 
-    public y.a.h<List<DisplayLine>> build() {
+    public Observable<List<DisplayLine>> build() {
         // An empty path or an empty or inverted window yields no lines without reading any file.
         if (music == null
                 || TextUtils.isEmpty(this.lyricPath)
                 || this.startTime >= this.endTime) {
-            return y.a.h.j();
+            return Observable.empty();
         }
         // Times are shifted by the hook begin time, so startTime and endTime are compared on that
         // shifted timeline.
         return new CachedLyricLoader(this.music.mName,this.lyricPath,this.music.mHookBeginTime)
                 .load()
-                .b(new y.a.t.d() {
+                .map(new Function<Lyrics, List<DisplayLine>>() {
                     @Override
-                    public Object a(Object o) {
+                    public List<DisplayLine> apply(Lyrics o) {
                         Lyrics lyrics=(Lyrics)o;
                         List<LyricLine> lines = filterLines(lyrics);
                         return toDisplayLines(lines);
@@ -139,7 +141,7 @@ public class LyricSubtitleBuilder implements TextSource<List<LyricSubtitleBuilde
     public List<LyricLine> filterLines(Lyrics lyrics) {
         final List<LyricLine> lines = new ArrayList<>();
 
-        if(CollectionUtils.isEmptyObject(lyrics.lines)){
+        if(app.diary.decor.AppUtils.isEmptyObject(lyrics.lines)){
             return lines;
         }
 

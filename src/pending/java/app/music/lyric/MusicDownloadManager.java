@@ -1,6 +1,6 @@
 package app.music.lyric;
 
-import app.common.core.media.AppUtils;
+import app.media2.AppUtils;
 import app.network.DownloadClients;
 import app.download3.CachedDownloader;
 import app.network.error.ErrorReporter;
@@ -9,6 +9,9 @@ import app.network.retrofit.SchedulerProvider;
 import android.text.TextUtils;
 
 import com.braderia.gifshow.bean.Music;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,8 +31,8 @@ public class MusicDownloadManager {
 
     public List<MusicListener> listeners=new ArrayList<>();
 
-    public y.a.r.b lyricDisposable;
-    public y.a.r.b musicDisposable;
+    public Disposable lyricDisposable;
+    public Disposable musicDisposable;
 
     public static void handleMusicReady(MusicDownloadManager downloadManager, Music music) {
         downloadManager.notifyReady(music);
@@ -37,10 +40,10 @@ public class MusicDownloadManager {
 
     public void prepare(Music music, File dir) {
         if(this.musicDisposable!=null){
-            this.musicDisposable.b();
+            this.musicDisposable.dispose();
         }
         if(this.lyricDisposable!=null){
-            this.lyricDisposable.b();
+            this.lyricDisposable.dispose();
         }
 
         if(!dir.exists()){
@@ -112,9 +115,9 @@ public class MusicDownloadManager {
             // only the one finishing with both paths set reaches the listeners.
             this.musicDisposable = new CachedDownloader("music", music.mMusicUrl, absolutePath, DownloadClients.instance.getDownloadClient2())
                     .fetchFile()
-                    .b(SchedulerProvider.ioScheduler)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(new MusicPathUpdater(this, music),
+                    .subscribeOn(SchedulerProvider.ioScheduler)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(new MusicPathUpdater(this, music),
                             new ErrorReporter());
 
             if(!TextUtils.isEmpty(music.mLyricUrl)
@@ -129,12 +132,12 @@ public class MusicDownloadManager {
     public final void downloadLyric(Music music, String lyricPath) {
         this.lyricDisposable = (new CachedDownloader("lyric", music.mLyricUrl, lyricPath, DownloadClients.instance.getDownloadClient2()))
                 .fetchFile()
-                .b(SchedulerProvider.ioScheduler)
-                .a(SchedulerProvider.mainScheduler)
-                .a(
-                        new y.a.t.c() {
+                .subscribeOn(SchedulerProvider.ioScheduler)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Object o) {
                                 File file = (File) o;
                                 music.mLyricPath = file.getAbsolutePath();
                                 handleMusicReady(MusicDownloadManager.this, music);

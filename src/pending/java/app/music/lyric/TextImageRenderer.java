@@ -1,6 +1,6 @@
 package app.music.lyric;
 
-import app.common.core.media.AppUtils;
+import app.media2.AppUtils;
 import app.storage.text.TextSource;
 import app.res.AppContext;
 import app.cache2.CacheDirs;
@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
@@ -39,8 +41,8 @@ public class TextImageRenderer implements TextSource<File> {
         this.style = style;
     }
 
-    public y.a.h<File> render() {
-        return y.a.h.a((Callable<File>) () -> {
+    public Observable<File> render() {
+        return Observable.fromCallable((Callable<File>) () -> {
             TextView textView = new TextView(AppContext.getContext());
             textView.setText(style.text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.fontSize);

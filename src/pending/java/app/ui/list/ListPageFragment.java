@@ -16,7 +16,7 @@ import app.diary.decor.AppUtils;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.braderia.gifshow.widget.LoadingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

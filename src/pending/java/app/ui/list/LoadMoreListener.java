@@ -1,7 +1,9 @@
 package app.ui.list;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 public class LoadMoreListener implements OnLoadMoreListener {
 
@@ -12,7 +14,7 @@ public class LoadMoreListener implements OnLoadMoreListener {
 	}
 
 	@Override
-	public void onLoadMore(RefreshLayout refreshLayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		// Load more: the refresh flag is off and load-more is on.
 		page.loadData(false, true);
 	}
