@@ -10,6 +10,19 @@ import app.player.control.PlayerCallback
  */
 public object PlayerStats : KwaiMediaPlayer2() {
     /**
+     * The one app player, under the name its users read it by.
+     */
+    val instance: PlayerStats
+        get() = this
+
+    /**
+     * Switching home tabs stops whatever the previous tab was playing.
+     */
+    fun onTabChanged() {
+        release()
+    }
+
+    /**
      * Looping player whose single listener times playback and reports start, stop and completion
      * events.
      */

@@ -6,10 +6,11 @@ import app.dialog.AlertDialogFragment;
 import app.dialog.DialogShower;
 import app.log.EventTracker;
 import app.model.MvTemplate;
+import app.media2.AppUtils;
 import app.res.StringRes;
 
-import a.m.d.k;
-import a.m.d.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +18,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public final class TemplateHelper {
   public static int supportedVersion;
@@ -31,7 +32,7 @@ public final class TemplateHelper {
     }
   }
 
-  public static final k gson = new k();
+  public static final Gson gson = new Gson();
 
   public static boolean showUpdateDialog(Context context, MvTemplate template) {
     // Inclusive check: with 17, a template with minSdkVersion 17 is shown and 18 triggers the
@@ -42,13 +43,12 @@ public final class TemplateHelper {
     }
 
     AlertDialogFragment.AlertParams params =
-      new AlertDialogFragment.AlertParams(false, false, false, null, 0, null, 0, null, null, 0, null, null, 0, null, null, null,
-        65535);
+      new AlertDialogFragment.AlertParams();
     params.title = context.getString(StringRes.update_dialog_not_support);
     params.negativeText = context.getString(StringRes.cancel);
     params.setNegativeListener((View.OnClickListener) null);
     String positiveText = context.getString(StringRes.update);
-    View.OnClickListener positiveListener = view -> a.d0.a.l.f.b(context, AppPrefs.getAppChannel());
+    View.OnClickListener positiveListener = view -> AppUtils.openMarket(context, AppPrefs.getAppChannel());
     params.positiveText = positiveText;
     params.setPositiveListener(positiveListener);
 
@@ -61,7 +61,7 @@ public final class TemplateHelper {
     return true;
   }
 
-  public static List<MvTemplate> filterValidTemplates(@a_2 List<MvTemplate> templateList, boolean
+  public static List<MvTemplate> filterValidTemplates(@NonNull List<MvTemplate> templateList, boolean
     reportEvent) {
     List<MvTemplate> validTemplates = new ArrayList<>();
     // A null list throws here.
@@ -69,15 +69,15 @@ public final class TemplateHelper {
       // Null or invalid templates are left out of the result and reported. The isLocal field
       // carries the reportEvent flag.
       if (mvTemplate == null || !mvTemplate.isValid()) {
-        t_2 jsonObject = new t_2();
-        jsonObject.a("isLocal", jsonObject.a(reportEvent));
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("isLocal", reportEvent);
         String data;
         if (mvTemplate == null) {
           data = "mvTemplate == null";
         } else {
-          data = gson.a(mvTemplate);
+          data = gson.toJson(mvTemplate);
         }
-        jsonObject.a("dirtyData", jsonObject.a(data));
+        jsonObject.addProperty("dirtyData", data);
         EventTracker.reportDirtyData(jsonObject.toString());
         continue;
       }

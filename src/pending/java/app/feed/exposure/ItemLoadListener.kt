@@ -1,23 +1,23 @@
 package app.feed.exposure
 
-import a.g.a.p.a_2
-import a.g.a.p.n.r
-import a.g.a.t.g
-import a.g.a.t.l.h
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-internal class ItemLoadListener<ITEM : Trackable>(private val tracker: ExposureTracker<ITEM>) : g<Drawable> {
+internal class ItemLoadListener<ITEM : Trackable>(private val tracker: ExposureTracker<ITEM>) : RequestListener<Drawable> {
     private var item: ITEM? = null
 
     /**
      * Requires bindItem to have run first, since item!! throws when no item is bound.
      */
-    override fun a(resource: Drawable?, model: Any, target: h<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         tracker.onResourceReady(item!!)
         return false
     }
 
-    override fun a(exception: r?, model: Any, target: h<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         return false
     }
 

@@ -3,7 +3,8 @@ package app.template.upload;
 import app.cache3.CacheProvider;
 import app.text2.TextHelper;
 
-import a.m.d.k;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 public class ShowedTemplateCache {
 
   public SimpleDateFormat dateFormat;
-  public k gson;
+  public Gson gson;
   public static ShowedTemplateCache instance;
 
   public SharedPreferences prefs;
@@ -32,7 +33,7 @@ public class ShowedTemplateCache {
 
   public ShowedTemplateCache(){
     dateFormat=new SimpleDateFormat("yyyy-MM-dd");
-    gson=new k();
+    gson=new Gson();
     prefs= CacheProvider.instance.getPreferences("template_sort_helper");
   }
 
@@ -53,7 +54,7 @@ public class ShowedTemplateCache {
     if(!list.contains(id)){
       list.add(id);
       today=dateFormat.format(System.currentTimeMillis());
-      String json=gson.a(list);
+      String json=gson.toJson(list);
       if(list.isEmpty()){
         prefs.edit().putString("ShowedTemplateIdList"+today,"").apply();
       }else {
@@ -69,7 +70,7 @@ public class ShowedTemplateCache {
       return null;
     }else {
       try {
-        return (ArrayList<Long>) gson.a(json, new a.m.d.f0.a_2<ArrayList<Long>>() {}.b);
+        return (ArrayList<Long>) gson.fromJson(json, new TypeToken<ArrayList<Long>>() {}.getType());
       }catch (Exception e){
         e.printStackTrace();
       }

@@ -1,10 +1,10 @@
 package app.template.upload;
 
-import a.m.d.f0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-public class ShowedTemplateIdListToken extends a_2<ArrayList<Long>> {
+public class ShowedTemplateIdListToken extends TypeToken<ArrayList<Long>> {
 
   public ShowedTemplateIdListToken(ShowedTemplateCache cache) {}
 

@@ -1,20 +1,20 @@
 package app.template.upload;
 
 import app.res.StringRes;
-import app.api.ApiException;
+import app.api.service.ApiException;
 import app.network.response.ApiResponse;
 import app.user.UserManager;
 import app.cache2.DesCipher;
 import app.cache2.AppPrefs;
-import app.base.core.ui.util.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.api.service.ApiServices;
 import app.network.retrofit.SchedulerProvider;
 import passport.LoginTicket;
 
 import android.text.TextUtils;
 
-import y.a.r.b;
-import y.a.t.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class TicketManager {
 
@@ -60,7 +60,7 @@ public class TicketManager {
     }
   }
 
-  public b disposable;
+  public Disposable disposable;
 
   public void handleTicketResult(ApiResponse<LoginTicket> result){
     if (result.getData() != null) {
@@ -70,7 +70,7 @@ public class TicketManager {
 
   public void handleTicketError(Throwable error){
     if(error instanceof ApiException){
-      if (((ApiException) error).code == 100502) {
+      if (((ApiException) error).getErrorCode() == 100502) {
         UserManager.Holder.INSTANCE.logout();
         AppUtils.showToastById(StringRes.login_time_out);
       }
@@ -81,11 +81,11 @@ public class TicketManager {
     if(!UserManager.Holder.INSTANCE.isLogin()){
       return;
     }
-    if(disposable==null || disposable.d()) {
-      disposable = ApiServices.getMasterApiService2().getTicket(UserManager.Holder.INSTANCE.getAccount().userId,
-          UserManager.Holder.INSTANCE.getAccount().token)
-          .a(SchedulerProvider.mainScheduler)
-          .a((c<ApiResponse<LoginTicket>>) result -> {
+    if(disposable==null || disposable.isDisposed()) {
+      disposable = ApiServices.INSTANCE.getMasterApiService().getAuthTicket(UserManager.Holder.INSTANCE.getAccount().token,
+          UserManager.Holder.INSTANCE.getAccount().userId)
+          .observeOn(SchedulerProvider.mainScheduler)
+          .subscribe((Consumer<ApiResponse<LoginTicket>>) result -> {
             handleTicketResult(result);
             disposable = null;
           }, error -> {
