@@ -6,10 +6,12 @@ import app.titlebar.BehaviorConfig;
 import app.titlebar.NavBarItem;
 import app.model2.PageConfig;
 import app.hybrid.result.ResultType;
-import com.platform.hybrid.util.JsonUtils;
-import com.platform.web.core.util.BridgeUtils;
+import app.core.hybrid.util.JsonUtils;
+import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
+
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +33,7 @@ public class PageActionManagerImpl extends PageActionHandler {
     public YodaWebViewActivity activity;
 
 
-    public PageActionManagerImpl(@u.b.a_2 YodaWebViewActivity activity, YodaBaseWebView webView) {
+    public PageActionManagerImpl(@NonNull YodaWebViewActivity activity, YodaBaseWebView webView) {
         this.activity = activity;
         this.webView = webView;
     }

@@ -1,16 +1,15 @@
 package app.profile.entrance
 
-import a.m.a.b.d.q.i
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import android.widget.ImageView
-import app.common.ImageLoadUtils
 import app.diary.decor.AppUtils
 import app.factory.DrawableIds
 import app.factory.ViewIds
 import image.resize.ImageSize
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
-import app.user.Account
+import app.user.UserManager
 import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +23,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
         var drawableId = DrawableIds.ic_avatar_default_login_home_profile
-        if (!Account.getInstance().isLogin) {
+        if (!UserManager.getInstance().isLogin) {
             drawableId = DrawableIds.ic_avatar_default_logout_home_profile
         }
         var avatar = userInfo.avatar
@@ -33,10 +32,10 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
             avatar = ""
         }
         val request =
-            Glide.with(context).f().b(drawableId).error(drawableId)
-        ImageLoadUtils.loadImage(request, avatar, ImageSize.MIDDLE)
+            Glide.with(context).asDrawable().placeholder(drawableId).error(drawableId)
+        app.common.AppUtils.loadImage(request, avatar, ImageSize.MIDDLE)
         request.into(mAvatarView)
-        if (Account.getInstance().isLogin && userInfo.vipInfo != null && userInfo.vipInfo!!
+        if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip
         ) {
             mVipCrownView.visibility = View.VISIBLE
@@ -47,16 +46,16 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
 
     override fun initView() {
         mAvatarView.visibility = View.VISIBLE
-        i.a(mAvatarView).c(1, TimeUnit.SECONDS)
-            .d { startLoginIfNeeded() }
+        mAvatarView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe { startLoginIfNeeded() }
     }
 
     /**
      * Does nothing once logged in. holder must already be bound, or the !! throws.
      */
     private fun startLoginIfNeeded() {
-        if (!Account.getInstance().isLogin) {
-            Account.getInstance().showPhoneLogin(holder!!.fragment.activity, "profile", null)
+        if (!UserManager.getInstance().isLogin) {
+            UserManager.getInstance().showPhoneLogin(holder!!.fragment.activity, "profile", null)
         }
     }
 }

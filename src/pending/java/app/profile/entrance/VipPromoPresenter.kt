@@ -1,13 +1,13 @@
 package app.profile.entrance
 
-import a.m.a.b.d.q.i
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.View
 import android.widget.TextView
 import app.diary.decor.AppUtils
 import app.factory.ViewIds
 import app.model.UserInfo
 import app.ui.binding.AdapterBase
-import app.user.Account
+import app.user.UserManager
 import java.util.concurrent.TimeUnit
 
 class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
@@ -17,13 +17,13 @@ class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * hidden. A new LoginConsumer is attached on every bind.
      */
     override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
-        if (!Account.getInstance().isLogin && userInfo.vipInfo != null && !userInfo
-                .vipInfo!!.isActive &&
-            userInfo.vipInfo != null && userInfo.vipInfo!!.isVip
+        if (!UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && !userInfo
+                .getVipInfo()!!.isActive &&
+            userInfo.getVipInfo() != null && userInfo.getVipInfo()!!.isVip
         ) {
             mVipPromoView.visibility = View.VISIBLE
-            i.a(mVipPromoView).c(1, TimeUnit.SECONDS)
-                .d(LoginConsumer<Any>(this))
+            mVipPromoView.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(LoginConsumer<Any>(this))
         } else {
             mVipPromoView.visibility = View.GONE
         }

@@ -5,16 +5,17 @@ import app.log.Analytics
 import app.network.response.StringResponse
 import app.profile.avatar.event.AvatarChangedEvent
 import app.user.UserManager
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
+import io.reactivex.functions.Consumer
 
-class UploadSuccessConsumer<T>(private val file: File) : y.a.t.c<T> {
-    override fun a(t: T) {
+class UploadSuccessConsumer<T>(private val file: File) : Consumer<T> {
+    override fun accept(t: T) {
         val response = t as StringResponse
         Analytics.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
         // Lets AvatarPresenter show the uploaded file, then posts the current user wrapped in
         // ProjectHolder.
-        c.b().b(AvatarChangedEvent(file))
-        c.b().b(ProjectHolder(UserManager.getInstance().getUser()))
+        EventBus.getDefault().post(AvatarChangedEvent(file))
+        EventBus.getDefault().post(ProjectHolder(UserManager.getInstance().getUser()))
     }
 }
