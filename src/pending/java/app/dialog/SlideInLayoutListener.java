@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.ViewTreeObserver;
 
-import u.p.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public class SlideInLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SlideUpFragment fragment;
@@ -37,7 +37,7 @@ public class SlideInLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             fragment.getEnterDelay();
             animator.translationY(0)
                     .setDuration(300)
-                    .setInterpolator(new b())
+                    .setInterpolator(new FastOutSlowInInterpolator())
                     .start();
         }
     }

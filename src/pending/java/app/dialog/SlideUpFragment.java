@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 
 import u.b.a_2;
 
-import u.p.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
             getView().animate()
                     .translationY(getView().getMeasuredHeight())
                     .setDuration(300)
-                    .setInterpolator(new b())
+                    .setInterpolator(new FastOutSlowInInterpolator())
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

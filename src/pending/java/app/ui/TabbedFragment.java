@@ -90,7 +90,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
     }
 
     @Override
-    @u.b.a_2
+    @androidx.annotation.NonNull
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // this base is only used by the template tab fragment
         TemplateTabFragment templateTabFragment = (TemplateTabFragment) this;

@@ -35,7 +35,7 @@ class CoverCard : ItemPresenter<Any>() {
 
     private val coverView: ImageView by AppUtils.lazyView(this, ViewIds.cover_view)
 
-    override fun bind(item: Any?, context: Any?) {
+    override fun onBind(item: Any?, context: Any?) {
         val template = item as MvTemplate
 
         val group = coverView.parent as ViewGroup

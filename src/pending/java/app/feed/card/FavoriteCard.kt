@@ -85,7 +85,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
 
     }
 
-    override fun bind(template: MvTemplate, context: ItemViewHolder.ItemContext?) {
+    override fun onBind(template: MvTemplate, context: ItemViewHolder.ItemContext?) {
         updateFavorite(template)
     }
 

@@ -10,7 +10,7 @@ class NameCard : ItemPresenter<Any>() {
 
     private val nameView: TextView by AppUtils.lazyView(this, ViewIds.name_view)
 
-    override fun bind(item: Any?, context: Any?) {
+    override fun onBind(item: Any?, context: Any?) {
         // An item that isn't an MvTemplate throws ClassCastException.
         val template = item as MvTemplate
         nameView.text = template.templateDisplayName

@@ -5,11 +5,10 @@ import app.text2.TextHelper;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.b.a_2;
-
-public class ChildDetachListener implements RecyclerView.o {
+public class ChildDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final FeedPlayHelper helper;
 
     public ChildDetachListener(FeedPlayHelper helper) {
@@ -18,8 +17,8 @@ public class ChildDetachListener implements RecyclerView.o {
 
     // stops playback when the current item's view is detached
     @Override
-    public void b(@a_2 View view) {
-        int position = helper.getRecyclerView().e(view);
+    public void onChildViewDetachedFromWindow(@NonNull View view) {
+        int position = helper.getRecyclerView().getChildAdapterPosition(view);
         // getItemAt gives null for -1, an empty list or any lookup error, and isCurrentItem is
         // then false, so nothing stops.
         MvTemplate data = helper.getItemAt(position);
@@ -32,6 +31,6 @@ public class ChildDetachListener implements RecyclerView.o {
     }
 
     @Override
-    public void a(@a_2 View view) {
+    public void onChildViewAttachedToWindow(@NonNull View view) {
     }
 }

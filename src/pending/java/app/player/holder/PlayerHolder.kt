@@ -13,7 +13,7 @@ public abstract class PlayerHolder<MODEL, CONTEXT> : AdapterBase<MODEL, CONTEXT>
      * The callback is created once and reattached on each bind unless managed externally; the tag
      * updates either way.
      */
-    public override fun bind(model: MODEL, context: CONTEXT) {
+    override fun onBind(model: MODEL, context: CONTEXT) {
         if (!isManagedExternally()) {
             if (callback == null) {
                 callback = createCallback()
@@ -24,6 +24,7 @@ public abstract class PlayerHolder<MODEL, CONTEXT> : AdapterBase<MODEL, CONTEXT>
     }
 
     public override fun unbind() {
+        super.unbind()
         callback?.detach()
     }
 

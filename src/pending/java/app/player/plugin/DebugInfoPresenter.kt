@@ -12,12 +12,12 @@ class DebugInfoPresenter : PlayerPresenter() {
     override fun onBind() {
         // ViewStub.inflate replaces the stub in the hierarchy, so the debug view can only be found
         // after this call.
-        findView<ViewStub>(ResourceIds.stub_video_debug).inflate()
-        debugInfoView = findView(ResourceIds.v_video_debug)
+        findViewById<ViewStub>(ResourceIds.stub_video_debug).inflate()
+        debugInfoView = findViewById(ResourceIds.v_video_debug)
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbind() {
+        super.unbind()
         debugInfoView?.b()
     }
 

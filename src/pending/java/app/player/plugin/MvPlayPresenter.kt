@@ -64,8 +64,8 @@ class MvPlayPresenter : PlayerPresenter() {
         }
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbind() {
+        super.unbind()
         if (coverItem != null && coverItem?.settings != null) {
             coverItem?.settings?.removeHiddenListener(visibilityListener)
         }

@@ -22,8 +22,8 @@ class PlayAutoPausePresenter : PlayerPresenter() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbind() {
+        super.unbind()
         EventBus.getDefault().unregister(this)
     }
 

@@ -11,7 +11,6 @@ import app.player.holder.PlayerHolder
  * player.
  */
 open class PlayerPresenter : PlayerHolder<MvTemplate, CoverItem>() {
-    override fun getPlayer(): PlayerHost {
-        return PlayerStats.instance
-    }
+    override val player: PlayerHost
+        get() = PlayerStats.instance
 }

@@ -13,7 +13,7 @@ import app.model.MvTemplate
 class DurationItemPresenter : ItemPresenter<MvTemplate>() {
     private val mDurationView by AppUtils.lazyView<TextView>(this, R.id.duration_text_view)
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         mDurationView.text = AppUtils.formatDuration(model.duration)
     }
 }

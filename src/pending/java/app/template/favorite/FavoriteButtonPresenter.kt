@@ -26,8 +26,8 @@ class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
     private val mFavoriteView by AppUtils.lazyView<ImageView>(this, R.id.favorite_view)
 
     @SuppressLint("CheckResult")
-    override fun bindEvents() {
-        // Registered here and unregistered in onUnbind, so state changes posted by other rows
+    override fun onBind() {
+        // Registered here and unregistered in unbind, so state changes posted by other rows
         // reach this one while it is bound.
         EventBus.getDefault().register(this)
         mFavoriteView.setOnClickListener {
@@ -68,11 +68,12 @@ class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
         }
     }
 
-    override fun onUnbind() {
+    override fun unbind() {
+        super.unbind()
         EventBus.getDefault().unregister(this)
     }
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         updateFavoriteState(model)
     }
 

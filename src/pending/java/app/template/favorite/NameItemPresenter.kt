@@ -13,7 +13,7 @@ import app.model.MvTemplate
 class NameItemPresenter : ItemPresenter<MvTemplate>() {
     private val mNameView by AppUtils.lazyView<TextView>(this, R.id.name_view)
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         mNameView.text = model.templateDisplayName
     }
 }

@@ -10,7 +10,7 @@ import app.model.MvTemplate
 class PhotoCountItemPresenter : ItemPresenter<MvTemplate>() {
     private val mPicCountView by AppUtils.lazyView<TextView>(this, R.id.photo_count)
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         // The count is shown as a plain decimal, so 5 is displayed as "5".
         mPicCountView.text = model.visibleMaterialCount.toString()
     }

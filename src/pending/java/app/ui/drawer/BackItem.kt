@@ -10,7 +10,7 @@ import com.kwai.mv.widget.StateImageView
 class BackItem : AdapterBase<UserInfo, ViewModelHolder>(){
   private val backView: StateImageView by AppUtils.lazyView(ViewIds.back_view)
 
-  override fun bind(model: UserInfo, holder: ViewModelHolder) {
+  override fun onBind(model: UserInfo, holder: ViewModelHolder) {
     backView.visibility = View.VISIBLE
     // Set on every bind, replacing any earlier listener so clicks use the latest holder.
     backView.setOnClickListener(BackClickListener(holder))

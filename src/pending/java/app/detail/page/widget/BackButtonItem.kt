@@ -10,7 +10,7 @@ import app.videodetail.model.VideoDetailViewModel
 class BackButtonItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
   private val backButtonDelegate by AppUtils.lazyView<ImageView>(ViewIds.back_view)
 
-  override fun bind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
+  override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     // Replaced on each bind so the click finishes the activity of the current holder.
     backButtonDelegate.setOnClickListener(CloseClickListener(holder))
   }

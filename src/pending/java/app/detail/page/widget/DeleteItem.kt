@@ -21,7 +21,7 @@ class DeleteItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
   private val deleteContainerDelegate: LinearLayout by
   AppUtils.lazyView(ViewIds.delete_container)
 
-  override fun bind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
+  override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     deleteContainerDelegate.setOnClickListener(DeleteClickListener(this))
   }
 

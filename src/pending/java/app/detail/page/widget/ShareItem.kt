@@ -25,7 +25,7 @@ class ShareItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>(), ShareC
   var shareMenu: BottomShareMenu? = null
   var shareHandler: VideoShareHelper? = null
 
-  override fun bind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
+  override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     shareButtonDelegate.setOnClickListener(ShareButtonClickListener(this))
     // Null when the model has no video or no video URL; sharing then does nothing beyond logging.
     shareHandler = model.video?.let { it.videoUrl?.let { it1 ->

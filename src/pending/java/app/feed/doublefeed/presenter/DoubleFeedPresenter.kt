@@ -41,7 +41,7 @@ class DoubleFeedPresenter : ItemPresenter<MvTemplate>() {
         )
     }
 
-    public override fun bind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
         val coverContainer = mCoverView.parent as ViewGroup
         val coverParams = mCoverView.layoutParams
         // The image is narrower than the column by the parent's start and end padding.

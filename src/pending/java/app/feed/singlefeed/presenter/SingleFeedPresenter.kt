@@ -37,7 +37,7 @@ class SingleFeedPresenter : ItemPresenter<MvTemplate>() {
         )
     }
 
-    public override fun bind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
         val coverParams = mCoverView.layoutParams
         val width = model.width
         // A missing width or height gives a square cover at full width, which also keeps zero out

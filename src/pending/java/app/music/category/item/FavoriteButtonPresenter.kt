@@ -20,7 +20,7 @@ class FavoriteButtonPresenter(
         favoriteButton.isSelected = music.mRelation == 2
     }
 
-    override fun bind(statefulMusic: StatefulMusic?, context: ItemContext) {
+    override fun onBind(statefulMusic: StatefulMusic?, context: ItemContext) {
         // A categoryId of -2 hides the button and returns before the non-null assertion, so a null
         // item is tolerated only there.
         if (categoryId == -2L) {

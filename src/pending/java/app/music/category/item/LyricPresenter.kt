@@ -11,7 +11,7 @@ import android.view.View
 class LyricPresenter : ItemPresenter<StatefulMusic>() {
     private val lyricView: View by AppUtils.bindView(this, ViewIds.lyric)
 
-    override fun bind(statefulMusic: StatefulMusic?, context: ItemContext) {
+    override fun onBind(statefulMusic: StatefulMusic?, context: ItemContext) {
         val music = statefulMusic!!.music
         // TextUtils.isEmpty treats null as empty, so only a non-empty lyric URL shows the
         // indicator.

@@ -21,7 +21,7 @@ class MusicItemPresenter : ItemPresenter<StatefulMusic>() {
     private val authorView: TextView by AppUtils.bindView(this, ViewIds.tv_author)
     private val badgeView: TextView by AppUtils.bindView(this, ViewIds.badge_view)
 
-    override fun bind(statefulMusic: StatefulMusic?, context: ItemContext) {
+    override fun onBind(statefulMusic: StatefulMusic?, context: ItemContext) {
         val music = statefulMusic!!.music
 
         titleView.text = music.mName

@@ -13,11 +13,11 @@ class MusicItemPresenterGroup(
      * carry one category context.
      */
     init {
-        addPresenter(0, MusicItemPresenter())
-        addPresenter(ViewIds.lyric, LyricPresenter())
-        addPresenter(ViewIds.tv_use, UsePresenter(categoryId, categoryPage))
-        addPresenter(0, PlayButtonPresenter(categoryId, categoryPage))
-        addPresenter(ViewIds.music_favorite,
+        add(0, MusicItemPresenter())
+        add(ViewIds.lyric, LyricPresenter())
+        add(ViewIds.tv_use, UsePresenter(categoryId, categoryPage))
+        add(0, PlayButtonPresenter(categoryId, categoryPage))
+        add(ViewIds.music_favorite,
             FavoriteButtonPresenter(categoryId, categoryPage)
         )
     }

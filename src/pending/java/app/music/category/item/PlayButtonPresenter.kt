@@ -20,11 +20,11 @@ class PlayButtonPresenter(
     private var animator: ObjectAnimator? = null
     private val playIcon: ImageView by AppUtils.bindView(this, ViewIds.iv_play)
 
-    override fun onInitView() {
+    override fun initView() {
         itemView = view
     }
 
-    override fun bind(statefulMusic: StatefulMusic?, context: ItemContext) {
+    override fun onBind(statefulMusic: StatefulMusic?, context: ItemContext) {
         // Stops any spin left from an earlier bind, so a reused row in another state does not keep
         // rotating.
         animator?.end()
@@ -35,8 +35,8 @@ class PlayButtonPresenter(
 
             StatefulMusic.PlayState.LOADING -> {
                 playIcon.setImageResource(DrawableRes.mv_loading_s)
-                // The animator is created once and reused on later LOADING binds until onRecycle
-                // clears it.
+                // The animator is created once and reused on later LOADING binds until unbind clears
+                // it.
                 if (animator == null) {
                     // Turns one full circle every 1000 ms at a constant speed and restarts
                     // forever.
@@ -62,7 +62,8 @@ class PlayButtonPresenter(
         itemView.setOnClickListener(PreviewClickListener(this, statefulMusic, context))
     }
 
-    override fun onRecycle() {
+    override fun unbind() {
+        super.unbind()
         animator?.end()
         // Cleared so that the next bind after recycling builds a fresh animator.
         animator = null

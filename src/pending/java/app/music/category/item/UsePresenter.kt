@@ -13,7 +13,7 @@ class UsePresenter(
 ) : ItemPresenter<StatefulMusic>() {
     private val usingView: View by AppUtils.bindView(this, ViewIds.tv_use)
 
-    override fun bind(statefulMusic: StatefulMusic?, context: ItemContext) {
+    override fun onBind(statefulMusic: StatefulMusic?, context: ItemContext) {
         // The button is shown only while loading or playing. SUSPEND and IDLE hide it.
         when (statefulMusic!!.playState) {
             StatefulMusic.PlayState.PLAYING, StatefulMusic.PlayState.LOADING -> {

@@ -8,10 +8,10 @@ import app.ui.binding.AdapterBase
 
 class MusicHeaderAdapter(categoryId: Long, title: String) : AdapterBase<Any, MusicRef>() {
     init {
-        addPresenter(ViewIds.title_bar, TitleBarPresenter(title))
-        addPresenter(ViewIds.fragment_container, FragmentContainerPresenter(categoryId))
+        add(ViewIds.title_bar, TitleBarPresenter(title))
+        add(ViewIds.fragment_container, FragmentContainerPresenter(categoryId))
         // These two are registered under id 0 instead of a view id.
-        addPresenter(0, MusicPreviewPresenter())
-        addPresenter(0, MusicUsingPresenter())
+        add(0, MusicPreviewPresenter())
+        add(0, MusicUsingPresenter())
     }
 }

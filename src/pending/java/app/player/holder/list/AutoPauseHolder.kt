@@ -57,7 +57,7 @@ public class AutoPauseHolder<MODEL> : ListHolder<MODEL>(), RecyclerView.OnChildA
      * Releases only when this item's own view detaches while its model is loaded.
      */
     public override fun onChildViewDetachedFromWindow(view: View) {
-        if (isCurrentPlayer() && (view == itemView)) {
+        if (isCurrentPlayer() && (view == this.view)) {
             (player as KwaiMediaPlayer2).release()
         }
     }

@@ -38,6 +38,6 @@ public open class ListHolder<MODEL> : PlayerHolder<MODEL, ItemContext>() {
      */
     public fun isCurrentPlayer(): Boolean {
         val sourceTag = (player as KwaiMediaPlayer2).dataObject
-        return sourceTag == boundModel
+        return sourceTag == model
     }
 }

@@ -17,7 +17,7 @@ class TemplateItemHolder : ItemPresenter<MaskFilterConfig>() {
     private val mSelectView: View by AppUtils.bindView(this, ViewIds.iv_selected_bg)
     private val mProgressBar: View by AppUtils.bindView(this, ViewIds.pb_loading)
 
-    override fun bind(mod: MaskFilterConfig, ctx: ItemViewHolder.ItemContext) {
+    override fun onBind(mod: MaskFilterConfig, ctx: ItemViewHolder.ItemContext) {
         mSelectView.visibility = if (mod.horizontalFlip) View.VISIBLE else View.INVISIBLE
         // The progress view uses GONE, but the selection view uses INVISIBLE, which keeps its
         // space.

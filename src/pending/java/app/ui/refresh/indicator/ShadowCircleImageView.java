@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import u.j.m.q;
+import androidx.core.view.ViewCompat;
 
 /**
  * Circular indicator view. Before Lollipop it draws its own shadow and grows by shadowRadius on
@@ -34,7 +34,7 @@ public final class ShadowCircleImageView extends AppCompatImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circle = new ShapeDrawable(new OvalShape());
             // From Lollipop no hand-drawn shadow, padding or extra measured size is used.
-            q.a(this, 4 * density);
+            ViewCompat.setElevation(this, 4 * density);
         } else {
             ShadowOval oval = new ShadowOval(shadowRadius);
             circle = new ShapeDrawable(oval);
@@ -51,7 +51,7 @@ public final class ShadowCircleImageView extends AppCompatImageView {
             setPadding(padding, padding, padding, padding);
         }
         circle.getPaint().setColor(color);
-        q.a(this, circle);
+        ViewCompat.setBackground(this, circle);
     }
 
     @Override

@@ -9,21 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.tabstrip.ViewPagerTabStrip;
 
-import app.dialog2.i;
-import app.dialog2.j;
-import app.dialog2.r;
-
 /**
  * Pager adapter that keeps one fragment per position and saves the state of destroyed pages so
  * they can be restored.
  */
-public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.TabEntry.CustomTabViewAdapter {
+public class TabPagerAdapter extends PagerAdapter implements ViewPagerTabStrip.TabEntry.CustomTabViewAdapter {
     public Fragment primaryFragment;
     public final List<TabInfo> tabs = new ArrayList<>();
     public final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -31,27 +30,27 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
      * Kept after a page is destroyed, so a fragment recreated at that position starts from its old
      * state.
      */
-    public final SparseArray<Fragment.g> savedStates = new SparseArray<>();
+    public final SparseArray<Fragment.SavedState> savedStates = new SparseArray<>();
     /**
      * Keyed by page position. It must stay aligned with the order of tabs.
      */
     public final SparseArray<Bundle> fragmentArgs = new SparseArray<>();
-    public final i fragmentManager;
+    public final FragmentManager fragmentManager;
     public final Context context;
-    public r currentTransaction;
+    public FragmentTransaction currentTransaction;
 
-    public TabPagerAdapter(Context context, i fragmentManager) {
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Only one fragment at a time has its menu and user-visible hint turned on.
         if (fragment != primaryFragment) {
@@ -84,7 +83,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
 
     // same as instantiateItem
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
         // Fragments are cached by position and reused while they live.
         if (fragment == null) {
@@ -92,7 +91,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
             fragment = Fragment.instantiate(context, tabs.get(position).fragmentClass.getName(), fragmentArgs.get(position));
             tabs.get(position).prepare();
             fragments.put(position, fragment);
-            Fragment.g savedState = savedStates.get(position);
+            Fragment.SavedState savedState = savedStates.get(position);
             if (savedState != null) {
                 // Saved state must be set before the fragment is added.
                 fragment.setInitialSavedState(savedState);
@@ -102,15 +101,15 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
             fragment.setUserVisibleHint(false);
             // One transaction collects all changes until finishUpdate.
             if (currentTransaction == null) {
-                currentTransaction = fragmentManager.a();
+                currentTransaction = fragmentManager.beginTransaction();
             }
-            currentTransaction.a(container.getId(), fragment);
+            currentTransaction.add(container.getId(), fragment);
         }
         return fragment;
     }
 
     @Override
-    public Parcelable c() {
+    public Parcelable saveState() {
         Bundle state = null;
         if (savedStates.size() > 0) {
             state = new Bundle();
@@ -128,7 +127,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
                 // The position is encoded as "f" plus the index, for example "f3". Restoring
                 // parses it back.
                 String key = "f" + position;
-                fragmentManager.a(state, key, f);
+                fragmentManager.putFragment(state, key, f);
             }
         }
         return state;
@@ -136,35 +135,34 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
 
     // same as destroyItem
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // The state is saved before the fragment is dropped from the cache.
-        savedStates.put(position, fragmentManager.a(fragment));
+        savedStates.put(position, fragmentManager.saveFragmentInstanceState(fragment));
         fragments.remove(position);
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.d(fragment);
+        currentTransaction.remove(fragment);
     }
 
     // same as finishUpdate
     @Override
-    public void a(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.b();
+            currentTransaction.commitAllowingStateLoss();
             // Cleared so the next update starts a new transaction.
             currentTransaction = null;
-            ((j) fragmentManager).p();
-            ((j) fragmentManager).q();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
     }
 
@@ -185,7 +183,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         if (state != null) {
             Bundle bundle = (Bundle) state;
             bundle.setClassLoader(loader);
@@ -194,7 +192,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
             if (fss != null) {
                 for (int i = 0; i < fss.size(); i++) {
                     int key = fss.keyAt(i);
-                    savedStates.put(key, (Fragment.g) fss.valueAt(i));
+                    savedStates.put(key, (Fragment.SavedState) fss.valueAt(i));
                 }
             }
             fragments.clear();
@@ -202,7 +200,7 @@ public class TabPagerAdapter extends u.f0.a.a_2 implements ViewPagerTabStrip.Tab
                 // "states" does not start with "f", so only fragment entries are parsed.
                 if (key.startsWith("f")) {
                     int index = Integer.parseInt(key.replace("f", ""));
-                    Fragment f = fragmentManager.a(bundle, key);
+                    Fragment f = fragmentManager.getFragment(bundle, key);
                     if (f != null) {
                         // Restored fragments start with their menu hidden until the pager picks a
                         // primary one.
