@@ -1,15 +1,15 @@
 package app.dialog;
 
 import app.res.StringRes;
-import app.main.core.common.view.helper.AppUtils;
+import app.diary.decor.AppUtils;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed auth ticket request: hides the loader, shows a network error, and passes the
  * wrapped error to the listener.
  */
-public class LoginErrorConsumer implements c {
+public class LoginErrorConsumer implements Consumer<Object> {
     public final VerifyCodeSubmitListener.ResultHolder outerHolder;
 
     public LoginErrorConsumer(VerifyCodeSubmitListener.ResultHolder outerHolder) {
@@ -17,7 +17,7 @@ public class LoginErrorConsumer implements c {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         Throwable error = (Throwable) throwable;
         error.printStackTrace();
         outerHolder.loadingDialog.dismiss();

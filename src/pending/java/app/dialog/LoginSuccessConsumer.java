@@ -3,7 +3,7 @@ package app.dialog;
 import app.common.config.storage.PrefsEditor;
 import app.res.StringRes;
 import app.cache2.AppPrefs;
-import app.main.core.common.view.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.network.response.ApiResponse;
 import passport.LoginTicket;
 import app.template.upload.TicketManager;
@@ -14,13 +14,13 @@ import android.text.TextUtils;
 import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.braderia.gifshow.bean.PhoneVerifyResult;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the auth ticket response that follows phone verification; response holds the earlier
  * verify result with the user's data.
  */
-public class LoginSuccessConsumer implements c {
+public class LoginSuccessConsumer implements Consumer<Object> {
     public final VerifyCodeSubmitListener.ResultHolder outerHolder;
     public final ApiResponse response;
 
@@ -30,7 +30,7 @@ public class LoginSuccessConsumer implements c {
     }
 
     @Override
-    public void a(Object loginResponse) {
+    public void accept(Object loginResponse) {
         ApiResponse ticketResponse = (ApiResponse) loginResponse;
         // The flag is cleared before dismiss so the dismiss listener does not report a user
         // cancel.

@@ -11,7 +11,7 @@ import android.view.View;
 import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.braderia.gifshow.dialog.BlockLoadingDialog;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Requests a new code for the same prefix and number.
@@ -31,14 +31,14 @@ public class ResendCodeClickListener implements View.OnClickListener {
         loadingDialog.show();
         // The countdown restarts only after the request succeeds; errors go to ErrorReporter
         // instead.
-        ApiServices
-                .getMasterApiService2()
+        ApiServices.INSTANCE
+                .getMasterApiService()
                 .sendVerificationCode(dialog.phonePrefix, dialog.phoneNumber)
-                .a(SchedulerProvider.mainScheduler)
-                .a(loadingDialog::dismiss)
-                .a(new c() {
+                .observeOn(SchedulerProvider.mainScheduler)
+                .doFinally(loadingDialog::dismiss)
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object response) {
+                    public void accept(Object response) {
                         StringResponse stringResponse = (StringResponse) response;
                         VerifyPhoneDialog.restartCountdown(ResendCodeClickListener.this.dialog);
                     }

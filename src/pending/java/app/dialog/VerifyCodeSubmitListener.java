@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.res.StringRes;
-import app.main.core.common.view.helper.AppUtils;
-import app.api.ApiException;
+import app.diary.decor.AppUtils;
+import app.api.service.ApiException;
 import app.network.response.ApiResponse;
 import app.network.retrofit.SchedulerProvider;
 import app.api.service.ApiServices;
@@ -15,7 +15,7 @@ import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.braderia.gifshow.bean.PhoneVerifyResult;
 import com.braderia.gifshow.dialog.BlockLoadingDialog;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Submits the typed code. On success, ResultHolder requests an auth ticket and hands the result to
@@ -42,20 +42,20 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
         // The blocking loader stays up until a result handler dismisses it.
         BlockLoadingDialog loadingDialog = new BlockLoadingDialog(this.dialog.activity);
         loadingDialog.show();
-        ApiServices.getMasterApiService2().verifyPhone(
+        ApiServices.INSTANCE.getMasterApiService().verifyPhone(
                 true,
                 dialog.phonePrefix,
                 dialog.phoneNumber,
                 verifyCode)
-                .a(SchedulerProvider.mainScheduler)
-                .a(new ResultHolder(this, loadingDialog), new c() {
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(new ResultHolder(this, loadingDialog), new Consumer<Object>() {
                     // Handles a failed verify request: an ApiException with the bad-code return
                     // code gets the bad-code toast, and any other error gets the network toast.
                     @Override
-                    public void a(Object throwable) {
+                    public void accept(Object throwable) {
                         Throwable error = (Throwable) throwable;
                         if (error instanceof ApiException) {
-                            int retCode = ((ApiException) error).code;
+                            int retCode = ((ApiException) error).getErrorCode();
                             if (retCode == 100401) { // 验证码错误
                                 AppUtils.showToastById(StringRes.bad_verification_code);
                             } else {
@@ -75,7 +75,7 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
     }
 
     // Handles the verify result and requests the auth ticket
-    public static class ResultHolder implements c {
+    public static class ResultHolder implements Consumer<Object> {
         public final VerifyCodeSubmitListener owner;
         public final BlockLoadingDialog loadingDialog;
 
@@ -85,7 +85,7 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
         }
 
         @Override
-        public void a(Object phoneVerifyResponse) {
+        public void accept(Object phoneVerifyResponse) {
             ApiResponse verifyResponse = (ApiResponse) phoneVerifyResponse;
 
             // Without data or a user, no ticket is requested and neither consumer runs.
@@ -96,11 +96,11 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
 
             // The token and user id from the verify result authorize the ticket request; the
             // verify response is passed on so the user can be logged in later.
-            ApiServices.getMasterApiService2().getAuthTicket(
+            ApiServices.INSTANCE.getMasterApiService().getAuthTicket(
                     ((PhoneVerifyResult) verifyResponse.getData()).getToken(),
                     ((PhoneVerifyResult) verifyResponse.getData()).getUserId())
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(new LoginSuccessConsumer(this, verifyResponse),
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(new LoginSuccessConsumer(this, verifyResponse),
                             new LoginErrorConsumer(this));
         }
     }

@@ -25,7 +25,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
 
     // A favorite status of 2 marks a favorited template, 0 an unmarked one.
     fun updateFavorite(template: MvTemplate) {
-        favoriteView.isSelected = template.favoriteStatus == 2
+        favoriteView.isSelected = template.relation == 2
     }
 
     @SuppressLint("CheckResult")
@@ -37,26 +37,26 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
             val template = getModel()!!
             // Status 2 removes the favorite and anything else adds one. The local status and the
             // posted LoadTarget change right away, before the request answers.
-            if (template.favoriteStatus == 2) {
-                TemplateApi.templateApi2.removeFavorite(template.templateId)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(
+            if (template.relation == 2) {
+                TemplateApi.removeFavorite(template.templateId)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(
                         ActionResultConsumer.unfavoriteConsumer,
                         FavoriteResultConsumer(0, template)
                     )
 
-                template.favoriteStatus = 0
+                template.relation = 0
                 // The posted LoadTarget carries false, which lets other cards showing this
                 // template drop their mark too.
                 EventBus.getDefault().post(LoadTarget(template, null, false))
             } else {
-                TemplateApi.templateApi2.addFavorite(template.templateId)
-                    .a(SchedulerProvider.mainScheduler)
-                    .a(
+                TemplateApi.addFavorite(template.templateId)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(
                         ActionResultConsumer.favoriteErrorConsumer,
                         FavoriteResultConsumer(1, template)
                     )
-                template.favoriteStatus = 2
+                template.relation = 2
 
                 EventBus.getDefault().post(LoadTarget(template, null, true))
             }
@@ -76,7 +76,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
         if (getModel()?.templateId != event.timestamp) {
             return
         }
-        getModel()!!.favoriteStatus = if (event.enabled)
+        getModel()!!.relation = if (event.enabled)
             2
         else
             0
@@ -90,14 +90,14 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     }
 
     private class ActionResultConsumer private constructor(private val index: Int) :
-        y.a.t.c<Any> {
+        io.reactivex.functions.Consumer<Any> {
 
         /**
          * Index 0 ignores the response and index 1 shows the collect_template_remind toast. The
          * constructor is private and only the two companion instances exist, so the else branch is
          * never reached.
          */
-        override fun a(value: Any) {
+        override fun accept(value: Any) {
             when (index) {
                 0 -> {
                     val response = value as StringResponse
@@ -120,23 +120,23 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     private class FavoriteResultConsumer(
         private val index: Int,
         private val model: MvTemplate?
-    ) : y.a.t.c<Any> {
+    ) : io.reactivex.functions.Consumer<Any> {
 
         /**
          * Index 0 pairs with removeFavorite and restores status 2. Index 1 pairs with addFavorite
          * and restores 0. Each then posts the matching LoadTarget so other cards roll back too.
          */
-        override fun a(value: Any) {
+        override fun accept(value: Any) {
             when (index) {
                 0 -> {
                     val error = value as Throwable
-                    model!!.favoriteStatus = 2
-                    c.b()
-                        .b(LoadTarget(model, null, true))
+                    model!!.relation = 2
+                    EventBus.getDefault()
+                        .post(LoadTarget(model, null, true))
                 }
                 1 -> {
                     val error = value as Throwable
-                    model!!.favoriteStatus = 0
+                    model!!.relation = 0
                     EventBus.getDefault().post(LoadTarget(model!!, null, false))
                 }
                 else -> throw NullPointerException()

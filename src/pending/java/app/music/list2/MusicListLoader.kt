@@ -5,15 +5,15 @@ import app.music.local.LocalMusicLoader
 import app.music.model.StatefulMusic
 import app.network.response.ListResponse
 import app.network.retrofit.SchedulerProvider
-import y.a.h
-import y.a.t.d
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class MusicListLoader : AbstractPagingController<ListResponse<StatefulMusic>, StatefulMusic>() {
   /**
    * Wraps the loaded list in a ListResponse. Input that is not a List throws on the cast.
    */
-  object MusicResultMapper : d<Any?, Any?> {
-    override fun a(t: Any?): Any? {
+  object MusicResultMapper : Function<Any?, ListResponse<StatefulMusic>> {
+    override fun apply(t: Any?): ListResponse<StatefulMusic> {
       @Suppress("UNCHECKED_CAST")
       val data = t as List<StatefulMusic>
       val response = ListResponse<StatefulMusic>()
@@ -24,11 +24,11 @@ class MusicListLoader : AbstractPagingController<ListResponse<StatefulMusic>, St
 
   override fun shouldUpdate(response: ListResponse<StatefulMusic>): Boolean = false
 
-  override fun createNetworkObservable(): h<ListResponse<StatefulMusic>> {
+  override fun createNetworkObservable(): Observable<ListResponse<StatefulMusic>> {
     // Chains LocalMusicLoader with SchedulerProvider.ioScheduler and MusicResultMapper, in that
     // order.
-    return h.a(LocalMusicLoader)
-        .b(SchedulerProvider.ioScheduler)
-        .b(MusicResultMapper)
+    return Observable.fromCallable(LocalMusicLoader)
+        .subscribeOn(SchedulerProvider.ioScheduler)
+        .map(MusicResultMapper)
   }
 }

@@ -7,7 +7,7 @@ import app.media.MediaScanner
 import app.music.model.StatefulMusic
 import app.res.AppContext
 import com.braderia.gifshow.bean.Music
-import u.g.c
+import androidx.collection.ArraySet
 import java.util.concurrent.Callable
 
 /**
@@ -30,7 +30,7 @@ object LocalMusicLoader : Callable<List<StatefulMusic>> {
     try {
       // Paths already added. External rows are read first, so the external row wins when a path
       // appears in both queries.
-      val keySet = c<String>()
+      val keySet = ArraySet<String>()
       val projection =
           arrayOf(
               MediaStore.Audio.Media._ID,

@@ -1,6 +1,6 @@
 package app.template.list.holder
 
-import a.g.a.c
+import com.bumptech.glide.Glide
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,7 +22,7 @@ class TemplateItemHolder : ItemPresenter<MaskFilterConfig>() {
         // The progress view uses GONE, but the selection view uses INVISIBLE, which keeps its
         // space.
         mProgressBar.visibility = if (mod.verticalFlip) View.VISIBLE else View.GONE
-        c.e(context).a(mod.coverUrl).c().a(mCoverIv)
+        Glide.with(context).load(mod.coverUrl).centerCrop().into(mCoverIv)
         mLabelTv.text = mod.name
         // A new listener is set on every bind, so a recycled row reports its current item, not one
         // bound earlier.
