@@ -1,12 +1,12 @@
 package app.feed.template;
 
-import a.m.d.k;
+import com.google.gson.Gson;
 
 import app.cache2.CacheDirs;
 import app.network.retrofit.SchedulerProvider;
 import app.storage.text.FileTextSource;
 import app.storage.text.FileTextWriter;
-import app.ui.adapter.SharedLocks;
+import app.ui.adapter.JsonUtils;
 
 import android.annotation.SuppressLint;
 
@@ -66,7 +66,7 @@ public class ConfigStore {
     @SuppressLint({"CheckResult"})
     public void save(Map map) {
         synchronized (this) {
-            new FileTextWriter(SharedLocks.JsonUtils.toJson(map), CacheDirs.getAbConfigPath()).write().b(SchedulerProvider.ioScheduler).h();
+            new FileTextWriter(JsonUtils.toJson(map), CacheDirs.getAbConfigPath()).write().subscribeOn(SchedulerProvider.ioScheduler).subscribe();
         }
     }
 
@@ -74,19 +74,19 @@ public class ConfigStore {
     public void load() {
         synchronized (this) {
             new FileTextSource(new File(CacheDirs.getAbConfigPath())).read()
-                    .b(SchedulerProvider.ioScheduler)
-                    .a((y.a.t.c<String>) (value) -> {
-                        cache = (Map) new k().a(value, new MapTypeToken(this).b);
+                    .subscribeOn(SchedulerProvider.ioScheduler)
+                    .subscribe((io.reactivex.functions.Consumer<String>) (value) -> {
+                        cache = (Map) new Gson().fromJson(value, new MapTypeToken(this).getType());
                         // Defaults are put after the file contents, so a default key overrides the
                         // stored value for that key.
-                        cache.putAll(TemplateFeedConfig.companion.getDefaults());
+                        cache.putAll(TemplateFeedConfig.Companion.getColumnMap());
                         // json mirrors cache and is rebuilt each time cache is replaced.
                         json = new JSONObject(cache).toString();
                     }, (error) -> {
                 // On any read or parse error, earlier entries are dropped and only the defaults
                 // remain.
                 cache = new HashMap<>();
-                cache.putAll(TemplateFeedConfig.companion.getDefaults());
+                cache.putAll(TemplateFeedConfig.Companion.getColumnMap());
                 json = new JSONObject(cache).toString();
             });
         }
