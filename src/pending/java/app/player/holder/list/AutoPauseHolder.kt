@@ -3,7 +3,7 @@ package app.player.holder.list
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.player.KwaiMediaPlayer2
 import app.player.ui.PlayerAdapter
 import com.kwai.mv.player.controller.PlayAutoPauseCallback
@@ -57,7 +57,7 @@ public class AutoPauseHolder<MODEL> : ListHolder<MODEL>(), RecyclerView.OnChildA
      * Releases only when this item's own view detaches while its model is loaded.
      */
     public override fun onChildViewDetachedFromWindow(view: View) {
-        if (isCurrentPlayer() && (view == itemView)) {
+        if (isCurrentPlayer() && (view == this.view)) {
             (player as KwaiMediaPlayer2).release()
         }
     }

@@ -1,6 +1,6 @@
 package app.template.list.holder
 
-import a.g.a.c
+import com.bumptech.glide.Glide
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,12 +17,12 @@ class TemplateItemHolder : ItemPresenter<MaskFilterConfig>() {
     private val mSelectView: View by AppUtils.bindView(this, ViewIds.iv_selected_bg)
     private val mProgressBar: View by AppUtils.bindView(this, ViewIds.pb_loading)
 
-    override fun bind(mod: MaskFilterConfig, ctx: ItemViewHolder.ItemContext) {
+    override fun onBind(mod: MaskFilterConfig, ctx: ItemViewHolder.ItemContext) {
         mSelectView.visibility = if (mod.horizontalFlip) View.VISIBLE else View.INVISIBLE
         // The progress view uses GONE, but the selection view uses INVISIBLE, which keeps its
         // space.
         mProgressBar.visibility = if (mod.verticalFlip) View.VISIBLE else View.GONE
-        c.e(context).a(mod.coverUrl).c().a(mCoverIv)
+        Glide.with(context).load(mod.coverUrl).centerCrop().into(mCoverIv)
         mLabelTv.text = mod.name
         // A new listener is set on every bind, so a recycled row reports its current item, not one
         // bound earlier.
