@@ -145,4 +145,12 @@ public class AdapterBase<MODEL, CONTEXT> {
     public boolean isAttached() {
         return bound;
     }
+
+    /**
+     * Whether something outside this presenter looks after what it would set up on bind; no
+     * presenter here is.
+     */
+    public boolean isManagedExternally() {
+        return false;
+    }
 }
