@@ -14,12 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import util.codes.CodeFormatter;
-import util.collection.ParamMap;
 
 /**
  * Static helpers for strings, StringBuilders, small float formulas and a few preference and
@@ -32,8 +32,8 @@ public class TextHelper {
      */
     public static ColorGradient buildPairList(int a, float b, int c, float d) {
         ColorGradient pairList = new ColorGradient();
-        pairList.stops.add(pairList.new EffectTag(a, b));
-        pairList.stops.add(pairList.new EffectTag(c, d));
+        pairList.stops.add(pairList.new ColorStop(a, b));
+        pairList.stops.add(pairList.new ColorStop(c, d));
         return pairList;
     }
 
@@ -181,7 +181,7 @@ public class TextHelper {
     }
 
     /** Puts value into values at key, then logs the named event with eventExtra. */
-    public static void putLongAndLog(long value, ParamMap values, String key, String eventName, ParamMap eventExtra) {
+    public static void putLongAndLog(long value, Map<String, Object> values, String key, String eventName, Map<String, Object> eventExtra) {
         values.put(key, value);
         Analytics.logClick(eventName, eventExtra);
     }

@@ -11,28 +11,25 @@ import app.cache.media.CacheIOException;
 import app.cache.media.CharsetUtils;
 import app.cache.media.FileExtensions;
 import app.cache.media.FileNameUtils;
-import app.cache.media.io.StringBuilderWriter;
 import app.cache.reflect.ReflectionInvoker;
 import app.detail.DefaultHolder;
 import app.detail.EditorRouter;
 import app.host.HostType;
 import app.host.config.HostConfig;
-import app.host.config.HostExtras;
+import app.host.config.HostSelector;
 import app.host.config.HostList;
 import app.ui.adapter.JsonUtils;
 import app.log.Analytics;
 import app.log.PageSource;
 import app.model.VideoModel;
 import app.network.retrofit.SchedulerProvider;
-import app.push.core.PushUtils;
-import app.res.AppContext2;
+import app.res.AppContext;
 import app.res.AppSettings;
 import app.share.ShareKit;
 import app.share.handler.ShareHandler;
 import app.style.provider.ResourceProvider;
 import app.text2.TextHelper;
 import app.ui.binding.AdapterBase;
-import app.ui.binding.ViewByIdLazy;
 import app.ui.ids.DesignResources;
 import app.ui.ids.ViewIds;
 import app.util.Checks;
@@ -67,9 +64,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.FaceMagic.nativePort.FMImageProcess;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.braderia.gifshow.bean.FilterModel;
 
 import java.io.BufferedInputStream;
@@ -83,6 +85,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringWriter;
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -102,7 +105,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
+import io.reactivex.Observable;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadOnlyProperty;
@@ -125,15 +131,15 @@ public class AppUtils {
     public static String romName;
 
     public static int getColor2(int colorRes) {
-        return AppContext2.context.getResources().getColor(colorRes);
+        return AppContext.context.getResources().getColor(colorRes);
     }
 
     public static Drawable getDrawable2(int drawableRes) {
-        return AppContext2.context.getResources().getDrawable(drawableRes);
+        return AppContext.context.getResources().getDrawable(drawableRes);
     }
 
     public static void showToastById(int stringRes) {
-        String string = AppContext2.context.getString(stringRes);
+        String string = AppContext.context.getString(stringRes);
         showToast(string);
     }
 
@@ -166,7 +172,7 @@ public class AppUtils {
     }
 
     public static void reportPhotoCrop(String str) {
-        Map map = new u.g.a_2<>();
+        Map map = new ArrayMap<>();
         map.put("source", str);
         Analytics.logClick("PhotoCrop", map);
     }
@@ -204,8 +210,8 @@ public class AppUtils {
      */
     public static void showCenterToast(String str) {
         int duration = 1;
-        Toast toast = Toast.makeText(AppContext2.context, str, duration);
-        View viewInflate = LayoutInflater.from(AppContext2.context).inflate(DesignResources.toast_big_center, null);
+        Toast toast = Toast.makeText(AppContext.context, str, duration);
+        View viewInflate = LayoutInflater.from(AppContext.context).inflate(DesignResources.toast_big_center, null);
         ((TextView) (viewInflate.findViewById(ViewIds.text))).setText(str);
         toast.setView(viewInflate);
         toast.setGravity(17, 0, 0);
@@ -215,7 +221,7 @@ public class AppUtils {
     public static void showToast(String str) {
         // Duration 0 is LENGTH_SHORT.
         int duration = 0;
-        Toast.makeText(AppContext2.context, str, duration).show();
+        Toast.makeText(AppContext.context, str, duration).show();
     }
 
     public static int getHalfScreenWidth() {
@@ -283,8 +289,8 @@ public class AppUtils {
     /**
      * Image files and gif give 0. Anything else is asked for its video duration.
      */
-    public static long getVideoDuration(@u.b.a_2 String str) {
-        if (!FileNameUtils.isExtension(str, FileExtensions.IMAGE_EXTENSIONS)) {
+    public static long getVideoDuration(@NonNull String str) {
+        if (!FileNameUtils.isExtensionIn(str, FileExtensions.IMAGE_EXTENSIONS)) {
             if (!FileNameUtils.isExtension(str, "gif")) {
                 return EditorSdkHelper.getVideoDurationMillis(str);
             }
@@ -375,20 +381,20 @@ public class AppUtils {
      * are then overwritten and Orientation is set to "0" whatever the source held. An IOException
      * is printed and the target is left as it was.
      */
-    public static void writeExifInfo(u.n.a.a_2 sourceExif, int width, int height, String str) {
+    public static void writeExifInfo(ExifInterface sourceExif, int width, int height, String str) {
         String[] strArr = {"DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "Make", "Model", "SubSecTime", "WhiteBalance"};
         try {
-            u.n.a.a_2 targetExif = new u.n.a.a_2(str);
+            ExifInterface targetExif = new ExifInterface(str);
             for (String str2 : strArr) {
-                String attribute = sourceExif.a(str2);
+                String attribute = sourceExif.getAttribute(str2);
                 if (!TextUtils.isEmpty(attribute)) {
-                    targetExif.a(str2, attribute);
+                    targetExif.setAttribute(str2, attribute);
                 }
             }
-            targetExif.a("ImageWidth", String.valueOf(width));
-            targetExif.a("ImageLength", String.valueOf(height));
-            targetExif.a("Orientation", "0");
-            targetExif.c();
+            targetExif.setAttribute("ImageWidth", String.valueOf(width));
+            targetExif.setAttribute("ImageLength", String.valueOf(height));
+            targetExif.setAttribute("Orientation", "0");
+            targetExif.saveAttributes();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -427,7 +433,7 @@ public class AppUtils {
 
     @SneakyThrows
     public static String readStream(InputStream inputStream, Charset charset) {
-        StringBuilderWriter stringBuilderWriter = new StringBuilderWriter();
+        StringWriter stringBuilderWriter = new StringWriter();
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, CharsetUtils.toName(charset));
         char[] cArr = new char[4096];
         while (true) {
@@ -604,7 +610,7 @@ public class AppUtils {
         if (str != null && str.contains(".api-host.example")) {
             String strSubstring = str.substring(0, str.indexOf(46));
             for (HostType hostType : HostType.values()) {
-                if (hostType.channel.value.equals(strSubstring)) {
+                if (hostType.channel.name.equals(strSubstring)) {
                     return hostType;
                 }
             }
@@ -620,16 +626,16 @@ public class AppUtils {
      * the config strategy's apiHosts followed by HostExtras.extraHosts, deduplicated the same way.
      * HostExtras must not be null.
      */
-    public static Pair<List<String>, List<String>> buildShareTargets(HostType HostType, HostList HostList, HostExtras HostExtras, HostConfig HostConfig) {
+    public static Pair<List<String>, List<String>> buildShareTargets(HostType HostType, HostList HostList, HostSelector HostExtras, HostConfig HostConfig) {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        HostType.channel.collectHosts(arrayList, arrayList2, HostList, HostConfig);
+        HostType.channel.fillHosts(arrayList, arrayList2, HostList, HostConfig);
         ArrayList arrayList3 = new ArrayList();
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             addIfAbsent(arrayList3, (String) it.next());
         }
-        boolean exclusive = HostConfig != null && HostConfig.exclusive;
+        boolean exclusive = HostConfig != null && HostConfig.enabled;
         if (!exclusive || arrayList3.isEmpty()) {
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
@@ -780,7 +786,7 @@ public class AppUtils {
             }
     }
 
-    public static void hideKeyboard(@u.b.a_2 View view) {
+    public static void hideKeyboard(@NonNull View view) {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
                 if (inputMethodManager == null) {
@@ -800,7 +806,7 @@ public class AppUtils {
      */
     public static void showKeyboard(View view, int delayMillis) {
         if (delayMillis > 0) {
-            view.postDelayed(new ShowKeyboardRunnable(view), delayMillis);
+            view.postDelayed(() -> showKeyboard(view, 0), delayMillis);
         } else {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
@@ -830,9 +836,9 @@ public class AppUtils {
      * API 23 the permission counts as granted. A null activity or an exception from the check
      * counts as not granted and goes on to a real request.
      */
-    public static y.a.h<a.w.a.a_2> requestPermission(FragmentActivity activity, String str) {
+    public static Observable<Permission> requestPermission(FragmentActivity activity, String str) {
         if (TextUtils.isEmpty(str)) {
-            return y.a.h.d(new a.w.a.a_2("", false));
+            return Observable.just(new Permission("", false));
         }
         boolean permitted = true;
         boolean zIsGranted = false;
@@ -846,12 +852,12 @@ public class AppUtils {
             }
         }
         if (zIsGranted) {
-            return y.a.h.d(new a.w.a.a_2(str, true));
+            return Observable.just(new Permission(str, true));
         } else {
             // Read before the request is made, so the value reflects the state prior to the
             // dialog.
             boolean showRationale = AppUtils.shouldShowPermissionRationale(activity, str);
-            return y.a.h.d(a.w.a.d.b_3).a(new a.w.a.c(new a.w.a.d(activity), new String[]{str})).a(SchedulerProvider.mainScheduler).b(new PermissionResultConsumer(activity, str, showRationale));
+            return new RxPermissions(activity).requestEach(new String[]{str}).observeOn(SchedulerProvider.mainScheduler).doOnNext(new PermissionResultConsumer(activity, str, showRationale));
         }
     }
 
@@ -860,7 +866,7 @@ public class AppUtils {
      * single thread.
      */
     public static final <T> Lazy<T> lazy(Function0<? extends T> initializer) {
-        return PushUtils.lazyWithMode(LazyThreadSafetyMode.NONE, initializer);
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
     }
 
     /**
@@ -875,7 +881,7 @@ public class AppUtils {
     }
 
     public static final <V extends View> Lazy<V> lazyView(AdapterBase<? extends Object, ? extends Object> AdapterBase, int viewId) {
-        return PushUtils.lazyWithMode(LazyThreadSafetyMode.NONE, new ViewByIdLazy(AdapterBase, viewId));
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> AdapterBase.findViewById(viewId));
     }
 
     /**
@@ -1231,7 +1237,7 @@ public class AppUtils {
      * skipped, so the indices can have gaps, for example photoId0 and photoId2.
      */
     public static void reportSelectorNext(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String str) {
-        Map map = new u.g.a_2<>();
+        Map map = new ArrayMap<>();
         map.put("cameraCount", Integer.valueOf(cameraCount));
         map.put("albumCount", Integer.valueOf(albumCount));
         map.put("libraryCount", Integer.valueOf(libraryCount));
@@ -1257,7 +1263,7 @@ public class AppUtils {
         synchronized (PlaceholderBean.class) {
             arrayList = new ArrayList<>();
             try {
-                List list = (List) JsonUtils.fromJson(PushUtils.readTextFile(new File(CacheDirs.getFilterDir(), "filter.json"), CharsetUtils.defaultCharset), new FilterListTypeToken().type);
+                List list = (List) JsonUtils.fromJson(readFile(new File(CacheDirs.getFilterDir(), "filter.json"), CharsetUtils.defaultCharset), new FilterListTypeToken().getType());
                 for (FilterModel filterModel : (ArrayList<FilterModel>) list) {
                     File file = new File(CacheDirs.getFilterDir(), filterModel.getDirName());
                     if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
@@ -1274,7 +1280,7 @@ public class AppUtils {
     public static void saveFilterModels(ArrayList<FilterModel> arrayList) {
         synchronized (PlaceholderBean.class) {
             try {
-                PushUtils.writeTextFile(new File(CacheDirs.getFilterDir(), "filter.json"), JsonUtils.toJson(arrayList), CharsetUtils.defaultCharset, false);
+                writeStringToFile(new File(CacheDirs.getFilterDir(), "filter.json"), JsonUtils.toJson(arrayList), CharsetUtils.defaultCharset, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1351,7 +1357,7 @@ public class AppUtils {
     public static void openProfileVideo(Context context, VideoModel video, ArrayList<VideoModel> videos, boolean toEdit, String str) {
         ArrayList arrayList;
         if (videos != null) {
-            arrayList = new ArrayList(ServiceLocator.get(ResourceProvider.class).convertVideos(videos));
+            arrayList = new ArrayList(ServiceLocator.get(ResourceProvider.class).filterItems(videos));
         } else {
             arrayList = null;
         }
@@ -1359,8 +1365,8 @@ public class AppUtils {
         Intent intentPutExtra = new Intent().putExtra("VIDEO_TO_EDIT", toEdit).putExtra("KEY_ENTRY_SOURCE", PageSource.PROFILE).putExtra("VIDEO_LIST_DATE", str).putExtra("VIDEO_LIST", arrayList).putExtra("KEY_STYLE", 2).putExtra("KEY_MODEL", video);
         context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
         long videoId = video.videoId;
-        u.g.a_2 map = new u.g.a_2<>();
-        TextHelper.putLongAndReport(videoId, map, "videoId", "ProfileClickVideo", map);
+        ArrayMap map = new ArrayMap<>();
+        TextHelper.putLongAndLog(videoId, map, "videoId", "ProfileClickVideo", map);
     }
 
     /**
@@ -1377,7 +1383,7 @@ public class AppUtils {
             e.printStackTrace();
         }
         String string = jSONObject.toString();
-        Analytics.reporter.logState("State", "AutoSelectResult", string);
+        Analytics.reporter.logRawEvent("State", "AutoSelectResult", string);
     }
 
     /**

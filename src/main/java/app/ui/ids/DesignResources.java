@@ -1,0 +1,13 @@
+package app.ui.ids;
+
+import com.kwai.mv.R;
+
+/**
+ * Layouts of the design dialogs and the big centred toast.
+ */
+public final class DesignResources {
+    public static final int design_alert_dialog = R.layout.design_alert_dialog;
+    public static final int design_bottom_menu_dialog = R.layout.design_bottom_menu_dialog;
+    public static final int item_design_bottom_menu = R.layout.item_design_bottom_menu;
+    public static final int toast_big_center = R.layout.toast_big_center;
+}
