@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -62,11 +63,13 @@ public class TextHelper {
     }
 
     /**
-     * Appends exceptionLabel() to the caller's builder and returns the builder's whole content,
+     * Appends the text of RecyclerView's package-private exceptionLabel() (the view, its adapter,
+     * layout manager and context) to the caller's builder and returns the builder's whole content,
      * including anything already in it.
      */
     public static String appendItemCount(RecyclerView recylerView, StringBuilder sb) {
-        sb.append(recylerView.exceptionLabel());
+        sb.append(" ").append(recylerView).append(", adapter:").append(recylerView.getAdapter()).append(", layout:")
+                .append(recylerView.getLayoutManager()).append(", context:").append(recylerView.getContext());
         return sb.toString();
     }
 
@@ -184,6 +187,15 @@ public class TextHelper {
     public static void putLongAndLog(long value, Map<String, Object> values, String key, String eventName, Map<String, Object> eventExtra) {
         values.put(key, value);
         Analytics.logClick(eventName, eventExtra);
+    }
+
+    /** Logs which version of a bundled module runs, with the app id it was set up with. */
+    public static void reportModuleVersion(String module, String version, String appId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("module", module);
+        params.put("version", version);
+        params.put("appId", appId);
+        Analytics.reporter.logEvent("State", "ModuleVersion", params);
     }
     /**
      * apply() updates memory at once and writes to disk in the background.

@@ -66,7 +66,7 @@ public class CacheManager {
 
     public String addUrl(String urlKey){
         if (TextUtils.isEmpty(urlKey)) return null;
-        TextHelper.builderOf("size:").append(entries.size()).append(", add url:").append(urlKey).toString();
+        TextHelper.newBuilder("size:").append(entries.size()).append(", add url:").append(urlKey).toString();
 
         synchronized (lock) {
             // At 100 entries the 20 oldest are removed, leaving 80 before the new key goes in.

@@ -33,7 +33,7 @@ import app.ui.binding.AdapterBase;
 import app.ui.ids.DesignResources;
 import app.ui.ids.ViewIds;
 import app.util.Checks;
-import app.util.Environment;
+import app.util.MetaDataReader;
 import app.util2.LazyService;
 import app.util2.ServiceLocator;
 import app.zao.model.MvMediaInfo;
@@ -1222,7 +1222,7 @@ public class AppUtils {
     public static String getWeiboAppKey(Context context) {
         if (TextUtils.isEmpty(weiboAppKey)) {
             ((ShareHandler) ShareKit.ShareKitGlobal.AppEnvironment.getHandler()).executor.execute(() -> ShareHandler.reportVersion("3rd_weibo", "3.1.2.4"));
-            String metaData = Environment.getMetaData(context, "WEIBO_APP_KEY");
+            String metaData = MetaDataReader.getMetaData(context, "WEIBO_APP_KEY");
             try {
                 weiboAppKey = metaData.substring(7);
             } catch (Exception e) {

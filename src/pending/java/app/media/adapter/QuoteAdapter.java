@@ -76,7 +76,7 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
                     QuoteRecorderActivity.startForResult(tabListener.activity, quote, 1426);
                     long quoteId = quote.mId;
                     ArrayMap params = new ArrayMap<>();
-                    TextHelper.reportEvent(quoteId, params, "writtenWordsId", "QuoteRecord", params);
+                    TextHelper.putLongAndLog(quoteId, params, "writtenWordsId", "QuoteRecord", params);
                 }
             }
         });
