@@ -30,6 +30,7 @@ object Analytics {
     }
 
 
+    @JvmField
     val reporter = Reporter()
 
     class Reporter {

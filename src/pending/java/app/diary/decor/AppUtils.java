@@ -121,7 +121,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppUtils {
-    public static boolean flag;
+    public static boolean enabledFlag;
     public static String label;
     public static String weiboAppKey;
     public static String tag;
@@ -245,7 +245,7 @@ public class AppUtils {
         return (T) viewInflate;
     }
 
-    public static <T extends View> T inflateForParent(ViewGroup viewGroup, int layoutId) {
+    public static <T extends View> T inflateView(ViewGroup viewGroup, int layoutId) {
         return (T) LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
     }
 
@@ -253,6 +253,10 @@ public class AppUtils {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getScreenMetrics(displayMetrics);
         return displayMetrics.widthPixels;
+    }
+
+    public static int screenWidth() {
+        return getScreenWidth();
     }
 
     /**
@@ -320,7 +324,7 @@ public class AppUtils {
      * A failed mkdirs is accepted if the directory exists afterwards, which covers a concurrent
      * creation.
      */
-    public static void forceMkdir(File file) throws IOException {
+    public static void ensureDirectory(File file) throws IOException {
         if (file.exists()) {
             if (!file.isDirectory()) {
                 throw new IOException(TextHelper.concatFileWith("File ", file, " exists and is not a directory. Unable to create directory."));
@@ -427,7 +431,7 @@ public class AppUtils {
     /**
      * Decodes with the platform default charset. The stream is not closed; the caller owns it.
      */
-    public static String readToString(InputStream inputStream) {
+    public static String toString(InputStream inputStream) {
         return readStream(inputStream, Charset.defaultCharset());
     }
 
@@ -552,12 +556,19 @@ public class AppUtils {
         return !TextUtils.isEmpty(str);
     }
 
+    /**
+     * A null collection counts as empty.
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
     public static void scanMediaFile(final Context context, File file) {
         int sdkInt = Build.VERSION.SDK_INT;
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 
-    public static SpannableString highlightMatches(String str, String regex, int color, View.OnClickListener listener) {
+    public static SpannableString highlightText(String str, String regex, int color, View.OnClickListener listener) {
         SpannableString spannableString = new SpannableString(str);
         Matcher matcher = Pattern.compile(regex).matcher(spannableString);
         while (matcher.find()) {
@@ -620,8 +631,15 @@ public class AppUtils {
     }
 
     /**
-     * collectHosts fills two lists. The first returned list takes the second filled list, then the
-     * first, in order. Empty strings and duplicates are dropped. When the config is exclusive and
+     * The host type whose channel serves host, as findPlatformByHost finds it.
+     */
+    public static HostType cookiesFor(String host) {
+        return findPlatformByHost(host);
+    }
+
+    /**
+     * The channel's fillHosts fills two lists. The first returned list takes the second filled list, then the
+     * first, in order. Empty strings and duplicates are dropped. When the config is enabled and
      * the second list produced anything, the first list is left out. The second returned list is
      * the config strategy's apiHosts followed by HostExtras.extraHosts, deduplicated the same way.
      * HostExtras must not be null.
@@ -1236,7 +1254,7 @@ public class AppUtils {
      * Per-item keys use the item's position in list. Items with categoryId of 0 or less are
      * skipped, so the indices can have gaps, for example photoId0 and photoId2.
      */
-    public static void reportSelectorNext(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String str) {
+    public static void reportSelectedSources(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String str) {
         Map map = new ArrayMap<>();
         map.put("cameraCount", Integer.valueOf(cameraCount));
         map.put("albumCount", Integer.valueOf(albumCount));
