@@ -3,15 +3,12 @@ package app.common;
 import app.R;
 import app.base.fragment.BaseHiddenAwareFragment;
 import app.cache2.AppPrefs;
-import app.debug.DebugConfig;
-import app.debug.DebugLog;
 import app.device.info.DeviceInfoCollector;
 import app.device.wifi.WifiDetail;
 import image.resize.ImageResizeUrls;
 import image.resize.ImageSize;
 import image.resize.ThumbnailSize;
 import app.kit.AppEnvironment;
-import app.kit.result.ActivityResultListener;
 import app.loader.view.PlaceholderView;
 import app.locale.LocaleUtils;
 import app.log.Analytics;
@@ -35,20 +32,22 @@ import app.portrait.matting.MattingSegmenter;
 import app.push.core.PushUtils;
 import app.render.face.FaceDetector;
 import app.res.AppContext;
+import app.res.ActivityResultListener;
 import app.res.AppSettings;
 import app.res.BaseRecyclerAdapter;
 import app.sdk.LibLoader;
 import app.share.api.ShareCallback;
+import app.share.launch.ShareActivityLauncher;
 import app.share.model.BaseShareRequest;
 import app.share.model.ImageShareContent;
 import app.share.model.ShareContent;
 import app.share.model.ShareRequest;
-import app.share.ui.ShareResultFragment;
 import app.task.model.TaskInfo;
 import app.text2.TextHelper;
 import app.thread.AppConfig;
 import app.thread.ThreadPools;
 import app.tracer.MyLog;
+import app.tracer.TagRegistry;
 import app.uploader.UploadListener;
 import app.tracer.api.TaskApi;
 import app.tracer.model.TaskResponse;
@@ -73,11 +72,8 @@ import app.ui.drawable.ButtonStateDrawable;
 import app.upload.model.UploadResult;
 import app.upload.model.UploadToken;
 import app.user.UserManager;
-import app.util.CommonUtils;
 import app.view.ExposureLayoutListener;
 import app.view.ViewAttachListener;
-
-import c0.e0_2;
 
 import com.kwai.mv.fragment.recycler.tips.TipsContainer;
 import com.braderia.gifshow.bean.DiaryAlbumModel;
@@ -147,8 +143,35 @@ import android.view.Window;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class AppUtils {
     public static String baseDir;
@@ -159,11 +182,11 @@ public class AppUtils {
     public static long templateId = 0;
 
     /**
-     * Reads key from the value d() returns when that value is a Map. A non-map value, a missing
+     * Reads key from the request's tag() when that value is a Map. A non-map value, a missing
      * key or a null value all give defaultValue.
      */
-    public static <T> T optMapValue(c0.a0_2 request, String key, T defaultValue) {
-        Object tag = request.d();
+    public static <T> T optMapValue(Request request, String key, T defaultValue) {
+        Object tag = request.tag();
         if (tag instanceof Map) {
             try {
                 Object value = ((Map) tag).get(key);
@@ -185,23 +208,23 @@ public class AppUtils {
      * exist.
      */
     public static final File getBackgroundAudioFile(MvEditState state) {
-        File file = new File(state.outputDir, "backgroundAudio.mp3");
+        File file = new File(state.outputFile, "backgroundAudio.mp3");
         if (file.exists()) {
             return file;
         }
-        // mvTemplateConfig is used without a null check. Only settings and backgroundAudio may be
-        // null.
-        TemplateConfig mvTemplateConfig = state.mvTemplateConfig;
-        TemplateConfig.Settings settings = mvTemplateConfig.settings;
-        TemplateConfig.Settings.BackgroundAudio backgroundAudio;
+        // The template config is used without a null check. Its root (null when the config file
+        // did not parse), settings and backgroundAudio may be null.
+        TemplateConfig mvTemplateConfig = state.listener;
+        TemplateConfig.TemplateConfigRoot.TemplateConfigSettings settings = mvTemplateConfig.root == null ? null
+                : mvTemplateConfig.root.settings;
         String path;
-        if (settings != null && (backgroundAudio = settings.backgroundAudio) != null) {
-            path = backgroundAudio.path;
+        if (settings != null && settings.backgroundAudio != null) {
+            path = settings.backgroundAudio;
         } else {
             path = null;
         }
         if (!(path == null || path.length() == 0)) {
-            return new File(state.outputDir, path);
+            return new File(state.outputFile, path);
         }
         return file;
     }
@@ -384,11 +407,11 @@ public class AppUtils {
         return text == null || text.length() == 0;
     }
 
-    public static final <T> a.g.a.j<T> loadImage(a.g.a.j<T> builder, String url, ImageSize size) {
-        if (!builder.g()) {
-            builder.a(new a.g.a.p.p.b.i(), true);
+    public static final <T> RequestBuilder<T> loadImage(RequestBuilder<T> builder, String url, ImageSize size) {
+        if (!builder.isTransformationSet()) {
+            builder.transform(new CircleCrop());
         }
-        loadImageSized(builder, url, size.width, size.height, 0, 8);
+        loadImageSized(builder, url, size.getWidth(), size.getHeight(), 0, 8);
         return builder;
     }
 
@@ -521,16 +544,16 @@ public class AppUtils {
     }
 
     public static void reportFrameShow(TaskInfo info) {
-        Map params = new u.g.a_2<>();
-        params.put("id", info.id);
-        params.put("type", info.type);
-        params.put("position", info.position);
-        params.put("librarycategoryId", info.categoryId);
-        TemplateSource mode = info.mode;
+        Map params = new ArrayMap<>();
+        params.put("id", info.length);
+        params.put("type", info.progress);
+        params.put("position", info.state);
+        params.put("librarycategoryId", info.path);
+        TemplateSource mode = info.config;
         if (mode != null) {
             params.put("templateMode", mode.ordinal());
         }
-        Analytics.reporter.report("Show", "FrameShow", params);
+        Analytics.reporter.logEvent("Show", "FrameShow", params);
     }
 
     public static String getEnabledAccessibilityServices(Context context) {
@@ -563,8 +586,8 @@ public class AppUtils {
         return (int) (AppContext.get().getResources().getDisplayMetrics().density / 2.0F * value + 0.5F);
     }
 
-    public static c0.a0_2 withMapValue(c0.a0_2 request, String key, Object value) {
-        Object tag = request.d();
+    public static Request withMapValue(Request request, String key, Object value) {
+        Object tag = request.tag();
         Map map;
         // If d() does not give a Map, a new HashMap holding only this key is used. Otherwise the
         // key is put into the existing map object.
@@ -574,9 +597,9 @@ public class AppUtils {
             map = new HashMap<>();
         }
         map.put(key, value);
-        c0.a0_2.a_2 builder = new c0.a0_2.a_2(request);
-        builder.a(Object.class, map);
-        return builder.a();
+        Request.Builder builder = request.newBuilder();
+        builder.tag(Object.class, map);
+        return builder.build();
     }
 
     public static String getLoggerPref(Context context, String key, String defaultValue) {
@@ -606,10 +629,10 @@ public class AppUtils {
         return false;
     }
 
-    public static void setMiuiStatusBarDarkMode(@u.b.a_2 Activity activity, boolean dark) {
+    public static void setMiuiStatusBarDarkMode(@NonNull Activity activity, boolean dark) {
         // Everything here goes through reflection. A missing class, field or method is printed and
         // ignored.
-        if (CommonUtils.isRom("xiaomi")) {
+        if (app.diary.decor.AppUtils.isRom("xiaomi")) {
             try {
                 Window window = activity.getWindow();
                 Class clazz = window.getClass();
@@ -628,7 +651,7 @@ public class AppUtils {
         }
     }
 
-    public static boolean isCurrentTabFragment(@u.b.a_2 BaseHiddenAwareFragment fragment) {
+    public static boolean isParentFragmentActive(@NonNull BaseHiddenAwareFragment fragment) {
         // A fragment that is not inside a TabbedFragment always counts as current.
         if (!(fragment.getParentFragment() instanceof TabbedFragment)) {
             return true;
@@ -653,7 +676,7 @@ public class AppUtils {
         }
     }
 
-    public static final <T> a.g.a.j<T> loadScaledImage(a.g.a.j<T> builder, MvTemplate model, ThumbnailSize scaleTo) {
+    public static final <T> RequestBuilder<T> loadScaledImage(RequestBuilder<T> builder, MvTemplate model, ThumbnailSize scaleTo) {
         loadScaledImageByRatio(builder, model.coverUrl, scaleTo, (float) model.height / model.width);
         return builder;
     }
@@ -792,8 +815,12 @@ public class AppUtils {
             // device locale.
             return Uri.parse(url).getHost().toLowerCase(Locale.US);
         } catch (Exception e) {
-            throw new RuntimeException(TextHelper.concat("Illegal url:", url), e);
+            throw new RuntimeException(TextHelper.joinStrings("Illegal url:", url), e);
         }
+    }
+
+    public static String getHost(String url) {
+        return getUrlHost(url);
     }
 
     public static <ARG> boolean checkNotNull(ARG value, String parameterName) {
@@ -806,16 +833,16 @@ public class AppUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static <T> void runAllAsync(T[] items, y.a.t.c<T> consumer, Runnable onFinish, Runnable onEmpty) {
+    public static <T> void runAllAsync(T[] items, Consumer<T> consumer, Runnable onFinish, Runnable onEmpty) {
         // A null array returns without calling onFinish or onEmpty. An empty array runs onEmpty.
         if (items == null) {
             return;
         }
         List list = new ArrayList<>();
         for (T item : items) {
-            list.add(y.a.h.d(item).a(y.a.x.b.a(ThreadPools.getExecutor())).b(consumer));
+            list.add(Observable.just(item).observeOn(Schedulers.from(ThreadPools.getExecutor())).doOnNext(consumer));
         }
-        runAllOrElse(list, EmptyConsumer.INSTANCE, onFinish, onEmpty);
+        runAllOrElse(list, Functions.emptyConsumer(), onFinish, onEmpty);
     }
 
     public static String readRawResource(Resources resources, int resId) {
@@ -885,12 +912,12 @@ public class AppUtils {
         }
     }
 
-    public static final <T> a.g.a.j<T> loadModelImage(a.g.a.j<T> builder, VideoModel model, ThumbnailSize scaleTo) {
+    public static final <T> RequestBuilder<T> loadModelImage(RequestBuilder<T> builder, VideoModel model, ThumbnailSize scaleTo) {
         loadScaledImageByRatio(builder, model.coverUrl, scaleTo, (float) model.height / model.width);
         return builder;
     }
 
-    public static void setStatusBarColorDefault(@u.b.a_2 Activity activity) {
+    public static void setStatusBarColorDefault(@NonNull Activity activity) {
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 // -1 is opaque white as an ARGB int, paired with dark status bar icons.
@@ -906,14 +933,14 @@ public class AppUtils {
 
     @SuppressLint("CheckResult")
     public static void notifyTaskEnd(String taskId, String did, int progress, String extra) {
-        MyLog.log(2, "notify end for task: " + taskId + ", did=" + did + ", progress=" + progress, "LogTaskManager");
+        MyLog.write(2, "LogTaskManager", "notify end for task: " + taskId + ", did=" + did + ", progress=" + progress, null);
         // The end is logged even for an empty taskId, but nothing is sent then.
         if (TextUtils.isEmpty(taskId)) {
             return;
         }
-        TaskApi.INSTANCE.notifyEnd(taskId, did, progress, extra).a((y.a.t.c<TaskResponse<TaskResult>>) response -> {
-            MyLog.log(2, "notify end...", "LogTaskManager");
-        }, error -> MyLog.log(16, "notify end error: " + taskId, "LogTaskManager", error));
+        TaskApi.INSTANCE.notifyEnd(taskId, did, progress, extra).subscribe((Consumer<TaskResponse<TaskResult>>) response -> {
+            MyLog.write(2, "LogTaskManager", "notify end...", null);
+        }, error -> MyLog.write(16, "LogTaskManager", "notify end error: " + taskId, error));
     }
 
     public static void attachExposureReporter(RecyclerView view, int type, String page, boolean observeLayout,
@@ -933,7 +960,7 @@ public class AppUtils {
         // becomes 150.
         info.mWidth = dpToPx(info.mWidth);
         info.mHeight = dpToPx(info.mHeight);
-        if (CommonUtils.isEmpty(info.mComponents)) {
+        if (app.diary.decor.AppUtils.isEmpty(info.mComponents)) {
             return info;
         }
         for (WaterMarkInfo.ComponentsBean c : info.mComponents) {
@@ -1169,11 +1196,11 @@ public class AppUtils {
         return obj;
     }
 
-    public static final <T> a.g.a.j<T> loadScaledImageByRatio(a.g.a.j<T> builder, String url, ThumbnailSize scaleTo, float ratio) {
-        if (!builder.g()) {
-            builder.a(new a.g.a.p.p.b.g(), true);
+    public static final <T> RequestBuilder<T> loadScaledImageByRatio(RequestBuilder<T> builder, String url, ThumbnailSize scaleTo, float ratio) {
+        if (!builder.isTransformationSet()) {
+            builder.transform(new CenterCrop());
         }
-        int size = scaleTo.size;
+        int size = scaleTo.getSize();
         // Height is size times height / width, truncated: size 360 for a 720 x 1280 model gives
         // 640. A model width of 0 makes the ratio infinite or NaN, which casts to
         // Integer.MAX_VALUE or 0.
@@ -1181,13 +1208,13 @@ public class AppUtils {
         return builder;
     }
 
-    @u.b.a_2
+    @NonNull
     public static String toStringSafe(Object value) {
         // Covers both a null value and a toString that returns null.
         return value != null ? nullToEmpty(value.toString()) : "";
     }
 
-    public static y.a.h uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
+    public static Observable uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
         return ServiceFactory.create(new HostProvider(AppConfig.apiHost), UploadApi.class).upload(token.token, bizType, fileName,
                 extension, MultipartFiles.create("file", file));
     }
@@ -1197,7 +1224,7 @@ public class AppUtils {
      * task.logDir, check the network, then hand off to uploadFileToServer. Every early exit
      * reports through listener.
      */
-    public static void uploadLogs(Context context, @u.b.a_2 LogTask task, UploadListener listener) {
+    public static void uploadLogs(Context context, @NonNull LogTask task, UploadListener listener) {
         if (LogUploadState.INSTANCE.isUploading) {
             UploadErrorCode error = UploadErrorCode.FREQUENCE_EXCEED;
             listener.onFailure(error.code, error.message);
@@ -1205,18 +1232,18 @@ public class AppUtils {
         }
         String taskId = task.taskId;
         String did = task.did;
-        MyLog.log(2, "check begin for task: " + taskId + ", did=" + did, "LogTaskManager");
+        MyLog.write(2, "LogTaskManager", "check begin for task: " + taskId + ", did=" + did, null);
         boolean canBegin;
         // Without a task id the server check is skipped and the upload may begin.
         if (TextUtils.isEmpty(taskId)) {
             canBegin = true;
         } else {
             try {
-                canBegin = (Boolean) TaskApi.INSTANCE.checkBegin(taskId, did).b(ResponseDataMapper.INSTANCE).b(result -> {
+                canBegin = (Boolean) TaskApi.INSTANCE.checkBegin(taskId, did).map(ResponseDataMapper.INSTANCE).map(result -> {
                     return result.allowed;
-                }).a();
+                }).blockingFirst();
             } catch (Exception e) {
-                MyLog.log(16, "check begin failed: taskId=" + taskId, "LogTaskManager", e);
+                MyLog.write(16, "LogTaskManager", "check begin failed: taskId=" + taskId, e);
                 // A failed check counts as a refusal.
                 canBegin = false;
             }
@@ -1236,7 +1263,7 @@ public class AppUtils {
                 if (dirFile.exists() && dirFile.isDirectory()) {
                     dirFiles.add(dirFile);
                 } else {
-                    DebugLog.log(TextHelper.newBuilder("ZipLoginput fileDir ").append(dir).append(" not exists").toString());
+                    MyLog.error(TextHelper.newBuilder("ZipLoginput fileDir ").append(dir).append(" not exists").toString());
                 }
             }
             if (dirFiles.size() != 0) {
@@ -1258,8 +1285,8 @@ public class AppUtils {
                         stream.closeEntry();
                         zipped = true;
                     } catch (IOException e) {
-                        if (DebugConfig.isEnabled("log_control_utils")) {
-                            DebugLog.log(e);
+                        if (TagRegistry.isEnabled("log_control_utils")) {
+                            MyLog.error(e);
                         }
                     } finally {
                         closeStream(stream);
@@ -1344,12 +1371,12 @@ public class AppUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static <T> void runAllOrElse(List<y.a.h<T>> list, y.a.t.c<T> consumer, Runnable onFinish, Runnable onEmpty) {
+    public static <T> void runAllOrElse(List<Observable<T>> list, Consumer<T> consumer, Runnable onFinish, Runnable onEmpty) {
         // An empty list runs only onEmpty. Otherwise onFinish is passed both to ErrorConsumer and
         // as the completion action.
         if (list.size() > 0) {
             int size = list.size();
-            y.a.h.a(list).a(y.a.u.b.a_2.a_5, true, size).a(consumer, new ErrorConsumer(onFinish), onFinish::run);
+            Observable.fromIterable(list).flatMap(observable -> observable, true, size).subscribe(consumer, new ErrorConsumer(onFinish), onFinish::run);
         } else {
             onEmpty.run();
         }
@@ -1357,7 +1384,7 @@ public class AppUtils {
 
     public static void attachExposureReporter(RecyclerView view, BaseRecyclerAdapter adapter, int type, String page,
             boolean observeLayout, boolean reportImmediately) {
-        view.a(new ViewAttachListener(view, adapter, page, type));
+        view.addOnChildAttachStateChangeListener(new ViewAttachListener(view, adapter, page, type));
         if (observeLayout) {
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ExposureLayoutListener(view, adapter, type, page, reportImmediately));
         }
@@ -1381,20 +1408,20 @@ public class AppUtils {
         return clip;
     }
 
-    public static a.g.a.j loadImageSized(a.g.a.j builder, String url, int width, int height, int quality, int flags) {
+    public static RequestBuilder loadImageSized(RequestBuilder builder, String url, int width, int height, int quality, int flags) {
         // Flag 8 forces quality 80 whatever quality was passed. Every caller in this class passes
         // 8.
         loadImageWithSize(builder, url, width, height, (flags & 8) != 0 ? 80 : quality);
         return builder;
     }
 
-    public static final <T> a.g.a.j<T> loadImageWithSize(a.g.a.j<T> builder, String url, int width, int height, int quality) {
+    public static final <T> RequestBuilder<T> loadImageWithSize(RequestBuilder<T> builder, String url, int width, int height, int quality) {
         // Non-positive sizes throw only once AppSettings.isLoaded is set. Before that they reach
         // resizeUrl unchanged.
         if ((width <= 0 || height <= 0) && AppSettings.isLoaded) {
             throw new IllegalStateException("illegal width(" + width + ") height(" + height + ")");
         }
-        builder.a(ImageResizeUrls.INSTANCE.resizeUrl(url, width, height, quality));
+        builder.load(ImageResizeUrls.INSTANCE.resizeUrl(url, width, height, quality));
         return builder;
     }
 
@@ -1452,7 +1479,7 @@ public class AppUtils {
         }
     }
 
-    public static void startShareForResult(String platform, u.o.a.d activity, ShareResultFragment fragment, Bundle bundle,
+    public static void showShareFragment(String platform, FragmentActivity activity, ShareActivityLauncher fragment, Bundle bundle,
             Intent intent, int requestCode, ActivityResultListener listener) {
         if (bundle == null) {
             bundle = new Bundle();
@@ -1461,20 +1488,18 @@ public class AppUtils {
         // place.
         bundle.putString("KEY_SHARE_PLATFORM", platform);
         fragment.setArguments(bundle);
-        u.o.a.i supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         // Any fragment already under TAG_SHARE_FRAGMENT is removed first, so the tag refers to the
         // new fragment.
-        Fragment existing = supportFragmentManager.a("TAG_SHARE_FRAGMENT");
+        Fragment existing = supportFragmentManager.findFragmentByTag("TAG_SHARE_FRAGMENT");
         if (existing != null) {
-            u.o.a.j managerImpl = (u.o.a.j) supportFragmentManager;
-            u.o.a.r removeTransaction = new u.o.a.a_2(managerImpl);
-            removeTransaction.d(existing);
-            removeTransaction.b();
+            FragmentTransaction removeTransaction = supportFragmentManager.beginTransaction();
+            removeTransaction.remove(existing);
+            removeTransaction.commitAllowingStateLoss();
         }
-        u.o.a.j managerImpl = (u.o.a.j) supportFragmentManager;
-        u.o.a.r addTransaction = new u.o.a.a_2(managerImpl);
-        addTransaction.a(0, fragment, "TAG_SHARE_FRAGMENT", 1);
-        addTransaction.c();
+        FragmentTransaction addTransaction = supportFragmentManager.beginTransaction();
+        addTransaction.add(fragment, "TAG_SHARE_FRAGMENT");
+        addTransaction.commitNow();
         fragment.resultListener = (resultRequestCode, resultCode, data) -> {
             // Results for other request codes are ignored and leave the fragment attached. A
             // matching result is forwarded, then the fragment removes itself.
@@ -1484,11 +1509,11 @@ public class AppUtils {
             if (listener != null) {
                 listener.onActivityResult(resultRequestCode, resultCode, data);
             }
-            u.o.a.d hostActivity = fragment.getActivity();
+            FragmentActivity hostActivity = fragment.getActivity();
             if (hostActivity != null) {
-                u.o.a.r transaction = hostActivity.getSupportFragmentManager().a();
-                transaction.d(fragment);
-                transaction.b();
+                FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
             }
         };
         fragment.startActivityForResult(intent, requestCode);
@@ -1498,12 +1523,12 @@ public class AppUtils {
         return segmenter.render(clip.name, clip.width, clip.height);
     }
 
-    public static void setStatusBarDarkMode(@u.b.a_2 Activity activity, boolean dark) {
+    public static void setStatusBarDarkMode(@NonNull Activity activity, boolean dark) {
         try {
             // Below API 23 this does nothing.
             if (Build.VERSION.SDK_INT >= 23) {
                 setMiuiStatusBarDarkMode(activity, dark);
-                if (CommonUtils.isRom("oppo")) {
+                if (app.diary.decor.AppUtils.isRom("oppo")) {
                     try {
                         Window window = activity.getWindow();
                         window.addFlags(Integer.MIN_VALUE);
@@ -1624,24 +1649,24 @@ public class AppUtils {
             return null;
         }
         ArrayList<ElementModel> elements = state.elementModelList;
-        b0.z.b filtered = PushUtils.filter(new b0.r.c(elements), ExportElementFilter.INSTANCE);
+        Sequence<ElementModel> filtered = SequencesKt.filter(CollectionsKt.asSequence(elements), ExportElementFilter.INSTANCE);
         ExportElementMapper mapper = ExportElementMapper.INSTANCE;
-        List elementPaths = b0.r.b.b(PushUtils.toIterable(new b0.z.d(filtered, mapper)));
-        a.m.d.t_2 metadata = new a.m.d.t_2();
-        metadata.a("filterId", metadata.a(Long.valueOf(state.filterId)));
-        metadata.a("maskId", metadata.a(Long.valueOf(state.maskId)));
-        metadata.a("musicEffectType", metadata.a(state.musicEffectType));
-        metadata.a("quoteId", metadata.a(Integer.valueOf(state.quoteId)));
-        metadata.a("textStyleId", metadata.a(Long.valueOf(state.textStyleId)));
+        List elementPaths = SequencesKt.toList(SequencesKt.map(filtered, mapper));
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("filterId", Long.valueOf(state.lastSeekTime));
+        metadata.addProperty("maskId", Long.valueOf(state.startTime));
+        metadata.addProperty("musicEffectType", state.label);
+        metadata.addProperty("quoteId", Integer.valueOf(state.index));
+        metadata.addProperty("textStyleId", Long.valueOf(state.elapsed));
         Music music = state.music;
         // Music fields appear in the metadata only when music is set.
         if (music != null) {
-            metadata.a("MusicId", metadata.a(Long.valueOf(music.mId)));
-            metadata.a("MusicName", metadata.a(state.music.mName));
-            metadata.a("musicStartTime", metadata.a(Integer.valueOf(state.musicStartTime)));
-            metadata.a("lyricsShown", metadata.a(Boolean.valueOf(state.lyricsShown)));
+            metadata.addProperty("MusicId", Long.valueOf(music.mId));
+            metadata.addProperty("MusicName", state.music.mName);
+            metadata.addProperty("musicStartTime", Integer.valueOf(state.positionMs));
+            metadata.addProperty("lyricsShown", Boolean.valueOf(state.muted));
         }
-        long exportTemplateId = state.template.id;
+        long exportTemplateId = state.exporter.templateId;
         String metadataJson = metadata.toString();
         return new ExportVideoUploadModel(exportTemplateId, null, absolutePath, elementPaths, metadataJson, 2, null);
     }
@@ -1652,9 +1677,9 @@ public class AppUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void shareBySystem(String packageName, String className, u.o.a.d activity, ShareRequest request,
+    public static void shareBySystem(String packageName, String className, FragmentActivity activity, ShareRequest request,
             ShareCallback callback) {
-        y.a.h.a((Callable<Intent>) () -> {
+        Observable.fromCallable((Callable<Intent>) () -> {
             ShareContent content = ((BaseShareRequest) request).content;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
@@ -1678,13 +1703,13 @@ public class AppUtils {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageContent.fileProvider.getFile(imageContent.image)));
             }
             return intent;
-        }).b(y.a.x.b.b()).a(y.a.q.b.a_2.a())
-                .a(intent -> startShareForResult(((BaseShareRequest) request).platform, activity, new ShareResultFragment(), null,
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intent -> showShareFragment(((BaseShareRequest) request).platform, activity, new ShareActivityLauncher(), null,
                         intent, 4096, (resultRequestCode, resultCode, data) -> {
                     if (resultCode == 4096 && callback != null) {
                         callback.onComplete();
                     }
-                }), new ShareErrorConsumer(callback));
+                }), new ErrorConsumer(callback));
     }
 
     public static Boolean isNotEmpty(List list) {
@@ -1692,31 +1717,31 @@ public class AppUtils {
         return !list.isEmpty();
     }
 
-    public static TaskInfo createShowEvent(Object item, String categoryId, int type, int position) {
+    public static TaskInfo createAttachInfo(Object item, String categoryId, int type, int position) {
         TaskInfo event = new TaskInfo();
         if (item instanceof VideoModel) {
             VideoModel video = (VideoModel) item;
-            event.id = video.id;
-            // A video id of 0 or less falls back to itemId.
-            if (event.id <= 0L) {
-                event.id = video.itemId;
+            event.length = video.videoId;
+            // A video id of 0 or less falls back to the feed id.
+            if (event.length <= 0L) {
+                event.length = video.feedId;
             }
         } else if (item instanceof MvTemplate) {
             MvTemplate template = (MvTemplate) item;
-            event.id = template.id;
-            event.mode = template.templateMode;
+            event.length = template.templateId;
+            event.config = template.templateMode;
         } else if (item instanceof DiaryAlbumModel) {
             DiaryAlbumModel model = (DiaryAlbumModel) item;
             // For albums the loop leaves the last album's id. An empty album list leaves id at its
             // default.
             for (int i = 0; i < model.mAlbumModelList.size(); i++) {
-                event.id = model.mAlbumModelList.get(i).id;
+                event.length = model.mAlbumModelList.get(i).videoId;
             }
         }
-        event.categoryId = categoryId;
-        event.type = type;
-        event.position = position;
-        TextHelper.newBuilder("attach: ").append(event.id).toString();
+        event.path = categoryId;
+        event.progress = type;
+        event.state = position;
+        TextHelper.newBuilder("attach: ").append(event.length).toString();
         return event;
     }
 
@@ -1727,7 +1752,7 @@ public class AppUtils {
         mattingSegmenter.release();
     }
 
-    public static <T> ArrayList<T> asArrayList(T... items) {
+    public static <T> ArrayList<T> newArrayList(T... items) {
         // A null array gives an empty list, never null.
         if (items == null) {
             return new ArrayList<>();
@@ -1758,7 +1783,7 @@ public class AppUtils {
                     : bean.mPlaceholder;
         }
         if (bean.mType.equals("templateid")) {
-            return TextHelper.appendAndBuild(new StringBuilder(), templateId, "");
+            return TextHelper.appendLongAndString(new StringBuilder(), templateId, "");
         }
         if (bean.mType.equals("input")) {
             return getWaterMarkText();
@@ -1767,14 +1792,14 @@ public class AppUtils {
     }
 
     public static Drawable createButtonDrawable(int resId) {
-        return new ButtonStateDrawable(CommonUtils.getDrawable(resId), 0, 0, false);
+        return new ButtonStateDrawable(app.diary.decor.AppUtils.getDrawable2(resId), 0, 0, false);
     }
 
     /**
      * Two requests: a form POST for an upload token, then a multipart upload of filePath. Each
      * failure ends in callback.onFailure when a callback is given.
      */
-    public static void uploadFileToServer(@u.b.a_2 LogTask task, String filePath, String extension, UploadCallback callback) {
+    public static void uploadFileToServer(@NonNull LogTask task, String filePath, String extension, UploadCallback callback) {
         File file = new File(filePath);
         String token = task.token;
         String did = task.did;
@@ -1784,44 +1809,44 @@ public class AppUtils {
         // A token without a sid skips the token request. uploadToken then stays empty and the call
         // ends in REQUEST_UPLOAD.
         if (!empty && TextUtils.isEmpty(sid)) {
-            DebugLog.log("requestUploadToken", "has token but sid empty");
+            MyLog.error("requestUploadToken", "has token but sid empty");
         } else {
-            c0.q.a_2 formBuilder = new c0.q.a_2();
-            formBuilder.a("sid", sid);
-            formBuilder.a("fileExtend", extension);
-            formBuilder.a("bizType", String.valueOf(4));
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("sid", sid);
+            formBuilder.add("fileExtend", extension);
+            formBuilder.add("bizType", String.valueOf(4));
             if (!TextUtils.isEmpty(did)) {
-                formBuilder.a("did", did);
+                formBuilder.add("did", did);
             }
             if (!TextUtils.isEmpty(token)) {
-                formBuilder.a("token", token);
+                formBuilder.add("token", token);
             }
-            c0.a0_2.a_2 tokenRequestBuilder = new c0.a0_2.a_2();
-            tokenRequestBuilder.a("https://upload.example/rest/log/sdk/file/token");
-            tokenRequestBuilder.a("POST", formBuilder.a());
-            c0.a0_2 tokenRequest = tokenRequestBuilder.a();
-            c0.x_2.b tokenClientBuilder = new c0.x_2.b();
-            tokenClientBuilder.a(5L, TimeUnit.SECONDS);
-            tokenClientBuilder.c(5L, TimeUnit.SECONDS);
-            c0.x_2 tokenClient = new c0.x_2(tokenClientBuilder);
+            Request.Builder tokenRequestBuilder = new Request.Builder();
+            tokenRequestBuilder.url("https://upload.example/rest/log/sdk/file/token");
+            tokenRequestBuilder.method("POST", formBuilder.build());
+            Request tokenRequest = tokenRequestBuilder.build();
+            OkHttpClient.Builder tokenClientBuilder = new OkHttpClient.Builder();
+            tokenClientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+            tokenClientBuilder.writeTimeout(5L, TimeUnit.SECONDS);
+            OkHttpClient tokenClient = tokenClientBuilder.build();
             try {
-                e0_2 response = tokenClient.a(tokenRequest).execute();
-                if (response.d()) {
+                Response response = tokenClient.newCall(tokenRequest).execute();
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject object = new JSONObject(response.g.h());
+                        JSONObject object = new JSONObject(response.body().string());
                         // Only result == 1 yields a token. Any other body, a non-success response
                         // or an IOException leaves it empty.
                         if (object.optInt("result", -1) == 1) {
                             uploadToken = object.optString("uploadToken");
                         }
                     } catch (JSONException e) {
-                        DebugLog.log(e);
+                        MyLog.error(e);
                     }
                 } else {
-                    DebugLog.log("requestUploadToken", "response: " + response.c + response.d_3);
+                    MyLog.error("requestUploadToken", "response: " + response.code() + response.message());
                 }
             } catch (IOException e) {
-                DebugLog.log(e);
+                MyLog.error(e);
             }
         }
         if (TextUtils.isEmpty(uploadToken)) {
@@ -1831,58 +1856,58 @@ public class AppUtils {
             return;
         }
         File uploadFile = new File(filePath);
-        c0.w_2.a_2 bodyBuilder = new c0.w_2.a_2();
-        bodyBuilder.a(c0.w_2.g);
-        bodyBuilder.a("sid", task.sid);
-        bodyBuilder.a("sys", task.sys);
-        bodyBuilder.a("mod", task.mod);
-        bodyBuilder.a("appver", task.appVersion);
-        bodyBuilder.a("uploadToken", uploadToken);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("sid", task.sid);
+        bodyBuilder.addFormDataPart("sys", task.sys);
+        bodyBuilder.addFormDataPart("mod", task.mod);
+        bodyBuilder.addFormDataPart("appver", task.appVersion);
+        bodyBuilder.addFormDataPart("uploadToken", uploadToken);
         String name = uploadFile.getName();
-        c0.v_2 mediaType = c0.v_2.b("application/octet-stream");
-        bodyBuilder.a(c0.w_2.b.a("file", name, new ProgressFileBody(mediaType, uploadFile, callback)));
+        MediaType mediaType = MediaType.parse("application/octet-stream");
+        bodyBuilder.addPart(MultipartBody.Part.createFormData("file", name, new ProgressFileBody(mediaType, uploadFile, callback)));
         // sid, sys, mod, appver and uploadToken are always sent. The remaining fields are added
         // only when non-empty.
         if (!TextUtils.isEmpty(task.token)) {
-            bodyBuilder.a("token", task.token);
+            bodyBuilder.addFormDataPart("token", task.token);
         }
         if (!TextUtils.isEmpty(task.did)) {
-            bodyBuilder.a("did", task.did);
+            bodyBuilder.addFormDataPart("did", task.did);
         }
         if (!TextUtils.isEmpty(task.uid)) {
-            bodyBuilder.a("uid", task.uid);
+            bodyBuilder.addFormDataPart("uid", task.uid);
         }
         if (!TextUtils.isEmpty(task.extraInfo)) {
-            bodyBuilder.a("extraInfo", task.extraInfo);
+            bodyBuilder.addFormDataPart("extraInfo", task.extraInfo);
         }
-        c0.w_2 body = bodyBuilder.a();
+        MultipartBody body = bodyBuilder.build();
         if (body == null) {
             if (callback != null) {
                 callback.onFailure(UploadErrorCode.REQUEST_UPLOAD.code, "error when build request.");
             }
             return;
         }
-        c0.a0_2 request = null;
+        Request request = null;
         try {
-            c0.a0_2.a_2 requestBuilder = new c0.a0_2.a_2();
-            requestBuilder.a("https://upload.example/rest/log/sdk/file/upload");
-            requestBuilder.a("POST", body);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://upload.example/rest/log/sdk/file/upload");
+            requestBuilder.method("POST", body);
             // Content-MD5 carries the Base64 of the raw digest bytes. file-type is the extension
             // with a leading dot, so "zip" gives ".zip".
             String md5 = Base64.encodeToString(ZipUtils.fileMd5(filePath), 2);
-            requestBuilder.c.a("Content-MD5", md5);
+            requestBuilder.addHeader("Content-MD5", md5);
             String fileType = "." + extension;
-            requestBuilder.c.a("file-type", fileType);
+            requestBuilder.addHeader("file-type", fileType);
             String originName = file.getName();
-            requestBuilder.c.a("origin-name", originName);
-            request = requestBuilder.a();
+            requestBuilder.addHeader("origin-name", originName);
+            request = requestBuilder.build();
         } catch (NoSuchAlgorithmException e) {
-            DebugLog.log(e);
+            MyLog.error(e);
             if (callback != null) {
                 callback.onFailure(-1, "error when get file md5");
             }
         } catch (IOException e) {
-            DebugLog.log(e);
+            MyLog.error(e);
             if (callback != null) {
                 callback.onFailure(-2, "error when get file md5");
             }
@@ -1893,14 +1918,14 @@ public class AppUtils {
             }
             return;
         }
-        c0.x_2.b clientBuilder = new c0.x_2.b();
-        clientBuilder.a(new UploadHeaderInterceptor(task));
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.c(500L, TimeUnit.SECONDS);
-        new c0.x_2(clientBuilder).a(request).enqueue(new UploadResponseHandler(callback, uploadToken));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new UploadHeaderInterceptor(task));
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(500L, TimeUnit.SECONDS);
+        clientBuilder.build().newCall(request).enqueue(new UploadResponseHandler(callback, uploadToken));
     }
 
-    public static String ellipsize(String text, int maxLength) {
+    public static String truncateText(String text, int maxLength) {
         // Text already within maxLength, and any maxLength of 0 or less, come back unchanged.
         if (!isEmptyText(text) && maxLength > 0 && text.length() > maxLength) {
             if (isEmptyText("...")) {
@@ -1919,7 +1944,7 @@ public class AppUtils {
             return false;
         }
         // right must equal the screen width exactly. null is never full width.
-        return rect.left == 0 && rect.right == CommonUtils.getScreenWidth();
+        return rect.left == 0 && rect.right == app.diary.decor.AppUtils.getScreenWidth();
     }
 
     public static void reportObiwanTask(String action, String taskId, String ip, int retryTimes) {
@@ -1938,7 +1963,7 @@ public class AppUtils {
         return (end - start) * (float) fraction + start;
     }
 
-    @u.b.a_2
+    @NonNull
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
