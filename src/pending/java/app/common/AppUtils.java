@@ -8,7 +8,7 @@ import app.device.wifi.WifiDetail;
 import image.resize.ImageResizeUrls;
 import image.resize.ImageSize;
 import image.resize.ThumbnailSize;
-import app.kit.AppEnvironment;
+import app.sdk.core.AppEnvironment;
 import app.loader.view.PlaceholderView;
 import app.locale.LocaleUtils;
 import app.log.Analytics;
@@ -34,13 +34,12 @@ import app.render.face.FaceDetector;
 import app.res.AppContext;
 import app.res.ActivityResultListener;
 import app.res.AppSettings;
-import app.res.BaseRecyclerAdapter;
+import app.res.ListSource;
 import app.sdk.LibLoader;
 import app.share.api.ShareCallback;
 import app.share.launch.ShareActivityLauncher;
-import app.share.model.BaseShareRequest;
-import app.share.model.ImageShareContent;
 import app.share.model.ShareContent;
+import app.share.model.ShareMessage;
 import app.share.model.ShareRequest;
 import app.task.model.TaskInfo;
 import app.text2.TextHelper;
@@ -840,7 +839,7 @@ public class AppUtils {
         }
         List list = new ArrayList<>();
         for (T item : items) {
-            list.add(Observable.just(item).observeOn(Schedulers.from(ThreadPools.getExecutor())).doOnNext(consumer));
+            list.add(Observable.just(item).observeOn(ThreadPools.apiPool).doOnNext(consumer));
         }
         runAllOrElse(list, Functions.emptyConsumer(), onFinish, onEmpty);
     }
@@ -945,10 +944,10 @@ public class AppUtils {
 
     public static void attachExposureReporter(RecyclerView view, int type, String page, boolean observeLayout,
             boolean reportImmediately) {
-        // Only adapters extending BaseRecyclerAdapter get a reporter; with any other adapter
+        // Only adapters that are a ListSource get a reporter; with any other adapter
         // nothing happens.
-        if (view != null && view.getAdapter() != null && view.getAdapter() instanceof BaseRecyclerAdapter) {
-            attachExposureReporter(view, (BaseRecyclerAdapter) view.getAdapter(), type, page, observeLayout, reportImmediately);
+        if (view != null && view.getAdapter() != null && view.getAdapter() instanceof ListSource) {
+            attachExposureReporter(view, (ListSource) view.getAdapter(), type, page, observeLayout, reportImmediately);
         }
     }
 
@@ -1382,7 +1381,7 @@ public class AppUtils {
         }
     }
 
-    public static void attachExposureReporter(RecyclerView view, BaseRecyclerAdapter adapter, int type, String page,
+    public static void attachExposureReporter(RecyclerView view, ListSource adapter, int type, String page,
             boolean observeLayout, boolean reportImmediately) {
         view.addOnChildAttachStateChangeListener(new ViewAttachListener(view, adapter, page, type));
         if (observeLayout) {
@@ -1399,7 +1398,7 @@ public class AppUtils {
     }
 
     public static Bitmap renderBitmap(FaceDetector detector, AudioClipInfo clip) {
-        return detector.render(clip.name, clip.width, clip.height);
+        return detector.detectAndAlign(clip.name, clip.width, clip.height);
     }
 
     public static AudioClipInfo saveBitmapAsJpeg(AudioClipInfo clip, Bitmap bitmap) throws IOException {
@@ -1443,7 +1442,7 @@ public class AppUtils {
     }
 
     public static Bitmap renderHeadBitmap(HeadSegmenter segmenter, AudioClipInfo clip) {
-        return segmenter.render(clip.name, clip.width, clip.height);
+        return segmenter.extract(clip.name, clip.width, clip.height);
     }
 
     public static boolean endsWithAny(String text, String... suffixes) {
@@ -1520,7 +1519,7 @@ public class AppUtils {
     }
 
     public static Bitmap renderMattingBitmap(MattingSegmenter segmenter, AudioClipInfo clip) {
-        return segmenter.render(clip.name, clip.width, clip.height);
+        return segmenter.extract(clip.name, clip.width, clip.height);
     }
 
     public static void setStatusBarDarkMode(@NonNull Activity activity, boolean dark) {
@@ -1680,31 +1679,31 @@ public class AppUtils {
     public static void shareBySystem(String packageName, String className, FragmentActivity activity, ShareRequest request,
             ShareCallback callback) {
         Observable.fromCallable((Callable<Intent>) () -> {
-            ShareContent content = ((BaseShareRequest) request).content;
+            ShareContent content = ((ShareRequest) request).message;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setClassName(packageName, className);
-            BaseShareRequest baseRequest = (BaseShareRequest) request;
+            ShareRequest baseRequest = (ShareRequest) request;
             int shareType = baseRequest.shareType;
             // Only share type 1 (text) and 3 (image) are supported. Any other type throws
             // IllegalArgumentException inside the callable.
             if (shareType == 1) {
-                content.prepareText();
+                content.validateTitle();
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", content.getText(Integer.MAX_VALUE));
+                intent.putExtra("android.intent.extra.TEXT", content.getTitleWithShareUrl(Integer.MAX_VALUE));
             } else {
                 if (shareType != 3) {
                     throw new IllegalArgumentException(TextHelper.newBuilder("ShareHelper shareBySystem not support shareType: ")
                             .append(baseRequest.shareType).toString());
                 }
                 intent.setType("image/*");
-                content.prepareImage();
-                ImageShareContent imageContent = (ImageShareContent) content;
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageContent.fileProvider.getFile(imageContent.image)));
+                content.validateShareImage();
+                ShareMessage imageContent = (ShareMessage) content;
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageContent.shareImage.resolveLocalFile(imageContent.extraMap)));
             }
             return intent;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(intent -> showShareFragment(((BaseShareRequest) request).platform, activity, new ShareActivityLauncher(), null,
+                .subscribe(intent -> showShareFragment(((ShareRequest) request).platform, activity, new ShareActivityLauncher(), null,
                         intent, 4096, (resultRequestCode, resultCode, data) -> {
                     if (resultCode == 4096 && callback != null) {
                         callback.onComplete();

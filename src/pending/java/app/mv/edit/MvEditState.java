@@ -5,6 +5,7 @@ import app.music.lyric.TextImageRenderer;
 import a.a.a.a.export.RectInfo;
 import a.a.a.a.mask.model.MaskAlign;
 import app.model.MvTemplate;
+import app.model.element.ElementModel;
 import app.v1.sticker.ProjectConfig;
 
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
@@ -43,6 +44,7 @@ public class MvEditState {
 
     public volatile String sourcePath;
     public ArrayList<ProjectConfig> clips = new ArrayList<>();
+    public ArrayList<ElementModel> elementModelList = new ArrayList<>();
     public volatile long startTime;
     public volatile String tag;
     volatile public String cachePath;
