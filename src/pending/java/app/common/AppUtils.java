@@ -67,6 +67,7 @@ import app.tracer.upload.UploadResponseHandler;
 import app.tracer.upload.ZipUploadCallback;
 import app.tracer.upload.ZipUtils;
 import app.ui.TabbedFragment;
+import app.ui.adapter.JsonUtils;
 import app.ui.drawable.ButtonStateDrawable;
 import app.upload.model.UploadResult;
 import app.upload.model.UploadToken;
@@ -179,6 +180,10 @@ public class AppUtils {
      * Read by getComponentText for "templateid" watermark components.
      */
     public static long templateId = 0;
+    /**
+     * The Kwai share app name from the manifest meta-data, read once by KwaiShareChannel.
+     */
+    public static String kwaiShareAppName;
 
     /**
      * Reads key from the request's tag() when that value is a Map. A non-map value, a missing
@@ -406,7 +411,7 @@ public class AppUtils {
         return text == null || text.length() == 0;
     }
 
-    public static final <T> RequestBuilder<T> loadImage(RequestBuilder<T> builder, String url, ImageSize size) {
+    public static final <T> RequestBuilder<T> loadImageBySize(RequestBuilder<T> builder, String url, ImageSize size) {
         if (!builder.isTransformationSet()) {
             builder.transform(new CircleCrop());
         }
@@ -1668,6 +1673,10 @@ public class AppUtils {
         long exportTemplateId = state.exporter.templateId;
         String metadataJson = metadata.toString();
         return new ExportVideoUploadModel(exportTemplateId, null, absolutePath, elementPaths, metadataJson, 2, null);
+    }
+
+    public static String toJson(Object value) {
+        return JsonUtils.toJson(value);
     }
 
     public static boolean stringEquals(String first, String second) {
