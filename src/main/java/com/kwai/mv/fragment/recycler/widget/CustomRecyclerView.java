@@ -54,7 +54,7 @@ public class CustomRecyclerView extends RecyclerView {
         dividerPaint = new Paint();
         dividerPaint.setAntiAlias(true);
         dividerPaint.setColor(SEPARATOR_COLOR);
-        a(new ScrollTopListener());
+        addOnScrollListener(new ScrollTopListener());
     }
 
     public final class ScrollTopListener extends RecyclerView.OnScrollListener {

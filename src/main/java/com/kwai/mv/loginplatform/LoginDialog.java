@@ -2,7 +2,7 @@ package com.kwai.mv.loginplatform;
 
 import android.app.Dialog;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginDialog extends Dialog {
 
@@ -11,8 +11,8 @@ public class LoginDialog extends Dialog {
         // Any exception from dismissing or unregistering is printed and swallowed.
         try {
             super.dismiss();
-            if(c.b().a(this)){
-                c.b().f(this);
+            if(EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
