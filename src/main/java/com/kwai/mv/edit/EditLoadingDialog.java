@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Full-screen loading dialog with an endlessly spinning icon. Back presses go to the back button's
@@ -28,7 +28,7 @@ public class EditLoadingDialog extends Dialog {
 
   public ObjectAnimator rotateAnimator;
 
-  public EditLoadingDialog(@a_2 Context context, View.OnClickListener listener) {
+  public EditLoadingDialog(@NonNull Context context, View.OnClickListener listener) {
     super(context, StyleRes.transparentDialog);
     setContentView(LayoutIds.dialog_edit_loading);
     setCancelable(false);

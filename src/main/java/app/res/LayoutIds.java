@@ -1,0 +1,5 @@
+package app.res;
+
+public final class LayoutIds {
+    public static final int dialog_edit_loading = com.kwai.mv.R.layout.dialog_edit_loading;
+}
