@@ -5,7 +5,7 @@ import app.diary.decor.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.mv.activity.LibraryTabHostActivityV2;
 
-public class AppBarOffsetListener implements AppBarLayout.d {
+public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LibraryTabHostActivityV2 activity;
     /**
      * The offset that counts as fully collapsed, about 135dp in pixels.

@@ -4,12 +4,12 @@ import com.kwai.mv.activity.FeedActivity;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * A null or empty result leaves the shown items untouched.
  */
-public class FeedDataListener implements c {
+public class FeedDataListener implements Consumer {
     public final FeedActivity activity;
 
     public FeedDataListener(FeedActivity feedActivity) {
@@ -17,7 +17,7 @@ public class FeedDataListener implements c {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
             this.activity.adapter.setItems(list);

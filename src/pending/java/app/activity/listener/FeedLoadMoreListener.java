@@ -5,16 +5,16 @@ import app.diary.decor.AppUtils;
 import app.network.retrofit.SchedulerProvider;
 import app.log.EventTracker;
 import app.mv.feed.FeedConfigPresenter;
-import a.t.a.b.c.i;
-import a.t.a.b.i.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.kwai.mv.activity.FeedActivity;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
-public class FeedLoadMoreListener implements b {
+public class FeedLoadMoreListener implements OnLoadMoreListener {
     public final FeedActivity activity;
 
     public FeedLoadMoreListener(FeedActivity feedActivity) {
@@ -22,22 +22,22 @@ public class FeedLoadMoreListener implements b {
     }
 
     @Override
-    public void b(final i refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // Every load-more is reported, including the first one.
         EventTracker.reportFeedLoadMore();
-        ((FeedConfigPresenter) FeedActivity.getPresenter(this.activity)).fetchFeeds().a(SchedulerProvider.mainScheduler).a(new c() {
+        ((FeedConfigPresenter) FeedActivity.getViewModel(this.activity)).fetchFeeds().observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 List list = (List) obj;
-                refreshLayout.a(true);
+                refreshLayout.finishLoadMore(true);
                 // New items are appended to the existing list.
                 FeedLoadMoreListener.this.activity.adapter.addItems(list);
             }
-        }, new c() {
+        }, new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
-                refreshLayout.a(false);
+                refreshLayout.finishLoadMore(false);
                 // Any failure shows the same network-error toast.
                 AppUtils.showToastById(StringRes.network_error_remind);
             }

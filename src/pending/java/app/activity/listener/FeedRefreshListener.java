@@ -5,16 +5,16 @@ import app.diary.decor.AppUtils;
 import app.network.retrofit.SchedulerProvider;
 import app.log.EventTracker;
 import app.mv.feed.FeedConfigPresenter;
-import a.t.a.b.c.i;
-import a.t.a.b.i.d;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.kwai.mv.activity.FeedActivity;
 
 import java.util.List;
 
-import y.a.t.c;
+import io.reactivex.functions.Consumer;
 
-public class FeedRefreshListener implements d {
+public class FeedRefreshListener implements OnRefreshListener {
     public final FeedActivity activity;
 
     public FeedRefreshListener(FeedActivity feedActivity) {
@@ -22,26 +22,26 @@ public class FeedRefreshListener implements d {
     }
 
     @Override
-    public void a(final i refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // The first call is the initial load and is not reported as a user refresh.
         if (this.activity.firstLoad) {
             this.activity.firstLoad = false;
         } else {
             EventTracker.reportFeedRefresh();
         }
-        ((FeedConfigPresenter) this.activity.presenter).fetchFeeds().a(SchedulerProvider.mainScheduler).a(new c() {
+        ((FeedConfigPresenter) this.activity.viewModel).fetchFeeds().observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 List list = (List) obj;
-                refreshLayout.b(true);
+                refreshLayout.finishRefresh(true);
                 // A refresh replaces all items, unlike load-more, which appends.
                 FeedRefreshListener.this.activity.adapter.setItems(list);
             }
-        }, new c() {
+        }, new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh(false);
                 // Any failure shows the same network-error toast.
                 AppUtils.showToastById(StringRes.network_error_remind);
             }

@@ -12,7 +12,7 @@ import com.kwai.mv.component.widget.MultiTabHost.TabData;
 
 import java.util.List;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
     public final LibraryTabHostActivityV2 activity;
@@ -28,11 +28,11 @@ public class LibraryPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // initialTabIndex still holds the page being left at this point.
         LibraryTabHostActivityV2 activity = this.activity;
         Fragment fragment = activity.fragments.get(activity.initialTabIndex);
@@ -51,7 +51,7 @@ public class LibraryPageChangeListener implements ViewPager.OnPageChangeListener
             activity.initialTabIndex = position;
         }
 
-        c.b().b(new TabChangedEvent());
+        EventBus.getDefault().post(new TabChangedEvent());
         // The tabs list must cover every page position or the lookup throws.
         EventTracker.reportLibraryTabClick(((TabData) this.tabs.get(position)).timestamp);
     }

@@ -15,7 +15,8 @@ import a.a.a.a.mask.download.MvDownloadController;
 import app.diary.decor.AppUtils;
 import image.resize.ThumbnailSize;
 import app.model.MvTemplate;
-import a.g.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.common.MvResourceUtils;
 
 import android.graphics.drawable.Drawable;
@@ -25,7 +26,7 @@ import com.kwai.video.editorsdk2.PreviewPlayer;
 
 import java.io.File;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MvEditCallback implements MvDownloadController.Callback {
    public final MvEditActivity activity;
@@ -39,7 +40,7 @@ public class MvEditCallback implements MvDownloadController.Callback {
     * template thumbnail over it.
     */
    public void onLoadStateChanged(boolean loaded) {
-      c.b().b(new PreviewVisibilityEvent(loaded));
+      EventBus.getDefault().post(new PreviewVisibilityEvent(loaded));
       if (!loaded) {
          MvEditActivity.stopPreview(this.activity);
          this.activity.exportProgressView.updateProgress(0);
@@ -54,9 +55,9 @@ public class MvEditCallback implements MvDownloadController.Callback {
          progress.progressBar.setVisibility(0);
          progress.percentText.setText("0%");
          this.activity.coverView.setVisibility(0);
-         j<Drawable> request = a.g.a.c.a(this.activity).f();
+         RequestBuilder<Drawable> request = Glide.with(this.activity).asDrawable();
          MvResourceUtils.loadThumbnail(request, this.activity.editConfig.exporter, ThumbnailSize.MIDDLE);
-         request.a(this.activity.coverView);
+         request.into(this.activity.coverView);
          this.activity.setExportButtonsEnabled(false);
          this.activity.editController.hidePanel();
          this.activity.waterMarkHelper.hide();
@@ -151,7 +152,7 @@ public class MvEditCallback implements MvDownloadController.Callback {
       // Panels are enabled and MvLoadedEvent is still posted even when loading failed and the
       // activity is finishing.
       this.activity.setPanelsEnabled(true);
-      c.b().b(new MvLoadedEvent());
+      EventBus.getDefault().post(new MvLoadedEvent());
    }
 
    public void updateProgress(int progress) {

@@ -23,7 +23,7 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The tab's timestamp is what gets reported for the selected page.
         EventTracker.reportQuoteTabClick(((TabData) this.tabs.get(position)).timestamp);
     }

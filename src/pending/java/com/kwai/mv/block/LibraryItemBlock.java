@@ -1,6 +1,6 @@
 package com.kwai.mv.block;
 
-import a.m.a.b.d.q.i;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringRes;
 import app.badge.BadgeStyler;
-import app.mv.core.common.view.util.AppUtils;
+import app.diary.decor.AppUtils;
 import app.feed.exposure.ExposureTracker;
 import app.feed.exposure.ItemLoadListener;
 import image.resize.ThumbnailSize;
@@ -32,13 +32,14 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.braderia.gifshow.widget.gif.GifImageView;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import y.a.h;
+import io.reactivex.Observable;
 
 /**
  * Card for one template in a two-column list: cover image, name, tag badge and a play/loading
@@ -61,8 +62,8 @@ public class LibraryItemBlock extends FrameLayout {
      */
     public int itemWidth = -1;
 
-    public h rootClickDisposable;
-    public h startClickDisposable;
+    public Observable rootClickDisposable;
+    public Observable startClickDisposable;
 
     public LibraryItemBlock(Context context) {
         super(context);
@@ -78,8 +79,8 @@ public class LibraryItemBlock extends FrameLayout {
         itemWidth = (AppUtils.getScreenWidth() - AppUtils.dpToPx(60f)) / 2;
         cornerRadius = (int) ResourceUtils.getDimension2(ResourceIds.template_card_radius);
         mGivCover.setRadius(cornerRadius);
-        rootClickDisposable = i.a((View) this).c(300, TimeUnit.MILLISECONDS);
-        startClickDisposable = i.a((View) mTvStart).c(300, TimeUnit.MILLISECONDS);
+        rootClickDisposable = RxView.clicks((View) this).throttleFirst(300, TimeUnit.MILLISECONDS);
+        startClickDisposable = RxView.clicks((View) mTvStart).throttleFirst(300, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -152,12 +153,11 @@ public class LibraryItemBlock extends FrameLayout {
         // the item being bound.
         ItemLoadListener listener = new ItemLoadListener(tracker);
         listener.bindItem(item);
-        RequestBuilder requestBuilder = Glide.with(this.mIvCover).f()
-                .a(new Transformation[]{new a.g.a.p.p.b.g(), new RoundedCorners(this.cornerRadius)})
-                .b(DrawableIds.library_item_bg)
-                .a(DrawableIds.library_item_bg);
-        requestBuilder.H = null;
-        requestBuilder.a(listener);
+        RequestBuilder requestBuilder = Glide.with(this.mIvCover).asDrawable()
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(this.cornerRadius)})
+                .placeholder(DrawableIds.library_item_bg)
+                .error(DrawableIds.library_item_bg);
+        requestBuilder.listener(listener);
         // Must run before into(), which starts the load with whatever the builder holds at that
         // point.
         ImageLoadUtils.loadScaledImage(requestBuilder, item, ThumbnailSize.MIDDLE);

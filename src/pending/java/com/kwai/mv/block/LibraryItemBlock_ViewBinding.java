@@ -17,11 +17,15 @@ import com.braderia.gifshow.widget.gif.GifImageView;
  */
 public class LibraryItemBlock_ViewBinding implements Unbinder {
     public LibraryItemBlock_ViewBinding(LibraryItemBlock target, View source) {
-        target.mIvCover = Utils.b(source, ViewIds.iv_cover, "field 'mIvCover'", ImageView.class);
-        target.mGivCover = Utils.b(source, ViewIds.giv_cover, "field 'mGivCover'", GifImageView.class);
-        target.mTvName = Utils.b(source, ViewIds.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvStart = Utils.b(source, ViewIds.tv_start, "field 'mTvStart'", TextView.class);
-        target.mIvPlay = Utils.b(source, ViewIds.iv_play, "field 'mIvPlay'", ImageView.class);
-        target.mTvNewTag = Utils.b(source, ViewIds.tv_new, "field 'mTvNewTag'", TextView.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, ViewIds.iv_cover, "field 'mIvCover'", ImageView.class);
+        target.mGivCover = Utils.findRequiredViewAsType(source, ViewIds.giv_cover, "field 'mGivCover'", GifImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvStart = Utils.findRequiredViewAsType(source, ViewIds.tv_start, "field 'mTvStart'", TextView.class);
+        target.mIvPlay = Utils.findRequiredViewAsType(source, ViewIds.iv_play, "field 'mIvPlay'", ImageView.class);
+        target.mTvNewTag = Utils.findRequiredViewAsType(source, ViewIds.tv_new, "field 'mTvNewTag'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -25,8 +25,8 @@ import app.vip.state.VipState;
 import app.res.v2.MvWebNavigator;
 import app.res.v2.MvWebNavigatorImpl;
 import app.cache4.MainThreadPoster;
-import app.util.di.service.LazyService;
-import app.util.di.service.ServiceLocator;
+import app.util2.LazyService;
+import app.util2.ServiceLocator;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +80,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
         }
     };
 
-    public boolean handled;
+    public boolean agreementChecked;
 
     public ImageView closeButton;
     public TextView countryCodeText;

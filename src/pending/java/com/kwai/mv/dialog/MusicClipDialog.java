@@ -1,7 +1,7 @@
 package com.kwai.mv.dialog;
 
 import app.ui.adapter.RepeatingHandler;
-import app.common.ui.decor.ItemSpacingDecoration;
+import app.ui.adapter.decoration.ItemSpacingDecoration;
 import app.res.LayoutIds;
 import app.res.StyleRes;
 import app.dialog.ClipCompletionListener;
@@ -69,7 +69,7 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            mRecyclerView.a(new ItemSpacingDecoration(0, 0, 0, 0));
+            mRecyclerView.addItemDecoration(new ItemSpacingDecoration(0, 0, 0, 0));
             clipAdapter = new MusicClipAdapter();
             mRecyclerView.setAdapter(clipAdapter);
             mRecyclerView.setItemAnimator(null);
@@ -125,7 +125,7 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
             clipAdapter.items = items;
             clipAdapter.notifyDataSetChanged();
             this.clipAdapter.notifyDataSetChanged();
-            mRecyclerView.a(new MusicClipScrollListener(this));
+            mRecyclerView.addOnScrollListener(new MusicClipScrollListener(this));
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(clipInfo.music.mPath);

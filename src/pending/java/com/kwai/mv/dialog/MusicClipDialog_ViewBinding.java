@@ -37,4 +37,8 @@ public class MusicClipDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

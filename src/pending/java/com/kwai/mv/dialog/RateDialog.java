@@ -3,7 +3,7 @@ package com.kwai.mv.dialog;
 import app.res.LayoutIds;
 import app.res.StyleRes;
 import app.res.ViewIds;
-import app.main.core.common.utils.ui.AppUtils;
+import app.diary.decor.AppUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Rating prompt where every clickable view closes the dialog after running its optional listener.
@@ -28,7 +28,7 @@ public class RateDialog extends Dialog {
     public TextView messageText, leftButton, rightButton;
     public View rateClickArea;
 
-    public RateDialog(@a_2 Context context) {
+    public RateDialog(@NonNull Context context) {
         super(context, StyleRes.MusicClipDialog);
         // Without a window no layout is inflated, so every view field stays null.
         if (getWindow() == null) {

@@ -5,7 +5,7 @@ import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
-import app.main.core.common.utils.ui.AppUtils;
+import app.diary.decor.AppUtils;
 import app.dialog.ResendCodeClickListener;
 import app.dialog.VerifyCodeSubmitListener;
 import app.main.core.dialog.VerifyCodeTextWatcher;
@@ -17,9 +17,12 @@ import app.network.retrofit.SchedulerProvider;
 import app.vip.api.VipApiHolder;
 import app.vip.api.VipApiService;
 
-import a.m.a.b.g.b.i;
-import a.m.a.b.g.b.j;
-import a.m.a.b.j.e;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,15 +47,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import y.a.r.b;
-import y.a.t.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Collects an SMS code for phonePrefix plus phoneNumber, with a 60-second resend countdown. Where
  * Play services allow it, the code is filled in automatically from the SMS Retriever broadcast.
  */
 public class VerifyPhoneDialog extends Dialog {
-    public b countdownDisposable;
+    public Disposable countdownDisposable;
 
     public EditText codeInput;
     public TextView resendButton, okButton, phoneNumberText;
@@ -100,8 +104,8 @@ public class VerifyPhoneDialog extends Dialog {
     public final void claimVipReward() {
         ((VipApiService) VipApiHolder.vipApi.getValue())
                 .activateVip(true)
-                .a(SchedulerProvider.mainScheduler)
-                .a(response -> {
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(response -> {
                     // The "get_vip" entry gets its own success message, and every other entry gets
                     // the plain one.
                     if ("get_vip".equals(entryType)) {
@@ -132,9 +136,9 @@ public class VerifyPhoneDialog extends Dialog {
      */
     public final boolean isSmsApiAvailable() {
         try {
-            if (!app.device.common.utils.AppUtils.isPackageInstalled(activity, "com.android.vending")) {
+            if (!app.media2.AppUtils.isPackageInstalled(activity, "com.android.vending")) {
                 return false;
-            } else if (!app.device.common.utils.AppUtils.isPackageInstalled(activity, "com.google.android.gms")) {
+            } else if (!app.media2.AppUtils.isPackageInstalled(activity, "com.google.android.gms")) {
                 return false;
             }
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo("com.google.android.gms", 0);
@@ -149,12 +153,12 @@ public class VerifyPhoneDialog extends Dialog {
     }
 
     public final void startCountdown() {
-        countdownDisposable = y.a.h
-                .a(1, 60, 0, 1, TimeUnit.SECONDS)
-                .a(SchedulerProvider.mainScheduler)
-                .d(new c() {
+        countdownDisposable = Observable
+                .intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         long c = (Long) o;
                         // Seconds left is 60 minus the emitted value, so 1 shows "59s". At 60 or
                         // more, the countdown ends and resend is enabled again.
@@ -163,14 +167,22 @@ public class VerifyPhoneDialog extends Dialog {
                             resendButton.setEnabled(false);
                             resendButton.setText(num + "s");
                         } else {
-                            if (countdownDisposable != null && !countdownDisposable.d()) {
-                                countdownDisposable.b();
+                            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                                countdownDisposable.dispose();
                             }
                             resendButton.setEnabled(true);
                             resendButton.setText(resendButton.getResources().getString(StringRes.resend));
                         }
                     }
                 });
+    }
+
+    public static void restartCountdown(VerifyPhoneDialog dialog) {
+        dialog.startCountdown();
+    }
+
+    public static void setResendEnabled(VerifyPhoneDialog dialog, boolean enabled) {
+        dialog.isResendEnabled = enabled;
     }
 
     @Override
@@ -180,8 +192,8 @@ public class VerifyPhoneDialog extends Dialog {
             // Undoes the registration made in show(). If this throws, the countdown disposal and
             // the activity finish below are skipped.
             activity.unregisterReceiver(smsReceiver);
-            if (countdownDisposable != null && !countdownDisposable.d()) {
-                countdownDisposable.b();
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                countdownDisposable.dispose();
             }
             // For the "get_vip" entry, the host activity closes along with the dialog.
             if (entryType.equals("get_vip")) {
@@ -204,24 +216,21 @@ public class VerifyPhoneDialog extends Dialog {
             //设备可用
             if (isSmsApiAvailable()) {
                 //开启sms api
-                a.m.a.b.d.m.d client = new i(activity);
-                j apiCall = new j();
-                a.m.a.b.j.h taskSource = new a.m.a.b.j.h<>();
-                client.i.a(client, 1, apiCall, taskSource, client.h);
-                a.m.a.b.j.c0_2 task = taskSource.a;
+                SmsRetrieverClient client = SmsRetriever.getClient(activity);
+                Task<Void> task = client.startSmsRetriever();
                 //成功
-                task.a(new e<Void>() {
+                task.addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                     }
                 });
                 //失败
-                a.m.a.b.j.d failureListener = new a.m.a.b.j.d() {
+                OnFailureListener failureListener = new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                     }
                 };
-                task.a(a.m.a.b.j.i.a, failureListener);
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             }
             // Runs whether or not the SMS API is available, so manual entry always gets the resend
             // timer.
@@ -244,7 +253,7 @@ public class VerifyPhoneDialog extends Dialog {
                     // A missing extras bundle or message text throws and is only printed.
                     Bundle bundle = intent.getExtras();
                     Status status = (Status) bundle.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-                    if (status.b == 0) {
+                    if (status.getStatusCode() == 0) {
                         final String content = (String) bundle.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                         // The message must start with "<#>" or "[#]", and mixed brackets also
                         // match. Group 1 is the first run of four digits: "<#> Your code is 4821"

@@ -4,11 +4,11 @@ import app.res.LayoutIds;
 import app.res.SafeRunnable;
 import app.res.StyleRes;
 import app.res.ViewIds;
-import app.main.core.common.utils.ui.AppUtils;
+import app.diary.decor.AppUtils;
 import app.res.drawable4.ThemeRes;
 
-import a.g.a.c;
-import a.g.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -57,10 +57,9 @@ public class VideoUploadFailedDialog extends Dialog {
         messageText = findViewById(ViewIds.msg);
         retryButton = findViewById(ViewIds.retry);
         closeButton = findViewById(ViewIds.close);
-        j requestBuilder = c.e(context).f();
-        requestBuilder.G = coverPhotoFile;
-        requestBuilder.M = true;
-        ((j) requestBuilder.a()).a(thumbnailView);
+        RequestBuilder requestBuilder = Glide.with(context).asDrawable();
+        requestBuilder.load(coverPhotoFile);
+        ((RequestBuilder) requestBuilder.centerCrop()).into(thumbnailView);
         messageText.setText(message);
         // onRetry runs before the dismiss, and a null listener just closes the banner.
         retryButton.setOnClickListener(v -> {

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet of fixed-width items. Subclasses supply them through getItems(), which runs inside
@@ -31,7 +31,7 @@ public abstract class BaseFunctionDialog extends Dialog {
     public View contentStub;
     public ActionCallback listener;
 
-    public BaseFunctionDialog(@a_2 Context context) {
+    public BaseFunctionDialog(@NonNull Context context) {
         super(context, StyleRes.transparentDialog);
         setContentView(LayoutIds.dialog_base_function);
 

@@ -1,7 +1,7 @@
 package com.kwai.mv.functionDialog;
 
-import a.g.a.c;
-import a.g.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Five items (none, music library, style, lyrics, clip), so the base class uses the more-than-four
@@ -34,7 +34,7 @@ import u.b.a_2;
 public class MusicFunctionDialog extends BaseFunctionDialog {
     public ObjectAnimator rotationAnimator;
 
-    public MusicFunctionDialog(@a_2 Context context) {
+    public MusicFunctionDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -163,10 +163,9 @@ public class MusicFunctionDialog extends BaseFunctionDialog {
             ivIcon.setBackground(null);
             ivIcon.setImageResource(DrawableIds.mv_edit_btn_clip_have_music);
 
-            j request = c.e(getContext()).f();
-            request.G = iconUrl;
-            request.M = true;
-            ((j) request.c()).a(ivMusic);
+            RequestBuilder request = Glide.with(getContext()).asDrawable();
+            request.load(iconUrl);
+            ((RequestBuilder) request.circleCrop()).into(ivMusic);
 
             // A new rotation starts only when none is running, so repeated calls don't stack
             // animators on the same view.

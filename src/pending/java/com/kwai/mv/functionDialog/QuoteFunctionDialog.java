@@ -3,24 +3,23 @@ package com.kwai.mv.functionDialog;
 import app.res.DrawableIds;
 import app.res.StringRes;
 import app.mv.edit.QuoteDialogListener;
-import app.mv.core.event.ResetEvent;
+import app.music.event.ResetEvent;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.m;
-
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Receives ResetEvent because shouldRegisterEvents() returns true.
  */
 public class QuoteFunctionDialog extends RecyclerFunctionDialog {
-    public QuoteFunctionDialog(@a_2 Context context) {
+    public QuoteFunctionDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -67,7 +66,7 @@ public class QuoteFunctionDialog extends RecyclerFunctionDialog {
     /**
      * Ignored while quoteListener is null.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ResetEvent event) {
         if (null != quoteListener) {
             ((QuoteDialogListener) quoteListener).resetMusic();

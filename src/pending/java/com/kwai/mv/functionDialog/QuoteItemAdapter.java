@@ -15,7 +15,7 @@ import com.kwai.mv.activity.QuoteChooseActivity;
 
 import java.util.List;
 
-import app.dialog2.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * quoteListener must be a QuoteDialogListener, since every click path casts it.
@@ -60,7 +60,7 @@ public class QuoteItemAdapter extends RecyclerFunctionDialog.ItemAdapter {
                 EventTracker.logRandomQuote();
             } else if (iconRes == DrawableIds.ic_text_library_edit_normal) {
                 QuoteDialogListener quoteDialogListener = (QuoteDialogListener) owner.quoteListener;
-                d activity = quoteDialogListener.editor.activity;
+                FragmentActivity activity = quoteDialogListener.editor.activity;
                 // The result comes back to the activity under request code 14, which its result
                 // handling has to match.
                 activity.startActivityForResult(new Intent(activity, QuoteChooseActivity.class).putExtra("QUOTE", quoteDialogListener.editor.quote),

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Like BaseFunctionDialog, but the items come from a RecyclerView adapter built lazily.
@@ -38,7 +38,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
     public ActionCallback listener;
     public ItemAdapter adapter;
 
-    public RecyclerFunctionDialog(@a_2 Context context) {
+    public RecyclerFunctionDialog(@NonNull Context context) {
         super(context, StyleRes.transparentDialog);
         setContentView(LayoutIds.dialog_recycler_function);
 
@@ -51,14 +51,14 @@ public abstract class RecyclerFunctionDialog extends Dialog {
             public int itemGap = (AppUtils.getScreenWidth() - itemWidth * 4) / 5;
 
             @Override
-            public void getItemOffsets(@a_2 Rect outRect, @a_2 View view, @a_2 RecyclerView parent, @a_2 RecyclerView.State state) {
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
                 // Starts from zero so only the sides set below get a gap.
                 outRect.set(0, 0, 0, 0);
-                // When e(view) is 0 the item gets the gap on both sides. Every other item gets it
+                // When the adapter position is 0 the item gets the gap on both sides. Every other item gets it
                 // only on its end side for the layout direction.
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = outRect.right = itemGap;
                 } else if (PushUtils.isRtlLayout()) {
                     outRect.left = itemGap;
@@ -69,7 +69,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
                 }
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
 
         findViewById(ViewIds.export_btn_fake).setOnClickListener(v -> {
@@ -108,7 +108,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
         // Runs inside the constructor, so an override must not read subclass fields, which are not
         // yet set.
         if (shouldRegisterEvents()) {
-            c.b().d(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -117,8 +117,8 @@ public abstract class RecyclerFunctionDialog extends Dialog {
         try {
             // Removed before super.dismiss(), so events stop even when dismissing throws. Any
             // exception is printed and swallowed.
-            if (c.b().a(this)) {
-                c.b().f(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             super.dismiss();
         } catch (Exception e) {
@@ -129,11 +129,11 @@ public abstract class RecyclerFunctionDialog extends Dialog {
     @Override
     public void show() {
         try {
-            // dismiss() removes this instance, so it is added back on each show. The a(this) check
-            // keeps d(this) from running twice.
+            // dismiss() removes this instance, so it is added back on each show. The isRegistered
+            // check keeps register from running twice.
             if (shouldRegisterEvents()) {
-                if (!c.b().a(this)) {
-                    c.b().d(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                 }
             }
 
@@ -148,7 +148,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
      */
     public void notifyAdapter() {
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -170,16 +170,16 @@ public abstract class RecyclerFunctionDialog extends Dialog {
         }
 
         @Override
-        public void onBindViewHolder(@a_2 RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ItemHolder viewHolder = (ItemHolder) holder;
             ImageView ivIcon = (ImageView) viewHolder.getView(ViewIds.iv_icon);
             TextView tvText = (TextView) viewHolder.getView(ViewIds.tv_text);
             View selectorView = viewHolder.getView(ViewIds.selector);
-            bindItem(viewHolder.a_5, ivIcon, tvText, selectorView, items.get(position), position);
+            bindItem(viewHolder.itemView, ivIcon, tvText, selectorView, items.get(position), position);
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@a_2 ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
             return new ItemHolder(view);
         }

@@ -15,7 +15,7 @@ import org.wysaid.nativePort.CGESubTitleEffect;
 
 import app.log.EventTracker;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Picker of subtitle text effects. Each row is an icon with a marker that is visible only on the
@@ -46,7 +46,7 @@ public class TypefaceFunctionDialog extends RecyclerFunctionDialog {
         void onEffectSelected(EffectItem item);
     }
 
-    public TypefaceFunctionDialog(@a_2 Context context) {
+    public TypefaceFunctionDialog(@NonNull Context context) {
         super(context);
     }
 
@@ -129,7 +129,7 @@ public class TypefaceFunctionDialog extends RecyclerFunctionDialog {
                         listener.onEffectSelected(item);
                     selectedEffect = item.effectType;
                     // refresh all items so the selection marker follows the new effect
-                    a_5.b();
+                    notifyDataSetChanged();
                 });
             }
         };

@@ -24,7 +24,7 @@ class MvWebActivity : YodaWebViewActivity() {
      * can call it.
      */
     private fun addJsHandler(method: BaseBridgeMethod) {
-        mWebView.javascriptBridge.a(method.bridgeGroup, method.bridgeName, method)
+        mWebView.javascriptBridge.registerHandler(method.bridgeGroup, method.bridgeName, method)
     }
 
     override fun finish() {

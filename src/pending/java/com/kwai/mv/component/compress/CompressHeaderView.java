@@ -1,6 +1,6 @@
 package com.kwai.mv.component.compress;
 
-import app.mv.core.common.view.util.AppUtils;
+import app.diary.decor.AppUtils;
 import app.mv.tab.compress.CompressTabAdapter;
 import app.mv.tab.history.HistoryTabAdapter;
 
@@ -36,11 +36,11 @@ public class CompressHeaderView extends RecyclerView {
         final int offset = AppUtils.dpToPx(10f);
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         setItemAnimator(null);
-        a(new ItemDecoration() {
+        addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                     @NonNull State state) {
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 // outRect is cleared first so no offset from a previous pass is left on the sides
                 // not set here.
                 outRect.set(0, 0, 0, 0);
@@ -95,18 +95,18 @@ public class CompressHeaderView extends RecyclerView {
 
     // keeps the tab list and the pager in sync
     public void bindViewPager(final ViewPager viewPager) {
-        // When the pager calls b, the pager position is mirrored into the adapter selection and
-        // then i is called with the same position.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
-            public void a(int pos) {
+        // When a page is selected, the pager position is mirrored into the adapter selection and
+        // the strip scrolls to the same position.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int pos) {
 
             }
 
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 if (mAdapter != null) {
                     mAdapter.selectTab(pos);
                 }
-                i(pos);
+                scrollToPosition(pos);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.kwai.mv.component.extend;
 
-import app.mv.core.common.view.util.AppUtils;
+import app.diary.decor.AppUtils;
 import app.mv.tab.extend.ExtendTabAdapter;
 import app.mv.tab.history.HistoryTabAdapter;
 
@@ -39,16 +39,16 @@ public class ExtendHeaderView extends RecyclerView {
         // form the first column, 2 and 3 the second, and so on.
         setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
         setItemAnimator(null);
-        a(new ItemDecoration() {
+        addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                     @NonNull State state) {
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 // Cleared first so items whose params are not grid params get no offset at all.
                 outRect.set(0, 0, 0, 0);
                 if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
                     GridLayoutManager.LayoutParams p = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-                    int adPosition = p.a.g == -1 ? p.a.c : p.a.g;
+                    int adPosition = p.getViewLayoutPosition();
                     // Only the first column (positions 0 and 1) gets the 20dp outer left gap;
                     // every later column gets 10dp. At density 3 that is 60 px and 30 px.
                     if (adPosition <= 1) {
@@ -59,7 +59,7 @@ public class ExtendHeaderView extends RecyclerView {
                         outRect.right = 0;
                     }
                     //第一行
-                    if (p.e == 0) {
+                    if (p.getSpanIndex() == 0) {
                         outRect.bottom = outRect.top = innerGap;
 
                     } else {
@@ -118,18 +118,18 @@ public class ExtendHeaderView extends RecyclerView {
 
     // keeps the tab list and the pager in sync
     public void bindViewPager(final ViewPager viewPager) {
-        // When the pager calls b, the pager position is mirrored into the adapter selection and
-        // then i is called with the same position.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
-            public void a(int pos) {
+        // When a page is selected, the pager position is mirrored into the adapter selection and
+        // the grid scrolls to the same position.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int pos) {
 
             }
 
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 if (mAdapter != null) {
                     mAdapter.selectTab(pos);
                 }
-                i(pos);
+                scrollToPosition(pos);
             }
 
             @Override

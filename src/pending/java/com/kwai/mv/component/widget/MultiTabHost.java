@@ -98,7 +98,7 @@ public class MultiTabHost extends RecyclerView {
                     adapter.selectTab(position);
                 }
                 // keep the selected tab in view
-                i(position);
+                scrollToPosition(position);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.kwai.mv.edit.completed;
 
 import app.edit.grid.GridSpacingDecoration;
 import app.loader.flow.BaseItemAdapter;
-import app.mv.core.util.ui.screen.AppUtils;
+import app.diary.decor.AppUtils;
 import app.cache.ResourceUtils;
 import app.home.HomeNavigator;
 import app.home.HomeNavigatorImpl;
@@ -23,8 +23,7 @@ import app.share.item.ShareItemAdapter;
 import app.share.video.ShareCallback;
 import app.share.video.VideoShareHelper;
 
-import app.common.service.locator.ServiceLocator;
-import app.lib.base.util.CommonUtils;
+import app.util2.ServiceLocator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -240,7 +239,7 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
       mediaPlayer.setDataSource(videoFile.getAbsolutePath());
       // The cache key depends only on the absolute path, so the same file always maps to the same
       // cache entry.
-      mediaPlayer.setCacheKey(CommonUtils.md5(videoFile.getAbsolutePath()));
+      mediaPlayer.setCacheKey(app.media2.AppUtils.md5(videoFile.getAbsolutePath()));
       mediaPlayer.setDisplay(surfaceView.getHolder());
       mediaPlayer.prepareAsync();
     } catch (Exception e) {
@@ -255,25 +254,25 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
     // Only installed apps get an entry, in this fixed order. The generic entry carries an empty
     // package name.
     Context context = AppContext.context;
-    if (CommonUtils.isPackageInstalled(context, "com.tencent.mm")) {
+    if (app.media2.AppUtils.isPackageInstalled(context, "com.tencent.mm")) {
       ShareItem wechat = new ShareItem(DrawableIds.ic_share_wechat_normal,
               ResourceUtils.getString(StringRes.wechat),
               "com.tencent.mm");
       dataList.add(wechat);
     }
-    if (CommonUtils.isPackageInstalled(context, "com.smile.gifmaker")) {
+    if (app.media2.AppUtils.isPackageInstalled(context, "com.smile.gifmaker")) {
       ShareItem kuaiShou = new ShareItem(DrawableIds.ic_share_kuaishou_normal,
               ResourceUtils.getString(StringRes.kuaishou),
               "com.smile.gifmaker");
       dataList.add(kuaiShou);
     }
-    if (CommonUtils.isPackageInstalled(context, "com.tencent.mobileqq")) {
+    if (app.media2.AppUtils.isPackageInstalled(context, "com.tencent.mobileqq")) {
       ShareItem qq = new ShareItem(DrawableIds.ic_share_qq_normal,
               ResourceUtils.getString(StringRes.qq),
               "com.tencent.mobileqq");
       dataList.add(qq);
     }
-    if (CommonUtils.isPackageInstalled(context, "com.sina.weibo")) {
+    if (app.media2.AppUtils.isPackageInstalled(context, "com.sina.weibo")) {
       ShareItem weibo = new ShareItem(DrawableIds.ic_share_weibo_normal,
               ResourceUtils.getString(StringRes.weibo),
               "com.sina.weibo");
@@ -290,7 +289,7 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
     int cellWidth = (AppUtils.getScreenWidth()
             - AppUtils.dpToPx(48F) * 4
             - AppUtils.dpToPx(20F)) / 5;
-    shareRecyclerView.a(new GridSpacingDecoration(this, cellWidth));
+    shareRecyclerView.addItemDecoration(new GridSpacingDecoration(this, cellWidth));
     shareRecyclerView.setAdapter(adapter);
   }
 

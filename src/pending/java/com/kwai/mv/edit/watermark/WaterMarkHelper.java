@@ -40,13 +40,15 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.c.k.l;
-import u.r.d;
-import u.r.m;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.a.h;
+import io.reactivex.Observable;
 
 /**
  * Keeps the watermark overlay on the edit preview in step with the chosen WaterMarkInfo, and
@@ -55,7 +57,7 @@ import y.a.h;
  */
 public class WaterMarkHelper implements MvEditActivity.EditCallback {
     public String waterMarkPath;
-    public l activity;
+    public AppCompatActivity activity;
     public ImageView waterMarkView;
     public View previewContainer;
     public MvEditView positionListener;
@@ -70,18 +72,18 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
      * The object added to the activity lifecycle below undoes the registration made just before
      * it, so this helper stops receiving events at that point.
      */
-    public WaterMarkHelper(l activity, MvEditView positionListener, MvData params, WaterMarkCallback callback) {
+    public WaterMarkHelper(AppCompatActivity activity, MvEditView positionListener, MvData params, WaterMarkCallback callback) {
         this.activity = activity;
         this.positionListener = positionListener;
         this.params = params;
         this.callback = callback;
         waterMarkView = activity.findViewById(ViewIds.water_mark_view);
         previewContainer = activity.findViewById(ViewIds.mv_preview_container);
-        c.b().d(this);
-        this.activity.getLifecycle().a(new d() {
+        EventBus.getDefault().register(this);
+        this.activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void b(@u.b.a_2 m owner) {
-                c.b().f(WaterMarkHelper.this);
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                EventBus.getDefault().unregister(WaterMarkHelper.this);
             }
         });
     }
@@ -115,7 +117,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
     }
 
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelectWatermarkEvent event) {
         WaterMarkInfo watermark = event.watermark;
         // An event without a watermark leaves the current overlay unchanged.
@@ -264,10 +266,10 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
         ViewSnapshotCallback callback2 = new ViewSnapshotCallback(callback, w, watermark);
         w.waterMarkInfo = watermark;
         try {
-            h.a(new BitmapLoadTask(w, watermark))
-                    .b(((SchedulerProvider) null).backgroundScheduler)
-                    .a(((SchedulerProvider) null).uiScheduler)
-                    .d(new BitmapLoadConsumer(w, callback2));
+            Observable.fromCallable(new BitmapLoadTask(w, watermark))
+                    .subscribeOn(SchedulerProvider.ioScheduler)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(new BitmapLoadConsumer(w, callback2));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import app.watermark.WaterMarkManager;
 import app.watermark.event.EmptyEvent;
 import app.watermark.ui.DismissClickListener;
 import app.watermark.ui.WaterMarkAdapter;
-import app.ui.recycler.decoration.ItemSpacingDecoration;
+import app.ui.adapter.decoration.ItemSpacingDecoration;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -21,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.c.k.l;
-import u.r.d;
-import u.r.m;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Full-width dialog anchored to the bottom that lists the watermarks horizontally. selectedIndex
@@ -36,10 +38,10 @@ public class WaterMarkFunctionDialog extends Dialog {
     public RecyclerView recyclerView;
     public View downArrow;
     public int selectedIndex;
-    public l activity;
+    public AppCompatActivity activity;
     public WaterMarkAdapter adapter;
 
-    public WaterMarkFunctionDialog(l activity, int selectedIndex) {
+    public WaterMarkFunctionDialog(AppCompatActivity activity, int selectedIndex) {
         super(activity, StyleRes.watermarkDialog);
         this.activity = activity;
         this.selectedIndex = selectedIndex;
@@ -59,30 +61,30 @@ public class WaterMarkFunctionDialog extends Dialog {
         downArrow = findViewById(ViewIds.down_arrow);
 
         LinearLayoutManager manager = new LinearLayoutManager(this.activity);
-        manager.o(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         adapter = new WaterMarkAdapter(this.selectedIndex);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ItemSpacingDecoration(0, 11, 11, 40));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 11, 11, 40));
         WaterMarkManager waterMarkManager = WaterMarkManager.instance;
         // load() runs before the list is handed to the adapter.
         waterMarkManager.load();
         adapter.setItems(waterMarkManager.watermarks);
         downArrow.setOnClickListener(new DismissClickListener(this));
-        c.b().d(this);
+        EventBus.getDefault().register(this);
         // Detaches the adapter and removes the registration made above, so the list and the dialog
         // are released with the activity.
-        activity.getLifecycle().a(new d() {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void b(@u.b.a_2 m owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 adapter.unbindAll();
                 recyclerView.setAdapter(null);
-                c.b().f(WaterMarkFunctionDialog.this);
+                EventBus.getDefault().unregister(WaterMarkFunctionDialog.this);
             }
         });
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmptyEvent event) {
         this.dismiss();
     }
