@@ -28,7 +28,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         if (checkBox != null) {
           checkBox.setChecked(false);
         } else {
-            b0.u.c.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
       }
@@ -38,7 +38,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         if (checkBox2 != null) {
           checkBox2.setChecked(false);
         } else {
-            b0.u.c.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
       }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.functions.Consumer;
+
 import app.api.ApiException;
 import app.diary.decor.AppUtils;
 import app.model.VideoModel;
@@ -9,7 +13,7 @@ import app.video.v1.api.VideoApiHolder;
  * Kind 0 sets pending to true and kind 1 sets it to false. Both post a VideoApiHolder for the
  * model.
  */
-public final class ErrorHandlerConsumer<T> implements y.a.t.c {
+public final class ErrorHandlerConsumer<T> implements Consumer {
   public final int kind;
   public final Object target;
 
@@ -19,12 +23,12 @@ public final class ErrorHandlerConsumer<T> implements y.a.t.c {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     int i = this.kind;
     if (i == 0) {
       Throwable error = (Throwable) value;
       ((VideoModel) this.target).social.setPending(true);
-      s.b.a.c.b().b(new VideoApiHolder((VideoModel) this.target));
+      EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
       // Only an ApiException with a non-empty message shows a toast. Other errors stay silent.
       if (error instanceof ApiException) {
         String str = ((ApiException) error).message;
@@ -35,7 +39,7 @@ public final class ErrorHandlerConsumer<T> implements y.a.t.c {
     } else if (i == 1) {
       Throwable error2 = (Throwable) value;
       ((VideoModel) this.target).social.setPending(false);
-      s.b.a.c.b().b(new VideoApiHolder((VideoModel) this.target));
+      EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
       if (error2 instanceof ApiException) {
         String str2 = ((ApiException) error2).message;
         if ((str2.length() > 0 ? 1 : 0) != 0) {

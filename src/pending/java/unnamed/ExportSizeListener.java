@@ -30,7 +30,7 @@ public final class ExportSizeListener implements View.OnClickListener {
         Boolean highChecked = checkBox != null ? Boolean.valueOf(checkBox.isChecked()) : null;
         // A missing checkbox ends in throw null, which raises NullPointerException.
         if (highChecked == null) {
-          b0.u.c.j.a();
+          kotlin.jvm.internal.Intrinsics.throwNpe();
           throw null;
         }
         if (!highChecked.booleanValue()) {
@@ -44,7 +44,7 @@ public final class ExportSizeListener implements View.OnClickListener {
           CheckBox checkBox2 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
           Boolean normalChecked = checkBox2 != null ? Boolean.valueOf(checkBox2.isChecked()) : null;
           if (normalChecked == null) {
-            b0.u.c.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
           }
           quality = normalChecked.booleanValue() ? 2 : defaultQuality;
@@ -63,7 +63,7 @@ public final class ExportSizeListener implements View.OnClickListener {
           checkBox3.setChecked(true);
           return;
         }
-        b0.u.c.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
       case 3:
         CheckBox checkBox4 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
@@ -71,7 +71,7 @@ public final class ExportSizeListener implements View.OnClickListener {
           checkBox4.setChecked(true);
           return;
         } else {
-            b0.u.c.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
       default:

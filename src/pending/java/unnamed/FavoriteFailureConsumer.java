@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.functions.Consumer;
+
 import app.diary.decor.AppUtils;
 import app.music.event.MusicToggleEvent;
 import app.music.page.StringResources;
@@ -10,7 +14,7 @@ import com.braderia.gifshow.bean.Music;
  * On failure the event carries the state from before the request: false when a favorite fails,
  * true when an unfavorite fails.
  */
-public final class FavoriteFailureConsumer<T> implements y.a.t.c {
+public final class FavoriteFailureConsumer<T> implements Consumer {
   public final int kind;
   public final Object target;
 
@@ -20,16 +24,16 @@ public final class FavoriteFailureConsumer<T> implements y.a.t.c {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     int i = this.kind;
     if (i == 0) {
       Throwable error = (Throwable) value;
       AppUtils.showToastById(StringResources.toast_favorite_failed);
-      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, false));
+      EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, false));
     } else if (i == 1) {
       Throwable error2 = (Throwable) value;
       AppUtils.showToastById(StringResources.toast_favorite_cancel_failed);
-      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, true));
+      EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, true));
     } else {
       throw null;
     }

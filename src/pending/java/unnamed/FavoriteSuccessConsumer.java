@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.functions.Consumer;
+
 import app.diary.decor.AppUtils;
 import app.music.event.MusicToggleEvent;
 import app.music.page.StringResources;
@@ -11,7 +15,7 @@ import com.braderia.gifshow.bean.Music;
  * Kind 0 handles a successful favorite and kind 1 a successful unfavorite. The event carries the
  * new state.
  */
-public final class FavoriteSuccessConsumer<T> implements y.a.t.c {
+public final class FavoriteSuccessConsumer<T> implements Consumer {
   public final int kind;
   public final Object target;
 
@@ -24,16 +28,16 @@ public final class FavoriteSuccessConsumer<T> implements y.a.t.c {
    * The response value is cast but not otherwise used.
    */
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     int i = this.kind;
     if (i == 0) {
       StringResponse stringResponse = (StringResponse) value;
       AppUtils.showToastById(StringResources.toast_favorite_success);
-      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, true));
+      EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, true));
     } else if (i == 1) {
       StringResponse stringResponse2 = (StringResponse) value;
       AppUtils.showToastById(StringResources.toast_favorite_cancel_success);
-      s.b.a.c.b().b(new MusicToggleEvent((Music) this.target, false));
+      EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, false));
     } else {
       throw null;
     }

@@ -21,14 +21,14 @@ public final class MusicSearchClearListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i = this.kind;
     if (i == 0) {
-        MusicSearchActivity.clearHistoryOf((MusicSearchActivity) this.target);
+        ((MusicSearchActivity) this.target).clearHistory();
         ((MusicSearchActivity) this.target).getFlexHistory().removeAllViews();
 
     } else if (i == 1) {
 
         // The keyword is reset before the empty search, so both stay consistent.
         MusicSearchActivity activity = (MusicSearchActivity) this.target;
-        activity.keyword = "";
+        activity.setKeyword("");
         activity.getEtSearch().setText("", TextView.BufferType.EDITABLE);
         ((MusicSearchActivity) this.target).performSearch("");
     } else {

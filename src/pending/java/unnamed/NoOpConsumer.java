@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import app.network.response.StringResponse;
 
 /**
  * Both kinds ignore the response. ONE and ZERO are shared instances, and any other kind throws on
  * its first call.
  */
-public final class NoOpConsumer<T> implements y.a.t.c {
+public final class NoOpConsumer<T> implements Consumer {
   public static final NoOpConsumer ONE = new NoOpConsumer(1);
   public static final NoOpConsumer ZERO = new NoOpConsumer(0);
   public final int kind;
@@ -16,7 +18,7 @@ public final class NoOpConsumer<T> implements y.a.t.c {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     int i = this.kind;
     if (i == 0) {
       StringResponse response = (StringResponse) value;

@@ -6,6 +6,7 @@ import app.profile.edit.ProfileEditViewModel;
 import app.zao.model.MvMediaInfo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.kwai.mv.profile.area.ProfileChooseAreaActivity;
@@ -14,8 +15,6 @@ import com.kwai.mv.profile.edit.ProfileEditActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
-
-import s.c.a.b.a_2;
 
 /**
  * Kinds 0 and 1, 2 and 3, and 7 and 8 do the same thing, so two views can trigger one action.
@@ -34,11 +33,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
     MvMediaInfo mvMediaInfo;
     switch (this.kind) {
       case 0:
-        a_2.b((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class, new b0.h[0]);
+        ((ProfileEditActivity) this.target).startActivity(new Intent((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class));
         Analytics.logClick("ProfileEditPosition", (Map) null);
         return;
       case 1:
-        a_2.b((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class, new b0.h[0]);
+        ((ProfileEditActivity) this.target).startActivity(new Intent((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class));
         Analytics.logClick("ProfileEditPosition", (Map) null);
         return;
       case 2:
@@ -47,11 +46,9 @@ public final class ProfileEditClickListener implements View.OnClickListener {
           ProfileEditActivity.Companion.prepareBioEdit();
           Class<ProfileBioEditorActivity> editorClass = ProfileBioEditorActivity.class;
           // One extra, key_bio, carries the current bio value, which may be null.
-          b0.h[] pairs = new b0.h[1];
-          Object bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().a();
-          pairs[0] = new b0.h<>("key_bio", bio);
+          String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
           // Request code 256 must match the code checked when the bio editor returns.
-          activity.startActivityForResult(a_2.a(activity, editorClass, pairs), 256);
+          activity.startActivityForResult(new Intent(activity, editorClass).putExtra("key_bio", bio), 256);
           Analytics.logClick("ProfileEditIntroduction", (Map) null);
           return;
         }
@@ -60,10 +57,8 @@ public final class ProfileEditClickListener implements View.OnClickListener {
           Activity activity = (ProfileEditActivity) this.target;
           ProfileEditActivity.Companion.prepareBioEdit();
           Class<ProfileBioEditorActivity> editorClass = ProfileBioEditorActivity.class;
-          b0.h[] pairs = new b0.h[1];
-          Object bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().a();
-          pairs[0] = new b0.h<>("key_bio", bio);
-          activity.startActivityForResult(a_2.a(activity, editorClass, pairs), 256);
+          String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
+          activity.startActivityForResult(new Intent(activity, editorClass).putExtra("key_bio", bio), 256);
           Analytics.logClick("ProfileEditIntroduction", (Map) null);
           return;
         }

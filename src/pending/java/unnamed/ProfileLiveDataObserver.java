@@ -2,13 +2,13 @@ package unnamed;
 
 import com.kwai.mv.profile.edit.ProfileEditActivity;
 
-import u.r.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Kind 0 updates the nickname and kind 1 the signature text. The value is cast to String, and a
  * null value passes the cast.
  */
-public final class ProfileLiveDataObserver<T> implements s_2 {
+public final class ProfileLiveDataObserver<T> implements Observer {
   public final int kind;
   public final Object target;
 

@@ -27,7 +27,7 @@ public final class VideoCodeListener implements View.OnClickListener {
     if (i == 0) {
       ((VideoCodeInputActivity) this.target).onBackPressed();
     } else if (i == 1) {
-      VideoCodeInputActivity.hideKeyboardFor((VideoCodeInputActivity) this.target);
+      ((VideoCodeInputActivity) this.target).hideKeyboard();
       VideoCodeInputActivity activity = (VideoCodeInputActivity) this.target;
       // The loading dialog is created once and reused on later taps.
       if (activity.loadingDialog == null) {
@@ -42,17 +42,17 @@ public final class VideoCodeListener implements View.OnClickListener {
           if (blockLoadingDialog2 != null) {
             blockLoadingDialog2.show();
           } else {
-              b0.u.c.j.a();
+              kotlin.jvm.internal.Intrinsics.throwNpe();
               throw null;
           }
         }
       } else {
-          b0.u.c.j.a();
+          kotlin.jvm.internal.Intrinsics.throwNpe();
           throw null;
       }
       VideoCodeInputActivity activity2 = (VideoCodeInputActivity) this.target;
       EditText editText2 = (EditText) activity2.getCachedView(ViewIds.pin_code_view);
-      b0.u.c.j.a(editText2, "pin_code_view");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText2, "pin_code_view");
       editText2.getText().toString();
       // Submitting happens after the loading dialog is up.
       activity2.submitCode();

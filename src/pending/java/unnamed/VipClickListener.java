@@ -32,7 +32,7 @@ public final class VipClickListener implements View.OnClickListener {
     } else if (i == 1) {
       Analytics.reporter.logClick("Click", "GetVipBtn", (Map) null);
       Account instance = Account.Holder.INSTANCE;
-      b0.u.c.j.a(instance, "Account.getInstance()");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "Account.getInstance()");
       // A logged-in user gets a toast and the host finishes on dismiss. Otherwise the host is kept
       // and phone login starts.
       if (instance.isLogin()) {

@@ -1,10 +1,10 @@
 package com.kwai.mv.favorite
 
 import android.os.Bundle
-import app.common.ui.system.bar.AppUtils
+import app.common.AppUtils
 import app.mv.core.SingleFragmentActivity
 import app.favorite.FavoriteLayouts
-import app.mv.core.favorite.ViewIds
+import app.favorite.ViewIds
 import app.favorite.list.FavoriteListFragment
 
 /**

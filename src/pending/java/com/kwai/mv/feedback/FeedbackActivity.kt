@@ -1,7 +1,7 @@
 package com.kwai.mv.feedback
 
 import android.os.Bundle
-import app.common.ui.system.bar.AppUtils
+import app.common.AppUtils
 import app.res.AppSettings
 import app.res.BaseActivity
 import app.mv.core.feedback.FeedbackLayouts

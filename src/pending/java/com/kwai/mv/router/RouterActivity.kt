@@ -9,7 +9,7 @@ import app.log.Analytics
 import app.factory2.UriRouter
 import app.push.sdk.PushSdk
 import push.core.PushMarker
-import com.sdk.util.locator.ServiceLocator
+import app.util2.ServiceLocator
 import u.c.k.l
 
 class RouterActivity : l() {

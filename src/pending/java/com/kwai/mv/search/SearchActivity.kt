@@ -7,7 +7,7 @@ import com.kwai.mv.search.presenter.SearchDetailListener
 import com.kwai.mv.search.presenter.SearchDetailPresenter
 import com.kwai.mv.search.recycler.SearchResultFragment
 import com.kwai.mv.search.suggest.SuggestFragment
-import com.ui.bar.status.util.AppUtils
+import app.common.AppUtils
 
 class SearchActivity : BaseActivity() {
 

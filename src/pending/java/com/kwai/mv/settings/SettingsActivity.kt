@@ -5,7 +5,7 @@ import app.res.AppSettings
 import app.res.BaseActivity
 import com.kwai.mv.settings.presenter.SettingsDetailPresenter
 import com.kwai.mv.settings.presenter.SettingsMenuListener
-import com.ui.bar.status.util.AppUtils
+import app.common.AppUtils
 
 class SettingsActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package com.kwai.mv.share
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.dialog.DialogHelper.DialogDismissCallback
+import app.dialog.DialogDismissCallback
 import app.factory3.ShareDialogFragment
 import app.factory3.ShareInfo
 import app.res.AppContext

@@ -5,12 +5,14 @@ import app.login.sso.BaseLoginActivity;
 import app.login.signout.FacebookLogoutHandler;
 import app.text2.TextHelper;
 
-import a.j.c0_2;
-import a.j.h;
-import a.j.n0.d;
-import a.j.o0.q;
-import a.j.o0.u_2;
-import a.j.z_2;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,9 +23,9 @@ import java.util.List;
 import java.util.Timer;
 
 public class FacebookSSOActivity extends BaseLoginActivity {
-    public a.j.f callbackManager;
+    public CallbackManager callbackManager;
     public FacebookLogoutHandler ssoStorage;
-    public c0_2 tokenTracker;
+    public AccessTokenTracker tokenTracker;
     public boolean hasFriendsPermission;
 
     public List<String> permissions = Arrays.asList("user_birthday", "public_profile", "user_gender");
@@ -32,12 +34,28 @@ public class FacebookSSOActivity extends BaseLoginActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ssoStorage = new FacebookLogoutHandler();
-        callbackManager = new d();
-        q.b().a(callbackManager, new h<u_2>() {});
-
-        tokenTracker = new c0_2() {
+        callbackManager = new CallbackManagerImpl();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(z_2 oldAccessToken, z_2 currentAccessToken) {
+            public void onSuccess(LoginResult loginResult) {
+                AccessToken token = loginResult.getAccessToken();
+                saveFacebookToken(token.getToken(), token.getExpires().getTime(), token.getUserId());
+            }
+
+            @Override
+            public void onCancel() {
+                cancelLogin();
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                showError(error);
+            }
+        });
+
+        tokenTracker = new AccessTokenTracker() {
+            @Override
+            public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             }
         };
 
@@ -49,15 +67,7 @@ public class FacebookSSOActivity extends BaseLoginActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // dispatch to the callback registered for this request code, else to the static one
-        d.a_2 callback = ((d) callbackManager).a_5.get(requestCode);
-        if (callback != null) {
-            callback.a(resultCode, data);
-        } else {
-            d.a_2 staticCallback = d.a(Integer.valueOf(requestCode));
-            if (staticCallback != null) {
-                staticCallback.a(resultCode, data);
-            }
-        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -65,9 +75,8 @@ public class FacebookSSOActivity extends BaseLoginActivity {
     public void onDestroy() {
         super.onDestroy();
         // stop tracking access token changes
-        if (tokenTracker.c) {
-            tokenTracker.b.a(tokenTracker.a_5);
-            tokenTracker.c = false;
+        if (tokenTracker.isTracking()) {
+            tokenTracker.stopTracking();
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.kit.view.bindView
+import app.ui.binding.bindView
 import app.res.BaseActivity
 import app.diary.decor.AppUtils
 import app.log.EventTracker
@@ -29,9 +29,9 @@ import app.network.retrofit.SchedulerProvider
 import app.cache2.UserPrefs
 import com.google.android.flexbox.FlexboxLayout
 import com.kwai.mv.music.search.list.MusicSearchResultFragment
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.activity_search_music.root_view
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,14 +39,14 @@ import unnamed.MusicSearchClearListener
 
 class MusicSearchActivity : BaseActivity() {
 
-    private val mEtSearch: EditText by bindView(ViewIds.et_search)
+    val etSearch: EditText by bindView(ViewIds.et_search)
     private val mHistoryGroup: Group by bindView(ViewIds.group_history)
-    private val mFlexHistory: FlexboxLayout by bindView(ViewIds.flex_history)
+    val flexHistory: FlexboxLayout by bindView(ViewIds.flex_history)
     private val mBtnClear: View by bindView(ViewIds.btn_clear)
-    private val mBtnClearSearch: View by bindView(ViewIds.btn_clear_search)
+    val btnClearSearch: View by bindView(ViewIds.btn_clear_search)
 
-    private val mSearchSubject: Subject<String> by lazy {
-        y.a.y.b<String>()
+    val searchSubject: Subject<String> by lazy {
+        PublishSubject.create<String>()
     }
 
     /**
@@ -68,16 +68,16 @@ class MusicSearchActivity : BaseActivity() {
     /**
      * Last query passed to performSearch; a repeat of it is ignored.
      */
-    private var keyword = ""
+    var keyword = ""
 
-    private val handler = Handler()
+    val handler = Handler()
 
     private val mPresenter by lazy {
         MusicSearchMainPresenter()
     }
 
-    private val searchRunnable = Runnable {
-        recordHistory(mEtSearch.text.toString())
+    val searchRunnable = Runnable {
+        recordHistory(etSearch.text.toString())
     }
 
     @SuppressLint("CheckResult")
@@ -85,13 +85,13 @@ class MusicSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_search_music)
 
-        mEtSearch.addTextChangedListener(SearchTextWatcher(this))
+        etSearch.addTextChangedListener(SearchTextWatcher(this))
 
         mBtnClear.setOnClickListener(MusicSearchClearListener(0, this))
-        mBtnClearSearch.setOnClickListener(MusicSearchClearListener(1, this))
-        mEtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
+        btnClearSearch.setOnClickListener(MusicSearchClearListener(1, this))
+        etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        mEtSearch.requestFocus()
+        etSearch.requestFocus()
         renderHistory()
 
         if (getHistory().isEmpty()) {
@@ -100,21 +100,21 @@ class MusicSearchActivity : BaseActivity() {
             mHistoryGroup.visibility = View.VISIBLE
         }
 
-        mSearchSubject.a(/* time = */ 500L, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a(SchedulerProvider.mainScheduler)
-                .d(SearchKeywordConsumer(this))
+        searchSubject.debounce(/* time = */ 500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(SearchKeywordConsumer(this))
 
         val reference = MusicRef(this)
-        mPresenter.create(root_view)
+        mPresenter.create(findViewById(ViewIds.root_view))
         mPresenter.bind(Any(), reference)
 
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super<BaseActivity>.onDestroy()
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -132,7 +132,7 @@ class MusicSearchActivity : BaseActivity() {
         showHistory()
     }
 
-    private fun clearHistory() {
+    fun clearHistory() {
         UserPrefs.setSearchHistory("")
         mHistoryGroup.visibility = View.GONE
     }
@@ -143,9 +143,9 @@ class MusicSearchActivity : BaseActivity() {
         return UserPrefs.searchHistory2.split(";;;").filter { it.isNotBlank() }
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(mEtSearch.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(etSearch.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     private fun showHistory() {
@@ -157,8 +157,8 @@ class MusicSearchActivity : BaseActivity() {
         // when the list returns.
         mMusicListFragment.onPause()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.c(mMusicListFragment)
-        transaction.c()
+        transaction.hide(mMusicListFragment)
+        transaction.commit()
 
         listShown = false
 
@@ -171,7 +171,7 @@ class MusicSearchActivity : BaseActivity() {
 
     private fun renderHistory() {
         // Every call rebuilds all chips, so existing ones are removed first to avoid duplicates.
-        mFlexHistory.removeAllViews()
+        flexHistory.removeAllViews()
         getHistory().forEach {
             TextView(this)
                     .run {
@@ -191,13 +191,13 @@ class MusicSearchActivity : BaseActivity() {
                                 }
                         this
                     }
-                    .also { mFlexHistory.addView(it) }
+                    .also { flexHistory.addView(it) }
                     .setOnClickListener { view ->
                         recordHistory(it)
                         // Here it is the history text from forEach, not the view; recordHistory
                         // above has already moved it to the front and rebuilt the chips.
-                        mEtSearch.setText(it, TextView.BufferType.EDITABLE)
-                        mEtSearch.setSelection(it.length)
+                        etSearch.setText(it, TextView.BufferType.EDITABLE)
+                        etSearch.setSelection(it.length)
                         hideKeyboard()
                         performSearch(it)
                     }
@@ -249,8 +249,8 @@ class MusicSearchActivity : BaseActivity() {
         if (!listShown) {
             mMusicListFragment.onResume()
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.e(mMusicListFragment)
-            transaction.c()
+            transaction.show(mMusicListFragment)
+            transaction.commit()
 
             listShown = true
 

@@ -15,7 +15,7 @@ import app.base.main.profile.area.AreaItemPresenter
 import app.cache.media.AssetUtils
 import app.common.AppUtils
 import app.ext.view.bindView
-import app.service.core.locator.ServiceLocator
+import app.util2.ServiceLocator
 import com.braderia.gifshow.bean.AreaModel
 import org.jetbrains.anko.startActivity
 

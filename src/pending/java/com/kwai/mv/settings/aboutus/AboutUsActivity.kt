@@ -6,7 +6,7 @@ import app.res.BaseActivity
 import com.kwai.mv.settings.R
 import com.kwai.mv.settings.aboutus.presenter.AboutUsDetailPresenter
 import app.settings.about.AboutUsRef
-import com.ui.bar.status.util.AppUtils
+import app.common.AppUtils
 
 /**
  * 关于我们页面

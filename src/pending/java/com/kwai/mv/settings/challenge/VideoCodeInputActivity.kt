@@ -8,17 +8,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.res.AppSettings
 import app.res.BaseActivity
-import com.kwai.mv.common.ui.ext.dpToPx
+import app.diary.decor.dpToPx
 import app.cache.ResourceUtils
 import com.kwai.mv.settings.R
 import app.ui.underline.UnderlineDrawable
 import com.braderia.gifshow.dialog.BlockLoadingDialog
 import unnamed.VideoCodeListener
-import y.a.r.b
+import android.view.View
+import io.reactivex.disposables.Disposable
 
 class VideoCodeInputActivity : BaseActivity() {
 
-    var disposable: b? = null
+    var disposable: Disposable? = null
     var loadingDialog: BlockLoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,16 +63,18 @@ class VideoCodeInputActivity : BaseActivity() {
                 dismiss()
             }
         }
-        disposable?.b()
+        disposable?.dispose()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.b()
+        disposable?.dispose()
     }
 
     fun resetState() {
     }
+
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     fun hideKeyboard() {
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

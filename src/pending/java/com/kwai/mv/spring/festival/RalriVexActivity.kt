@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
 import app.launch.ParamsHolder
-import app.util2.locator.ServiceLocator
+import app.util2.ServiceLocator
 import org.greenrobot.eventbus.EventBus
 import java.util.LinkedHashMap
 

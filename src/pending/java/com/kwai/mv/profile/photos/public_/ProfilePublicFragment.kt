@@ -20,7 +20,7 @@ import app.factory.LayoutIds
 import app.profile.publicvideo.ProfilePublicAdapter
 import app.profile.publicvideo.ProfilePublicEmptyPresenter
 import app.profile.publicvideo.ProfilePublicPresenter
-import app.common.main.profile.ui.util.AppUtils
+import app.diary.decor.AppUtils
 import app.cache.ResourceUtils
 import app.privacy.controller.PrivacyController
 import app.cache4.MainThreadPoster
