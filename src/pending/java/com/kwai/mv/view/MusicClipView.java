@@ -56,7 +56,7 @@ public class MusicClipView extends AppCompatImageView {
 
     final Rect clipBounds = new Rect(getDrawable().getBounds());
 
-    if (PushUtils.isRtl()) {
+    if (PushUtils.isRtlLayout()) {
       // Bounds from 0 to 200 px with progress 25 and max 100 give left = 200 - 50 = 150, keeping
       // the right quarter.
       clipBounds.left = clipBounds.width() - clipBounds.width() * progress / max;

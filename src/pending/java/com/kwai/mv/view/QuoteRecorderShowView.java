@@ -1,6 +1,6 @@
 package com.kwai.mv.view;
 
-import app.main.core.audio.MusicPlayer;
+import app.core.main.player.MusicPlayer;
 import app.media.adapter.QuoteRecorderAdapter;
 import app.diary.decor.AppUtils;
 
@@ -51,7 +51,7 @@ public class QuoteRecorderShowView extends RecyclerView {
 
   private void setData(List<QuoteItem> datas) {
     adapter.setItems(datas);
-    adapter.observable.b();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -77,15 +77,15 @@ public class QuoteRecorderShowView extends RecyclerView {
       @Override
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewLayoutPosition();
         // Reset first, since each branch sets only some sides.
         outRect.set(0, 0, 0, 0);
 
         RecyclerView.Adapter adapter = parent.getAdapter();
         // A single-item list takes this branch, so it gets no bottom gap.
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
           outRect.top = topPadding;
-        } else if (adapter != null && parent.e(view) == adapter.getItemCount() - 1) {
+        } else if (adapter != null && parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
           outRect.top = AppUtils.dpToPx(20f);
           outRect.bottom = topPadding;
         } else {
@@ -109,11 +109,11 @@ public class QuoteRecorderShowView extends RecyclerView {
 
       @Override
       public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItemPosition = layoutManager.N();
-        int lastVisibleItemPosition = layoutManager.Q();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         for (int index = firstVisibleItemPosition; index <= lastVisibleItemPosition; index++) {
-          View childAt = layoutManager.f(index);
+          View childAt = layoutManager.findViewByPosition(index);
           if (childAt == null) {
             continue;
           }
@@ -191,7 +191,7 @@ public class QuoteRecorderShowView extends RecyclerView {
       datas.get(index).progress = 0;
     }
 
-    adapter.observable.b();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -294,7 +294,7 @@ public class QuoteRecorderShowView extends RecyclerView {
       }
 
       @Override
-      public int b() {
+      public int getVerticalSnapPreference() {
         return LinearSmoothScroller.SNAP_TO_START;
       }
 
@@ -304,7 +304,7 @@ public class QuoteRecorderShowView extends RecyclerView {
         return 0.2f;
       }
     };
-    smoothScroller.a = position;
+    smoothScroller.setTargetPosition(position);
     layoutManager.startSmoothScroll(smoothScroller);
   }
 
@@ -342,7 +342,7 @@ public class QuoteRecorderShowView extends RecyclerView {
   public void setNewData(List<String> data) {
     if (AppUtils.isEmptyObject(data)) {
       adapter.setItems(new ArrayList<>());
-      adapter.observable.b();
+      adapter.notifyDataSetChanged();
       return;
     }
     List<QuoteItem> datas = new ArrayList<>();

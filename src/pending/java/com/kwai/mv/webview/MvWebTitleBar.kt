@@ -17,8 +17,8 @@ class MvWebTitleBar @JvmOverloads constructor(
      * right slots to its end edge. The rule is added only when the item uses RelativeLayout
      * params, and other positions are left as they are.
      */
-    override fun a(position: NavBarItem.ButtonPosition, itemView: View) {
-        super.a(position, itemView)
+    override fun addButton(position: NavBarItem.ButtonPosition, itemView: View) {
+        super.addButton(position, itemView)
         when (position) {
             NavBarItem.ButtonPosition.LEFT1, NavBarItem.ButtonPosition.LEFT2 -> {
                 val params = itemView.layoutParams

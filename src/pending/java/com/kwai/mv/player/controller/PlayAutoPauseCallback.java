@@ -9,12 +9,15 @@ import app.player.ui.PlayerAdapter;
 
 import android.view.ViewTreeObserver;
 
-import org.greenrobot.eventbus.ThreadMode;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import u.b.a_2;
-import u.r.i;
-import u.r.m;
-import u.r.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 如果Activity生命周期 onPause的时候自动停止播放器，onResume的时候播放器自动继续播放
@@ -36,41 +39,21 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
 
     public ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
 
-    public u.r.d lifecycleObserver = new u.r.d() {
+    public DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
         @Override
-        public void a(@a_2 m m2) {
+        public void onResume(@NonNull LifecycleOwner m2) {
             // Cleared before resuming, because resumeIfNeeded does nothing while the flag is set.
             lifecyclePaused = false;
             resumeIfNeeded();
         }
 
         @Override
-        public void d(@a_2 m m2) {
+        public void onPause(@NonNull LifecycleOwner m2) {
             // Must run before lifecyclePaused is set, because pauseIfPlaying does nothing while
             // that flag is true.
             pauseIfPlaying();
             lifecyclePaused = true;
-        }
-
-        @Override
-        public void b(@a_2 m m) {
-            u.r.c.b(this, m);
-        }
-
-        @Override
-        public void c(@a_2 m m) {
-            u.r.c.a(this, m);
-        }
-
-        @Override
-        public void e(@a_2 m m) {
-            u.r.c.e(this, m);
-        }
-
-        @Override
-        public void f(@a_2 m m) {
-            u.r.c.f(this, m);
         }
     };
 
@@ -88,9 +71,9 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
     @Override
     public void detach() {
         super.detach();
-        ((n) getHostActivity().getLifecycle()).a.remove(lifecycleObserver);
+        getHostActivity().getLifecycle().removeObserver(lifecycleObserver);
         getHostActivity().getWindow().getDecorView().getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void pauseIfPlaying() {
@@ -116,12 +99,12 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
         }
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayerEvent playerEvent) {
         pauseIfPlaying();
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayerStateEvent playerStateEvent) {
         resumeIfNeeded();
     }
@@ -141,7 +124,7 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
 
     public abstract boolean isHostActive();
 
-    public abstract u.o.a.d getHostActivity();
+    public abstract FragmentActivity getHostActivity();
 
     @Override
     public void attach(PlayerHost host) {
@@ -150,9 +133,9 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
         ((VideoPlayer) player).addCallback(playerCallback);
         // Seeded from the current lifecycle state before the observer is added, so a host that is
         // not yet RESUMED starts out paused.
-        lifecyclePaused = !((n) getHostActivity().getLifecycle()).b_3.a(i.b.RESUMED);
-        getHostActivity().getLifecycle().a(lifecycleObserver);
+        lifecyclePaused = !getHostActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        getHostActivity().getLifecycle().addObserver(lifecycleObserver);
         getHostActivity().getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(windowFocusListener);
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -63,7 +63,7 @@ public class BottomShareMenu extends BottomSheetDialog {
     int cellWidth = AppUtils.dpToPx(50.0F);
     // equal gaps between and around the cells of one row
     int spaceWidth = (recyclerWidth - cellWidth * spanCount) / (spanCount + 1);
-    recyclerView.a(new ShareMenuSpacing(this, spaceWidth));
+    recyclerView.addItemDecoration(new ShareMenuSpacing(this, spaceWidth));
     cancel.setOnClickListener(new ShareMenuDismissListener(this));
     recyclerView.setAdapter(adapter);
     setContentView(contentView);

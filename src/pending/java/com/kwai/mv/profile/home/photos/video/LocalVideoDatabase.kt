@@ -1,11 +1,11 @@
 package com.kwai.mv.profile.home.photos.video
 
 import app.profile.photos.video.LocalVideoItem
-import u.y.h
+import androidx.room.RoomDatabase
 
 /**
  * Subclasses supply the accessor for local video items.
  */
-abstract class LocalVideoDatabase : h() {
-    abstract fun localVideoItem(): LocalVideoItem
+abstract class LocalVideoDatabase : RoomDatabase() {
+    abstract fun localVideoDao(): LocalVideoItem
 }
