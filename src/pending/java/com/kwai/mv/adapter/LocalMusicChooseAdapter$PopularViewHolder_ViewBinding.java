@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import r.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills each holder field from the view with the matching id in the inflated row, passing the
@@ -18,19 +18,23 @@ public class LocalMusicChooseAdapter$PopularViewHolder_ViewBinding implements Un
   public LocalMusicChooseAdapter$PopularViewHolder_ViewBinding(
       LocalMusicChooseAdapter.PopularViewHolder target, View source) {
 
-    target.mIvCover = c.b(source,
+    target.mIvCover = Utils.findRequiredViewAsType(source,
         IdRes.iv_cover, "field 'mIvCover'", ImageView.class);
 
-    target.mIvPlay = c.b(source,
+    target.mIvPlay = Utils.findRequiredViewAsType(source,
         IdRes.iv_play, "field 'mIvPlay'", ImageView.class);
 
-    target.mTvTitle = c.b(source,
+    target.mTvTitle = Utils.findRequiredViewAsType(source,
         IdRes.tv_title, "field 'mTvTitle'", TextView.class);
 
-    target.mTvAuthor = c.b(source,
+    target.mTvAuthor = Utils.findRequiredViewAsType(source,
         IdRes.tv_author, "field 'mTvAuthor'", TextView.class);
 
-    target.mTvUse = c.b(source,
+    target.mTvUse = Utils.findRequiredViewAsType(source,
         IdRes.tv_use, "field 'mTvUse'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

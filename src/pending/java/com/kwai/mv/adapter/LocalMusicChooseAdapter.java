@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.b.a_2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter for the local music list. At most one row plays at a time: playingPosition is that row
@@ -61,12 +61,12 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
     EventBus.getDefault().register(this);
   }
 
-  public PopularViewHolder createPopularHolder(@a_2 ViewGroup parent) {
+  public PopularViewHolder createPopularHolder(@NonNull ViewGroup parent) {
     return new PopularViewHolder(LayoutInflater.from(parent.getContext())
         .inflate(LayoutRes.popular_music, parent, false));
   }
 
-  @Override public void onBindViewHolder(@a_2 RecyclerView.ViewHolder holder, int position) {
+  @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     bindPopularHolder((PopularViewHolder) holder, position);
   }
 
@@ -106,7 +106,7 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(
-      @a_2 ViewGroup parent, int viewType) {
+      @NonNull ViewGroup parent, int viewType) {
     return createPopularHolder(parent);
   }
 
@@ -114,11 +114,11 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
     this.musicList = musicList;
   }
 
-  @Override public void onViewRecycled(@a_2 RecyclerView.ViewHolder holder) {
+  @Override public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
     recycleHolder((PopularViewHolder) holder);
   }
 
-  public void bindPopularHolder(@a_2 final PopularViewHolder holder, final int position) {
+  public void bindPopularHolder(@NonNull final PopularViewHolder holder, final int position) {
     final Music music = musicList.get(position);
     holder.mIvCover.setImageResource(DrawableRes.mv_music_cover);
     holder.mTvTitle.setText(music.mName);
@@ -223,7 +223,7 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
     rotatingView = view;
   }
 
-  public void recycleHolder(@a_2 PopularViewHolder holder) {
+  public void recycleHolder(@NonNull PopularViewHolder holder) {
     super.onViewRecycled(holder);
     holder.mIvPlay.clearAnimation();
   }
@@ -273,7 +273,7 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
     public TextView mTvAuthor;
     public TextView mTvUse;
 
-    public PopularViewHolder(@a_2 View itemView) {
+    public PopularViewHolder(@NonNull View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
     }

@@ -53,7 +53,7 @@ class ProfileActivity : BaseFragmentActivity()  {
             finish()
             return
         }
-        val isSelf: Boolean = UserManager.getInstance().isCurrentUser(user)
+        val isSelf: Boolean = UserManager.InstanceHolder.instance.isCurrentUser(user)
         ProfileEnterLogger.logEnter(pageSource, isSelf, null)
     }
 
@@ -63,23 +63,23 @@ class ProfileActivity : BaseFragmentActivity()  {
         // An empty or missing source maps to UNKNOWN. A name that is not a PageSource makes
         // valueOf throw.
         pageSource = if (ps.isNullOrEmpty()) PageSource.UNKNOWN else PageSource.valueOf(intent.getStringExtra("key_page_source"))
-        val aiType = PushUtils.getIntQuery(intent.data, "ai_type", 0)
+        val aiType = PushUtils.getIntParam(intent.data, "ai_type", 0)
         // A non-zero ai_type overrides the intent. It opens the current user's profile with source
         // PUSH.
         if (aiType != 0) {
             Analytics
                 .logClick("Click", "AiPushClick", Collections.singletonMap("type", aiType))
-            user = UserManager.getInstance().getUser()
+            user = UserManager.InstanceHolder.instance.getUser()
             pageSource = PageSource.PUSH
         }
         userId = intent.getStringExtra("key_user_id")
         // The URI "tab" query wins, with the key_default_tab extra as the fallback. The initial
         // "private" is always replaced here, possibly with null.
-        tab = PushUtils.getQueryOrDefault(intent.data, "tab", null)
+        tab = PushUtils.getStringParam(intent.data, "tab", null)
         if (tab.isNullOrEmpty()) {
             tab = intent.getStringExtra("key_default_tab")
         }
-        profileFragment = ProfileFragment.attachFragmentsFor(pageSource, user, userId, tab)
+        profileFragment = ProfileFragment.newInstance(pageSource, user, userId, tab)
         return profileFragment!!
     }
 

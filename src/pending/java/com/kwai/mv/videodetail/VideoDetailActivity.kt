@@ -6,11 +6,11 @@ import app.res.BaseActivity
 import app.detail.ShareResourceIds
 import app.shared.main.detail.ViewIds
 import app.videodetail.model.VideoDetailViewModel
-import app.shared.main.detail.page.VideoDetailPresenter
+import app.videodetail.presenter.VideoDetailPresenter
 import app.videodetail.holder.VideoDetailHolder
 import app.privacy.controller.PrivacyRequest
 import app.log.Analytics
-import app.shared.main.video.BaseVideo
+import app.model.VideoModel
 import com.google.gson.JsonObject
 
 class VideoDetailActivity : BaseActivity() {
@@ -33,13 +33,13 @@ class VideoDetailActivity : BaseActivity() {
         // throws and ends onCreate.
         val entrySource = vm.entrySource ?: throw NullPointerException()
         vm.style
-        detailPresenter = VideoDetailPresenter(entrySource)
+        detailPresenter = VideoDetailPresenter()
         detailPresenter!!.bindView(findViewById<View>(ViewIds.root_layout))
         val videoDetailHolder = VideoDetailHolder(this)
         detailPresenter!!.bind(vm, videoDetailHolder)
         // report the preview show with the ids that are set
         val config: PrivacyRequest = vm.config ?: throw NullPointerException()
-        val video: BaseVideo = vm.video ?: throw NullPointerException()
+        val video: VideoModel = vm.video ?: throw NullPointerException()
         val jsonObject = JsonObject()
         val args = Bundle()
         val photoId = config.photoId

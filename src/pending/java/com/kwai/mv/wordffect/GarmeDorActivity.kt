@@ -4,19 +4,19 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.base.main.BaseActivity
+import app.res.BaseFragmentActivity
 import app.diary.decor.AppUtils
 import app.v1.sticker.ProjectConfig
 import app.base.main.wordffect.ProviderLayouts
 import app.base.main.wordffect.ProviderViewIds
-import app.base.main.wordffect.page.GarmeDorFragment
-import app.base.main.wordffect.presenter.GarmeDorDetailPresenter
+import app.garmedor.ui.GarmeDorFragment
+import app.words.random.RandomWordPresenterGroup
 import app.garmedor.ui2.GarmeDorController
 
-class GarmeDorActivity : BaseActivity() {
+class GarmeDorActivity : BaseFragmentActivity() {
 
-    val mPresenter: GarmeDorDetailPresenter by AppUtils.lazy {
-        GarmeDorDetailPresenter()
+    val mPresenter: RandomWordPresenterGroup by AppUtils.lazy {
+        RandomWordPresenterGroup()
     }
 
     var wordEffects: ArrayList<ProjectConfig>? = null
@@ -67,7 +67,7 @@ class GarmeDorActivity : BaseActivity() {
     }
 
     override fun createFragment(): Fragment {
-        return GarmeDorFragment.newInstance()
+        return GarmeDorFragment.factory.create()
     }
 
     override fun getContainerId(): Int {

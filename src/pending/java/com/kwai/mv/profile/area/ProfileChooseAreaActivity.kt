@@ -11,18 +11,17 @@ import app.res.AppSettings
 import app.factory.ProfileNavigator
 import app.factory.ProfileNavigatorImpl
 import app.base.main.profile.R
-import app.base.main.profile.area.AreaItemPresenter
 import app.cache.media.AssetUtils
+import app.profile.area.AreaAdapter.AreaSelectListener
 import app.common.AppUtils
-import app.ext.view.bindView
+import app.ui.binding.bindView
 import app.util2.ServiceLocator
 import com.braderia.gifshow.bean.AreaModel
-import org.jetbrains.anko.startActivity
 
 /**
  * 选择地区
  */
-class ProfileChooseAreaActivity : PageActivity(), AreaItemPresenter.OnAreaSelectedListener {
+class ProfileChooseAreaActivity : PageActivity(), AreaSelectListener {
 
     private val mRvArea: RecyclerView by bindView(R.id.rv_area)
 
@@ -40,7 +39,7 @@ class ProfileChooseAreaActivity : PageActivity(), AreaItemPresenter.OnAreaSelect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!AppSettings.isThemeEnable) {
+        if (!AppSettings.isEnabled) {
             setTheme(R.style.FullScreen)
         }
         setContentView(R.layout.activity_profile_choose_area)
@@ -78,24 +77,24 @@ class ProfileChooseAreaActivity : PageActivity(), AreaItemPresenter.OnAreaSelect
                 startActivity(intent)
                 finish()
             } else {
-                startActivity<ProfileChooseAreaActivity>("key_area" to selectedArea)
+                startActivity(Intent(this, ProfileChooseAreaActivity::class.java).putExtra("key_area", selectedArea))
             }
         }
     }
 
     /**
-     * Each item's presenter reports taps back to this activity through OnAreaSelectedListener.
+     * Each item's renderer reports taps back to this activity through AreaSelectListener.
      */
     inner class AreaAdapter : MultiTypeAdapter() {
         init {
-            register(AreaItemPresenter(this@ProfileChooseAreaActivity))
+            renderers.put(AreaModel::class.java.hashCode(), app.profile.area.AreaAdapter(this@ProfileChooseAreaActivity))
         }
     }
 
     companion object {
         private fun resolveArea(activity: ProfileChooseAreaActivity): AreaModel {
             return (activity.intent.getParcelableExtra<AreaModel>("key_area") ?: JsonUtils.fromJson(
-                AssetUtils.instance.readAsset("india_region.json"),
+                AssetUtils.readText("india_region.json"),
                 AreaModel::class.java
             ))!!
         }

@@ -12,7 +12,7 @@ import app.base.PageActivity
 import app.res.AppSettings
 import app.base.main.profile.R
 import app.common.AppUtils
-import app.ext.view.bindView
+import app.ui.binding.bindView
 
 class ProfileBioEditorActivity : PageActivity() {
 
@@ -24,7 +24,7 @@ class ProfileBioEditorActivity : PageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!AppSettings.isThemeEnable) {
+        if (!AppSettings.isEnabled) {
             setTheme(R.style.FullScreen)
         }
         setContentView(R.layout.activity_profile_bio_editor)

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.AdapterBase
 import app.res.BaseActivity
-import app.common.main.account.Account
+import app.user.UserManager
 import app.base.fragment.BaseHiddenAwareFragment
 import app.log.PageSource
-import app.common.main.model.KUser
+import app.model.UserInfo
 import app.factory.LayoutIds
 import app.common.main.profile.header.HeaderBinder
 import app.common.main.profile.header.ProfileHeaderPresenter
 
 class ProfileHeaderFragment : BaseHiddenAwareFragment() {
     private var headerBinder: HeaderBinder? = null
-    private var presenter: AdapterBase<KUser, HeaderBinder>? = null
+    private var presenter: AdapterBase<UserInfo, HeaderBinder>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -31,13 +31,13 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A missing or non-KUser argument falls back to the signed-in account, so the header then
+        // A missing or non-UserInfo argument falls back to the signed-in account, so the header then
         // shows the current user and isSelf is true.
-        val user = arguments?.getSerializable(KEY_USER) as? KUser ?: Account.getInstance().me
+        val user = arguments?.getSerializable(KEY_USER) as? UserInfo ?: UserManager.InstanceHolder.instance.user
         // The UNKNOWN name keeps valueOf below valid when the key is absent; any other string that
         // is not a PageSource constant makes valueOf throw IllegalArgumentException.
         val pageSource = arguments?.getString(KEY_PAGE_SOURCE) ?: PageSource.UNKNOWN.name
-        val isSelf = user.userId == Account.getInstance().me.userId
+        val isSelf = user.userId == UserManager.InstanceHolder.instance.user.userId
         headerBinder = HeaderBinder(this, activity as BaseActivity, PageSource.valueOf(pageSource), isSelf)
         // The presenter is created and attached only once per fragment instance; later calls
         // rebind the existing one.
@@ -50,7 +50,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
     /**
      * Does nothing until onViewCreated has built both the presenter and the binder.
      */
-    fun bindUser(userInfo: KUser) {
+    fun bindUser(userInfo: UserInfo) {
         val presenter = presenter ?: return
         val headerBinder = headerBinder ?: return
         presenter.bind(userInfo, headerBinder)
@@ -60,7 +60,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
         private const val KEY_USER = "key_user"
         private const val KEY_PAGE_SOURCE = "key_page_source"
 
-        fun newInstance(user: KUser, pageSource: String): ProfileHeaderFragment {
+        fun newInstance(user: UserInfo, pageSource: String): ProfileHeaderFragment {
             return ProfileHeaderFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(KEY_USER, user)

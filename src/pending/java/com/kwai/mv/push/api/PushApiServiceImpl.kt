@@ -5,7 +5,7 @@ import android.util.Log
 import app.common.main.DeviceInfo
 import app.common.main.MvBuildConfig
 import app.locale.LocaleUtils
-import app.push.api.PushApiHolder
+import app.push.api.pushApi
 import app.net.result.BindConfig
 import app.push.sdk.PushChannel
 import app.push.sdk.PushManager
@@ -13,8 +13,8 @@ import push.core.PushCallback
 import com.velbeno.gifshow.push.model.PushMessageData
 import com.velbeno.gifshow.push.model.PushRegisterResponse
 import java.util.Locale
-import y.a.t.c
-import y.a.t.d
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class PushApiServiceImpl : PushCallback {
 
@@ -29,7 +29,7 @@ class PushApiServiceImpl : PushCallback {
             return
         }
         // The returned value is not kept, which the CheckResult suppression allows.
-        PushApiHolder.getPushApi().ackArrive(data.mPushInfo, true).h()
+        pushApi.ackArrive(data.mPushInfo, true).subscribe()
     }
 
     @SuppressLint("CheckResult")
@@ -40,7 +40,7 @@ class PushApiServiceImpl : PushCallback {
             }
             return
         }
-        PushApiHolder.getPushApi().ackClick(data.mPushInfo, true).h()
+        pushApi.ackClick(data.mPushInfo, true).subscribe()
     }
 
     @SuppressLint("CheckResult")
@@ -62,7 +62,7 @@ class PushApiServiceImpl : PushCallback {
             language = language+"-"+country.lowercase(Locale.getDefault())
         }
 
-        PushApiHolder.getPushApi().bindPush(
+        pushApi.bindPush(
             channel.code,
             providerToken,
             DeviceInfo.getDeviceId(),
@@ -70,15 +70,15 @@ class PushApiServiceImpl : PushCallback {
             language,
             MvBuildConfig.VERSION_NAME,
             true)
-            .b(RegisterResponseMapper())
-            .a(RegisterSuccessConsumer(callback), RegisterErrorConsumer(callback))
+            .map(RegisterResponseMapper())
+            .subscribe(RegisterSuccessConsumer(callback), RegisterErrorConsumer(callback))
     }
 
     /**
      * Only bindIntervalMs is copied; every other field of the new response keeps its default.
      */
-    internal class RegisterResponseMapper : d<BindConfig, PushRegisterResponse?> {
-        override fun a(config: BindConfig): PushRegisterResponse {
+    internal class RegisterResponseMapper : Function<BindConfig, PushRegisterResponse?> {
+        override fun apply(config: BindConfig): PushRegisterResponse {
             val response = PushRegisterResponse()
             response.mPushRegisterInterval = config.bindIntervalMs
             return response
@@ -88,8 +88,8 @@ class PushApiServiceImpl : PushCallback {
     /**
      * A null token drops the result.
      */
-    internal class RegisterSuccessConsumer(private val mToken: PushCallback.Token?) : c<PushRegisterResponse?> {
-        override fun a(response: PushRegisterResponse?) {
+    internal class RegisterSuccessConsumer(private val mToken: PushCallback.Token?) : Consumer<PushRegisterResponse?> {
+        override fun accept(response: PushRegisterResponse?) {
             mToken?.success(response)
         }
     }
@@ -97,8 +97,8 @@ class PushApiServiceImpl : PushCallback {
     /**
      * A null token drops the error as well.
      */
-    internal class RegisterErrorConsumer(private val mToken: PushCallback.Token?) : c<Throwable?> {
-        override fun a(throwable: Throwable?) {
+    internal class RegisterErrorConsumer(private val mToken: PushCallback.Token?) : Consumer<Throwable?> {
+        override fun accept(throwable: Throwable?) {
             mToken?.fail(throwable)
         }
     }

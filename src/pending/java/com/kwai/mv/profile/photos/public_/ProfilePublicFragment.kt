@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.main.account.Account
+import app.user.UserManager
 import app.feed.list.BaseListFragment
 import app.common.main.content.event.ContentUpdateEvent
 import app.launch.ResumeHelper
@@ -13,7 +13,7 @@ import app.common.main.event.VideoChangeEvent
 import app.feed.exposure.ExposureTrackers
 import app.feed.exposure.VideoExposureReporter
 import app.log.PageSource
-import app.common.main.model.KUser
+import app.model.UserInfo
 import app.model.VideoModel
 import app.factory.ColorIds
 import app.factory.LayoutIds
@@ -24,7 +24,7 @@ import app.diary.decor.AppUtils
 import app.cache.ResourceUtils
 import app.privacy.controller.PrivacyController
 import app.cache4.MainThreadPoster
-import app.common.ui.decoration.GridSpacingDecoration
+import app.widget.GridSpacingDecoration
 import app.list.recycler.log.binding.AdapterListenerBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,14 +33,14 @@ import org.greenrobot.eventbus.ThreadMode
 class ProfilePublicFragment : BaseListFragment<VideoModel>() {
     var isSelf = false
         private set
-    private var user: KUser? = null
+    private var user: UserInfo? = null
     var pageSource: String? = null
         private set
 
     /**
      * onViewCreated later replaces this user with the one from the arguments.
      */
-    fun setUser(user: KUser) {
+    fun setUser(user: UserInfo) {
         this.user = user
         triggerRefresh()
     }
@@ -69,13 +69,13 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
         // These fields are set before super.onViewCreated so isSelf, pageSource and user are ready
         // if the base setup calls the create factories below. The cast throws when the user
         // argument is missing.
-        user = arguments?.get(KEY_USER) as KUser
+        user = arguments?.get(KEY_USER) as UserInfo
         // Bundle.getString with a default also returns the default for a stored null, so
         // pageSource is non-null whenever arguments exist, as createDataProvider needs.
         pageSource = arguments?.getString(KEY_PAGE_SOURCE, PageSource.UNKNOWN.name)
-        isSelf = Account.getInstance().isCurrentUser(user)
+        isSelf = UserManager.InstanceHolder.instance.isCurrentUser(user)
         super.onViewCreated(view, savedInstanceState)
-        recyclerView!!.a(GridSpacingDecoration(
+        recyclerView!!.addItemDecoration(GridSpacingDecoration(
                 itemSpacing, 0, AppUtils.dpToPx(7f), 0))
         recyclerView!!.setBackgroundColor(ResourceUtils.getColor(ColorIds.profile_content_bg_color))
         // Only other users' lists get exposure reporting; the own list binds with both flags true
@@ -100,7 +100,7 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Two columns, stacked vertically.
-        return StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply { r(0) }
+        return StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
     }
 
     override fun createStatusView(): ProfilePublicEmptyPresenter {
@@ -155,7 +155,7 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
          * Computed once, when the companion is first used.
          */
         private val itemSpacing = AppUtils.dpToPx(4f)
-        fun newInstance(user: KUser, pageSource: String?): ProfilePublicFragment {
+        fun newInstance(user: UserInfo, pageSource: String?): ProfilePublicFragment {
             val fragment = ProfilePublicFragment()
             val args = Bundle()
             args.putSerializable(KEY_USER, user)
