@@ -15,7 +15,7 @@ for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d $T/classes
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
   done
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ]; then
@@ -46,3 +46,5 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.kwai.mv
 EOF
+# Copied again by the next build, so an AAR that left the pom leaves the class path too.
+rm -rf $T/aars

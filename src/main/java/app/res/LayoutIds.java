@@ -2,4 +2,5 @@ package app.res;
 
 public final class LayoutIds {
     public static final int dialog_edit_loading = com.kwai.mv.R.layout.dialog_edit_loading;
+    public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
 }

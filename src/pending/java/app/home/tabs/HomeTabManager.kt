@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment
 import app.factory.ProfileNavigator
 import app.factory.ProfileNavigatorImpl
 import app.home.ResourceIds
-import app.home.template.TemplateTabFragment
+import app.home.template.TemplateTabDetailFragment
 import app.log.PageSource
 import app.mv.event.PlaceholderEvent
-import app.mv.gallery.TemplateGalleryFragment
+import app.mv.gallery.GalleryFragment
 import app.player.PlayerStats
 import app.push.core.PushUtils
-import app.user.Account
+import app.user.UserManager
 import app.util2.ServiceLocator
 import com.kwai.kanas.Kanas
 import com.kwai.mv.home.HomeActivity
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Manages tab switching and fragment creation
@@ -31,28 +31,28 @@ class HomeTabManager(val activity: HomeActivity) {
     
     val tabContainer: View = activity.findViewById(ResourceIds.bottom_tab_container)
     
-    fun showGalleryTab(): TemplateGalleryFragment {
+    fun showGalleryTab(): GalleryFragment {
         // The early return skips the transaction, tab selection, background colour and PlayerStats
         // call.
-        if (currentFragment is TemplateGalleryFragment) {
-            return currentFragment as TemplateGalleryFragment
+        if (currentFragment is GalleryFragment) {
+            return currentFragment as GalleryFragment
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
         // A new fragment is only created when the lookup returns null, so a second one is never
         // added to the container.
-        var fragment = fm.a(ResourceIds.gallery_container)
+        var fragment = fm.findFragmentById(ResourceIds.gallery_container)
         if (fragment == null) {
-            fragment = TemplateGalleryFragment()
-            ft.b(ResourceIds.gallery_container, fragment)
+            fragment = GalleryFragment()
+            ft.add(ResourceIds.gallery_container, fragment)
         }
         
         // The previous fragment and the target are handled in one transaction, previous first.
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         // Must be updated so the type check at the top sees the new tab on the next call.
         currentFragment = fragment
@@ -63,26 +63,26 @@ class HomeTabManager(val activity: HomeActivity) {
         tabContainer.setBackgroundColor(Color.TRANSPARENT)
         
         PlayerStats.onTabChanged()
-        return currentFragment as TemplateGalleryFragment
+        return currentFragment as GalleryFragment
     }
     
-    fun showTemplateTab(): TemplateTabFragment {
-        if (currentFragment is TemplateTabFragment) {
-            return currentFragment as TemplateTabFragment
+    fun showTemplateTab(): TemplateTabDetailFragment {
+        if (currentFragment is TemplateTabDetailFragment) {
+            return currentFragment as TemplateTabDetailFragment
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
-        var fragment = fm.a(ResourceIds.template_container)
+        var fragment = fm.findFragmentById(ResourceIds.template_container)
         if (fragment == null) {
-            fragment = TemplateTabFragment()
-            ft.b(ResourceIds.template_container, fragment)
+            fragment = TemplateTabDetailFragment()
+            ft.add(ResourceIds.template_container, fragment)
         }
         
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         currentFragment = fragment
         
@@ -94,7 +94,7 @@ class HomeTabManager(val activity: HomeActivity) {
         
         com.kwai.kanas.Kanas.get().setCurrentPage("HOME")
         
-        return currentFragment as TemplateTabFragment
+        return currentFragment as TemplateTabDetailFragment
     }
     
     fun showProfileTab() {
@@ -111,9 +111,9 @@ class HomeTabManager(val activity: HomeActivity) {
         }
         
         val fm = activity.supportFragmentManager
-        val ft = fm.a()
+        val ft = fm.beginTransaction()
         
-        var fragment = fm.a(ResourceIds.profile_container)
+        var fragment = fm.findFragmentById(ResourceIds.profile_container)
         
         if (fragment == null) {
             val intent = activity.intent
@@ -124,15 +124,15 @@ class HomeTabManager(val activity: HomeActivity) {
             
             fragment = fragmentNavigator.createFragment(
                 PageSource.HOME,
-                Account.getInstance().me,
+                UserManager.InstanceHolder.instance.user,
                 tabName
             )
-            ft.b(ResourceIds.profile_container, fragment)
+            ft.add(ResourceIds.profile_container, fragment)
         }
         
-        currentFragment?.let { ft.c(it) }
-        ft.e(fragment)
-        ft.b()
+        currentFragment?.let { ft.hide(it) }
+        ft.show(fragment)
+        ft.commit()
         
         currentFragment = fragment
         
@@ -145,7 +145,7 @@ class HomeTabManager(val activity: HomeActivity) {
         com.kwai.kanas.Kanas.get().setCurrentPage("PROFILE")
         
         // Only the profile tab posts PlaceholderEvent.
-        c.b().b(PlaceholderEvent())
+        EventBus.getDefault().post(PlaceholderEvent())
     }
     
     /**
