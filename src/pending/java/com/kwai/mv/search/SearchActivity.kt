@@ -5,7 +5,7 @@ import app.res.AppSettings
 import app.res.BaseActivity
 import com.kwai.mv.search.presenter.SearchDetailListener
 import com.kwai.mv.search.presenter.SearchDetailPresenter
-import com.kwai.mv.search.recycler.SearchResultFragment
+import app.search.list.SearchResultFragment
 import com.kwai.mv.search.suggest.SuggestFragment
 import app.common.AppUtils
 
@@ -44,7 +44,7 @@ class SearchActivity : BaseActivity() {
         val listener = SearchDetailListener(this, searchResultFragment!!, suggestFragment!!)
 
         mPresenter.bindView(window.decorView)
-        mPresenter.bindPresenter(Any(), listener)
+        mPresenter.bind(Any(), listener)
     }
 
     override fun onDestroy() {

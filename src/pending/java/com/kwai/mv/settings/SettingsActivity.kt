@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.res.AppSettings
 import app.res.BaseActivity
 import com.kwai.mv.settings.presenter.SettingsDetailPresenter
-import com.kwai.mv.settings.presenter.SettingsMenuListener
+import app.settings.menu.SettingsMenu
 import app.common.AppUtils
 
 class SettingsActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class SettingsActivity : BaseActivity() {
         AppUtils.setStatusBarColorDefault(this)
 
         mPresenter.bindView(window.decorView)
-        mPresenter.bindPresenter(Any(), SettingsMenuListener(this))
+        mPresenter.bind(Any(), SettingsMenu(this))
     }
 
     override fun onDestroy() {

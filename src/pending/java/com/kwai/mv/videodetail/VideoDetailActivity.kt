@@ -62,6 +62,6 @@ class VideoDetailActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        detailPresenter?.release()
+        detailPresenter?.destroy()
     }
 }

@@ -36,7 +36,7 @@ class BigAvatarActivity : BaseActivity() {
         }
         setContentView(R.layout.activity_profile_big_avatar)
         presenter = AvatarPresenterGroup().apply {
-            attach(window.decorView)
+            create(window.decorView)
             bind(userInfo, AvatarHost(this@BigAvatarActivity))
         }
     }
@@ -44,7 +44,7 @@ class BigAvatarActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The presenter stays null when onCreate finished early.
-        presenter?.detach()
+        presenter?.destroy()
     }
 
     override fun getPageName(): String {

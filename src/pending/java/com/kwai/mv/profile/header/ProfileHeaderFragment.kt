@@ -21,7 +21,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.release()
+        presenter?.destroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -42,7 +42,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
         // The presenter is created and attached only once per fragment instance; later calls
         // rebind the existing one.
         if (presenter == null) {
-            presenter = ProfileHeaderPresenter(isSelf).apply { attach(view) }
+            presenter = ProfileHeaderPresenter(isSelf).apply { create(view) }
         }
         presenter!!.bind(user, headerBinder!!)
     }

@@ -2,8 +2,10 @@ package com.kwai.mv.push.api
 
 import android.annotation.SuppressLint
 import android.util.Log
+import app.cache.DeviceIdHelper
 import app.common.main.DeviceInfo
-import app.common.main.MvBuildConfig
+import app.res.AppContext
+import app.res.MvBuildConfig
 import app.locale.LocaleUtils
 import app.push.api.pushApi
 import app.net.result.BindConfig
@@ -65,7 +67,7 @@ class PushApiServiceImpl : PushCallback {
         pushApi.bindPush(
             channel.code,
             providerToken,
-            DeviceInfo.getDeviceId(),
+            DeviceIdHelper.getDeviceId(AppContext.get()),
             DeviceInfo.getClientId(),
             language,
             MvBuildConfig.VERSION_NAME,

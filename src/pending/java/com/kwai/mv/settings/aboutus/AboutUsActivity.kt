@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.res.AppSettings
 import app.res.BaseActivity
 import com.kwai.mv.settings.R
-import com.kwai.mv.settings.aboutus.presenter.AboutUsDetailPresenter
+import app.settings.about.AboutUsAdapter
 import app.settings.about.AboutUsRef
 import app.common.AppUtils
 
@@ -13,7 +13,7 @@ import app.common.AppUtils
  */
 class AboutUsActivity : BaseActivity() {
 
-    val mPresenter by lazy { AboutUsDetailPresenter() }
+    val mPresenter by lazy { AboutUsAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class AboutUsActivity : BaseActivity() {
         // This page binds the presenter to R.id.root_view rather than the decor view, so
         // activity_about_us must contain that id.
         mPresenter.bindView(findViewById(R.id.root_view))
-        mPresenter.bindPresenter(Any(), listener)
+        mPresenter.bind(Any(), listener)
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import app.res.AppSettings
 import app.res.BaseActivity
 import app.res.drawable.LayoutIds
 import app.res.drawable.StyleIds
-import app.settings.feedback.FeedbackChannelDetailPresenter
+import app.settings.feedback.FeedbackAdapter
 import app.settings.feedback.FeedbackChannelRef
 
 class FeedbackChannelActivity : BaseActivity() {
@@ -15,7 +15,7 @@ class FeedbackChannelActivity : BaseActivity() {
      * Created on first use in onCreate and released in onDestroy.
      */
     val mPresenter by lazy {
-        FeedbackChannelDetailPresenter()
+        FeedbackAdapter()
     }
 
     override fun getPageName() = "FEEDBACK_CHANNEL"
@@ -29,12 +29,12 @@ class FeedbackChannelActivity : BaseActivity() {
         AppUtils.setStatusBarColorDefault(this)
         val ref = FeedbackChannelRef(this)
         // Attaching runs after setContentView, so the decor view already holds the layout.
-        mPresenter.attachRoot(window.decorView)
+        mPresenter.bindView(window.decorView)
         mPresenter.bind(Any(), ref)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.release()
+        mPresenter.destroy()
     }
 }
