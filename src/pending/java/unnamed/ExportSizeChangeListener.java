@@ -31,13 +31,13 @@ public final class ExportSizeChangeListener implements View.OnClickListener {
       // finish() only schedules the close, so the click is still logged afterwards.
       Map singletonMap = Collections.singletonMap("size", "high");
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
-      Analytics.reporter.logClick("Click", "ChangeExportSize", singletonMap);
+      Analytics.logClick("ChangeExportSize", singletonMap);
     } else if (i == 1) {
       ExportSizeActivity.selectSize((ExportSizeActivity) this.target, 2);
       ((ExportSizeActivity) this.target).finish();
       Map singletonMap2 = Collections.singletonMap("size", "low");
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap2, "java.util.Collections.si\u2026(pair.first, pair.second)");
-      Analytics.reporter.logClick("Click", "ChangeExportSize", singletonMap2);
+      Analytics.logClick("ChangeExportSize", singletonMap2);
     } else if (i == 2) {
       ((ExportSizeActivity) this.target).finish();
     } else {

@@ -30,7 +30,7 @@ public final class VipClickListener implements View.OnClickListener {
       ((VipDialogFragment) this.target).finishOnDismiss = true;
       ((VipDialogFragment) this.target).dismiss();
     } else if (i == 1) {
-      Analytics.reporter.logClick("Click", "GetVipBtn", (Map) null);
+      Analytics.logClick("GetVipBtn", (Map) null);
       Account instance = Account.Holder.INSTANCE;
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "Account.getInstance()");
       // A logged-in user gets a toast and the host finishes on dismiss. Otherwise the host is kept

@@ -10,7 +10,7 @@ class HeartbeatLogWorker(context: Context, parameters: WorkerParameters) :
     Worker(context, parameters) {
     override fun doWork(): Result {
         // Sends pushEnabled as text, then always succeeds, so no retry happens.
-        Analytics.logEvent("State", "PushWorkerStart", AppContext.pushEnabled.toString())
+        Analytics.reporter.logRawEvent("State", "PushWorkerStart", AppContext.pushEnabled.toString())
         return Result.success()
     }
 }

@@ -68,7 +68,7 @@ class ProfileActivity : BaseFragmentActivity()  {
         // PUSH.
         if (aiType != 0) {
             Analytics
-                .logClick("Click", "AiPushClick", Collections.singletonMap("type", aiType))
+                .logClick("AiPushClick", Collections.singletonMap("type", aiType))
             user = UserManager.InstanceHolder.instance.getUser()
             pageSource = PageSource.PUSH
         }

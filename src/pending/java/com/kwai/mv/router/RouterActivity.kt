@@ -65,7 +65,7 @@ class RouterActivity : l() {
         }
 
         PushSdk.handleIntent(intent, router)
-        Analytics.reporter.logClick("State", "DeepLink", mapOf("uri" to data.toString()))
+        Analytics.reporter.logEvent("State", "DeepLink", mapOf("uri" to data.toString()))
 
         // 查找能处理该 Uri 的路由
         val handler = UriRouter.findHandler(data)

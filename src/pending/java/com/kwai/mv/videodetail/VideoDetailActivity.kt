@@ -53,7 +53,7 @@ class VideoDetailActivity : BaseActivity() {
             args.putLong("VideoId", video.videoId)
             jsonObject.addProperty("VideoId", video.videoId)
         }
-        Analytics.logRawEvent("Show", "VideoPreviewShow",
+        Analytics.reporter.logRawEvent("Show", "VideoPreviewShow",
             jsonObject.toString())
     }
 

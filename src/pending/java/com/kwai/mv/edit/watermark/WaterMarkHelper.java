@@ -196,7 +196,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
                 if (callback != null) {
                     ((WaterMarkListener) callback).activity.setControlsVisible(false);
                 }
-                Analytics.logEvent("ClickWatermark", (Map) null);
+                Analytics.logClick("ClickWatermark", (Map) null);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.kwai.mv.player.controller
 
+import android.content.Context
 import android.view.Surface
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -8,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.player.DataSource
 import app.player.KwaiMediaPlayer2
 import app.player.PlayerHost
-import app.player.holder.TextureHolder
 import app.player.ui.PlayerAdapter
 import app.player.ui.TextureSurfaceListener
 import com.kwai.widget.texture.ReusableTextureView
@@ -23,13 +23,13 @@ abstract class PlayTextureCallback : PlayerAdapter(){
 
         override fun onCreate(owner: LifecycleOwner) {
             // The texture view is reset when the host activity is created.
-            textureView.reset()
+            getTextureView().reset()
         }
     }
 
     override fun setSource(dataSource: DataSource) {
         val player = this.player
-        textureView.apply {
+        getTextureView().apply {
             // The old surface listener is cleared before a new one bound to the current player is
             // installed.
             setSurfaceListener(null)
@@ -38,22 +38,22 @@ abstract class PlayTextureCallback : PlayerAdapter(){
         }
         // When the view already holds a surface texture, the player gets a Surface for it right
         // away.
-        if (textureView.cachedSurfaceTexture != null) {
-            (this.player as KwaiMediaPlayer2).setSurface( Surface(textureView.cachedSurfaceTexture))
+        if (getTextureView().cachedSurfaceTexture != null) {
+            (this.player as KwaiMediaPlayer2).setSurface( Surface(getTextureView().cachedSurfaceTexture))
         }
     }
 
     /**
-     * holder's context must be a FragmentActivity, or the cast throws.
+     * getContext() must return a FragmentActivity, or the cast throws.
      */
     override fun detach() {
         super.detach()
-        (TextureHolder.getContext(holder) as FragmentActivity).lifecycle.removeObserver(lifecycleObserver)
+        (getContext() as FragmentActivity).lifecycle.removeObserver(lifecycleObserver)
     }
 
     override fun setSourceWithConfig(host: PlayerHost.ReleasableHost, dataSource: DataSource) {
         // Only hides the view. setSource makes it visible again.
-        textureView.visibility = View.INVISIBLE
+        getTextureView().visibility = View.INVISIBLE
     }
 
     /**
@@ -62,12 +62,12 @@ abstract class PlayTextureCallback : PlayerAdapter(){
     override fun attach(host: PlayerHost) {
         this.player = host;
         (player as KwaiMediaPlayer2).listeners.add(listener);
-        (TextureHolder.getContext(holder) as FragmentActivity).lifecycle.addObserver(lifecycleObserver)
+        (getContext() as FragmentActivity).lifecycle.addObserver(lifecycleObserver)
     }
 
-    abstract val textureView: ReusableTextureView
+    abstract fun getTextureView(): ReusableTextureView
 
-    // The holder whose context is the hosting FragmentActivity
-    protected abstract val holder: TextureHolder
+    // The context of the holder, which is the hosting FragmentActivity
+    abstract fun getContext(): Context
 
 }

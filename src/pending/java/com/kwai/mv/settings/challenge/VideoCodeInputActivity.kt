@@ -8,9 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.res.AppSettings
 import app.res.BaseActivity
-import app.diary.decor.dpToPx
+import app.diary.decor.AppUtils
 import app.cache.ResourceUtils
 import com.kwai.mv.settings.R
+import app.settings.challenge.VideoCodeInputWatcher
 import app.ui.underline.UnderlineDrawable
 import com.braderia.gifshow.dialog.BlockLoadingDialog
 import unnamed.VideoCodeListener
@@ -29,8 +30,8 @@ class VideoCodeInputActivity : BaseActivity() {
 
         findViewById<EditText>(R.id.pin_code_view)
                 .background = UnderlineDrawable(ResourceUtils.getColor(R.color.video_code_edit_text_underline_color),
-                0.5f.dpToPx())
-        findViewById<EditText>(R.id.pin_code_view).setLineSpacing(22f.dpToPx(), 0f)
+                AppUtils.dpToPx(0.5f).toFloat())
+        findViewById<EditText>(R.id.pin_code_view).setLineSpacing(AppUtils.dpToPx(22f).toFloat(), 0f)
         findViewById<EditText>(R.id.pin_code_view).addTextChangedListener(VideoCodeInputWatcher(this))
         // The first argument tells the shared listener which button fired: 0 for back, 1 for next.
         findViewById<ImageView>(R.id.back_btn).setOnClickListener(VideoCodeListener(0, this))

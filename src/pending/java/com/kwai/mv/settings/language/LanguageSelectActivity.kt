@@ -1,11 +1,11 @@
 package com.kwai.mv.settings.language
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.diary.decor.AppUtils
 import app.locale.LocaleUtils
 import app.locale.LocalePrefs
 import app.log.Analytics
@@ -40,9 +40,9 @@ class LanguageSelectActivity : BaseActivity() {
 
         // Rows match on language code alone. A stored code outside this list leaves every tick
         // hidden.
-        val selectLanguageName = LocalePrefs.getSelectLanguageCode2()
+        val selectLanguageName = LocalePrefs.selectLanguageCode
         languages.forEach { language ->
-            val item = AppUtils.inflateView(mLanguageContainer, LayoutIds.item_setting_language)
+            val item = LayoutInflater.from(this).inflate(LayoutIds.item_setting_language, mLanguageContainer, false)
             item.setOnClickListener {
                 // Tapping the language that is already selected does nothing.
                 if (language.second != selectLanguageName) {
@@ -60,10 +60,10 @@ class LanguageSelectActivity : BaseActivity() {
      * the language code.
      */
     private fun applyLanguage(languageName: String, languageCode: String, countryCode: String) {
-        LocalePrefs.setSelectLanguageName(languageName)
-        LocalePrefs.setSelectLanguageCode(languageCode)
-        LocalePrefs.setSelectCountryCode(countryCode)
+        LocalePrefs.selectLanguageName = languageName
+        LocalePrefs.selectLanguageCode = languageCode
+        LocalePrefs.selectCountryCode = countryCode
         LocaleUtils.applyLocale()
-        Analytics.reporter.log("Click", "LanguageChange", Collections.singletonMap("Change", languageCode))
+        Analytics.logClick("LanguageChange", Collections.singletonMap("Change", languageCode))
     }
 }
