@@ -11,7 +11,7 @@ import app.log.EventTracker
 import app.login.callback.LoginCallback
 import app.model.UserInfo
 import app.profile.CardContext
-import app.rx.SystemInfo
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.binding.AdapterBase
 import app.user.UserManager
 import app.util2.ServiceLocator
@@ -24,14 +24,14 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
     override fun onInit() {
         messageButtonView.visibility = View.VISIBLE
         // One second of throttling keeps rapid taps from opening several message screens.
-        SystemInfo.clicks(messageButtonView)
+        messageButtonView.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe { openMessage() }
     }
 
     @SuppressLint("CheckResult")
     private fun openMessage() {
-        val userManager = UserManager.instance
+        val userManager = UserManager.getInstance()
         // The `!!` throws if the fragment is not attached to an activity.
         val activity = callerContext!!.fragment.activity!!
         // Only onCancel opens the message screen. Success and error do nothing, so dismissing the

@@ -1,6 +1,6 @@
 package app.profile.publicvideo
 
-import app.common.util.singleton.ServiceLocator
+import app.util2.ServiceLocator
 import app.launch.LoadTarget
 import app.loader.source.LoadCallback
 import app.loader.source.ObservableHolder
@@ -16,9 +16,9 @@ import app.v1.profile.UserBase
 import app.video.v1.api.VideoApiHolder
 import app.video.v1.api.VideoPlaceholder
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.EventBus
-import s.b.a.Subscribe
-import y.a.Observable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.Observable
 
 /**
  * Function: 获取个人作品数据
@@ -71,11 +71,11 @@ class ProfilePublicPresenter(
         // Both calls ask for 20 items from totalCount; only the non-public call passes
         // requestParam.userId.
         var observable =
-            if (isPublic) ProfileApiHolder.profileApi2.fetchVideos(
+            if (isPublic) ProfileApiHolder.getProfileApi().getPublicAlbum(
                 totalCount,
                 20
             ) else
-                ProfileApiHolder.profileApi2.fetchVideos(
+                ProfileApiHolder.getProfileApi().getGuestAlbum(
                     totalCount, 20, requestParam.userId
                 )
 
@@ -86,16 +86,16 @@ class ProfilePublicPresenter(
 
             prependExtras(newItems)
 
-            response.pageData?.items = newItems
+            response.data?.items = newItems
         }
     }
 
     fun registerEventBus() {
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregisterEventBus() {
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

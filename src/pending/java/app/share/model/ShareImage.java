@@ -2,7 +2,6 @@ package app.share.model;
 
 import app.ShareKit;
 import app.common.AppUtils;
-import app.factory3.ShareFileResolver;
 import app.share.core.ShareManager;
 
 import android.net.Uri;
@@ -18,10 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Image to share. When local is false, resolveLocalFile gets the file from the configured
- * ShareFileResolver and caches it in localFile.
+ * ShareManager's ShareTag and caches it in localFile.
  */
 public class ShareImage implements Serializable {
 
@@ -45,11 +46,11 @@ public class ShareImage implements Serializable {
     }
 
     /**
-     * Runs the lookup through y.a.h and checks the result. Throws IllegalArgumentException when
+     * Runs the lookup through an Observable and checks the result. Throws IllegalArgumentException when
      * the file is null or does not exist.
      */
     public File resolveLocalFile(final Map<String, Object> extra) {
-        File imgFile = y.a.h.a(new Callable<File>() {
+        File imgFile = Observable.fromCallable(new Callable<File>() {
             @Override
             public File call() throws Exception {
                 if (!local) {
@@ -57,7 +58,7 @@ public class ShareImage implements Serializable {
                     if (localFile != null && localFile.exists()) {
                         return localFile;
                     }
-                    File filePath = ((ShareFileResolver) ShareManager.INSTANCE.getConfig()).resolveFile(ShareImage.this, extra);
+                    File filePath = ShareManager.getInstance().getConfig().resolveFile(ShareImage.this, extra);
                     // A file under /data/data is copied into the cache directory under its own
                     // name, and the copy is used instead.
                     if (filePath.getAbsolutePath().startsWith("/data/data")) {
@@ -109,7 +110,7 @@ public class ShareImage implements Serializable {
                 // the check below.
                 return localFile;
             }
-        }).b(y.a.x.b.b()).a();
+        }).subscribeOn(Schedulers.io()).blockingFirst();
         if (imgFile == null || !imgFile.exists()) {
             throw new IllegalArgumentException("shareImage localFile cannot be null or not exists");
         }
