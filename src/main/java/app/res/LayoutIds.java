@@ -5,4 +5,20 @@ public final class LayoutIds {
     public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
     public static final int dialog_privacy_agreement = com.kwai.mv.R.layout.dialog_privacy_agreement;
     public static final int dialog_vip = com.kwai.mv.R.layout.dialog_vip;
+    public static final int activity_edit_completed = com.kwai.mv.R.layout.activity_edit_completed;
+    public static final int clip_function_item = com.kwai.mv.R.layout.clip_function_item;
+    public static final int dialog_base_function = com.kwai.mv.R.layout.dialog_base_function;
+    public static final int dialog_enter_phone_with_thirdplatform = com.kwai.mv.R.layout.dialog_enter_phone_with_thirdplatform;
+    public static final int dialog_music_clip = com.kwai.mv.R.layout.dialog_music_clip;
+    public static final int dialog_rate = com.kwai.mv.R.layout.dialog_rate;
+    public static final int dialog_recycler_function = com.kwai.mv.R.layout.dialog_recycler_function;
+    public static final int dialog_verify_phone = com.kwai.mv.R.layout.dialog_verify_phone;
+    public static final int dialog_video_upload_failed = com.kwai.mv.R.layout.dialog_video_upload_failed;
+    public static final int function_item = com.kwai.mv.R.layout.function_item;
+    public static final int music_clip_item = com.kwai.mv.R.layout.music_clip_item;
+    public static final int my_template_item = com.kwai.mv.R.layout.my_template_item;
+    public static final int parent_four_below = com.kwai.mv.R.layout.parent_four_below;
+    public static final int parent_more_than_four = com.kwai.mv.R.layout.parent_more_than_four;
+    public static final int typeface_function_item = com.kwai.mv.R.layout.typeface_function_item;
+    public static final int water_mark_dialog = com.kwai.mv.R.layout.water_mark_dialog;
 }

@@ -2,4 +2,6 @@ package app.res;
 
 public final class StyleRes {
     public static final int transparentDialog = com.kwai.mv.R.style.transparentDialog;
+    public static final int MusicClipDialog = com.kwai.mv.R.style.MusicClipDialog;
+    public static final int watermarkDialog = com.kwai.mv.R.style.watermarkDialog;
 }
