@@ -5,10 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 /**
- * Activity whose whole content is one fragment. createFragment runs on every onCreate, so a
- * subclass may read its intent there.
+ * Activity whose content is one fragment. createFragment runs in onCreate, so a subclass may read
+ * its intent there; the fragment is put into getContainerId() once onCreate has finished (the
+ * subclass may set its own layout there), and not at all when the activity finishes in onCreate.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
+
+  public Fragment fragment;
 
   public abstract Fragment createFragment();
 
@@ -19,6 +22,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getSupportFragmentManager().beginTransaction().replace(getContainerId(), createFragment()).commit();
+    fragment = createFragment();
+  }
+
+  @Override
+  public void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment).commitNow();
   }
 }
