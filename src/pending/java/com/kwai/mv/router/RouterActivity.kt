@@ -10,9 +10,9 @@ import app.factory2.UriRouter
 import app.push.sdk.PushSdk
 import push.core.PushMarker
 import app.util2.ServiceLocator
-import u.c.k.l
+import androidx.appcompat.app.AppCompatActivity
 
-class RouterActivity : l() {
+class RouterActivity : AppCompatActivity() {
     companion object RouterProvider : PushMarker
 
     val router: PushMarker get() = RouterProvider
