@@ -26,14 +26,14 @@ public final class ExportSizeChangeListener implements View.OnClickListener {
     int i = this.kind;
     if (i == 0) {
       // 1 and 2 are the same codes ExportSizeListener stores for high and normal.
-      ExportSizeActivity.selectSize((ExportSizeActivity) this.target, 1);
+      ((ExportSizeActivity) this.target).updateSelectView(1);
       ((ExportSizeActivity) this.target).finish();
       // finish() only schedules the close, so the click is still logged afterwards.
       Map singletonMap = Collections.singletonMap("size", "high");
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
       Analytics.logClick("ChangeExportSize", singletonMap);
     } else if (i == 1) {
-      ExportSizeActivity.selectSize((ExportSizeActivity) this.target, 2);
+      ((ExportSizeActivity) this.target).updateSelectView(2);
       ((ExportSizeActivity) this.target).finish();
       Map singletonMap2 = Collections.singletonMap("size", "low");
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap2, "java.util.Collections.si\u2026(pair.first, pair.second)");

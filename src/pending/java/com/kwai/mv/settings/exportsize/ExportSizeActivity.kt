@@ -25,7 +25,7 @@ class ExportSizeActivity : BaseActivity() {
      * Index 1 shows the high-quality tick and 2 the normal one; any other value hides both. Every
      * call saves the index under "LastChooseExportSize" and sets RESULT_OK.
      */
-    private fun updateSelectView(sizeIndex: Int) {
+    fun updateSelectView(sizeIndex: Int) {
         mHighSelectView.visibility = if (sizeIndex == 1) View.VISIBLE else View.INVISIBLE
         mLowSelectView.visibility = if (sizeIndex == 2) View.VISIBLE else View.INVISIBLE
         AppPrefs.prefs.edit().putInt("LastChooseExportSize", sizeIndex).apply()

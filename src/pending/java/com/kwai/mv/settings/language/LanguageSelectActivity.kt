@@ -59,7 +59,7 @@ class LanguageSelectActivity : BaseActivity() {
      * All three prefs are written before applyLocale is called. The analytics event records only
      * the language code.
      */
-    private fun applyLanguage(languageName: String, languageCode: String, countryCode: String) {
+    fun applyLanguage(languageName: String, languageCode: String, countryCode: String) {
         LocalePrefs.selectLanguageName = languageName
         LocalePrefs.selectLanguageCode = languageCode
         LocalePrefs.selectCountryCode = countryCode
