@@ -77,7 +77,7 @@ public class LibraryItemBlock extends FrameLayout {
         // Half of the screen width left after 60dp is taken off. For example, a 1080 px screen at
         // density 3 loses 180 px, so (1080 - 180) / 2 = 450 px per card.
         itemWidth = (AppUtils.getScreenWidth() - AppUtils.dpToPx(60f)) / 2;
-        cornerRadius = (int) ResourceUtils.getDimension2(ResourceIds.template_card_radius);
+        cornerRadius = (int) ResourceUtils.getDimension(ResourceIds.template_card_radius);
         mGivCover.setRadius(cornerRadius);
         rootClickDisposable = RxView.clicks((View) this).throttleFirst(300, TimeUnit.MILLISECONDS);
         startClickDisposable = RxView.clicks((View) mTvStart).throttleFirst(300, TimeUnit.MILLISECONDS);
@@ -109,7 +109,7 @@ public class LibraryItemBlock extends FrameLayout {
                     break;
                 case LIMITED_TIME_FREE:
                     mTvNewTag.setVisibility(VISIBLE);
-                    mTvNewTag.setText(ResourceUtils.getString2(StringRes.limit_time, new Object[0]));
+                    mTvNewTag.setText(ResourceUtils.getString(StringRes.limit_time));
                     mTvNewTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     break;
                 default:
