@@ -47,7 +47,7 @@ public class EnterPhoneDialog extends Dialog {
             super.show();
             // The country lookup runs through SchedulerProvider. Its result is dropped if the
             // dialog was closed in the meantime.
-            SchedulerProvider.execute(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
+            SchedulerProvider.ioScheduler.scheduleDirect(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
                 @Override
                 public void onCountryResolved(String country) {
                     if (!isShowing()) return;

@@ -205,7 +205,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            SchedulerProvider.execute(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
+            SchedulerProvider.ioScheduler.scheduleDirect(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
                 @Override
                 public void onCountryResolved(String country) {
                     if (!isShowing()) return;

@@ -57,7 +57,7 @@ public class QuoteItemAdapter extends RecyclerFunctionDialog.ItemAdapter {
                 quoteDialogListener.editor.randomizeQuote();
                 // Refreshes so the new random quote shows at once.
                 quoteDialogListener.editor.preview.refresh();
-                EventTracker.logRandomQuote();
+                EventTracker.reportRandomQuote();
             } else if (iconRes == DrawableIds.ic_text_library_edit_normal) {
                 QuoteDialogListener quoteDialogListener = (QuoteDialogListener) owner.quoteListener;
                 FragmentActivity activity = quoteDialogListener.editor.activity;
@@ -65,7 +65,7 @@ public class QuoteItemAdapter extends RecyclerFunctionDialog.ItemAdapter {
                 // handling has to match.
                 activity.startActivityForResult(new Intent(activity, QuoteChooseActivity.class).putExtra("QUOTE", quoteDialogListener.editor.quote),
                         14);
-                EventTracker.logQuoteLibrary();
+                EventTracker.reportChooseQuote();
             } else if (iconRes == DrawableIds.ic_text_effect_edit_normal) {
                 MvEditPanel.showStyleDialog(((QuoteDialogListener) owner.quoteListener).editor);
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.cache2.DirUtils
+import app.cache2.CacheDirs
 import app.upgrade2.DownloadConfig
 import app.upgrade2.Listener
 import app.upgrade2.UpgradeManager2
@@ -58,7 +58,7 @@ object UpgradeManager {
 
     private fun getDownLoadConfig(): DownloadConfig? {
         // Returns null when no download directory is available, and then no upgrade starts.
-        DirUtils.getDownloadDir()?.absolutePath?.let { path ->
+        CacheDirs.getDownloadDir()?.absolutePath?.let { path ->
             DownloadConfig.Builder().apply {
                 // 2 days
                 connectTimeoutMs = 172800000L
@@ -72,7 +72,7 @@ object UpgradeManager {
                 showNotification = true
                 readTimeoutMs(0L)
             }.let {
-                it.cacheDir = DirUtils.getDownloadDir().absolutePath
+                it.cacheDir = CacheDirs.getDownloadDir().absolutePath
                 return it.build()
             }
         }

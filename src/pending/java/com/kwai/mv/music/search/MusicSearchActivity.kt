@@ -133,14 +133,14 @@ class MusicSearchActivity : BaseActivity() {
     }
 
     fun clearHistory() {
-        UserPrefs.setSearchHistory("")
+        UserPrefs.searchHistory = ""
         mHistoryGroup.visibility = View.GONE
     }
 
     private fun getHistory(): List<String> {
         // Entries are joined with ";;;" and blank pieces are dropped, so "a;;;;;;b" reads back as
         // [a, b] and cleared storage as an empty list.
-        return UserPrefs.searchHistory2.split(";;;").filter { it.isNotBlank() }
+        return UserPrefs.searchHistory.split(";;;").filter { it.isNotBlank() }
     }
 
     fun hideKeyboard() {
@@ -226,8 +226,8 @@ class MusicSearchActivity : BaseActivity() {
                 } else {
                     newList.toList()
                 }
-        UserPrefs.setSearchHistory(
-                newHistory.joinToString(";;;"))
+        UserPrefs.searchHistory =
+                newHistory.joinToString(";;;")
         renderHistory()
     }
 

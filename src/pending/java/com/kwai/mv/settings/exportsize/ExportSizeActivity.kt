@@ -61,6 +61,6 @@ class ExportSizeActivity : BaseActivity() {
         }
         // Restores the saved choice. This also rewrites the pref and sets RESULT_OK even if the
         // user taps nothing.
-        updateSelectView(AppPrefs.getLastExportSize())
+        updateSelectView(AppPrefs.getLastChooseExportSize())
     }
 }
