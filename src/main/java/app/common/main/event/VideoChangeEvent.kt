@@ -1,0 +1,6 @@
+package app.common.main.event
+
+/**
+ * Carries no data; ProfilePublicFragment subscribes to it.
+ */
+class VideoChangeEvent
