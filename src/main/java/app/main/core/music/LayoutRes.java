@@ -1,0 +1,5 @@
+package app.main.core.music;
+
+public final class LayoutRes {
+    public static final int activity_search_music = com.kwai.mv.R.layout.activity_search_music;
+}
