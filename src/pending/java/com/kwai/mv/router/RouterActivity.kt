@@ -9,10 +9,10 @@ import app.log.Analytics
 import app.factory2.UriRouter
 import app.push.sdk.PushSdk
 import push.core.PushMarker
-import com.sdk.util.locator.ServiceLocator
-import u.c.k.l
+import app.util2.ServiceLocator
+import androidx.appcompat.app.AppCompatActivity
 
-class RouterActivity : l() {
+class RouterActivity : AppCompatActivity() {
     companion object RouterProvider : PushMarker
 
     val router: PushMarker get() = RouterProvider
@@ -65,7 +65,7 @@ class RouterActivity : l() {
         }
 
         PushSdk.handleIntent(intent, router)
-        Analytics.reporter.logClick("State", "DeepLink", mapOf("uri" to data.toString()))
+        Analytics.reporter.logEvent("State", "DeepLink", mapOf("uri" to data.toString()))
 
         // 查找能处理该 Uri 的路由
         val handler = UriRouter.findHandler(data)
