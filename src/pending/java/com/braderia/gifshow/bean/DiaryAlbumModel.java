@@ -1,7 +1,7 @@
 package com.braderia.gifshow.bean;
 
 import app.model.VideoModel;
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class DiaryAlbumModel implements Serializable {
 
-  @c("date")
+  @SerializedName("date")
   public String date;
 
-  @c("dateKey")
+  @SerializedName("dateKey")
   public String dateKey;
 
-  @c("residualCount")
+  @SerializedName("residualCount")
   public int residualCount;
 
-  @c("ugcList")
+  @SerializedName("ugcList")
   public List<VideoModel> mAlbumModelList;
 }

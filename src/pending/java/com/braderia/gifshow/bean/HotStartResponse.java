@@ -1,20 +1,20 @@
 package com.braderia.gifshow.bean;
 
 import app.model.QqJoinInfo;
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class HotStartResponse {
-  @c("qqGroups")
+  @SerializedName("qqGroups")
   public List<QqJoinInfo> qqGroups;
 
   /**
    * Starts true; anything that leaves this field untouched keeps the feed switch on.
    */
-  @c("feedSwitch")
+  @SerializedName("feedSwitch")
   public boolean mFeedSwitch = true;
 
-  @c("whatsappUrls")
+  @SerializedName("whatsappUrls")
   public List<String> mWhatsappUrls;
 }

@@ -2,7 +2,7 @@ package com.braderia.gifshow.bean;
 
 import app.model.MvTemplate;
 import app.v1.sticker.TemplateItem;
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class MvTemplateOperationData {
 
-  @c("templates")
+  @SerializedName("templates")
   public List<MvTemplate> data;
 
-  @c("opActivities")
+  @SerializedName("opActivities")
   public List<TemplateItem> operationList;
 
 }

@@ -1,15 +1,15 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category with a numeric id, a display name and an icon string.
  */
 public class Catalog {
-  @c("categoryId")
+  @SerializedName("categoryId")
   public long id;
-  @c("categoryName")
+  @SerializedName("categoryName")
   public String name;
-  @c("categoryIcon")
+  @SerializedName("categoryIcon")
   public String icon;
 }

@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,27 +8,27 @@ import java.util.List;
  * Startup response holding host lists, user id, notify, push and AB settings, plus activity flags.
  */
 public class ColdStartResponse  {
-  @c("domain")
+  @SerializedName("domain")
   public Hosts hosts;
-  @c("userId")
+  @SerializedName("userId")
   public long mUserId;
-  @c("resizeHosts")
+  @SerializedName("resizeHosts")
   public List<String> resizeHosts;
-  @c("notifyConfig")
+  @SerializedName("notifyConfig")
   public NotifyConfig mNotifyConfig;
-  @c("pushConfig")
+  @SerializedName("pushConfig")
   public PushConfig mPushConfig;
-  @c("abConfig")
+  @SerializedName("abConfig")
   public ABConfig abConfig;
   /**
    * Primitive flag, so it reads false unless set.
    */
-  @c("ralriVex")
+  @SerializedName("ralriVex")
   public boolean isRalriVexActivity;
-  @c("ralriVexBizId")
+  @SerializedName("ralriVexBizId")
   public String ralriVexActivityBizId;
-  @c("ralriVexIcon")
+  @SerializedName("ralriVexIcon")
   public String ralriVexIconUrl;
-  @c("vipFestival")
+  @SerializedName("vipFestival")
   public boolean isVipActivity;
 }

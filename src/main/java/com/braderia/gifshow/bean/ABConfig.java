@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -8,6 +8,6 @@ import java.util.Map;
  * Untyped map from the "configs" field; callers must cast keys and values.
  */
 public class ABConfig {
-  @c("configs")
+  @SerializedName("configs")
   public Map configs;
 }

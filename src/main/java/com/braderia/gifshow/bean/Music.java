@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -13,35 +13,35 @@ public class Music implements Serializable {
    */
   public static final int REMOTE = 0;
   public static final int LOCAL = 1;
-  @c("musicId")
+  @SerializedName("musicId")
   public long mId;
-  @c("status")
+  @SerializedName("status")
   public int mStatus;
-  @c("name")
+  @SerializedName("name")
   public String mName;
-  @c("artist")
+  @SerializedName("artist")
   public String mArtist;
-  @c("musicUrl")
+  @SerializedName("musicUrl")
   public String mMusicUrl;
-  @c("lyricUrl")
+  @SerializedName("lyricUrl")
   public String mLyricUrl;
-  @c("coverUrl")
+  @SerializedName("coverUrl")
   public String mCoverUrl;
-  @c("score")
+  @SerializedName("score")
   public double mScore;
-  @c("musicMd5")
+  @SerializedName("musicMd5")
   public String md5;
-  @c("lyricMd5")
+  @SerializedName("lyricMd5")
   public String mLyricMd5;
-  @c("duration")
+  @SerializedName("duration")
   public int mDuration;
-  @c("userRelation")
+  @SerializedName("userRelation")
   public int mRelation;
-  @c("chorusBegin")
+  @SerializedName("chorusBegin")
   public long mHookBeginTime;
-  @c("description")
+  @SerializedName("description")
   public String mDescription;
-  @c("showTag")
+  @SerializedName("showTag")
   public MusicBadge badge = MusicBadge.UNKNOWN;
 
   public String mLyricPath;
@@ -86,9 +86,9 @@ public class Music implements Serializable {
    * UNKNOWN is labelled "0" and ORIGINAL "1"; badge starts as UNKNOWN.
    */
   public enum MusicBadge {
-    @c("0")
+    @SerializedName("0")
     UNKNOWN,
-    @c("1")
+    @SerializedName("1")
     ORIGINAL;
 
     MusicBadge() {

@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * API and upload host lists; each may hold several entries.
  */
 public class Hosts {
-  @c("apiDomain")
+  @SerializedName("apiDomain")
   public List<String> apiHosts;
-  @c("uploadDomain")
+  @SerializedName("uploadDomain")
   public List<String> uploadHosts;
 }

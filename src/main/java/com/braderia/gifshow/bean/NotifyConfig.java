@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 public class NotifyConfig {
 
@@ -11,12 +11,12 @@ public class NotifyConfig {
   public static final int UPGRADE = 1;
   public static final int FORCE_UPGRADE = 2;
 
-  @c("action")
+  @SerializedName("action")
   public int mAction;
-  @c("notifyId")
+  @SerializedName("notifyId")
   public String mNotifyId;
-  @c("notifyMessage")
+  @SerializedName("notifyMessage")
   public String mNotifyMessage;
-  @c("versionCode")
+  @SerializedName("versionCode")
   public int mVersionCode;
 }

@@ -1,21 +1,21 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class UploadRecorderItem implements Serializable {
 
-  @c("text")
+  @SerializedName("text")
   public String text;
 
-  @c("textId")
+  @SerializedName("textId")
   public long textId;
 
-  @c("fileName")
+  @SerializedName("fileName")
   public String fileName;
 
-  @c("duration")
+  @SerializedName("duration")
   public long duration;
 
   /**

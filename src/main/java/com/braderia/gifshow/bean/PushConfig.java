@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,18 +9,18 @@ public class PushConfig {
     /**
      * Defaults are 600 seconds (10 minutes) between pushes, with all switches off until set.
      */
-    @c("minPushIntervalSecond")
+    @SerializedName("minPushIntervalSecond")
     public long mIntervalSecond = 600;
 
-    @c("pushGroups")
+    @SerializedName("pushGroups")
     public List<String> mPushGroups;
 
-    @c("pushSwitch")
+    @SerializedName("pushSwitch")
     public boolean pushSwitch=false;
 
-    @c("messagePushSwitch")
+    @SerializedName("messagePushSwitch")
     public boolean messagePushSwitch=false;
 
-    @c("contentPushSwitch")
+    @SerializedName("contentPushSwitch")
     public boolean contentPushSwitch=false;
 }

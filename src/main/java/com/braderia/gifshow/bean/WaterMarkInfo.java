@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,25 +10,25 @@ import java.util.List;
  */
 public class WaterMarkInfo implements Serializable {
 
-  @c("id")
+  @SerializedName("id")
   public int mId;
 
-  @c("mainImage")
+  @SerializedName("mainImage")
   public String mMainImage;
 
-  @c("sampleImage")
+  @SerializedName("sampleImage")
   public String mSampleImage;
 
-  @c("components")
+  @SerializedName("components")
   public List<ComponentsBean> mComponents;
 
-  @c("editable")
+  @SerializedName("editable")
   public boolean mEditable;
 
-  @c("width")
+  @SerializedName("width")
   public int mWidth;
 
-  @c("height")
+  @SerializedName("height")
   public int mHeight;
 
   /**
@@ -36,28 +36,28 @@ public class WaterMarkInfo implements Serializable {
    * strings.
    */
   public static class ComponentsBean implements Serializable {
-    @c("type")
+    @SerializedName("type")
     public String mType;
 
-    @c("placeholder")
+    @SerializedName("placeholder")
     public String mPlaceholder;
 
-    @c("dateFormat")
+    @SerializedName("dateFormat")
     public String mDateFormat;
 
-    @c("positionX")
+    @SerializedName("positionX")
     public int mPositionX;
 
-    @c("positionY")
+    @SerializedName("positionY")
     public int mPositionY;
 
-    @c("fontSize")
+    @SerializedName("fontSize")
     public int mFontSize;
 
-    @c("width")
+    @SerializedName("width")
     public int mWidth;
 
-    @c("height")
+    @SerializedName("height")
     public int mHeight;
 
   }

@@ -1,6 +1,6 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FilterModel {
 
@@ -9,19 +9,19 @@ public class FilterModel {
    */
   public static final int NONE_ID = 0;
 
-  @c("filterId")
+  @SerializedName("filterId")
   public long mFilterId;
 
-  @c("filterName")
+  @SerializedName("filterName")
   public String mFilterName;
 
-  @c("filterMd5")
+  @SerializedName("filterMd5")
   public String mFilterMd5;
 
-  @c("filterUrl")
+  @SerializedName("filterUrl")
   public String mFilterUrl;
 
-  @c("sequence")
+  @SerializedName("sequence")
   public int mSequence;
 
   public transient boolean selected;

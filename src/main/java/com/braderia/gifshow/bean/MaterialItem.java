@@ -1,13 +1,13 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MaterialItem {
 
-  @c("pictureId")
+  @SerializedName("pictureId")
   public long pictureId;
 
-  @c("url")
+  @SerializedName("url")
   public String url;
 
   public long categoryId;

@@ -1,30 +1,30 @@
 package com.braderia.gifshow.bean;
 
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class CommentModel implements Serializable {
 
-  @c("commentId")
+  @SerializedName("commentId")
   public long commentId;
-  @c("comment")
+  @SerializedName("comment")
   public String comment;
-  @c("avatar")
+  @SerializedName("avatar")
   public String avatar;
-  @c("userName")
+  @SerializedName("userName")
   public String userName;
-  @c("videoId")
+  @SerializedName("videoId")
   public long videoId;
-  @c("userId")
+  @SerializedName("userId")
   public long userId;
-  @c("replyId")
+  @SerializedName("replyId")
   public long replyId;
-  @c("rootCommentId")
+  @SerializedName("rootCommentId")
   public long rootCommentId;
-  @c("createTime")
+  @SerializedName("createTime")
   public long createTime;
-  @c("updateTime")
+  @SerializedName("updateTime")
   public long updateTime;
 
   /**
