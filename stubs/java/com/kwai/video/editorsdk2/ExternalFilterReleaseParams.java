@@ -1,0 +1,15 @@
+// Stand-in for the video editor SDK (com.kwai.video.editorsdk2), which no registry serves; its engine
+// is native. Only the members the app and the SDK classes in the tree use.
+package com.kwai.video.editorsdk2;
+
+public class ExternalFilterReleaseParams {
+  private ExternalFilterRequestType requestType;
+
+  public ExternalFilterRequestType getRequestType() {
+    return requestType;
+  }
+
+  public void setRequestType(ExternalFilterRequestType requestType) {
+    this.requestType = requestType;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the video editor SDK (com.kwai.video.editorsdk2), which no registry serves; its engine
+// is native. Only the members the app and the SDK classes in the tree use.
+package com.kwai.video.editorsdk2;
+
+public enum ExternalFilterRequestType {
+  EXTERNAL_REQUEST_TYPE_PREVIEW_PLAYER,
+  EXTERNAL_REQUEST_TYPE_EXPORT_TASK
+}
