@@ -44,4 +44,7 @@ public class FMAEExport {
   public int getResult() {
     return 0;
   }
+
+  public void release() {
+  }
 }

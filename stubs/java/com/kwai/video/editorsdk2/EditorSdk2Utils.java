@@ -4,7 +4,11 @@
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 
 import com.kwai.video.editorsdk2.facesmooth.FaceSmooth;
@@ -64,6 +68,15 @@ public class EditorSdk2Utils {
     error.code = code;
     error.message = message;
     return error;
+  }
+
+  /**
+   * A copy of the bitmap drawn at the given size and in the given pixel format.
+   */
+  public static Bitmap convertBitmap(Bitmap source, int width, int height, Bitmap.Config config) {
+    Bitmap result = Bitmap.createBitmap(width, height, config);
+    new Canvas(result).drawBitmap(source, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+    return result;
   }
 
   public static EditorSdk2.TimeRange createTimeRange(double start, double duration) {
