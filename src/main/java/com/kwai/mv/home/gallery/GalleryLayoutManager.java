@@ -25,7 +25,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public int currentPosition = -1;
 
     public GalleryLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     public int getCurrentPosition(){
@@ -34,16 +34,16 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     // Scales every child by its distance from the horizontal center of the list.
     public final void updateItemScales() {
-        float centerX = p() / 2.0f;
+        float centerX = getWidth() / 2.0f;
         float maxScale = 0;
-        for (int i = 0; i < f(); i++) {
-            View child = g(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child != null) {
-                float childCenterX = (g(child) + j(child)) / 2.0f;
+                float childCenterX = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.0f;
                 // Worked example with minScale 0.8: weight 0 gives 1.0, weight 0.5 gives 1 - 0.2 *
                 // 0.5 = 0.9, and any weight of 1 or more clamps to 0.8. A zero divisor with a
                 // nonzero distance gives infinity, which also clamps to 0.8.
-                float weight = Math.abs(centerX - childCenterX) / i(child);
+                float weight = Math.abs(centerX - childCenterX) / getDecoratedMeasuredWidth(child);
                 float scale = Math.max(minScale, Math.min(1.0f, 1.0f + (minScale - 1.0f) * weight));
                 child.setScaleX(scale);
                 child.setScaleY(scale);
@@ -79,12 +79,12 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int a(int dy, RecyclerView.t_2 recycler, RecyclerView.y_2 state) {
+    public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // only horizontal scrolling is handled
-        if (T() == 0) {
+        if (getOrientation() == HORIZONTAL) {
             // Scales are recomputed after every delegated scroll step so they follow the items.
             // The other orientation consumes nothing and returns 0.
-            dy = super.a(dy, recycler, state);
+            dy = super.scrollHorizontallyBy(dy, recycler, state);
             updateItemScales();
             return dy;
         }
@@ -92,45 +92,45 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.t_2 recycler, RecyclerView.y_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Runs after the superclass has laid out the children, so the new children are scaled too.
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
         updateItemScales();
     }
 
     @Override
-    public void g(int position, int duration) {
-        super.g(position, duration);
-        // notifyItemSelected does not read its view argument, so a null from f(position) is
+    public void scrollToPositionWithOffset(int position, int duration) {
+        super.scrollToPositionWithOffset(position, duration);
+        // notifyItemSelected does not read its view argument, so a null from findViewByPosition is
         // harmless.
-        notifyItemSelected(position, f(position));
+        notifyItemSelected(position, findViewByPosition(position));
     }
 
     @Override
-    public void m(int id) {
-        super.m(id);
-        notifyItemSelected(id, f(id));
+    public void scrollToPosition(int id) {
+        super.scrollToPosition(id);
+        notifyItemSelected(id, findViewByPosition(id));
     }
 
     @Override
-    public void j(int state) {
-        super.j(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         // scrolling stopped: the largest child is the selected one
         if (state == 0) {
             // Picks the child with the largest scaleY. A tie keeps the earlier index. With no
             // children, id stays 0 and the null check below skips notifying.
             float scale = 0;
             int id = 0;
-            for (int i = 0; i < f(); i++) {
-                View child = g(i);
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
                 if (child != null && scale < child.getScaleY()) {
                     scale = child.getScaleY();
                     id = i;
                 }
             }
-            View child = g(id);
+            View child = getChildAt(id);
             if (child != null) {
-                notifyItemSelected(m(child), child);
+                notifyItemSelected(getPosition(child), child);
             }
         }
     }
