@@ -3,23 +3,22 @@ package app.base.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.lifecycle.core.components.support.LifecycleFragment;
-
-import app.dialog2.i;
-import app.dialog2.j;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Forwards activity and permission results to active child fragments. Also notifies registered
  * listeners on every hidden-state change.
  */
-public abstract class BaseHiddenAwareFragment extends LifecycleFragment implements HostAware {
+public abstract class BaseHiddenAwareFragment extends RxFragment implements HostAware {
 
     public interface HiddenListener {
         void onHiddenChanged2(boolean hidden);
@@ -32,9 +31,9 @@ public abstract class BaseHiddenAwareFragment extends LifecycleFragment implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        i fm = this.getChildFragmentManager();
+        FragmentManager fm = this.getChildFragmentManager();
         if (fm != null) {
-            List<Fragment> fragments = fm.c();
+            List<Fragment> fragments = fm.getFragments();
             if (fragments != null) {
                 if (!fragments.isEmpty()) {
 
@@ -68,11 +67,11 @@ public abstract class BaseHiddenAwareFragment extends LifecycleFragment implemen
         this.hiddenListeners = new CopyOnWriteArrayList();
     }
 
-    public void addHiddenListener(@u.b.a_2 HiddenListener listener) {
+    public void addHiddenListener(@NonNull HiddenListener listener) {
         this.hiddenListeners.add(listener);
     }
 
-    public void removeHiddenListener(@u.b.a_2 HiddenListener listener) {
+    public void removeHiddenListener(@NonNull HiddenListener listener) {
         this.hiddenListeners.remove(listener);
     }
 
@@ -82,15 +81,15 @@ public abstract class BaseHiddenAwareFragment extends LifecycleFragment implemen
         this.fragmentCallback = new FragmentCallbackDispatcher(this);
         // The same fragmentCallback instance is passed to the fragment manager here and in
         // onDestroy. Replacing the field in between breaks that pairing.
-        i fragmentManager = this.getFragmentManager();
-        ((j) fragmentManager).o_2.add(new j.f(this.fragmentCallback, false));
+        FragmentManager fragmentManager = this.getFragmentManager();
+        fragmentManager.registerFragmentLifecycleCallbacks(this.fragmentCallback, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i fragmentManager = this.getFragmentManager();
-        fragmentManager.a(this.fragmentCallback);
+        FragmentManager fragmentManager = this.getFragmentManager();
+        fragmentManager.unregisterFragmentLifecycleCallbacks(this.fragmentCallback);
     }
 
     @Override
@@ -109,11 +108,11 @@ public abstract class BaseHiddenAwareFragment extends LifecycleFragment implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @u.b.a_2 String[] permissions, @u.b.a_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        i fm = this.getChildFragmentManager();
+        FragmentManager fm = this.getChildFragmentManager();
         if (fm != null) {
-            List<Fragment> fragments = fm.c();
+            List<Fragment> fragments = fm.getFragments();
             if (fragments != null) {
                 if (!fragments.isEmpty()) {
 
