@@ -8,7 +8,7 @@ import java.io.File;
 public class DownloadEvent {
     public final int state;
     public final int progress;
-    public final File file;
+    public File file;
 
     public DownloadEvent(int state, int progress, File file) {
         this.state = state;
