@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.res.AppContext2;
+import app.res.AppContext;
 import app.diary.decor.AppUtils;
 import app.ui.ids.DesignResources;
 import app.ui.ids.DesignStyles;
@@ -75,7 +75,7 @@ public final class BottomMenuDialogFragment extends DialogFragment {
          * resolved once, here, from the app context.
          */
         public MenuItem(int resId, boolean destructive) {
-            String text = AppContext2.context.getString(resId);
+            String text = AppContext.context.getString(resId);
             this.id = resId;
             this.text = text;
             this.destructive = destructive;

@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.countrypicker.CountryPickIntentFactory;
-import app.infra.service.locator.LazyService;
-import app.infra.service.locator.ServiceLocator;
+import app.util2.LazyService;
+import app.util2.ServiceLocator;
 import app.music.base.MusicBaseService;
 
 import android.app.Activity;

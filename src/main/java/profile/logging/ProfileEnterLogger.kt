@@ -30,6 +30,6 @@ object ProfileEnterLogger {
             }
             params["videoPackage"] = videoPackage.toString()
         }
-        Analytics.logEvent("Click", "ProfileEnter", params)
+        Analytics.reporter.logEvent("Click", "ProfileEnter", params)
     }
 }

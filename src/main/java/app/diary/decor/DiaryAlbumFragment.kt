@@ -23,7 +23,7 @@ import app.cache.ResourceUtils
 import app.core.main.user.Account
 import app.core.thread.MainThread
 import app.recycler.paging.bind.helper.RecyclerBinder
-import app.service.plugin.locator.ServiceLocator
+import app.util2.ServiceLocator
 import app.push.core.PushUtils
 import com.braderia.gifshow.bean.DiaryAlbumModel
 import org.greenrobot.eventbus.EventBus

@@ -12,7 +12,7 @@ import app.core.main.profile.ai.AiTemplateManager
 import app.ai.prefs.AiPrefs
 import app.profile.api.ProfileApiHolder
 import app.style.provider.ResourceProvider
-import app.service.plugin.locator.ServiceLocator
+import app.util2.ServiceLocator
 import com.braderia.gifshow.bean.DiaryAlbumModel
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -23,6 +23,6 @@ class ShowEventReporter(val type: Int = 0,
             attr["tagId"] = tagId
         if (!tagName.isNullOrEmpty())
             attr["tagName"] = tagName
-        Analytics.logEvent("Show", "RealShow", attr)
+        Analytics.reporter.logEvent("Show", "RealShow", attr)
     }
 }

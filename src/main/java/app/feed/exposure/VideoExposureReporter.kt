@@ -20,6 +20,6 @@ class VideoExposureReporter(val type: Int) : ExposureCallback<Trackable> {
             put("templateId", item.templateId)
             put("authorId", item.user?.userId)
         }.toString()
-        Analytics.logEvent("Show", "RealShow", attr)
+        Analytics.reporter.logEvent("Show", "RealShow", attr)
     }
 }

@@ -21,7 +21,7 @@ class GalleryTabHandler : AdapterBase<Any, Any>() {
             val context = handler.callerContext as CallerContext
             context.tabManager.showGalleryTab()
             // Logged after switching, even when the gallery tab was already current.
-            Analytics.logEvent("Click", "ClickHomeTab", null)
+            Analytics.reporter.logEvent("Click", "ClickHomeTab", null)
         }
     }
 }

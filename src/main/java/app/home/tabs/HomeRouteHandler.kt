@@ -85,7 +85,7 @@ class HomeRouteHandler : AdapterBase<Any, CallerContext>() {
                 val params = Collections.singletonMap(
                     "bizId", uri!!.getQueryParameter("bizId")
                 )
-                Analytics.logEvent("State", "H5BridgeEnter", params)
+                Analytics.reporter.logEvent("State", "H5BridgeEnter", params)
             }
             "myprofile" -> {
                 val context = getCallerContext()!!

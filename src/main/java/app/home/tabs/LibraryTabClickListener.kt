@@ -22,7 +22,7 @@ class LibraryTabClickListener(
             val hasVipTips = !VipState.tips.isNullOrEmpty() && !VipState.title.isNullOrEmpty()
             
             if (isVip && hasVipTips) {
-                Analytics.logEvent("Click", "EntranceLibraryActivity", null)
+                Analytics.reporter.logEvent("Click", "EntranceLibraryActivity", null)
                 
                 // Set before launching, so a failed launch still does not repeat the guide.
                 RalriVexSignInPrefs.setStrongGuideShown(true)

@@ -39,7 +39,7 @@ class ProfileTabHandler : AdapterBase<Any, CallerContext>() {
         // The !! throws if a click arrives while no caller context is set.
         val context = handler.getCallerContext()!!
         context.tabManager.showProfileTab()
-        Analytics.logEvent("Click", "ClickProfileTab", null)
+        Analytics.reporter.logEvent("Click", "ClickProfileTab", null)
     }
     
     fun updateRedPoint() {

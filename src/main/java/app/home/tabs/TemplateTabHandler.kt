@@ -23,7 +23,7 @@ class TemplateTabHandler : AdapterBase<Any, Any>() {
             val context = handler.callerContext as CallerContext
             context.tabManager.showTemplateTab()
             // Logged after switching, even when the template tab was already current.
-            Analytics.logEvent("Click", "ClickLibraryTab", null)
+            Analytics.reporter.logEvent("Click", "ClickLibraryTab", null)
         }
 
         @JvmStatic

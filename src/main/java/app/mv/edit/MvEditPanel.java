@@ -15,8 +15,7 @@ import app.music.page.MusicPageService;
 import app.music.launcher.MusicActivityLauncher;
 import app.ui.dialog.AlertListDialog;
 import app.media2.AppUtils;
-import app.plugin.core.locator.ServiceLocator;
-
+import app.util2.ServiceLocator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -6,9 +6,8 @@ import app.provider.GarmeDorLauncher;
 import app.mv.listener.MvTemplateListener;
 import app.v1.sticker.ProjectConfig;
 import app.diary.decor.AppUtils;
-import app.service.core.locator.LazyService;
-import app.service.core.locator.ServiceLocator;
-
+import app.util2.LazyService;
+import app.util2.ServiceLocator;
 import java.util.ArrayList;
 
 /**

@@ -1,7 +1,6 @@
 package app.mv.listener
 
-import app.util2.service.LazyService
-
+import app.util2.LazyService
 /**
  * Declares no members of its own; only the LazyService contract applies.
  */

@@ -15,7 +15,7 @@ import android.os.Build;
 
 import app.annotation.NonNull;
 import app.diary.decor.AppUtils;
-import app.res.AppContext2;
+import app.res.AppContext;
 import app.ui.ids.ColorIds;
 
 /**
@@ -54,7 +54,7 @@ public final class DrawableUtils {
       mDrawable.setAlpha(alpha);
       mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
       mDrawable.draw(canvas);
-      return new BitmapDrawable(AppContext2.context.getResources(), bitmap);
+      return new BitmapDrawable(AppContext.context.getResources(), bitmap);
     }
     return drawable;
   }
@@ -91,7 +91,7 @@ public final class DrawableUtils {
       // Bounds come from the source drawable, which has the same intrinsic size as the copy.
       mDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
       mDrawable.draw(canvas);
-      return new BitmapDrawable(AppContext2.context.getResources(), bitmap);
+      return new BitmapDrawable(AppContext.context.getResources(), bitmap);
     }
   }
 
@@ -112,7 +112,7 @@ public final class DrawableUtils {
       mDrawable.setAlpha((int) ((float) drawable.getAlpha() * 0.3f));
       mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
       mDrawable.draw(canvas);
-      return new BitmapDrawable(AppContext2.context.getResources(), bitmap);
+      return new BitmapDrawable(AppContext.context.getResources(), bitmap);
     }
   }
 

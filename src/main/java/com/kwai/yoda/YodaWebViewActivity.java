@@ -36,8 +36,7 @@ import lib.core.hybrid.util.StringFormatUtils;
 import lib.core.hybrid.view.ContentViewHelper;
 import lib.core.share.base.ShareKit;
 import app.common.AppUtils;
-import ui.base.activity.BaseActivity;
-
+import app.res.BaseActivity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;

@@ -48,7 +48,7 @@ class MorePresenter : ListHolder<MvTemplate>() {
       itemClickListener = OnMenuItemClickListener { result, requestCode ->
         if (StringIds.delete == requestCode) { //删除收藏
           removeItem()
-          Analytics.logEvent("Click", "CollectDelete", mapOf("templateId" to item!!.templateId))
+          Analytics.reporter.logEvent("Click", "CollectDelete", mapOf("templateId" to item!!.templateId))
         }
         result.dismiss()
       }

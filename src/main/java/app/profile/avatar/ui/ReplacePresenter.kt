@@ -38,7 +38,7 @@ class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
 
     @SuppressLint("CheckResult")
     fun launchPicker() {
-        Analytics.logEvent("Click", "ProfileReplaceAvatar", null)
+        Analytics.reporter.logEvent("Click", "ProfileReplaceAvatar", null)
 
         // One 1024 by 1024 item is passed to the picker as the selection.
         val mediaInfo = MvMediaInfo()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 class UploadSuccessConsumer<T>(private val file: File) : Consumer<T> {
     override fun accept(t: T) {
         val response = t as StringResponse
-        Analytics.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
+        Analytics.reporter.logEvent("Click", "ProfileReplaceAvatarSuccess", null)
         // Lets AvatarPresenter show the uploaded file, then posts the current user wrapped in
         // ProjectHolder.
         EventBus.getDefault().post(AvatarChangedEvent(file))

@@ -22,7 +22,7 @@ class VideoShowReporter(private val reportType: Int) : ExposureCallback<Trackabl
             // insertion order of the keys.
             put("videoPackage", jsonObject.toString())
         }
-        Analytics.logEvent("Show", "RealShow", map)
+        Analytics.reporter.logEvent("Show", "RealShow", map)
     }
 
 }

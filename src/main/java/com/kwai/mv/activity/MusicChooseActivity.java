@@ -186,7 +186,7 @@ public class MusicChooseActivity extends BaseActivity {
     public void localClick() {
         mViewPager.setCurrentItem(1);
         // Unlike popularClick, the local tab also logs a LocalMusicTab analytics event.
-        Analytics.logEvent("LocalMusicTab", (Map) null);
+        Analytics.reporter.logEvent("LocalMusicTab", (Map) null);
     }
 
     public void onSearchClick() {

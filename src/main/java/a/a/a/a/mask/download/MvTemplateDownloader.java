@@ -194,14 +194,14 @@ public class MvTemplateDownloader {
                                     data.put("time", durationMs);
                                     data.put("retry", retry);
                                     data.put("network", CacheDirs.getNetworkType());
-                                    Analytics.INSTANCE.getReporter().logEvent("State", "DownloadSuccessOk", data);
+                                    Analytics.reporter.logEvent("State", "DownloadSuccessOk", data);
                                 } else if (resDownloader instanceof ResumableDownloader) {
                                     long durationMs = System.currentTimeMillis() - downloadStartTime;
                                     Map<String, Object> data = new ArrayMap<>();
                                     data.put("time", durationMs);
                                     data.put("retry", retry);
                                     data.put("network", CacheDirs.getNetworkType());
-                                    Analytics.INSTANCE.getReporter().logEvent("State", "DownloadSuccessLiulishuo", data);
+                                    Analytics.reporter.logEvent("State", "DownloadSuccessLiulishuo", data);
                                 }
 
                         }
@@ -214,7 +214,7 @@ public class MvTemplateDownloader {
                             data.put("retry", retry);
                             data.put("network", CacheDirs.getNetworkType());
                             data.put("error", error.getMessage());
-                            Analytics.INSTANCE.getReporter().logEvent("State", "DownloadFailOk", data);
+                            Analytics.reporter.logEvent("State", "DownloadFailOk", data);
                         } else if (resDownloader instanceof ResumableDownloader) {
                             long durationMs = System.currentTimeMillis() - downloadStartTime;
                             Map<String, Object> data = new ArrayMap<>();
@@ -222,7 +222,7 @@ public class MvTemplateDownloader {
                             data.put("retry", retry);
                             data.put("network", CacheDirs.getNetworkType());
                             data.put("error", error.getMessage());
-                            Analytics.INSTANCE.getReporter().logEvent("State", "DownloadFailLiulishuo", data);
+                            Analytics.reporter.logEvent("State", "DownloadFailLiulishuo", data);
                         }
                     }).lastOrError().filter((Predicate<DownloadEvent>) event -> event.file != null &&
                             event.file.exists() && TextUtils.equals(AppUtils.fileMd5(event.file), mvTemplate.resourcesMd5))

@@ -73,7 +73,7 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 		} else {
 			val params = ArrayMap<String, Any>()
 			params["categoryId"] = playlistId
-			Analytics.logEvent("Click", "MusicTabClick", params)
+			Analytics.reporter.logEvent("Click", "MusicTabClick", params)
 
 			val caller = callerContext
 			if (caller != null) {
