@@ -24,7 +24,7 @@ open class TagBadgeHolder<CONTEXT>(private val isLibrary: Boolean = true) :
         // Reset first, because a reused holder may have been hidden by an earlier unknown tag.
         mBadgeView.visibility = View.VISIBLE
         // An explicit tagData takes precedence, and the showTag branches are skipped entirely.
-        val tagData = model.tagData
+        val tagData = model.tag
         if (tagData != null) {
             BadgeStyler.applyTagStyle(mBadgeView, tagData)
             return
@@ -34,7 +34,7 @@ open class TagBadgeHolder<CONTEXT>(private val isLibrary: Boolean = true) :
         when (model.showTag) {
             TemplateTag.NEW -> {
                 mBadgeView.setTextColor(Color.WHITE)
-                mBadgeView.text = ResourceUtils.getString2(R.string.badge_new)
+                mBadgeView.text = ResourceUtils.getString(R.string.badge_new)
                 if (isLibrary) {
                     mBadgeView.setBackgroundResource(R.drawable.library_new_badge_bg)
                 } else {
@@ -43,7 +43,7 @@ open class TagBadgeHolder<CONTEXT>(private val isLibrary: Boolean = true) :
             }
             TemplateTag.HOT -> {
                 mBadgeView.setTextColor(Color.WHITE)
-                mBadgeView.text = ResourceUtils.getString2(R.string.badge_hot)
+                mBadgeView.text = ResourceUtils.getString(R.string.badge_hot)
                 if (isLibrary) {
                     mBadgeView.setBackgroundResource(R.drawable.library_hot_badge_bg)
                 } else {
@@ -52,7 +52,7 @@ open class TagBadgeHolder<CONTEXT>(private val isLibrary: Boolean = true) :
             }
             TemplateTag.VIP -> {
                 mBadgeView.setTextColor(Color.parseColor("#FF663D00"))
-                mBadgeView.text = ResourceUtils.getString2(R.string.badge_vip)
+                mBadgeView.text = ResourceUtils.getString(R.string.badge_vip)
                 if (isLibrary) {
                     mBadgeView.setBackgroundResource(R.drawable.library_vip_badge_bg)
                 } else {

@@ -25,8 +25,8 @@ abstract class UseButtonHolder<CONTEXT> : AdapterBase<MvTemplate, CONTEXT>() {
      * ClassCastException.
      */
     fun onUseClicked() {
-        (ServiceLocator.get(HomeFeature::class.java) as MvLauncherImpl).launch(
-            context(),
+        (ServiceLocator.get(HomeFeature::class.java) as MvLauncherImpl).launchEditor(
+            context,
             model!!,
             getUseConfig()
         )

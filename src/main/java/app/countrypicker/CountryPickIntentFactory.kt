@@ -9,5 +9,5 @@ import com.gifshow.countrypicker.CountryPickActivity
  * Supplies the intent that opens the country picker screen from any context.
  */
 class CountryPickIntentFactory : MusicBaseService {
-    override fun createIntent(context: Context): Intent = Intent(context, CountryPickActivity::class.java)
+    fun createIntent(context: Context): Intent = Intent(context, CountryPickActivity::class.java)
 }

@@ -1,9 +1,7 @@
 package app.ai.prefs
 
-import androidx.core.content.edit
 import app.cache3.CacheProvider
-import app.text2.putBooleanPref
-import app.text2.putStringPref
+import app.text2.TextHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -13,63 +11,30 @@ object AiPrefs {
     private val prefs = CacheProvider.getPreferences("ai_template")
 
     /**
-     * Moves each key still in sp_mv into ai_template and then deletes it there, so each key
-     * migrates once and later values are not overwritten on the next start.
-     */
-    init {
-        if (legacyPrefs.contains("AiModel")) {
-            model = legacyPrefs.getString("AiModel", "")
-            legacyPrefs.edit { remove("AiModel") }
-        }
-        if (legacyPrefs.contains("AiCreateTime")) {
-            createTime = legacyPrefs.getLong("AiCreateTime", 0)
-            legacyPrefs.edit { remove("AiCreateTime") }
-        }
-        if (legacyPrefs.contains("AiCloseTime")) {
-            closeTime = legacyPrefs.getLong("AiCloseTime", 0)
-            legacyPrefs.edit { remove("AiCloseTime") }
-        }
-        if (legacyPrefs.contains("AiAddTime")) {
-            addTime = legacyPrefs.getLong("AiAddTime", 0)
-            legacyPrefs.edit { remove("AiAddTime") }
-        }
-        if (legacyPrefs.contains("AiNotificationTime")) {
-            val time = legacyPrefs.getLong("AiNotificationTime", 0)
-            // No property covers this key, so it is written straight to the new preferences.
-            prefs.edit { putLong("AiNotificationTime", time) }
-            legacyPrefs.edit { remove("AiNotificationTime") }
-        }
-        if (legacyPrefs.contains("export_images")) {
-            exportImages = legacyPrefs.getString("export_images", "")
-            legacyPrefs.edit { remove("export_images") }
-        }
-    }
-
-    /**
      * A missing or null stored value reads as an empty string.
      */
     var model: String
     get() = prefs.getString("AiModel", "") ?: ""
     set(value) {
-        prefs.putStringPref("AiModel", value)
+        TextHelper.putStringPref(prefs, "AiModel", value)
     }
 
     var addTime: Long
         get() = prefs.getLong("AiAddTime", 0)
         set(value) {
-            prefs.edit { putLong("AiAddTime", value) }
+            prefs.edit().putLong("AiAddTime", value).apply()
         }
 
     var createTime: Long
         get() = prefs.getLong("AiCreateTime", 0)
         set(value) {
-            prefs.edit { putLong("AiCreateTime", value) }
+            prefs.edit().putLong("AiCreateTime", value).apply()
         }
 
     var closeTime: Long
         get() = prefs.getLong("AiCloseTime", 0)
         set(value) {
-            prefs.edit { putLong("AiCloseTime", value) }
+            prefs.edit().putLong("AiCloseTime", value).apply()
         }
 
     // 保存最近3次导出记录
@@ -77,7 +42,7 @@ object AiPrefs {
     var exportImages: String
         get() = prefs.getString("export_images", "") ?: ""
         set(value) {
-            prefs.putStringPref("export_images", value)
+            TextHelper.putStringPref(prefs, "export_images", value)
         }
 
     /**
@@ -86,8 +51,41 @@ object AiPrefs {
     var showGuide: Boolean
         get() = prefs.getBoolean("show_ai_guide", true)
         set(value) {
-            prefs.putBooleanPref("show_ai_guide", value)
+            TextHelper.putBooleanPref(prefs, "show_ai_guide", value)
         }
+
+    /**
+     * Moves each key still in sp_mv into ai_template and then deletes it there, so each key
+     * migrates once and later values are not overwritten on the next start.
+     */
+    init {
+        if (legacyPrefs.contains("AiModel")) {
+            model = legacyPrefs.getString("AiModel", "")
+            legacyPrefs.edit().remove("AiModel").apply()
+        }
+        if (legacyPrefs.contains("AiCreateTime")) {
+            createTime = legacyPrefs.getLong("AiCreateTime", 0)
+            legacyPrefs.edit().remove("AiCreateTime").apply()
+        }
+        if (legacyPrefs.contains("AiCloseTime")) {
+            closeTime = legacyPrefs.getLong("AiCloseTime", 0)
+            legacyPrefs.edit().remove("AiCloseTime").apply()
+        }
+        if (legacyPrefs.contains("AiAddTime")) {
+            addTime = legacyPrefs.getLong("AiAddTime", 0)
+            legacyPrefs.edit().remove("AiAddTime").apply()
+        }
+        if (legacyPrefs.contains("AiNotificationTime")) {
+            val time = legacyPrefs.getLong("AiNotificationTime", 0)
+            // No property covers this key, so it is written straight to the new preferences.
+            prefs.edit().putLong("AiNotificationTime", time).apply()
+            legacyPrefs.edit().remove("AiNotificationTime").apply()
+        }
+        if (legacyPrefs.contains("export_images")) {
+            exportImages = legacyPrefs.getString("export_images", "")
+            legacyPrefs.edit().remove("export_images").apply()
+        }
+    }
 
     /**
      * usedTemplates is stored as a JSON string list under TemplatesUsedByAi, newest first; a
@@ -126,6 +124,6 @@ object AiPrefs {
         }
         // 新模板放最前
         usedTemplates.add(0, templateId)
-        prefs.edit { putString("TemplatesUsedByAi", Gson().toJson(usedTemplates)) }
+        prefs.edit().putString("TemplatesUsedByAi", Gson().toJson(usedTemplates)).apply()
     }
 }

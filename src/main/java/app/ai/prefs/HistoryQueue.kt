@@ -3,8 +3,8 @@ package app.ai.prefs
 import android.content.Context
 import app.diary.decor.AppUtils
 import app.log.MiscUtils
-import app.network.retrofit.SchedulerProvider
 import app.res.AppContext
+import app.thread.ThreadPools
 import app.zao.model.MvMediaInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -54,8 +54,8 @@ class HistoryQueue {
         }
 
         fun enqueueImages(list: ArrayList<MvMediaInfo>) {
-            // The copy task goes to SchedulerProvider.execute rather than running inline.
-            SchedulerProvider.execute(CopyHistoryTask(list))
+            // The copy task goes to the shared pool rather than running inline.
+            ThreadPools.getExecutor().execute(CopyHistoryTask(list))
         }
 
         fun enqueuePaths(list: List<String>) {

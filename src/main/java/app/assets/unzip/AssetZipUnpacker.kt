@@ -41,7 +41,7 @@ class AssetZipUnpacker(
             Log.i(TAG, "start to write $appName md5")
             // Writing the md5 after the move marks the unpack as complete. Any throw earlier in
             // the block skips this step.
-            AssetUtils.getInstance().copyAsset(md5FileName, md5File)
+            AssetUtils.copyAssetFile(md5FileName, md5File)
 
             Log.i(TAG, "unzip $appName success")
         }catch (e:Throwable){

@@ -13,7 +13,7 @@ import app.lifecycle.init.AppInitializer
 class ConnectivityRegistrar : AppInitializer() {
   override fun init(application: Application) {
     // Other processes get no receiver and so emit no connectivity events.
-    if (ProcessChecker.isMainProcess) {
+    if (ProcessChecker.isMainProcess()) {
       val intentFilter = IntentFilter()
       intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
       AppContext.get().registerReceiver(ConnectivityReceiver(), intentFilter)

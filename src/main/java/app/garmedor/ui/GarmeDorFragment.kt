@@ -8,7 +8,7 @@ import app.loader.flow.BaseItemAdapter
 import app.loader.pager.PagingController
 import app.loader.view.ViewState
 import app.v1.sticker.ProjectConfig
-import app.v1.sticker.Sticker
+import app.v1.sticker.StickerItem
 import app.garmedor.R
 import app.garmedor.event.GarmeDorStateEvent
 import app.garmedor.model.WordModel
@@ -86,7 +86,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
             // Text stickers are kept in input order as sources; all other configs are picture
             // candidates.
             for (projectConfig in it) {
-                val sticker: Sticker? = projectConfig.textTypeElementModel
+                val sticker: StickerItem? = projectConfig.sticker
                 if (sticker != null && sticker.isText) {
                     // A zero runtimeFlag becomes the text length, so it later caps the item's
                     // character count.
@@ -109,7 +109,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                 }
                 // Prefer a picture template whose visible time matches or overlaps the text template's
                 val word = run {
-                    w.visibleTime?.let { fList ->
+                    w.keyFrames?.let { fList ->
                         if (fList.isNotEmpty()) {
                             val f = fList[0]
                             // Only the first visible-time range is matched, and only when it has
@@ -118,7 +118,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                                 val f1 = f[0]
                                 val f2 = f[1]
                                 for (p in unsortedTemplates) {
-                                    for (f in p.visibleTime) {
+                                    for (f in p.keyFrames) {
                                         // First pass: the picture range shares the start or the
                                         // end.
                                         if (f1 == f[0] || f2 == f[1]) {
@@ -127,7 +127,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                                     }
                                 }
                                 for (p in unsortedTemplates) {
-                                    for (f in p.visibleTime) {
+                                    for (f in p.keyFrames) {
                                         // Second pass: the start lies in (start, end] or the end
                                         // lies in (start, end) of a picture range.
                                         if (f1 > f[0] && f1 <= f[1] || f2 > f[0] && f2 < f[1]) {
@@ -140,7 +140,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                     }
                     null
                 }
-                    ?:  w.textTypeElementModel.text?.let{
+                    ?:  w.sticker.text?.let{
                         if(!AppUtils.isEmptyObject(unsortedTemplates)){
                            GarmeDorItemFactory.instance.buildItem(w,unsortedTemplates[0])
                         }else{

@@ -138,7 +138,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
             switch (template.showTag.ordinal()) {
                 case 6:
                     newTagView.setVisibility(View.VISIBLE);
-                    newTagView.setText(ResourceUtils.getString2(StringRes.limit_time));
+                    newTagView.setText(ResourceUtils.getString(StringRes.limit_time));
                     // Clears any icon a previous bind left through showTagIcon, because the view
                     // is reused.
                     newTagView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);

@@ -27,13 +27,13 @@ class RateUsClickListener(
             string = R.string.rate_remind_others
         }
         val alertParams = AlertDialogFragment.AlertParams()
-        alertParams.title = ResourceUtils.getString2(string)
+        alertParams.title = ResourceUtils.getString(string)
         alertParams.showClose = true
-        alertParams.icon = ResourceUtils.getDrawable3(R.drawable.img_score)
-        alertParams.positiveText = ResourceUtils.getString2(R.string.like)
+        alertParams.icon = ResourceUtils.getDrawable(R.drawable.img_score)
+        alertParams.positiveText = ResourceUtils.getString(R.string.like)
         // Action code 0 opens the market to rate, and 1 opens a feedback email.
         alertParams.positiveListener = FeedbackOrRateAction(0, this)
-        alertParams.negativeText = ResourceUtils.getString2(R.string.dislike)
+        alertParams.negativeText = ResourceUtils.getString(R.string.dislike)
         alertParams.negativeListener = FeedbackOrRateAction(1, this)
         val dialogFragment = AlertDialogFragment()
         dialogFragment.params = alertParams
@@ -84,7 +84,7 @@ class RateUsClickListener(
                         val intent = Intent(Intent.ACTION_SENDTO, data)
                         intent.putExtra(
                             Intent.EXTRA_SUBJECT,
-                            ResourceUtils.getString2(R.string.feedback)
+                            ResourceUtils.getString(R.string.feedback)
                         )
                         intent.putExtra(Intent.EXTRA_TEXT, "")
                         owner.host.activity.startActivity(intent)

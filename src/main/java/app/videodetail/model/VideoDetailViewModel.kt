@@ -9,7 +9,7 @@ import app.launch.ResumeHelper
 import app.log.PageSource
 import app.model.VideoModel
 import app.video.v1.api.Visibility
-import app.network.retrofit.SchedulerProvider
+import app.thread.ThreadPools
 import app.privacy.controller.PrivacyRequest
 import org.greenrobot.eventbus.EventBus
 
@@ -47,10 +47,10 @@ class VideoDetailViewModel(intent: Intent) : ViewModel() {
       feedId, video.videoId, video.templateId, Visibility.values()[video.status.ordinal]
     )
     val playedId = video.taskId
-    // A taskId of 0 records nothing. Otherwise the history write runs on FilterLoader and a resume
+    // A taskId of 0 records nothing. Otherwise the history write runs on the shared pool and a resume
     // event is posted.
     if (playedId != 0L) {
-      SchedulerProvider.FilterLoader.execute(PlayedHistoryTask(playedId))
+      ThreadPools.getExecutor().execute(PlayedHistoryTask(playedId))
       EventBus.getDefault().post(ResumeHelper())
     }
   }

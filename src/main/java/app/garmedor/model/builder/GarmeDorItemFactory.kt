@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Build
 import app.font.cache.FontCache
 import app.v1.sticker.ProjectConfig
-import app.v1.sticker.Sticker
+import app.v1.sticker.StickerItem
 import app.garmedor.model.WordModel
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -25,24 +25,24 @@ class GarmeDorItemFactory {
         val i2: Int
         val i3: Int
         val i4: Int
-        val sticker: Sticker
+        val sticker: StickerItem
         val typeface: Typeface?
         val paint: Paint
         val paint2: Paint
         val i7: Int
         // Without visible times the path stays empty.
-        if (projectConfig2!!.visibleTime == null) {
+        if (projectConfig2!!.keyFrames == null) {
             path = ""
         } else {
-            path = projectConfig2.replaceFile.absolutePath
+            path = projectConfig2.projectFile.absolutePath
         }
-        str = projectConfig!!.key
-        val text = projectConfig.textTypeElementModel.text
+        str = projectConfig!!.name
+        val text = projectConfig.sticker.text
         i = projectConfig2.width
         i2 = projectConfig2.height
-        i3 = projectConfig.textTypeElementModel.width
-        i4 = projectConfig.textTypeElementModel.height
-        sticker = projectConfig.textTypeElementModel
+        i3 = projectConfig.sticker.width
+        i4 = projectConfig.sticker.height
+        sticker = projectConfig.sticker
         val textFontUrl = sticker.textFontUrl
         val fontSize = sticker.fontSize
         // A font that cannot be loaded is reported and the default typeface is used instead.
@@ -63,14 +63,14 @@ class GarmeDorItemFactory {
             null
         }
         paint = Paint()
-        paint.textSize = fontSize
+        paint.textSize = fontSize.toFloat()
         if (typeface != null) {
             paint.typeface = typeface
         }
         // The width of one full-width glyph is taken as the width of every character.
         val measureText = paint.measureText("我") / 1
         paint2 = Paint()
-        paint2.textSize = fontSize
+        paint2.textSize = fontSize.toFloat()
         if (typeface != null) {
             paint2.typeface = typeface
         }
