@@ -1,6 +1,8 @@
 package app.res;
 
 public final class LayoutIds {
+    public static final int layout_default_empty_tip = com.kwai.mv.R.layout.layout_default_empty_tip;
+    public static final int layout_default_error_tip = com.kwai.mv.R.layout.layout_default_error_tip;
     public static final int dialog_edit_loading = com.kwai.mv.R.layout.dialog_edit_loading;
     public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
     public static final int dialog_privacy_agreement = com.kwai.mv.R.layout.dialog_privacy_agreement;

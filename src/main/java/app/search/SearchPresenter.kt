@@ -2,7 +2,7 @@ package app.search
 
 import app.diary.decor.AppUtils
 import app.loader.pager.AbstractPagingController
-import app.res.drawable2.ErrorStrings
+import app.res.StringRes
 import app.search.response.SearchApis
 import app.search.response.SearchResultResponse
 import app.model.MvTemplate
@@ -38,6 +38,6 @@ class SearchPresenter : AbstractPagingController<SearchResultResponse, MvTemplat
     override fun handleError(e: Throwable) {
         notifyError(isRefreshNeeded(), e)
         resetLoadingFlags()
-        AppUtils.showToastById(ErrorStrings.network_error_remind)
+        AppUtils.showToastById(StringRes.network_error_remind)
     }
 }

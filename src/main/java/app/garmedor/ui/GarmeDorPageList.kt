@@ -28,7 +28,7 @@ class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val ca
             return Observable.just(doListObjectListResponse)
         } else {
             return (GarmeDorApi.getMappings() as Observable<Any>).onErrorReturn(object : Function<Any, Any> {
-                override fun apply(throwable: Any?): Any {
+                override fun apply(throwable: Any): Any {
                     // A failed category request gives an empty map, so the id below falls back to
                     // 708.
                     val emptyDoObjectApiResponse = ApiResponse<MutableMap<Any?, Any?>>()

@@ -1,12 +1,12 @@
 package app.search.list
 
 import android.view.View
-import app.common.TipsUtils
+import app.common.AppUtils as TipsUtils
 import app.diary.decor.AppUtils
-import app.loader.view.ViewState
+import app.loader.view.DelegatingViewState
 import app.res.drawable2.SearchLayoutIds
 
-class SearchLoadingState(private val container: View) : ViewState {
+class SearchLoadingState(private val container: View) : DelegatingViewState() {
 
     private var loadingView: View? = null
 

@@ -19,8 +19,8 @@ import app.res.AppSettings
 import app.res.drawable2.SearchLayoutIds
 import app.res.drawable2.event.SearchEvent
 import app.search.SearchPresenter
-import app.widget.decoration.GridSpacingDecoration
-import app.widget.decoration.StaggeredSpacingDecoration
+import app.widget.GridSpacingDecoration
+import app.widget.StaggeredSpacingDecoration
 import org.greenrobot.eventbus.EventBus
 
 class SearchResultFragment : BaseListFragment<MvTemplate>() {
@@ -33,7 +33,7 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
         super.onStateChanged(loading, refreshing)
         if (loading) {
             // Posted when loading starts, carrying whether the list is empty at that moment.
-            EventBus.getDefault().post(SearchEvent(originAdapter.hasNoItems()))
+            EventBus.getDefault().post(SearchEvent(dataProvider.hasNoItems()))
         }
     }
 
@@ -80,7 +80,7 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
             val horizontalSpacing2 = itemSpacing
             recyclerView!!.addItemDecoration(StaggeredSpacingDecoration(horizontalSpacing2, horizontalSpacing2, AppUtils.dpToPx(20f), AppUtils.dpToPx(20f)))
         }
-        TipsUtils.bindAdapterListener(recyclerView!!, originAdapter, 10, null, false, false)
+        TipsUtils.bindAdapterListener(recyclerView!!, dataProvider, 10, null, false, false)
         ExposureTrackers.attachToFragment(this, ShowEventReporter(10))
     }
 
@@ -103,8 +103,8 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
         // With notify set, the whole list is replaced and fully redrawn instead of taking the base
         // class path.
         if (notify) {
-            originAdapter.setItems(mPageList.getItems())
-            originAdapter.notifyDataSetChanged()
+            dataProvider.setItems(dataLoader.getItems())
+            dataProvider.notifyDataSetChanged()
         } else {
             super.updateItems(false)
         }

@@ -6,7 +6,7 @@ import app.effect.edit.model.ItemListEvent
 import app.provider.R
 import app.music.lyric.TextImageRenderer
 import app.ui.binding.AdapterBase
-import app.v1.sticker.MvTemplateElementModel
+import app.v1.sticker.ProjectConfig
 import app.garmedor.event.GarmeDorStateEvent
 import app.garmedor.log.GarmeDorLogger
 import app.garmedor.model.WordModel
@@ -15,7 +15,6 @@ import com.kwai.mv.widget.MvTitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.File
 
 /**
  * Shows the finish button only while the word effect is enabled. A click writes the edited words
@@ -51,7 +50,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
             // These casts check only for ArrayList. Element types are checked as each item is read
             // in the loops.
             val list = controller.garmeDorFragment.pageList!!.items as ArrayList<WordModel>
-            val mData = elements as ArrayList<MvTemplateElementModel>
+            val mData = elements as ArrayList<ProjectConfig>
 
             // Counts edited words for the finish log. For example, 5 words with 2 changed gives
             // reportTextEditFinish(5, 2).
@@ -64,7 +63,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
 
             GarmeDorLogger.instance.reportTextEditFinish(list.size, count)
 
-            for (element: MvTemplateElementModel in mData) {
+            for (element: ProjectConfig in mData) {
                 if (element.sticker != null) {
                     if (element.sticker!!.isText) {
                         for (word: WordModel in list) {
@@ -75,7 +74,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
                                 // example, "a\nb" becomes "a b" and "a  b" becomes "a b".
                                 element.sticker!!.text = Regex("(\r\n|\r|\n|\n\r|\r\r|\n\n|\\s\\s)").replace(word.text, " ")
                                 // Re-renders the thumbnail so it shows the new text.
-                                element.thumbnailFile = TextImageRenderer(element.sticker).render().result as File?
+                                element.thumbnailFile = TextImageRenderer(element.sticker).render().blockingFirst()
                             }
                         }
                     }
