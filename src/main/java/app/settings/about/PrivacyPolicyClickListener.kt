@@ -15,6 +15,6 @@ class PrivacyPolicyClickListener(private val item: PrivacyPolicyItem) : View.OnC
         // The located navigator is cast to MvWebNavigatorImpl, so any other registered type throws
         // ClassCastException. The page title comes from privacy_policy.
         context.startActivity((ServiceLocator.get(MvWebNavigator::class.java) as MvWebNavigatorImpl).buildIntent(context, "https://app.example/page/introduce/index.html", ResourceUtils.getString(StringResources.privacy_policy), ""))
-        Analytics.logClick("Click", "PrivacyPolicy", null)
+        Analytics.reporter.logEvent("Click", "PrivacyPolicy", null)
     }
 }

@@ -8,7 +8,7 @@ import com.kwai.mv.settings.test.TestSettingActivity
 class TestSettingClickListener(private val item: AboutUsVersionItem) : DebouncedClickListener.ClickCallback {
 
     // Five or more rapid clicks open the test settings screen.
-    override fun onClick(v: View?, rapidClickCount: Int) {
+    fun onDebounceClick(v: View?, rapidClickCount: Int) {
         // Earlier clicks in a run return here. The count is supplied by the DebouncedClickListener
         // wrapping this callback in AboutUsVersionItem.
         if (rapidClickCount < 5) {

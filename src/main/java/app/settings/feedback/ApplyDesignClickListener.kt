@@ -22,6 +22,6 @@ class ApplyDesignClickListener(private val owner: FeedbackChannelRef) : View.OnC
         } catch (e: Exception) {
             AppUtils.showToast("please send to : apply@studio.example")
         }
-        Analytics.logClick("Click", "ApplyDesign", null)
+        Analytics.reporter.logEvent("Click", "ApplyDesign", null)
     }
 }

@@ -13,6 +13,6 @@ class FeedbackClickListener(private val owner: FeedbackChannelRef) : View.OnClic
      */
     override fun onClick(v: View?) {
         (ServiceLocator.get(FeedbackServiceKey::class.java) as FeedbackService).open(owner.activity)
-        Analytics.logClick("Click", "FeedBack", null)
+        Analytics.reporter.logEvent("Click", "FeedBack", null)
     }
 }

@@ -37,6 +37,6 @@ class JoinWhatsappClickListener(private val item: JoinQqGroupItem) : View.OnClic
                 AppUtils.showToast(ResourceUtils.getString(StringResources.retry_after_install, "QQ"))
             }
         }
-        Analytics.logClick("Click", "JoinWhatsapp", null)
+        Analytics.reporter.logEvent("Click", "JoinWhatsapp", null)
     }
 }

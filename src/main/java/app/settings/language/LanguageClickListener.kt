@@ -9,11 +9,10 @@ class LanguageClickListener(
     mLanguageLocaleCode: String
 ) : View.OnClickListener {
     /**
-     * Passes the triple's first, second and third values to selectLanguage in that order.
+     * Passes the triple's first, second and third values to applyLanguage in that order.
      */
     override fun onClick(v: View?) {
-        LanguageSelectActivity.selectLanguage(
-            mActivity,
+        mActivity.applyLanguage(
             mLanguageItem.first,
             mLanguageItem.second,
             mLanguageItem.third

@@ -13,7 +13,7 @@ class ClearCacheClickListener(private val owner: ClearCacheCell) : View.OnClickL
         owner.container().isEnabled = false
         owner.loadingView().visibility = View.VISIBLE
         owner.cacheSizeView().visibility = View.INVISIBLE
-        AiPrefs.setExportImages("")
+        AiPrefs.exportImages = ""
         // Kept on the owner so it can be disposed; delay holds the loading state at least one
         // second after clearing.
         owner.disposable = Observable.fromCallable(CacheClearTask(owner))
@@ -21,6 +21,6 @@ class ClearCacheClickListener(private val owner: ClearCacheCell) : View.OnClickL
             .subscribeOn(SchedulerProvider.ioScheduler)
             .observeOn(SchedulerProvider.mainScheduler)
             .subscribe(CacheClearDoneHandler(owner))
-        Analytics.logClick("Click", "ClearCache", null)
+        Analytics.reporter.logEvent("Click", "ClearCache", null)
     }
 }

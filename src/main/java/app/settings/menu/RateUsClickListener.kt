@@ -11,7 +11,7 @@ import app.dialog.AlertDialogFragment
 import app.dialog.DialogDismissCallback
 import app.log.Analytics
 import app.log.EventTracker
-import app.media2.MarketUtils
+import app.media2.AppUtils as MarketUtils
 import app.res.AppContext
 import app.res.drawable.R
 import app.setup.AppBootstrap
@@ -60,7 +60,7 @@ class RateUsClickListener(
             )
         }
         // The click is logged even when the activity was finishing and no dialog appeared.
-        Analytics.logClick("Click", "RateUs", null)
+        Analytics.reporter.logEvent("Click", "RateUs", null)
     }
 
     private class FeedbackOrRateAction(

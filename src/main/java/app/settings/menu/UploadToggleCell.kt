@@ -24,13 +24,13 @@ class UploadToggleCell : AdapterBase<Any, SettingsMenu>() {
     private object UploadCheckedListener : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(button: CompoundButton, result: Boolean) {
             // apply() writes to disk asynchronously, but the in-memory value updates at once.
-            AppPrefs.getPrefs().edit().putBoolean("LastChooseUpload", result).apply()
+            AppPrefs.prefs.edit().putBoolean("LastChooseUpload", result).apply()
             if (result) {
                 val params = mapOf("status" to "on")
-                Analytics.logClick("Click", "ChangeUploadStatus", params)
+                Analytics.reporter.logEvent("Click", "ChangeUploadStatus", params)
             } else {
                 val params = mapOf("status" to "off")
-                Analytics.logClick("Click", "ChangeUploadStatus", params)
+                Analytics.reporter.logEvent("Click", "ChangeUploadStatus", params)
             }
         }
     }

@@ -19,19 +19,19 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AutoPausePresenter : DetailPresenter() {
 
-  override fun register() {
+  override fun onCreate() {
     EventBus.getDefault().register(this)
   }
 
-  override fun unregister() {
-    super.unregister()
+  override fun onDestroy() {
+    super.onDestroy()
     EventBus.getDefault().unregister(this)
   }
 
   override fun createCallback(): PlayerAdapter = object : PlayAutoPauseCallback() {
     override fun getHostActivity(): FragmentActivity {
       // Throws if the callback asks for its host before a holder is bound.
-      return holder!!.activity
+      return callerContext!!.activity
     }
 
     // Reports the host as active unconditionally.

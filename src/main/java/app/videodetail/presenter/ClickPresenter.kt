@@ -38,10 +38,10 @@ class ClickPresenter : DetailPresenter() {
 
     val cacheConfig = CacheConfig()
     cacheConfig.type = "click"
-    cacheConfig.timestamp = System.currentTimeMillis()
-    cacheConfig.id = data.videoId.toString()
+    cacheConfig.createdAt = System.currentTimeMillis()
+    cacheConfig.key = data.videoId.toString()
 
-    val builder = DataSource.Builder(data.videoId.toString(), data.videoUrl)
+    val builder = DataSource.DataSourceBuilder(data.videoId.toString(), data.videoUrl)
     builder.cacheKey = data.videoUrl
     builder.cacheConfig = cacheConfig
     // model is the presenter's bound view model, not data.
@@ -57,8 +57,8 @@ class ClickPresenter : DetailPresenter() {
     reportClick(viewModel.video!!)
   }
 
-  override fun unregister() {
-    super.unregister()
+  override fun onDestroy() {
+    super.onDestroy()
     // Releases the shared player that every detail presenter uses.
     PlayerStats.instance.release()
   }

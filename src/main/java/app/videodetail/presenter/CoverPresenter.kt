@@ -3,19 +3,19 @@ package app.videodetail.presenter
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.common.ext.view.lazyView
+import app.common.AppUtils
+import app.diary.decor.lazyView
 import image.resize.ThumbnailSize
 import app.detail.ViewIds
 import app.videodetail.holder.VideoDetailHolder
 import app.videodetail.model.VideoDetailViewModel
 import com.bumptech.glide.Glide
-import image.loader.loadModelImage
 
 class CoverPresenter : DetailPresenter() {
   val coverView: ImageView by lazyView(ViewIds.cover_view)
   lateinit var parentLayout: ConstraintLayout
 
-  override fun register() {
+  override fun onCreate() {
     // The cover's parent must be a ConstraintLayout; any other parent makes this cast throw.
     parentLayout = coverView.parent as ConstraintLayout
   }
@@ -25,7 +25,7 @@ class CoverPresenter : DetailPresenter() {
     val request = Glide.with(coverView)
       .asDrawable()
     // video must be set before bind, or the !! throws here.
-    request.loadModelImage(viewModel.video!!, ThumbnailSize.MIDDLE)
+    AppUtils.loadModelImage(request, viewModel.video!!, ThumbnailSize.MIDDLE)
     request.into(coverView)
 
     // Match the cover's aspect ratio to the video's width:height

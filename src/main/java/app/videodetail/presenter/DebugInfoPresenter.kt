@@ -9,24 +9,24 @@ import com.kwai.player.debuginfo.KwaiPlayerDebugInfoView
 
 class DebugInfoPresenter : DetailPresenter() {
 
-  override fun register() {
+  override fun onCreate() {
 
     // The stub must be inflated before the debug view inside it can be found.
     findViewById<ViewStub>(ViewIds.stub_video_debug).inflate()
     debugView = findViewById<KwaiPlayerDebugInfoView>(ViewIds.v_video_debug)
   }
 
-  override fun unregister() {
-    super.unregister()
-    // debugView is null until register has run.
+  override fun onDestroy() {
+    super.onDestroy()
+    // debugView is null until onCreate has run.
     debugView?.stopRefresh()
   }
 
   override fun createCallback(): PlayerAdapter = object : PlayerAdapter() {
     override fun onPrepared() {
       PlayerUtils.release(this)
-      // nativePlayer may be null, which passes null into startRefresh.
-      debugView?.startRefresh(PlayerStats.instance.nativePlayer?.player)
+      // A player that gives no debug info passes null into startRefresh.
+      debugView?.startRefresh(PlayerStats.instance.player as? KwaiPlayerDebugInfoView.DebugInfoProvider)
     }
   }
 

@@ -10,7 +10,6 @@ import app.videodetail.model.VideoDetailViewModel
  * Base for detail presenters; every subclass drives the shared PlayerStats.instance player.
  */
 open class DetailPresenter : PlayerHolder<VideoDetailViewModel, VideoDetailHolder>() {
-  override fun getPlayer(): PlayerHost {
-    return PlayerStats.instance
-  }
+  override val player: PlayerHost
+    get() = PlayerStats.instance
 }

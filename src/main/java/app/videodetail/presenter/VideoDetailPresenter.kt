@@ -18,30 +18,30 @@ import org.greenrobot.eventbus.ThreadMode
 class VideoDetailPresenter : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
 
   /**
-   * Every presenter is added at index 0, so the final order depends on how addPresenter places
-   * entries at that index.
+   * Every presenter is added with view id 0, so each works on this presenter's own view; they
+   * are created and bound in the order added.
    */
   init {
-    addPresenter(0, PlayerStatePresenter())
-    addPresenter(0, PlayerControlPresenter())
-    addPresenter(0, PlayerInfoPresenter())
-    addPresenter(0, CoverPresenter())
-    addPresenter(0, AutoPausePresenter())
-    addPresenter(0, ClickPresenter())
+    add(0, PlayerStatePresenter())
+    add(0, PlayerControlPresenter())
+    add(0, PlayerInfoPresenter())
+    add(0, CoverPresenter())
+    add(0, AutoPausePresenter())
+    add(0, ClickPresenter())
     // The debug overlay is added only once settings have loaded and the show_player_debug_info
     // test pref is on; that pref defaults to off.
     if (AppSettings.isLoaded &&
       TestApiConfig.prefs.getBoolean("show_player_debug_info", false)
     ) {
-      addPresenter(0, DebugInfoPresenter())
+      add(0, DebugInfoPresenter())
     }
   }
 
-  override fun register() {
+  override fun onCreate() {
     EventBus.getDefault().register(this)
   }
 
-  override fun unregister() {
+  override fun onDestroy() {
     EventBus.getDefault().unregister(this)
   }
 
@@ -55,20 +55,17 @@ class VideoDetailPresenter : AdapterBase<VideoDetailViewModel, VideoDetailHolder
    * player.
    */
   class PlayerControlPresenter : CoverHolder<VideoDetailViewModel, VideoDetailHolder>() {
-    override fun getPlayer(): PlayerHost {
-      return PlayerStats.instance
-    }
+    override val player: PlayerHost
+      get() = PlayerStats.instance
   }
 
   class PlayerInfoPresenter : BufferHolder<VideoDetailViewModel, VideoDetailHolder>() {
-    override fun getPlayer(): PlayerHost {
-      return PlayerStats.instance
-    }
+    override val player: PlayerHost
+      get() = PlayerStats.instance
   }
 
   class PlayerStatePresenter : TextureHolder<VideoDetailViewModel, VideoDetailHolder>() {
-    override fun getPlayer(): PlayerHost {
-      return PlayerStats.instance
-    }
+    override val player: PlayerHost
+      get() = PlayerStats.instance
   }
 }
