@@ -36,6 +36,7 @@ public class YCNNModelInfo {
 
     public static class KSFaceInfo {
         public KSPoint[] pos = new KSPoint[0];
+        public float roll;
     }
 
     public static class KSFaceDetectOut {

@@ -9,7 +9,7 @@ class ImageUtils {
          * Decode the image for the target out box and crop it to even dims.
          */
         fun loadCroppedBitmap(filePath: String, outWidth: Int, outHeight: Int): Bitmap {
-            val raw = app.cache4.ImageUtils.instance.decodeScaled(filePath, outWidth, outHeight)
+            val raw = app.cache4.ImageUtils.decodeSampledBitmap(filePath, outWidth, outHeight)
             val even = { v: Int -> if (v % 2 != 0) v - 1 else v }
             // At least one pixel is trimmed and the result is even: width 101 becomes 98, and
             // width 100 becomes 98.
@@ -19,7 +19,7 @@ class ImageUtils {
             if (outW <= 0 || outH <= 0) {
                 throw IllegalArgumentException("bitmap is too small")
             }
-            val cropped = app.cache4.ImageUtils.instance.crop(raw, 0, 0, outW, outH)
+            val cropped = app.cache4.ImageUtils.crop(raw, 0, 0, outW, outH)
             // crop may return the same instance, and recycling it then would free the result.
             if (cropped != raw) raw.recycle()
             return cropped
@@ -29,7 +29,7 @@ class ImageUtils {
         fun rotateUpright(bitmap: Bitmap, face: YCNNModelInfo.KSFaceInfo): Bitmap {
             val angle = Math.toDegrees(face.roll.toDouble()).toFloat()
             if (isUpright(angle)) return bitmap
-            return app.cache4.ImageUtils.instance.rotate(
+            return app.cache4.ImageUtils.rotate(
                 bitmap,
                 angle,
                 face.pos[99].xPos,

@@ -48,8 +48,8 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            // Player stats are cleared whenever the fragment is hidden.
-            PlayerStats.instance.reset()
+            // The shared player is released whenever the fragment is hidden.
+            PlayerStats.instance.release()
         }
     }
 

@@ -24,20 +24,20 @@ class ShareResultCallback(
             // The cast expects any non-null listener to be a ShareBridge.BridgeShareListener, and
             // any other type throws ClassCastException. A null listener skips the bridge call, and
             // a null throwable sends a null message.
-            bridge.invoke(callbackId, eventName, ShareResultCode.UNKNOWN.code, e?.message, data)
+            bridge.sendError(callbackId, eventName, ShareResultCode.UNKNOWN.code, e?.message, data)
         }
         Log.w("share", "onFailed", e)
     }
 
     override fun onCancel() {
-        (request as ShareBridge.BridgeShareListener?)?.run { bridge.dispatchResult(callbackId, eventName, data) }
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendCallback(callbackId, eventName, data) }
         // The toast is posted to the main-thread handler, so it appears on the UI thread whatever
         // thread calls onCancel.
         MainThreadPoster.handler.post(ShareSuccessRunnable)
     }
 
     override fun onComplete() {
-        (request as ShareBridge.BridgeShareListener?)?.run { bridge.invoke(callbackId, eventName, 999001, null, data) }
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendError(callbackId, eventName, 999001, null, data) }
         Log.i("share", "onCanceled")
     }
 

@@ -9,7 +9,7 @@ import app.garmedor.model.WordModel
  * edit box and the counter.
  */
 class WordItemGroup(type: Int) :
-    ItemPresenter<WordModel?>() {
+    ItemPresenter<WordModel>() {
     init {
         when (type) {
             1 -> // top

@@ -10,5 +10,5 @@ val VideoApi: VideoLikeApi by lazy(VideoApiFactory())
 private class VideoApiFactory : (() -> VideoLikeApi) {
     // The lazy delegate calls this once, on first access to VideoApi, and reuses the result.
     override fun invoke(): VideoLikeApi =
-        RetrofitProvider.createRetrofit().a(VideoLikeApi::class.java)
+        RetrofitProvider.createRetrofit().create(VideoLikeApi::class.java)
 }

@@ -16,7 +16,7 @@ class NoticeLogoffBridge(
 
     override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
         // Logout runs first, so the page is answered only after logout() returns.
-        UserManager.instance.logout()
+        UserManager.InstanceHolder.instance.logout()
         sendCallback(callbackId, msgType, data)
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import app.api.CommonHeaderProvider
+import app.startup2.NetConfigProvider
 import app.hybrid.bridge.HandlerParams
 import com.kwai.yoda.bridge.YodaBaseWebView
 
@@ -20,7 +20,7 @@ class PackageInfoBridge(
     override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
         val params = PackageInfoParams()
         // Each call fills a fresh map, so the page gets the headers as they are at call time.
-        params.headers.putAll(CommonHeaderProvider.getHeaders())
+        params.headers.putAll(NetConfigProvider.NetRequestParams().getHeaders())
         sendResult(params, callbackId, msgType, null, data)
     }
 
@@ -54,7 +54,7 @@ class PackageInfoBridge(
 
             writer.beginObject()
             // mutableMapOf keeps insertion order, so entries come out in the order
-            // CommonHeaderProvider supplied them.
+            // NetConfigProvider supplied them.
             value?.headers!!.forEach { (key, headerValue) ->
                 writer.name(key)
                 writer.value(headerValue)

@@ -4,14 +4,14 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonParseException
 import android.app.Activity
 import app.di.holder.ServiceHolder
-import app.factory3.ShareCallback
 import app.factory3.ShareController
 import app.factory3.ShareEventListener
 import app.factory3.ShareInfo
+import app.factory3.ShareListener
 import app.res.AppSettings
 import app.util2.ServiceLocator
 import com.kwai.yoda.bridge.YodaBaseWebView
-import app.dialog2.d
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Bridge for handling share actions from web.
@@ -26,9 +26,9 @@ class ShareBridge(
     override fun getBridgeGroup(): String = "component"
 
     override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Only an activity of type d can host sharing; any other returns with no callback, or
+        // Only a FragmentActivity can host sharing; any other returns with no callback, or
         // throws when AppSettings.isLoaded.
-        if (activity !is d) {
+        if (activity !is FragmentActivity) {
             if (AppSettings.isLoaded) {
                 throw IllegalArgumentException("activity must be FragmentActivity")
             }
@@ -59,17 +59,17 @@ class ShareBridge(
                 // No platforms specified
                 platforms.isNullOrEmpty() -> {
                     (shareEventListener as ShareController).shareDirectly(
-                        activity as d,
+                        activity as FragmentActivity,
                         shareInfo,
-                        ShareCallbackImpl(callbackId, msgType, data)
+                        BridgeShareListener(callbackId, msgType, data)
                     )
                 }
                 // Single platform with direct share
-                shareInfo.platforms.size == 1 && shareInfo.isDirect -> {
+                shareInfo.platforms!!.size == 1 && shareInfo.isDirect -> {
                     (shareEventListener as ShareController).share(
-                        activity as d,
+                        activity as FragmentActivity,
                         shareInfo,
-                        ShareCallbackImpl(callbackId, msgType, data)
+                        BridgeShareListener(callbackId, msgType, data)
                     )
                 }
                 // Several platforms, or not a direct share
@@ -79,9 +79,9 @@ class ShareBridge(
                     val dialogShareEventListener =
                         ServiceLocator.resolve(ShareEventListener::class.java)
                     (dialogShareEventListener as ShareController).showShareDialog(
-                        activity as d,
+                        activity as FragmentActivity,
                         shareInfo,
-                        ShareCallbackImpl(callbackId, msgType, data)
+                        BridgeShareListener(callbackId, msgType, data)
                     )
                 }
             }
@@ -89,11 +89,15 @@ class ShareBridge(
     }
 
     /**
-     * Callback passed along with the share request.
+     * Callback passed along with the share request; the share result goes back to the page
+     * through bridge.
      */
-    inner class ShareCallbackImpl(
+    inner class BridgeShareListener(
         val callbackId: String,
-        val msgType: String,
+        val eventName: String,
         val data: String
-    ) : ShareCallback
+    ) : ShareListener {
+        val bridge: ShareBridge
+            get() = this@ShareBridge
+    }
 }
