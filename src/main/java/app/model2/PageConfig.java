@@ -108,6 +108,11 @@ public class PageConfig implements Serializable {
     public String backAction;
 
     /**
+     * The business the page belongs to; its offline package is looked up by it.
+     */
+    public String bizId;
+
+    /**
      * 是否隐藏 titlebar
      */
     public boolean hideTitleBar;
@@ -146,6 +151,7 @@ public class PageConfig implements Serializable {
         this.shareUrl = builder.shareUrl;
         this.onSlideBack = PageConfigBuilder.getOnSlideBack(builder);
         this.backAction = builder.backAction;
+        this.bizId = builder.bizId;
         boolean fullscreen = builder.fullscreen;
 
         this.hideTitleBar = builder.hideTitleBar;
@@ -203,6 +209,7 @@ public class PageConfig implements Serializable {
         public String onSlideBack = "default";
         public String shareUrl;
         public String backAction = "backOrClose";
+        public String bizId;
         public boolean fullscreen;
 
         public boolean hideTitleBar;

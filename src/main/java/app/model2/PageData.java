@@ -30,4 +30,12 @@ public class PageData implements Serializable {
      */
     public String checksum;
 
+    /**
+     * The web page's status bar position ("fixed", "default" or "none") and text theme ("light" or
+     * "dark") while it runs.
+     */
+    public String position;
+
+    public String statusBarColorType;
+
 }

@@ -112,7 +112,7 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // A null item list means nothing is reported, although the listener is already removed.
         if (data.getItems() != null) {
           for (int idx = first; idx <= last; idx++) {
-            View view = recyclerView.getLayoutManager().f(idx);
+            View view = recyclerView.getLayoutManager().findViewByPosition(idx);
             final Rect viewRect = new Rect();
             // This skips positions with no laid-out view and positions beyond the item count.
             if (view != null && data.getItems().size() > idx) {
