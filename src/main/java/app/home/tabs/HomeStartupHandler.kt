@@ -9,7 +9,7 @@ import app.v1.profile.UserApi
 import app.vip.VipErrorConsumer
 import app.vip.VipModelFilter
 import app.vip.VipOpenConsumer
-import app.vip.api.VipApiHolder
+import app.vip.api.vipApi
 import app.vip.startup.VipInfoSubscriber
 import app.vip.state.VipState
 import org.greenrobot.eventbus.EventBus
@@ -23,11 +23,11 @@ class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
         
         // Requested when VIP is active or the privacy tip has not been shown yet.
         if (VipState.active || !PrivacyPrefs.isTipShown) {
-            VipApiHolder.getVipApi2().requestVip(true)
-                .a(VipModelFilter)
-                .c()
-                .a(SchedulerProvider.mainScheduler)
-                .a(VipOpenConsumer(activity), VipErrorConsumer(activity))
+            vipApi.fetchPresentingTips(true)
+                .filter(VipModelFilter)
+                .firstElement()
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(VipOpenConsumer(activity), VipErrorConsumer(activity))
         }
     }
     
@@ -43,7 +43,7 @@ class HomeStartupHandler : AdapterBase<Any, CallerContext>() {
     fun onEvent(connectivityEvent: ConnectivityEvent) {
         if (connectivityEvent.connected) {
             // Every connected event sends a new VIP info request; disconnects do nothing.
-            UserApi.getUserApi2().requestVipInfo().d(VipInfoSubscriber)
+            UserApi.getUserInfo().subscribe(VipInfoSubscriber)
         }
     }
     

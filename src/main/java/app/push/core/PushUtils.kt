@@ -2510,6 +2510,14 @@ object PushUtils {
         return info != null
     }
 
+    /**
+     * The query parameter of a deep link, or defaultValue when the link or the parameter is absent.
+     */
+    @JvmStatic
+    fun getQueryOrDefault(uri: Uri?, key: String, defaultValue: String?): String? {
+        return uri?.getQueryParameter(key) ?: defaultValue
+    }
+
     enum class NotificationState(@JvmField val value: Int) {
         UNKNOWN(0),
         ALLOWED(1),
