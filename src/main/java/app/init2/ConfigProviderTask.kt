@@ -6,14 +6,14 @@ import android.location.Location
 import app.base.PageActivity
 import app.cache2.AppPrefs
 import app.cache2.TestApiConfig
-import app.feed.template.ABConfigManager
+import app.feed.template.ConfigStore
 import app.locale.LocaleUtils
 import app.log2.LogConnector
 import app.lifecycle.init.AppInitializer
 import app.res.AppContext
 import app.cache.DeviceIdHelper
 import app.res.MvBuildConfig
-import app.user.Account
+import app.user.UserManager
 import org.json.JSONObject
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class ConfigProviderTask :AppInitializer(){
 
     class ConfigInfoProvider: LogConnector.Host {
         override fun abConfigJson(): String {
-            return ABConfigManager.getInstance().jsonString
+            return ConfigStore.Holder.instance.json
         }
 
         override fun locale(): Locale? {
@@ -60,7 +60,7 @@ class ConfigProviderTask :AppInitializer(){
         override fun loginStatusJson(): String {
             try {
                 val jsonObject = JSONObject()
-                jsonObject.put("islogined", Account.getInstance().isLogin)
+                jsonObject.put("islogined", UserManager.InstanceHolder.instance.isLogin)
                 jsonObject.put("locale", LocaleUtils.getLocale().toString())
                 return jsonObject.toString()
             } catch ( e:Exception) {
@@ -96,7 +96,7 @@ class ConfigProviderTask :AppInitializer(){
         }
 
         override fun isTestApiEnabled(): Boolean {
-            return TestApiConfig.isTestApiEnabled()
+            return TestApiConfig.labelfor()
         }
 
 

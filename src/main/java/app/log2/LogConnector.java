@@ -1,16 +1,20 @@
 package app.log2;
 
-import app.core.base.init.LogModule.ConfigInfoProvider;
 import app.log.service.ILogService;
+import app.res.MvBuildConfig;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.location.Location;
 import android.os.IBinder;
 
 import com.gifshow.log.KwaiLogService;
+
+import java.util.Locale;
 
 /**
  * Holds the host, the lazily created log thread and the bound service proxy.
@@ -44,8 +48,8 @@ public class LogConnector {
         // While unbound, each call issues a new bindService with a fresh connection, and 1 is
         // BIND_AUTO_CREATE. The result stays null until onServiceConnected runs.
         if (logService == null) {
-            Intent intent = new Intent(((ConfigInfoProvider) host).getContext(), KwaiLogService.class);
-            ((ConfigInfoProvider) host).getContext().bindService(intent, new ServiceConnection() {
+            Intent intent = new Intent(host.context(), KwaiLogService.class);
+            host.context().bindService(intent, new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                     LogConnector.logService = ILogService.Stub.asInterface(iBinder);
@@ -62,6 +66,46 @@ public class LogConnector {
         return logService;
     }
 
+    /**
+     * What the log entries are filled from; ConfigProviderTask installs it.
+     */
     public interface Host {
+        String abConfigJson();
+
+        Locale locale();
+
+        String appChannel();
+
+        Context context();
+
+        String topActivityName();
+
+        String deviceId();
+
+        String loginStatusJson();
+
+        Location location();
+
+        String appId();
+
+        String extra();
+
+        String userId();
+
+        int versionCode();
+
+        String versionName();
+
+        boolean isTestApiEnabled();
+
+        default void prepareSession() {
+        }
+
+        default void prepareDevice() {
+        }
+
+        default boolean isDebug() {
+            return MvBuildConfig.DEBUG;
+        }
     }
 }

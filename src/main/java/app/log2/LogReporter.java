@@ -1,7 +1,6 @@
 package app.log2;
 
 import app.res.AppContext;
-import app.core.base.init.LogModule.ConfigInfoProvider;
 import app.log.model.LogEntry;
 import app.log.service.ILogService;
 import app.text2.TextHelper;
@@ -45,7 +44,7 @@ public class LogReporter {
                     sequenceNumber = -1;
                 } else {
                     if (LogReporter.prefs == null) {
-                        LogReporter.prefs = ((ConfigInfoProvider) LogConnector.host).getContext().getSharedPreferences("gifshow_log_upload", 0);
+                        LogReporter.prefs = LogConnector.host.context().getSharedPreferences("gifshow_log_upload", 0);
                     }
                     sequenceNumber = LogReporter.prefs.getLong("sequence_number", 0);
                     // The preferences store the next number. If 5 is stored, this entry gets 5 and
@@ -62,24 +61,22 @@ public class LogReporter {
                 entry.action = action;
                 entry.target = target;
                 entry.params = params;
-                // The host must implement ConfigInfoProvider, or this cast throws on the handler
-                // thread.
-                entry.deviceId = ((ConfigInfoProvider) LogConnector.host).getDeviceId();
-                entry.userId = ((ConfigInfoProvider) LogConnector.host).getUserId();
-                entry.language = ((ConfigInfoProvider) LogConnector.host).getLocale().getLanguage();
-                entry.currentPage = ((ConfigInfoProvider) LogConnector.host).getCurrentPage();
-                ((ConfigInfoProvider) LogConnector.host).prepareSession();
+                entry.deviceId = LogConnector.host.deviceId();
+                entry.userId = LogConnector.host.userId();
+                entry.language = LogConnector.host.locale().getLanguage();
+                entry.currentPage = LogConnector.host.topActivityName();
+                LogConnector.host.prepareSession();
                 entry.referPage = null;
-                entry.network = NetworkUtil.getNetworkType(((ConfigInfoProvider) LogConnector.host).getContext());
-                entry.versionCode = ((ConfigInfoProvider) LogConnector.host).getVersionCode();
-                entry.versionName = ((ConfigInfoProvider) LogConnector.host).getVersionName();
-                entry.packageName = ((ConfigInfoProvider) LogConnector.host).getPackageName();
-                entry.channel = ((ConfigInfoProvider) LogConnector.host).getChannel();
+                entry.network = NetworkUtil.getNetworkType(LogConnector.host.context());
+                entry.versionCode = LogConnector.host.versionCode();
+                entry.versionName = LogConnector.host.versionName();
+                entry.packageName = LogConnector.host.appId();
+                entry.channel = LogConnector.host.appChannel();
                 entry.osVersion = Build.VERSION.SDK_INT;
-                entry.extra = ((ConfigInfoProvider) LogConnector.host).getExtra();
+                entry.extra = LogConnector.host.extra();
                 entry.deviceModel = TextHelper.appendTwoStrings(new StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")");
-                ((ConfigInfoProvider) LogConnector.host).prepareDevice();
-                entry.abTest = ((ConfigInfoProvider) LogConnector.host).getAbTest();
+                LogConnector.host.prepareDevice();
+                entry.abTest = LogConnector.host.abConfigJson();
                 entry.timestamp = System.currentTimeMillis();
                 // This may only start binding and return null, so early entries are queued.
                 ILogService svc = LogConnector.bindLogService();
@@ -91,13 +88,13 @@ public class LogReporter {
                             // is lost, later queued entries stay, and the current entry is not
                             // sent.
                             String pendingString = LogReporter.gson.toJson(LogReporter.pendingEntries.remove(0));
-                            if (((ConfigInfoProvider) LogConnector.host).isDebug()) {
+                            if (LogConnector.host.isDebug()) {
                                 Log.i("BIZ_LOGGER", pendingString);
                             }
                             svc.sendLog(pendingString);
                         }
                         String uploadString = LogReporter.gson.toJson(entry);
-                        if (((ConfigInfoProvider) LogConnector.host).isDebug()) {
+                        if (LogConnector.host.isDebug()) {
                             Log.i("BIZ_LOGGER", uploadString);
                         }
                         svc.sendLog(uploadString);

@@ -28,7 +28,7 @@ object HeartBeatReporter : Consumer<Any> {
         entry.deviceId = DeviceIdHelper.getDeviceId(AppContext.get())
         entry.userId = AppPrefs.getUserId().toString()
         entry.language = LocaleUtils.getLocale().language
-        entry.currentPage = LogConnector.getDeviceInformation().currentPage
+        entry.currentPage = LogConnector.host.topActivityName()
         entry.referPage = null
         entry.network = NetworkUtils.getNetworkState(AppContext.getContext())
         entry.versionCode = MvBuildConfig.VERSION_CODE
@@ -36,7 +36,7 @@ object HeartBeatReporter : Consumer<Any> {
         entry.packageName = MvBuildConfig.APPLICATION_ID
         entry.channel = AppPrefs.getAppChannel()
         entry.osVersion = Build.VERSION.SDK_INT
-        entry.extra = LogConnector.getDeviceInformation().extra
+        entry.extra = LogConnector.host.extra()
         entry.deviceModel = TextHelper.appendThreeStrings(StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")")
         entry.abTest = ConfigStore.Holder.instance.json
         entry.timestamp = System.currentTimeMillis()
