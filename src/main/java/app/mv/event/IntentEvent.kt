@@ -5,4 +5,4 @@ import android.content.Intent
 /**
  * Holds the Intent reference as given; it is not copied.
  */
-class IntentEvent(val intent: Intent)
+class IntentEvent(val intent: Intent?)
