@@ -21,4 +21,6 @@ public final class LayoutIds {
     public static final int parent_more_than_four = com.kwai.mv.R.layout.parent_more_than_four;
     public static final int typeface_function_item = com.kwai.mv.R.layout.typeface_function_item;
     public static final int water_mark_dialog = com.kwai.mv.R.layout.water_mark_dialog;
+    public static final int dialog_fragment_edit_effect = com.kwai.mv.R.layout.dialog_fragment_edit_effect;
+    public static final int fragment_edit_effect_tab = com.kwai.mv.R.layout.fragment_edit_effect_tab;
 }

@@ -99,8 +99,8 @@ public abstract class Effect
 		e.offsetSourceY = height;
 		e.widthByShortSide = true;
 		e.heightByShortSide = true;
-		e.fillParentX = true;
-		e.fillParentY = true;
+		e.offsetXByShortSide = true;
+		e.offsetYByShortSide = true;
 		e.songId = name;
 		e.offsetFlags = 4;
 		if (amount != 0.0f) {
@@ -122,8 +122,8 @@ public abstract class Effect
 		e.offsetSourceY = height;
 		e.widthByShortSide = true;
 		e.heightByShortSide = true;
-		e.fillParentX = true;
-		e.fillParentY = true;
+		e.offsetXByShortSide = true;
+		e.offsetYByShortSide = true;
 		e.songId = name;
 		e.offsetFlags = 4;
 		if (amount != 0.0f) {
@@ -159,8 +159,8 @@ public abstract class Effect
 		e.offsetSourceY = height;
 		e.widthByShortSide = true;
 		e.heightByShortSide = true;
-		e.fillParentX = true;
-		e.fillParentY = true;
+		e.offsetXByShortSide = true;
+		e.offsetYByShortSide = true;
 		e.songId = name;
 		e.offsetFlags = 4;
 		e.spinSpeed = spinRate;
@@ -190,8 +190,8 @@ public abstract class Effect
 		e.offsetSourceY = height;
 		e.widthByShortSide = true;
 		e.heightByShortSide = true;
-		e.fillParentX = true;
-		e.fillParentY = true;
+		e.offsetXByShortSide = true;
+		e.offsetYByShortSide = true;
 		e.songId = name;
 		e.offsetFlags = 4;
 		e.positionScale = amount0;

@@ -27,6 +27,7 @@ public class YCNNModelInfo {
 
     public static class KSStyleTransferParam {
         public List<String> tex_paths = new ArrayList<>();
+        public String param_json;
     }
 
     public static class KSPoint {

@@ -11,16 +11,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 
 import app.res.LayoutIds
 import app.res.StyleRes
 import app.res.ViewIds
-import app.controller.EditController
 import app.dialog2.CachedDialog
-import app.dialog2.FragmentManager2
-import app.dialog2.FragmentManagerImpl
-import app.dialog2.FragmentTransaction2
-import app.dialog2.FragmentTransactionImpl
+import app.listener.ActionCallback
 import app.log.Analytics
 import app.effect.edit.list.EffectListFragment
 import mask.edit.MaskTabFragment
@@ -35,7 +33,8 @@ import com.kwai.mv.widget.StateImageView
  */
 class EffectEditFragment : CachedDialog() {
 
-	private var controller: EditController? = null
+	@JvmField
+	var controller: ActionCallback? = null
 
 	private var selectedFilterId: Long = 0
 	private var mediaId: Long = 0
@@ -111,18 +110,16 @@ class EffectEditFragment : CachedDialog() {
 
 		(findCachedView(ViewIds.down_arrow_btn) as StateImageView).setOnClickListener(DialogClickListener(0, this))
 		(findCachedView(ViewIds.tab_layout) as TabLayout)
-			.a(EffectTabListener(this))
+			.addOnTabSelectedListener(EffectTabListener(this))
 
 		(findCachedView(ViewIds.export_btn_fake) as TextView).setOnClickListener(DialogClickListener(1, this))
 		(findCachedView(ViewIds.root_view) as FrameLayout).setOnClickListener(DialogClickListener(2, this))
 	}
 
-	override fun show(manager: FragmentManager2, tag: String?) {
-		// A manager that is not FragmentManagerImpl throws ClassCastException here.
-		val impl = manager as FragmentManagerImpl
+	override fun show(manager: FragmentManager, tag: String?) {
 		// Once the manager is destroyed or its state is saved, show does nothing and gives no
 		// signal.
-		if (impl.destroyed || manager.isStateSaved()) {
+		if (manager.isDestroyed || manager.isStateSaved) {
 			return
 		}
 		super.show(manager, tag)
@@ -146,15 +143,15 @@ class EffectEditFragment : CachedDialog() {
 		val analytics = Analytics.reporter
 		when (tag) {
 			PAGE_MASK -> {
-				analytics.logClick("Click", "Mask", null)
+				analytics.logEvent("Click", "Mask", null)
 			}
 			PAGE_FILTER -> {
-				analytics.logClick("Click", "ClickFilter", null)
+				analytics.logEvent("Click", "ClickFilter", null)
 			}
 		}
 
-		val impl = childFragmentManager as FragmentManagerImpl
-		val beginTransaction: FragmentTransaction2 = FragmentTransactionImpl(impl)
+		val impl = childFragmentManager
+		val beginTransaction: FragmentTransaction = impl.beginTransaction()
 		var frag = childFragmentManager.findFragmentByTag(tag)
 		if (frag == null) {
 			when (tag) {
@@ -171,8 +168,7 @@ class EffectEditFragment : CachedDialog() {
 					beginTransaction.hide(currentFragment!!)
 				}
 				if (!it.isAdded) {
-					// 1 = add operation
-					beginTransaction.add(ViewIds.fragment_container, it, tag, 1)
+					beginTransaction.add(ViewIds.fragment_container, it, tag)
 				}
 			}
 		} else {
@@ -190,7 +186,6 @@ class EffectEditFragment : CachedDialog() {
 		// printed.
 		try {
 			impl.executePendingTransactions()
-			impl.flushPendingActions()
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
@@ -205,7 +200,7 @@ class EffectEditFragment : CachedDialog() {
 		 * false and no controller.
 		 */
 		fun newInstance(
-				controller: EditController, filterId: Long, mediaId: Long, fromDraft: Boolean
+				controller: ActionCallback, filterId: Long, mediaId: Long, fromDraft: Boolean
 		): EffectEditFragment = EffectEditFragment().apply {
 			this.controller = controller
 			this.selectedFilterId = filterId

@@ -3,17 +3,18 @@ package app.effect.edit
 import com.google.android.material.tabs.TabLayout
 
 /**
- * When the tab is non-null, c passes tab.d to selectPage. a and b do nothing.
+ * When the tab is non-null, onTabSelected passes its position to selectPage. The other two do
+ * nothing.
  */
-class EffectTabListener(val fragment: EffectEditFragment) : TabLayout.d {
-	override fun c(tab: TabLayout.g?) {
+class EffectTabListener(val fragment: EffectEditFragment) : TabLayout.OnTabSelectedListener {
+	override fun onTabSelected(tab: TabLayout.Tab?) {
 		if (tab != null) {
-			fragment.selectPage(tab.d)
+			fragment.selectPage(tab.position)
 		}
 	}
-	override fun a(tab: TabLayout.g?) {
+	override fun onTabUnselected(tab: TabLayout.Tab?) {
 	}
 
-	override fun b(tab: TabLayout.g?) {
+	override fun onTabReselected(tab: TabLayout.Tab?) {
 	}
 }

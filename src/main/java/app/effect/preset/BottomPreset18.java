@@ -50,23 +50,23 @@ public class BottomPreset18 extends Effect {
 
         // register the bottom mask texture so it can be looked up by its key
         AveePreset.NamedPath mask = new AveePreset.NamedPath("preset_18_bottom",
-                TextHelper.appendTwoStrings(new StringBuilder(), assets.basePath, "preset_18/preset_1.png"));
+                TextHelper.appendTwoStrings(new StringBuilder(), preset.name, "preset_18/preset_1.png"));
         // The entry goes into both the list and the name map. Its name is the key that blur.songId
         // uses below.
-        assets.entries.add(mask);
-        assets.entriesByName.put(mask.name, mask);
+        preset.layers.add(mask);
+        preset.layersByName.put(mask.name, mask);
         BlurredArtLayer blur = new BlurredArtLayer();
         blur.setBlurArt(false);
         blur.anchorX = 0.5f;
         blur.anchorY = 0.7f;
-        blur.insetX = 0.5f;
-        blur.insetY = 0.5f;
-        blur.scaleX = 1;
-        blur.scaleY = 2;
-        blur.shrinkFirst = true;
-        blur.alignStart = true;
-        blur.fillWidth = true;
-        blur.fillHeight = true;
+        blur.offsetX = 0.5f;
+        blur.offsetY = 0.5f;
+        blur.offsetSourceX = 1;
+        blur.offsetSourceY = 2;
+        blur.offsetXByShortSide = true;
+        blur.offsetYByShortSide = true;
+        blur.widthByShortSide = true;
+        blur.heightByShortSide = true;
         // Must equal the name of the mask entry registered above.
         blur.songId = "preset_18_bottom";
         blur.offsetFlags = 4;
@@ -87,8 +87,8 @@ public class BottomPreset18 extends Effect {
         ParticleEmitter emitter = new ParticleEmitter();
         emitter.anchorX = 0;
         emitter.anchorY = 0.5f;
-        emitter.scaleX = 1;
-        emitter.scaleY = 1;
+        emitter.offsetSourceX = 1;
+        emitter.offsetSourceY = 1;
         emitter.setParticleCount(3000);
         emitter.spawnInterval = 0.03f;
         emitter.randomSource = new Randomizer();
@@ -106,9 +106,9 @@ public class BottomPreset18 extends Effect {
                 // change.
                 int i = random.nextInt(colors.length);
                 TouchPoint[] points = {new TouchPoint()};
-                points[0].color = colors[i];
+                points[0].type = colors[i];
                 // nextInt(3) yields 0 to 2, so particles are 2 to 4 units square.
-                points[0].height = points[0].width = random.nextInt(3) + 2;
+                points[0].y = points[0].width = random.nextInt(3) + 2;
                 // end.x is read as a fraction of the width. For example, 0.5 on a 1080-wide canvas
                 // gives 540.
                 float x = context.canvasWidth * end.x;
@@ -127,7 +127,7 @@ public class BottomPreset18 extends Effect {
                 // nextFloat gives a value in [0, 1).
                 state.alpha = random.nextFloat();
                 state.particles = points;
-                state.sprite = context.renderState.sprite;
+                state.sprite = context.renderState.blurTextureBinding0;
                 state.paused = true;
                 return true;
             }
@@ -145,21 +145,21 @@ public class BottomPreset18 extends Effect {
         stroke.setInset(3);
         // These stops repeat the stroke2 table exactly, so edit both tables together to keep the
         // blurred and sharp copies matching.
-        stroke.addStop(new KeyedDashStroke.ColorStop(0, colors[0], colors[0], false));
-        stroke.addStop(new KeyedDashStroke.ColorStop(4, colors[0], colors[3], false));
-        stroke.addStop(new KeyedDashStroke.ColorStop(8, colors[0], colors[1], true));
-        stroke.addStop(new KeyedDashStroke.ColorStop(9, colors[1], colors[1], true));
-        stroke.addStop(new KeyedDashStroke.ColorStop(19, colors[1], colors[2], true));
-        stroke.addStop(new KeyedDashStroke.ColorStop(20, colors[2], colors[2], false));
+        stroke.addKey(new KeyedDashStroke.ColorStop(0, colors[0], colors[0], false));
+        stroke.addKey(new KeyedDashStroke.ColorStop(4, colors[0], colors[3], false));
+        stroke.addKey(new KeyedDashStroke.ColorStop(8, colors[0], colors[1], true));
+        stroke.addKey(new KeyedDashStroke.ColorStop(9, colors[1], colors[1], true));
+        stroke.addKey(new KeyedDashStroke.ColorStop(19, colors[1], colors[2], true));
+        stroke.addKey(new KeyedDashStroke.ColorStop(20, colors[2], colors[2], false));
         layer.primaryRenderer = stroke;
         layer.anchorX = 0.477f;
         layer.anchorY = 1;
-        layer.alignEnd = false;
-        layer.clipToBounds = false;
-        layer.insetX = 0.5f;
-        layer.insetY = 0.5f;
-        layer.scaleX = 1.081f;
-        layer.scaleY = 1.5f;
+        layer.offsetXByShortSide = false;
+        layer.offsetYByShortSide = false;
+        layer.offsetX = 0.5f;
+        layer.offsetY = 0.5f;
+        layer.offsetSourceX = 1.081f;
+        layer.offsetSourceY = 1.5f;
         layer.phase = 0.05f;
         layer.scale = 0.5f;
         layer.offsetFlags = 4;
@@ -174,21 +174,21 @@ public class BottomPreset18 extends Effect {
         stroke2.interpolator = new LinearInterpolator();
         stroke2.gapLength = 0;
         stroke2.setInset(0);
-        stroke2.addStop(new KeyedDashStroke.ColorStop(0, colors[0], colors[0], false));
-        stroke2.addStop(new KeyedDashStroke.ColorStop(4, colors[0], colors[3], false));
-        stroke2.addStop(new KeyedDashStroke.ColorStop(8, colors[0], colors[1], true));
-        stroke2.addStop(new KeyedDashStroke.ColorStop(9, colors[1], colors[1], true));
-        stroke2.addStop(new KeyedDashStroke.ColorStop(19, colors[1], colors[2], true));
-        stroke2.addStop(new KeyedDashStroke.ColorStop(20, colors[2], colors[2], false));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(0, colors[0], colors[0], false));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(4, colors[0], colors[3], false));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(8, colors[0], colors[1], true));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(9, colors[1], colors[1], true));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(19, colors[1], colors[2], true));
+        stroke2.addKey(new KeyedDashStroke.ColorStop(20, colors[2], colors[2], false));
         layer2.primaryRenderer = stroke2;
         layer2.anchorX = 0.48f;
         layer2.anchorY = 1;
-        layer2.alignEnd = false;
-        layer2.clipToBounds = false;
-        layer2.insetX = 0.5f;
-        layer2.insetY = 0.5f;
-        layer2.scaleX = 1.0806f;
-        layer2.scaleY = 1.9f;
+        layer2.offsetXByShortSide = false;
+        layer2.offsetYByShortSide = false;
+        layer2.offsetX = 0.5f;
+        layer2.offsetY = 0.5f;
+        layer2.offsetSourceX = 1.0806f;
+        layer2.offsetSourceY = 1.9f;
         layer2.phase = 0.05f;
         layer2.scale = 0.5f;
         layer.offsetFlags = 4;

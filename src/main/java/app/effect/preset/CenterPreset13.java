@@ -43,7 +43,7 @@ public class CenterPreset13 extends Effect {
 
             AveePreset.NamedPath namedPath = new AveePreset.NamedPath(assetName, preset.name + String.format(Locale.CHINA, "preset_13/preset_%d.png", i + 1));
             // The path goes into both the ordered list and the name map. Art layers find it by the
-            // same name through artKey.
+            // same name through songId.
             preset.layers.add(namedPath);
             preset.layersByName.put(namedPath.name, namedPath);
         }
@@ -71,8 +71,8 @@ public class CenterPreset13 extends Effect {
 
         waveformLayer.anchorX = 0.5f;
         waveformLayer.anchorY = 0.54f;
-        waveformLayer.scaleX = 0.625f;
-        waveformLayer.scaleY = 0.625f;
+        waveformLayer.offsetSourceX = 0.625f;
+        waveformLayer.offsetSourceY = 0.625f;
         waveformLayer.phase = 0.001f;
         waveformLayer.scale = 1.0f;
         waveformLayer.selectIndex(-1);
@@ -86,15 +86,15 @@ public class CenterPreset13 extends Effect {
             replacedImageLayer[i] = blurredArtLayer;
 
             blurredArtLayer.setBlurArt(false);
-            blurredArtLayer.insetX = 0.5f;
-            blurredArtLayer.insetY = 0.5f;
-            blurredArtLayer.shrinkFirst = blurredArtLayer.shrinkSecond = true;
-            blurredArtLayer.fillX = blurredArtLayer.fillY = true;
-            blurredArtLayer.artKey = artNames[i];
+            blurredArtLayer.offsetX = 0.5f;
+            blurredArtLayer.offsetY = 0.5f;
+            blurredArtLayer.offsetXByShortSide = blurredArtLayer.offsetYByShortSide = true;
+            blurredArtLayer.widthByShortSide = blurredArtLayer.heightByShortSide = true;
+            blurredArtLayer.songId = artNames[i];
         }
         for (int i = 0; i < replacedImageLayer.length; i++) {
             BlurredArtLayer blurredArtLayer = replacedImageLayer[i];
-            blurredArtLayer.scaleX = blurredArtLayer.scaleY = 1.0f;
+            blurredArtLayer.offsetSourceX = blurredArtLayer.offsetSourceY = 1.0f;
             blurredArtLayer.anchorX = 0.5f;
             blurredArtLayer.anchorY = 0.49f;
             blurredArtLayer.setSizeSource(0.01f, 1.0f, i + 2, 5);
@@ -115,8 +115,8 @@ public class CenterPreset13 extends Effect {
         }
         // These values replace the loop's scale and size source for the first image only, because
         // only that layer is added to trailBuffer below.
-        replacedImageLayer[0].scaleX = 0.53f;
-        replacedImageLayer[0].scaleY = 0.53f;
+        replacedImageLayer[0].offsetSourceX = 0.53f;
+        replacedImageLayer[0].offsetSourceY = 0.53f;
         replacedImageLayer[0].setSizeSource(0.01f, 1.0f, 3, 5);
 
         waveformLayer.setSizeSource(0.01f, 1.0f, 3, 5);

@@ -51,15 +51,15 @@ public class ColorBarPreset extends Effect {
 			TintLayer t1 = new TintLayer();
 			t1.tintColor = colors[i];
 			t1.sampleCount = 6;
-			t1.fillX = true;
-			t1.fillY = true;
+			t1.widthByShortSide = true;
+			t1.heightByShortSide = true;
 			t1.anchorX = 0.5f;
 			t1.anchorY = 0.5f;
 			t1.offsetFlags = 3;
 			// The outer tint is size plus the bar's extra size and the inner tint is size alone.
 			// They differ only in size and offsetFlags.
-			t1.sizeX = size + sizes[i];
-			t1.sizeY = size + sizes[i];
+			t1.offsetSourceX = size + sizes[i];
+			t1.offsetSourceY = size + sizes[i];
 			t1.fullAlpha = true;
 			// Indices run 1..5, one per bar, and t2 uses the same index.
 			t1.setSizeSource(d, 1, i + 1, 6);
@@ -67,19 +67,19 @@ public class ColorBarPreset extends Effect {
 			TintLayer t2 = new TintLayer();
 			t2.tintColor = colors[i];
 			t2.sampleCount = 6;
-			t2.fillX = true;
-			t2.fillY = true;
+			t2.widthByShortSide = true;
+			t2.heightByShortSide = true;
 			t2.anchorX = 0.5f;
 			t2.anchorY = 0.5f;
 			t2.offsetFlags = 5;
-			t2.sizeX = size;
-			t2.sizeY = size;
+			t2.offsetSourceX = size;
+			t2.offsetSourceY = size;
 			t2.fullAlpha = true;
 			t2.setSizeSource(d, 1, i + 1, 6);
 
 			OffscreenLayer surface = new OffscreenLayer();
-			surface.fillX = true;
-			surface.fillY = true;
+			surface.widthByShortSide = true;
+			surface.heightByShortSide = true;
 			surface.anchorX = 0.5f;
 			surface.anchorY = 0.5f;
 			surface.offsetFlags = 4;

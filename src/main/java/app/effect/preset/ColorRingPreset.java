@@ -34,18 +34,18 @@ public class ColorRingPreset extends Effect {
 		material.segmentLength = 5;
 		material.spacing = 10;
 		wave.primaryRenderer = material;
-		wave.setColors(0xff7eb1ff, 0xffff568f);
-		// Both alignment flags are off.
-		wave.alignStart = false;
-		wave.alignEnd = false;
+		wave.setRange(0xff7eb1ff, 0xffff568f);
+		// Both short-side pivot flags are off.
+		wave.offsetXByShortSide = false;
+		wave.offsetYByShortSide = false;
 		wave.anchorX = 0.5f;
-		// A bottom anchor is paired with a negative sizeY below. Change the two together.
+		// A bottom anchor is paired with a negative offsetSourceY below. Change the two together.
 		wave.anchorY = 0f;
-		wave.insetX = 0.5f;
-		wave.insetY = 0.5f;
+		wave.offsetX = 0.5f;
+		wave.offsetY = 0.5f;
 		// The "* 1" factors leave these values at 1.2, -1 and 0.5.
-		wave.sizeX = 1.2f * 1;
-		wave.sizeY = -1f * 1;
+		wave.offsetSourceX = 1.2f * 1;
+		wave.offsetSourceY = -1f * 1;
 		// Phase is 0.01.
 		wave.phase = 1f / 100f;
 		wave.scale = 0.5f * 1;

@@ -50,7 +50,7 @@ public class ParticleFactory implements PointerHandler {
 			alpha = 3;
 		}
 
-		ParticleSprite sprite = state.renderState.fallbackSprite;
+		ParticleSprite sprite = state.renderState.blurTextureBinding0;
 		// 创建粒子点
 		TouchPoint[] particles = new TouchPoint[4];
 		for (int i = 0; i < particles.length; ++i){

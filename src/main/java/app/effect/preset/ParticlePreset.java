@@ -95,14 +95,14 @@ public class ParticlePreset extends Effect {
 			imgLayers[index].setBlurArt(false);
 			imgLayers[index].anchorX = 0.5f;
 			imgLayers[index].anchorY  = 0.5f;
-			imgLayers[index].insetX  = 0.5f;
-			imgLayers[index].insetY  = 0.5f;
-			imgLayers[index].sizeX  =semiWidth[index];
-			imgLayers[index].sizeY  =semiWidth[index];
-			imgLayers[index].shrinkFirst  =true;
-			imgLayers[index].fitWidth  =true;
-			imgLayers[index].flipX  =true;
-			imgLayers[index].flipY  =true;
+			imgLayers[index].offsetX  = 0.5f;
+			imgLayers[index].offsetY  = 0.5f;
+			imgLayers[index].offsetSourceX  =semiWidth[index];
+			imgLayers[index].offsetSourceY  =semiWidth[index];
+			imgLayers[index].offsetXByShortSide  =true;
+			imgLayers[index].offsetYByShortSide  =true;
+			imgLayers[index].widthByShortSide  =true;
+			imgLayers[index].heightByShortSide  =true;
 			imgLayers[index].songId = keys[index];
 			imgLayers[index].offsetFlags = 4;
 			imgLayers[index].setSizeSource(startRatios[index],semiWidthRatio[index],index+4,20);
@@ -155,7 +155,7 @@ public class ParticlePreset extends Effect {
 				// three gets radius 10.
 				if(rr%3==0)acc = 10;
 
-				ParticleSprite renderer = context.renderState.sprite;
+				ParticleSprite renderer = context.renderState.blurTextureBinding0;
 
 				TouchPoint[] particles  = new TouchPoint[6];
 				int i;
@@ -254,7 +254,7 @@ public class ParticlePreset extends Effect {
 				int rr = (int)(1000*r);
 				if(rr%3==0)acc = 10;
 
-				ParticleSprite renderer = context.renderState.sprite;
+				ParticleSprite renderer = context.renderState.blurTextureBinding0;
 
 				TouchPoint[] particles  = new TouchPoint[6];
 				int i;

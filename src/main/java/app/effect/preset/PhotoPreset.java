@@ -41,8 +41,8 @@ public class PhotoPreset extends Effect {
 		waveformRenderer.primaryRenderer = renderer2;
 		waveformRenderer.anchorX = 0.75f;
 		waveformRenderer.anchorY = 0.9f;
-		waveformRenderer.sizeX = 0.5f;
-		waveformRenderer.sizeY = 1f;
+		waveformRenderer.offsetSourceX = 0.5f;
+		waveformRenderer.offsetSourceY = 1f;
 		waveformRenderer.scale = 0.2f;
 		waveformRenderer.phase = 0.01f;
 
@@ -67,8 +67,8 @@ public class PhotoPreset extends Effect {
 		waveformRenderer2.primaryRenderer = renderer3;
 		waveformRenderer2.anchorX = 0.15f;
 		waveformRenderer2.anchorY = 0.9f;
-		waveformRenderer2.sizeX = 0.5f;
-		waveformRenderer2.sizeY = 1f;
+		waveformRenderer2.offsetSourceX = 0.5f;
+		waveformRenderer2.offsetSourceY = 1f;
 		waveformRenderer2.scale = 0.2f;
 		waveformRenderer2.phase = 0.01f;
 

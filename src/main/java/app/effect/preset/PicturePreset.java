@@ -17,6 +17,7 @@ import app.render.effect.MaskLayer;
 import app.render.effect.ParticleEmitter;
 import app.render.effect.WaveformLayer;
 import app.draw.position.CirclePath;
+import app.draw.position.ColorGradient;
 import app.draw.position.SpectrumAnalyzer;
 import app.draw.position.ZigzagStroke;
 import app.visualizer.touch.PointerHandler;
@@ -45,15 +46,15 @@ public class PicturePreset extends Effect {
 
 		@Override
 		public boolean onTouch(RenderContext ctx, PointerState state, PointF lastXY, PointF newXY) {
-			ParticleSprite sprite = ctx.renderState.sprites[4];
+			ParticleSprite sprite = ctx.renderState.particleTextureBindings[4];
 
 			TouchPoint[] points = new TouchPoint[1];
 			points[0] = new TouchPoint();
 			points[0].type = -1;
-			// Width is in [0.1, 0.8) and height is 6 to 8 times the width (nextInt(3) gives 0..2).
-			// For example, width 0.5 gives a height of 3 to 4.
+			// Width is in [0.1, 0.8) and the length along x is 6 to 8 times the width (nextInt(3)
+			// gives 0..2). For example, width 0.5 gives a length of 3 to 4.
 			points[0].width = random.nextFloat() * 0.7f + 0.1f;
-			points[0].height = (6 + random.nextInt(3)) * points[0].width;
+			points[0].y = (6 + random.nextInt(3)) * points[0].width;
 
 			int dir = random.nextInt(2);
 			// Vertical jitter is within ±0.090625 of canvas height, half of 0.18125 either way.
@@ -128,18 +129,18 @@ public class PicturePreset extends Effect {
 		for (int i = 0; i < ids.length; i++) {
 			bg[i] = new BlurredArtLayer();
 			bg[i].setBlurArt(false);
-			bg[i].shrinkFirst = false;
-			bg[i].growFirst = false;
-			bg[i].fillX = true;
-			bg[i].fillY = true;
-			bg[i].layerId = photoNames[i];
+			bg[i].offsetXByShortSide = false;
+			bg[i].offsetYByShortSide = false;
+			bg[i].widthByShortSide = true;
+			bg[i].heightByShortSide = true;
+			bg[i].songId = photoNames[i];
 			bg[i].offsetFlags = 4;
-			bg[i].insetX = 0.5f;
-			bg[i].insetY = 0.5f;
+			bg[i].offsetX = 0.5f;
+			bg[i].offsetY = 0.5f;
 			bg[i].anchorX = 0.5f;
 			bg[i].anchorY = bottomY;
-			bg[i].sizeX = sizes[i];
-			bg[i].sizeY = sizes[i];
+			bg[i].offsetSourceX = sizes[i];
+			bg[i].offsetSourceY = sizes[i];
 		}
 		// Only the first picture gets an audio-driven size source.
 		bg[0].setSizeSource(0.0004f, 1, 5, 10);
@@ -165,16 +166,16 @@ public class PicturePreset extends Effect {
 		wave.primaryRenderer = material;
 		wave.anchorX = 0.5f;
 		wave.anchorY = bottomY;
-		wave.sizeX = sizes[sizes.length - 1];
-		wave.sizeY = sizes[sizes.length - 1];
+		wave.offsetSourceX = sizes[sizes.length - 1];
+		wave.offsetSourceY = sizes[sizes.length - 1];
 		wave.phase = 0.04f;
-		wave.xSource = "$rms";
+		wave.sizeSource = "$rms";
 		wave.smoothing = 0.0004f;
 		wave.scale = 4f;
 		// Stops are first color at 0, second at 0.5, and the first again at 1 through the added
 		// stop.
 		wave.mapper = TextHelper.buildPairList(0xff00ffd7, 0f, 0xff00b6ff, 0.5f);
-		wave.mapper.addStop(0xff00ffd7, 1f);
+		((ColorGradient) wave.mapper).addStop(0xff00ffd7, 1f);
 		wave.mapped = true;
 
 		canvas.children.add(mask);

@@ -48,44 +48,44 @@ public class PicturePresetShift extends Effect {
 			ParticleSprite sprite;
 			switch (g) {
 				case 0:
-					sprite = ctx.renderState.sprites[5];
+					sprite = ctx.renderState.particleTextureBindings[5];
 					break;
 				case 1:
-					sprite = ctx.renderState.sprites[6];
+					sprite = ctx.renderState.particleTextureBindings[6];
 					break;
 				case 2:
 				// default shares the case-2 branch so sprite is definitely assigned. nextInt(3)
 				// only yields 0..2.
 				default:
-					sprite = ctx.renderState.sprites[7];
+					sprite = ctx.renderState.particleTextureBindings[7];
 					break;
 			}
 
 			TouchPoint[] points = new TouchPoint[4];
 			points[0] = new TouchPoint();
 			points[0].x = 0;
-			points[0].height = points[0].width = 1;
-			points[0].rotation = 0;
+			points[0].y = points[0].width = 1;
+			points[0].height = 0;
 			points[0].type = -1;
 			points[1] = new TouchPoint();
 			points[1].x = 0.1f;
 			// randv in [0, 1) gives widths from 4 to 12. The second interior point reuses this
 			// width.
-			points[1].height = points[1].width = (8 * (randv + 0.5f));
-			points[1].rotation = 0.4f;
+			points[1].y = points[1].width = (8 * (randv + 0.5f));
+			points[1].height = 0.4f;
 			points[1].type = -1;
 			points[2] = new TouchPoint();
 			points[2].x = 0.9f;
-			points[2].height = points[2].width = points[1].width;
-			points[2].rotation = 3.6f;
+			points[2].y = points[2].width = points[1].width;
+			points[2].height = 3.6f;
 			points[2].type = -1;
 			points[3] = new TouchPoint();
 			points[3].x = 1f;
-			points[3].height = points[3].width = 1;
-			// Only the end point uses type 0 and keeps its default rotation.
+			points[3].y = points[3].width = 1;
+			// Only the end point uses type 0.
 			points[3].type = 0;
 
-			points[2].rotation = 4f;
+			points[3].height = 4f;
 			// Speed ranges from 1600 to 2000. One randv drives width, speed, acceleration and
 			// alpha together.
 			float speed = (80f + Math.abs(randv) * 20) * 20f;
@@ -170,19 +170,19 @@ public class PicturePresetShift extends Effect {
 
 			bg[i] = new BlurredArtLayer();
 			bg[i].setBlurArt(false);
-			bg[i].shrinkFirst = false;
-			bg[i].growFirst = false;
-			bg[i].fillX = true;
-			bg[i].fillY = true;
-			bg[i].layerId = photoNames[i];
+			bg[i].offsetXByShortSide = false;
+			bg[i].offsetYByShortSide = false;
+			bg[i].widthByShortSide = true;
+			bg[i].heightByShortSide = true;
+			bg[i].songId = photoNames[i];
 			bg[i].offsetFlags = 4;
-			bg[i].insetX = 0.5f;
-			bg[i].insetY = 0.5f;
+			bg[i].offsetX = 0.5f;
+			bg[i].offsetY = 0.5f;
 			bg[i].anchorX = x;
 			// Y is inverted. For example, 183/1280 ≈ 0.143 gives anchorY ≈ 0.857.
 			bg[i].anchorY = 1f - y;
-			bg[i].sizeX = size;
-			bg[i].sizeY = size;
+			bg[i].offsetSourceX = size;
+			bg[i].offsetSourceY = size;
 			// Only pictures 1..4 react to audio, with indices 6, 9, 12 and 15.
 			if (i > 0 && i < bg.length - 1) {
 				bg[i].setSizeSource(0.005f, 1.0f, i * 3 + 3, 50);

@@ -48,13 +48,13 @@ public class Preset05Factory extends Effect {
         waveform.primaryRenderer = stroke;
         waveform.anchorX = 0.5f;
         waveform.anchorY = 0.8f;
-        waveform.width = 0.36f;
-        waveform.height = 0.36f;
+        waveform.offsetSourceX = 0.36f;
+        waveform.offsetSourceY = 0.36f;
         waveform.phase = 0.01f;
-        // The waveform and the centre image share the same xSource and threshold, so both respond
+        // The waveform and the centre image share the same sizeSource and sizeSourceScale, so both respond
         // to the same signal.
-        waveform.xSource = "$rms";
-        waveform.threshold = 0.0004f;
+        waveform.sizeSource = "$rms";
+        waveform.sizeSourceScale = 0.0004f;
         // Two colours alternate at stops 0, 0.33, 0.66 and 1.0, so the gradient cycles twice; the
         // stops have to stay in ascending order.
         ColorGradient gradient = TextHelper.buildPairList(-16712705, 0.0f, -14438048, 0.33f);
@@ -67,17 +67,17 @@ public class Preset05Factory extends Effect {
         centerImage.setBlurArt(false);
         centerImage.anchorX = 0.5f;
         centerImage.anchorY = 0.8f;
-        centerImage.insetX = 0.5f;
-        centerImage.insetY = 0.5f;
-        centerImage.width = 0.36f;
-        centerImage.height = 0.36f;
-        centerImage.shrinkFirst = true;
-        centerImage.shrinkSecond = true;
-        centerImage.fitWidth = true;
-        centerImage.fitHeight = true;
+        centerImage.offsetX = 0.5f;
+        centerImage.offsetY = 0.5f;
+        centerImage.offsetSourceX = 0.36f;
+        centerImage.offsetSourceY = 0.36f;
+        centerImage.offsetXByShortSide = true;
+        centerImage.offsetYByShortSide = true;
+        centerImage.widthByShortSide = true;
+        centerImage.heightByShortSide = true;
         centerImage.songId = "preset17_0";
-        centerImage.xSource = "$rms";
-        centerImage.threshold = 0.0004f;
+        centerImage.sizeSource = "$rms";
+        centerImage.sizeSourceScale = 0.0004f;
         // Five (x, y) anchor pairs, with icon i at indices 2i and 2i+1. The length must be twice
         // that of radiusArray and of the icon count.
         float[] values = new float[10];
@@ -105,19 +105,19 @@ public class Preset05Factory extends Effect {
         // inclusive, and those below 0.8, fall to the last branch. Every branch gives the waveform
         // and the centre image the same anchor and size, so the image stays inside the circle.
         if (aspectRatio <= 1.25d && aspectRatio >= 0.8d) {
-            waveform.width = 0.324f;
-            waveform.height = 0.324f;
-            centerImage.width = 0.324f;
-            centerImage.height = 0.324f;
+            waveform.offsetSourceX = 0.324f;
+            waveform.offsetSourceY = 0.324f;
+            centerImage.offsetSourceX = 0.324f;
+            centerImage.offsetSourceY = 0.324f;
             waveform.anchorX = 0.5f;
             waveform.anchorY = 0.75f;
             centerImage.anchorX = 0.5f;
             centerImage.anchorY = 0.75f;
         } else if (aspectRatio > 1.7d) {
-            waveform.width = 0.324f;
-            waveform.height = 0.324f;
-            centerImage.width = 0.324f;
-            centerImage.height = 0.324f;
+            waveform.offsetSourceX = 0.324f;
+            waveform.offsetSourceY = 0.324f;
+            centerImage.offsetSourceX = 0.324f;
+            centerImage.offsetSourceY = 0.324f;
             waveform.anchorX = 0.5f;
             waveform.anchorY = 0.78f;
             centerImage.anchorX = 0.5f;
@@ -132,10 +132,10 @@ public class Preset05Factory extends Effect {
                 radiusArray[i] = radiusArray[i] * 0.7f;
             }
         } else {
-            waveform.width = 0.36f;
-            waveform.height = 0.36f;
-            centerImage.width = 0.36f;
-            centerImage.height = 0.36f;
+            waveform.offsetSourceX = 0.36f;
+            waveform.offsetSourceY = 0.36f;
+            centerImage.offsetSourceX = 0.36f;
+            centerImage.offsetSourceY = 0.36f;
             waveform.anchorX = 0.5f;
             waveform.anchorY = 0.8f;
             centerImage.anchorX = 0.5f;
@@ -145,16 +145,16 @@ public class Preset05Factory extends Effect {
         for (int i = 0; i < 5; i++) {
             icons[i] = new BlurredArtLayer();
             icons[i].setBlurArt(false);
-            icons[i].insetX = 0.5f;
-            icons[i].insetY = 0.5f;
+            icons[i].offsetX = 0.5f;
+            icons[i].offsetY = 0.5f;
             icons[i].anchorX = posArray[i * 2];
             icons[i].anchorY = posArray[i * 2 + 1];
-            icons[i].width = radiusArray[i];
-            icons[i].height = radiusArray[i];
-            icons[i].shrinkFirst = true;
-            icons[i].shrinkSecond = true;
-            icons[i].fitWidth = true;
-            icons[i].fitHeight = true;
+            icons[i].offsetSourceX = radiusArray[i];
+            icons[i].offsetSourceY = radiusArray[i];
+            icons[i].offsetXByShortSide = true;
+            icons[i].offsetYByShortSide = true;
+            icons[i].widthByShortSide = true;
+            icons[i].heightByShortSide = true;
             icons[i].songId = "preset17_1";
             // For icons 0 to 4, the third argument steps through 2, 4, 6, 8 and 10.
             icons[i].setSizeSource(0.002f, 1.0f, i * 2 + 2, 12);
@@ -165,7 +165,7 @@ public class Preset05Factory extends Effect {
         for (int i = 0; i < 5; i++) {
             root.addChild(icons[i]);
         }
-        GroupLayer getPreset17 = new GroupLayer(AveePreset.Kind.AveePreset_5.id, root);
+        GroupLayer getPreset17 = new GroupLayer(AveePreset.PresetType.AveePreset_5.code, root);
         // The payload is the same analyzer instance the mask reads from.
         getPreset17.payload = spectrumAnalyzer;
         return getPreset17;

@@ -50,8 +50,8 @@ public class Preset06Factory extends Effect {
         waveform.primaryRenderer = stroke;
         waveform.anchorX = 0.5f;
         waveform.anchorY = waveAnchorY;
-        waveform.width = 0.6962f;
-        waveform.height = 0.4f;
+        waveform.offsetSourceX = 0.6962f;
+        waveform.offsetSourceY = 0.4f;
         waveform.phase = 0.01f;
         waveform.setRange(-65376, -26112);
         float startAnchorX = 0.25f;
@@ -62,15 +62,15 @@ public class Preset06Factory extends Effect {
         float iconYStep = 0.075f;
         // 按画面宽高比调整布局：近似方形与宽屏
         if (((double) ratio) <= 1.25d && ((double) ratio) >= 0.8d) {
-            waveform.width = 0.55696005f;
-            waveform.height = 0.32000002f;
+            waveform.offsetSourceX = 0.55696005f;
+            waveform.offsetSourceY = 0.32000002f;
             startAnchorX = 0.3f;
             itemSpacing = 0.13924001f;
             iconSize = 0.16000001f;
             iconYStep = 0.060000002f;
         } else if (((double) ratio) > 1.7d) {
-            waveform.width = 0.34f;
-            waveform.height = 0.34f;
+            waveform.offsetSourceX = 0.34f;
+            waveform.offsetSourceY = 0.34f;
             startAnchorX = 0.385f;
             itemSpacing = 0.08f;
             iconSize = 0.15f;
@@ -81,8 +81,8 @@ public class Preset06Factory extends Effect {
         for (int i = 0; i < blurredArtLayers.length; i++) {
             blurredArtLayers[i] = new BlurredArtLayer();
             blurredArtLayers[i].setBlurArt(false);
-            blurredArtLayers[i].insetX = 0.5f;
-            blurredArtLayers[i].insetY = 0.5f;
+            blurredArtLayers[i].offsetX = 0.5f;
+            blurredArtLayers[i].offsetY = 0.5f;
             BlurredArtLayer icon = blurredArtLayers[i];
             // Any landscape canvas resets the base to 0.75, overriding earlier values.
             if (this.preset.width > this.preset.height) {
@@ -94,12 +94,12 @@ public class Preset06Factory extends Effect {
             icon.anchorY = startAnchorY + ((iconYStep * current.width) / current.height);
             // With the defaults the icons sit at x 0.25, 0.424, 0.598 and 0.772.
             blurredArtLayers[i].anchorX = (i * itemSpacing) + startAnchorX;
-            blurredArtLayers[i].width = iconSize;
-            blurredArtLayers[i].height = iconSize;
-            blurredArtLayers[i].shrinkFirst = true;
-            blurredArtLayers[i].shrinkSecond = true;
-            blurredArtLayers[i].fitWidth = true;
-            blurredArtLayers[i].fitHeight = true;
+            blurredArtLayers[i].offsetSourceX = iconSize;
+            blurredArtLayers[i].offsetSourceY = iconSize;
+            blurredArtLayers[i].offsetXByShortSide = true;
+            blurredArtLayers[i].offsetYByShortSide = true;
+            blurredArtLayers[i].widthByShortSide = true;
+            blurredArtLayers[i].heightByShortSide = true;
             blurredArtLayers[i].songId = layerNames[i];
             // For icons 0 to 3 the third argument runs from 2 to 5.
             blurredArtLayers[i].setSizeSource(-0.0003f, 0.8f, i + 2, 15);
@@ -109,7 +109,7 @@ public class Preset06Factory extends Effect {
         for (int i = 0; i < blurredArtLayers.length; i++) {
             root.addChild(blurredArtLayers[i]);
         }
-        GroupLayer getPreset18 = new GroupLayer(AveePreset.Kind.AveePreset_6.id, root);
+        GroupLayer getPreset18 = new GroupLayer(AveePreset.PresetType.AveePreset_6.code, root);
         getPreset18.payload = spectrumAnalyzer;
         return getPreset18;
     }

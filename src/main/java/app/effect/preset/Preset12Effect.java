@@ -86,16 +86,16 @@ public class Preset12Effect extends Effect {
 			layers[i].setBlurArt(false);
 			layers[i].anchorX = 0.5f;
 			layers[i].anchorY = 0.5f;
-			layers[i].insetX = 0.5f;
-			layers[i].insetY = 0.5f;
-			layers[i].sizeX = ringSize;
-			layers[i].sizeY = ringSize;
-			layers[i].shrinkFirst = true;
-			layers[i].shrinkSecond = true;
-			layers[i].wrapX = true;
-			layers[i].wrapY = true;
-			layers[i].sourceKey = keys[i];
-			layers[i].drawMode = 4;
+			layers[i].offsetX = 0.5f;
+			layers[i].offsetY = 0.5f;
+			layers[i].offsetSourceX = ringSize;
+			layers[i].offsetSourceY = ringSize;
+			layers[i].offsetXByShortSide = true;
+			layers[i].offsetYByShortSide = true;
+			layers[i].widthByShortSide = true;
+			layers[i].heightByShortSide = true;
+			layers[i].songId = keys[i];
+			layers[i].offsetFlags = 4;
 			// The factor is multiplied by 4, e.g. 0.0175 × 4 = 0.07, or 0.014 on near-square
 			// canvases. The third argument runs from 4 to 7, one per layer.
 			layers[i].setSizeSource(sizes[i] * 4.0f, 1.0f, 4 + i, 20);
@@ -105,7 +105,7 @@ public class Preset12Effect extends Effect {
 		BlurEffect blur = new BlurEffect();
 		blur.composite = true;
 		blur.tintColor = 0xFFFFFFFF;
-		blur.drawMode = 2;
+		blur.offsetFlags = 2;
 		blur.radius = 0.2f;
 		blur.setOffset(0, 1.0f, 1.0f);
 
@@ -121,7 +121,7 @@ public class Preset12Effect extends Effect {
 		particleLayer.setParticleCount(1000);
 		particleLayer.spawnInterval = 0.04f;
 		particleLayer.randomSource = new app.visualizer.touch.Randomizer();
-		particleLayer.drawMode = 2;
+		particleLayer.offsetFlags = 2;
 		// 定义粒子颜色类型
 		final int[] types = new int[]{-1, -1, -1, -1, -1, -1};
 		// Called per spawned particle. It fills ts with a four-point width profile, a launch point
@@ -155,7 +155,7 @@ public class Preset12Effect extends Effect {
 				}
 
 				// 获取默认粒子精灵
-				ParticleSprite sprite = state.renderState.defaultSprite;
+				ParticleSprite sprite = state.renderState.blurTextureBinding0;
 				// 创建粒子点
 				TouchPoint[] particles = new TouchPoint[4];
 				for (int i = 0; i < particles.length; ++i){
@@ -217,11 +217,11 @@ public class Preset12Effect extends Effect {
 		particleLayer2.anchorY = 0.5f;
 		particleLayer2.sizeScale = 6f;
 		particleLayer2.setParticleCount(1000);
-		// This emitter spawns less often (0.18 against 0.04) and uses drawMode 6. Its spawner
+		// This emitter spawns less often (0.18 against 0.04) and uses blend mode 6. Its spawner
 		// repeats the first one's direction, color and speed steps.
 		particleLayer2.spawnInterval = 0.18f;
 		particleLayer2.randomSource = new app.visualizer.touch.Randomizer();
-		particleLayer2.drawMode = 6;
+		particleLayer2.offsetFlags = 6;
 		particleLayer2.setSpawner(new PointerHandler() {
 			@Override
 			public PointerState getTouchState() {
@@ -242,7 +242,7 @@ public class Preset12Effect extends Effect {
 					alpha = 10;
 				}
 
-				ParticleSprite sprite = state.renderState.defaultSprite;
+				ParticleSprite sprite = state.renderState.blurTextureBinding0;
 				TouchPoint[] particles = new TouchPoint[4];
 				for (int i = 0; i < particles.length; ++i){
 					particles[i] = new TouchPoint();

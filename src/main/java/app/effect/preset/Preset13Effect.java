@@ -91,13 +91,13 @@ public class Preset13Effect extends Effect {
         musicLayer.anchorX = 0.5f;
         musicLayer.anchorY = centerY;
         
-        musicLayer.sizeX = 0.33f;//大小
-        musicLayer.sizeY = 0.33f;
+        musicLayer.offsetSourceX = 0.33f;//大小
+        musicLayer.offsetSourceY = 0.33f;
         
         musicLayer.phase = 0.03f;
         
-        musicLayer.xSource = "$rms";//响度
-        musicLayer.sensitivity = 0.0004f; // 音频敏感度
+        musicLayer.sizeSource = "$rms";//响度
+        musicLayer.sizeSourceScale = 0.0004f; // 音频敏感度
         musicLayer.scale = 1f;
         
         //变色
@@ -239,7 +239,7 @@ public class Preset13Effect extends Effect {
         layer6.renderer = mainTransform;
 
         // 最终分组
-        GroupLayer root = new GroupLayer(AveePreset.PresetType.AveePreset_1.id, mainTransform);
+        GroupLayer root = new GroupLayer(AveePreset.PresetType.AveePreset_1.code, mainTransform);
         // The payload is the same 64-band analyzer set as the mask source, so the group and the
         // mask share one instance.
         root.payload = anal;

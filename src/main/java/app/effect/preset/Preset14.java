@@ -54,8 +54,8 @@ public class Preset14 extends Effect {
 
         waveformLayer.anchorX = 0.5f;
         waveformLayer.anchorY = 0.5f;
-        waveformLayer.scaleX = 0.48f;
-        waveformLayer.scaleY = 0.48f;
+        waveformLayer.offsetSourceX = 0.48f;
+        waveformLayer.offsetSourceY = 0.48f;
         waveformLayer.phase = 0.03f;
         waveformLayer.smoothing = 0.09f;
         waveformLayer.scale = 1.0f;
@@ -65,15 +65,15 @@ public class Preset14 extends Effect {
         colorProgressAnimator1.addStop(-1, 1f);
         waveformLayer.mapper = colorProgressAnimator1;
         waveformLayer.mapped = true;
-        LayoutNode layoutNode = createCircleLayer("preset014_0", 0.5f, 0.5f, 0.45f, 0.45f, 0.0f, 0.6f);
+        LayoutNode layoutNode = createTextLayer("preset014_0", 0.5f, 0.5f, 0.45f, 0.45f, 0.0f, 0.6f);
 
         Random random = new Random();
 
         ParticleEmitter particleEmitter = new ParticleEmitter();
         particleEmitter.anchorX = 0.0f;
         particleEmitter.anchorY = 0.5f;
-        particleEmitter.scaleX = 1.0f;
-        particleEmitter.scaleY = 1.0f;
+        particleEmitter.offsetSourceX = 1.0f;
+        particleEmitter.offsetSourceY = 1.0f;
         particleEmitter.setParticleCount(2000);
         particleEmitter.spawnInterval = 0.05f;
         particleEmitter.randomSource = new Randomizer();
@@ -100,7 +100,7 @@ public class Preset14 extends Effect {
                 float invLength = (1 / length);
                 float roll = random.nextFloat();
                 int variant = (int) (1000 * roll) % 3;
-                ParticleSprite sprite = gl.renderState.fallbackSprite;
+                ParticleSprite sprite = gl.renderState.blurTextureBinding0;
                 TouchPoint[] particles = new TouchPoint[4];
                 for (int i = 0; i < particles.length; i++) {
                     particles[i] = new TouchPoint();
@@ -110,12 +110,12 @@ public class Preset14 extends Effect {
                 particles[2].x = 0.8f;
                 particles[3].x = 1;
                 float angle = (float) Math.atan2(touchPoint.y, touchPoint.x);
-                particles[0].height = particles[0].width = 0.6f;
+                particles[0].y = particles[0].width = 0.6f;
                 // Sizes grow from the first point to the last. At touch (0, 0) invLength is 1,
                 // giving 0.6, 1.8, 6.6 and 6.6. Far touches shrink the last three toward 0.6.
-                particles[1].height = particles[1].width = ((float) 0.6f + 6 * invLength * particles[1].x);
-                particles[2].height = particles[2].width = ((float) 0.6f + 6 * invLength);
-                particles[3].height = particles[3].width = ((float) 0.6f + 6 * invLength);
+                particles[1].y = particles[1].width = ((float) 0.6f + 6 * invLength * particles[1].x);
+                particles[2].y = particles[2].width = ((float) 0.6f + 6 * invLength);
+                particles[3].y = particles[3].width = ((float) 0.6f + 6 * invLength);
                 particles[0].type = 0;
                 particles[1].type = -1;
                 particles[2].type = -1;
@@ -144,8 +144,8 @@ public class Preset14 extends Effect {
         particleEmitter2 = new ParticleEmitter();
         particleEmitter2.anchorX = 0.0f;
         particleEmitter2.anchorY = 0.5f;
-        particleEmitter2.scaleX = 1.0f;
-        particleEmitter2.scaleY = 1.0f;
+        particleEmitter2.offsetSourceX = 1.0f;
+        particleEmitter2.offsetSourceY = 1.0f;
         particleEmitter2.setParticleCount(2000);
         particleEmitter2.spawnInterval = 0.05f;
         particleEmitter2.randomSource = new Randomizer();
@@ -166,7 +166,7 @@ public class Preset14 extends Effect {
                 float invLength = (1 / length);
                 float roll = random.nextFloat();
                 int variant = (int) (1000 * roll) % 3;
-                ParticleSprite sprite = gl.renderState.fallbackSprite;
+                ParticleSprite sprite = gl.renderState.blurTextureBinding0;
                 TouchPoint[] particles = new TouchPoint[4];
                 for (int i = 0; i < particles.length; i++) {
                     particles[i] = new TouchPoint();
@@ -176,10 +176,10 @@ public class Preset14 extends Effect {
                 particles[2].x = 0.8f;
                 particles[3].x = 1;
                 float angle = (float) Math.atan2(touchPoint.y, touchPoint.x);
-                particles[0].height = particles[0].width = 0.6f;
-                particles[1].height = particles[1].width = ((float) 0.6f + 6 * invLength * particles[1].x);
-                particles[2].height = particles[2].width = ((float) 0.6f + 6 * invLength);
-                particles[3].height = particles[3].width = ((float) 0.6f + 6 * invLength);
+                particles[0].y = particles[0].width = 0.6f;
+                particles[1].y = particles[1].width = ((float) 0.6f + 6 * invLength * particles[1].x);
+                particles[2].y = particles[2].width = ((float) 0.6f + 6 * invLength);
+                particles[3].y = particles[3].width = ((float) 0.6f + 6 * invLength);
                 particles[0].type = 0;
                 particles[1].type = -1;
                 particles[2].type = -1;

@@ -17,7 +17,7 @@ public class Preset14Provider extends Effect {
     @Override
     public GroupLayer buildEffect() {
 
-        // The name "preset14_0" is the key that main.artKey looks up further down.
+        // The name "preset14_0" is the key that main.songId looks up further down.
         AveePreset.NamedPath path = new AveePreset.NamedPath("preset14_0",
                 TextHelper.appendTwoStrings(new StringBuilder(), preset.name, "preset_02/preset_02.png"));
         preset.layers.add(path);
@@ -46,8 +46,8 @@ public class Preset14Provider extends Effect {
         float startY = 0.78f + 0.1f * preset.width / preset.height;
         wave2.anchorX = 0.46f;
         wave2.anchorY = startY;
-        wave2.width = 0.598f;
-        wave2.height = -0.65f;
+        wave2.offsetSourceX = 0.598f;
+        wave2.offsetSourceY = -0.65f;
         wave2.phase = 0.01f;
         wave2.scale = 0.5f;
 
@@ -68,35 +68,35 @@ public class Preset14Provider extends Effect {
         main.setBlurArt(false);
         main.anchorX = 0.5f;
         main.anchorY = 0.77f;
-        main.insetX = 0.5f;
-        main.insetY = 0.5f;
-        main.width = 0.47f;
-        main.height = 0.47f;
+        main.offsetX = 0.5f;
+        main.offsetY = 0.5f;
+        main.offsetSourceX = 0.47f;
+        main.offsetSourceY = 0.47f;
 
-        main.shrinkFirst = true;
-        main.shrinkSecond = true;
-        main.fillX = true;
-        main.fillY = true;
-        main.xSource = "$rms";
-        main.drift = -0.0008f;
-        main.artKey = "preset14_0";
+        main.offsetXByShortSide = true;
+        main.offsetYByShortSide = true;
+        main.widthByShortSide = true;
+        main.heightByShortSide = true;
+        main.sizeSource = "$rms";
+        main.sizeSourceScale = -0.0008f;
+        main.songId = "preset14_0";
 
         // Ratios from 0.8 to 1.25 count as square and ratios above 1.7 as wide. Ratios below 0.8
         // or in (1.25, 1.7] keep the default layout set above.
         if (aspectRatio <= 1.25 && aspectRatio >= 0.8) { // 正方形
-            wave2.width = 0.53819996f;
-            wave2.height = -0.585f;
-            main.width = 0.42299998f;
-            main.height = 0.42299998f;
+            wave2.offsetSourceX = 0.53819996f;
+            wave2.offsetSourceY = -0.585f;
+            main.offsetSourceX = 0.42299998f;
+            main.offsetSourceY = 0.42299998f;
             wave2.anchorX = 0.47f;
             wave2.anchorY = 0.85f;
             main.anchorX = 0.5f;
             main.anchorY = 0.75f;
         } else if (aspectRatio > 1.7) {// 横图
-            wave2.width = 0.329f;
-            wave2.height = -0.329f;
-            main.width = 0.47f;
-            main.height = 0.47f;
+            wave2.offsetSourceX = 0.329f;
+            wave2.offsetSourceY = -0.329f;
+            main.offsetSourceX = 0.47f;
+            main.offsetSourceY = 0.47f;
             wave2.anchorX = 0.48f;
             wave2.anchorY = 0.79f;
             main.anchorX = 0.5f;

@@ -25,7 +25,7 @@ public class Preset15Provider extends Effect
 				"preset_15", preset.name + "preset_15/preset_1.png"
 		);
     	preset.layers.add(namedPath);
-    	preset.layersByName.put(namedPath.key, namedPath);
+    	preset.layersByName.put(namedPath.name, namedPath);
 
         BlankTextureLayer out = new BlankTextureLayer();
 
@@ -54,14 +54,14 @@ public class Preset15Provider extends Effect
         img.centered = true;
         img.anchorX = 0.5f;
         img.anchorY = 0.5f;
-        img.insetX = 0.5f;
-        img.insetY = 0.5f;
-        img.sizeX = barSize;
-        img.sizeY = barSize;
-        img.shrinkFirst = true;
-        img.shrinkSecond = true;
-        img.fixedWidth = true;
-        img.fixedHeight = true;
+        img.offsetX = 0.5f;
+        img.offsetY = 0.5f;
+        img.offsetSourceX = barSize;
+        img.offsetSourceY = barSize;
+        img.offsetXByShortSide = true;
+        img.offsetYByShortSide = true;
+        img.widthByShortSide = true;
+        img.heightByShortSide = true;
         // Must match the first NamedPath argument registered above, as grp.tag does.
         img.songId = "preset_15";
         img.offsetFlags = 4;
@@ -74,8 +74,8 @@ public class Preset15Provider extends Effect
         circle.primaryDrawer = ring;
         circle.anchorX = 0.5f;
         circle.anchorY = 0.5f;
-        circle.sizeX = boxSize;
-        circle.sizeY = boxSize;
+        circle.offsetSourceX = boxSize;
+        circle.offsetSourceY = boxSize;
         circle.offset = 0.08f;
         circle.scale = 10;
         circle.smoothing = 0.2f;
@@ -99,8 +99,8 @@ public class Preset15Provider extends Effect
         out.children.add(circle);
         out.children.add(img);
 
-        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_15.id, out);
-        grp.spectrum = maskSpectrum;
+        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_15.code, out);
+        grp.payload = maskSpectrum;
         grp.tag = "preset_15";
 
         return grp;

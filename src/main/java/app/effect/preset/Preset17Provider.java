@@ -43,10 +43,10 @@ public class Preset17Provider extends Effect
                     title[i],
                     preset.name + String.format(Locale.CHINA, "preset_17/preset_%02d.png", i + 1));
             preset.layers.add(path);
-            preset.layerIndex.put(path.key, path);
+            preset.layersByName.put(path.name, path);
         }
         BlankTextureLayer baseLayer = new BlankTextureLayer();
-        CopyLendEffectData(baseLayer);
+        initMask(baseLayer);
         MaskLayer maskLayer = new MaskLayer();
         SpectrumAnalyzer specn = new SpectrumAnalyzer();
         specn.mode = 2;
@@ -63,24 +63,24 @@ public class Preset17Provider extends Effect
         {
             l[i] = new BlurredArtLayer();
             l[i].setBlurArt(false);
-            l[i].insetX = 0.5f;
-            l[i].insetY = 0.5f;
-            l[i].shrinkFirst = true;
-            l[i].shrinkSecond = true;
-            l[i].mirrorX = true;
-            l[i].mirrorY = true;
+            l[i].offsetX = 0.5f;
+            l[i].offsetY = 0.5f;
+            l[i].offsetXByShortSide = true;
+            l[i].offsetYByShortSide = true;
+            l[i].widthByShortSide = true;
+            l[i].heightByShortSide = true;
             l[i].songId = title[i];
             l[i].setSizeSource(size, 1.2f, i, 16);
             // Default tile size. Some tiles are resized below, and the aspect branches further
             // down move anchors only, never sizes.
-            l[i].sizeX = 0.11f;
-            l[i].sizeY = 0.11f;
+            l[i].offsetSourceX = 0.11f;
+            l[i].offsetSourceY = 0.11f;
         }
 
         l[0].anchorX = 0.368f;
         l[0].anchorY = 0.392f;
-        l[0].sizeX = 0.22f;
-        l[0].sizeY = 0.22f;
+        l[0].offsetSourceX = 0.22f;
+        l[0].offsetSourceY = 0.22f;
         l[1].anchorX = 0.494f;
         l[1].anchorY = 0.404f;
         l[2].anchorX = 0.618f;
@@ -89,8 +89,8 @@ public class Preset17Provider extends Effect
         l[3].anchorY = 0.508f;
         l[4].anchorX = 0.292f;
         l[4].anchorY = 0.504f;
-        l[4].sizeX = 0.12f;
-        l[4].sizeY = 0.12f;
+        l[4].offsetSourceX = 0.12f;
+        l[4].offsetSourceY = 0.12f;
         l[5].anchorX = 0.403f;
         l[5].anchorY = 0.517f;
         l[6].anchorX = 0.470f;
@@ -99,36 +99,36 @@ public class Preset17Provider extends Effect
         l[7].anchorY = 0.511f;
         l[8].anchorX = 0.698f;
         l[8].anchorY = 0.516f;
-        l[8].sizeX = 0.12f;
-        l[8].sizeY = 0.12f;
+        l[8].offsetSourceX = 0.12f;
+        l[8].offsetSourceY = 0.12f;
         l[9].anchorX = 0.822f;
         l[9].anchorY = 0.515f;
-        l[9].sizeX = 0.11f;
-        l[9].sizeY = 0.11f;
+        l[9].offsetSourceX = 0.11f;
+        l[9].offsetSourceY = 0.11f;
         l[10].anchorX = 0.21f;
         l[10].anchorY = 0.624f;
-        l[10].sizeX = 0.1f;
-        l[10].sizeY = 0.1f;
+        l[10].offsetSourceX = 0.1f;
+        l[10].offsetSourceY = 0.1f;
         l[11].anchorX = 0.35f;
         l[11].anchorY = 0.63f;
-        l[11].sizeX = 0.11f;
-        l[11].sizeY = 0.11f;
+        l[11].offsetSourceX = 0.11f;
+        l[11].offsetSourceY = 0.11f;
         l[12].anchorX = 0.488f;
         l[12].anchorY = 0.628f;
-        l[12].sizeX = 0.15f;
-        l[12].sizeY = 0.15f;
+        l[12].offsetSourceX = 0.15f;
+        l[12].offsetSourceY = 0.15f;
         l[13].anchorX = 0.578f;
         l[13].anchorY = 0.628f;
-        l[13].sizeX = 0.13f;
-        l[13].sizeY = 0.13f;
+        l[13].offsetSourceX = 0.13f;
+        l[13].offsetSourceY = 0.13f;
         l[14].anchorX = 0.661f;
         l[14].anchorY = 0.635f;
-        l[14].sizeX = 0.13f;
-        l[14].sizeY = 0.13f;
+        l[14].offsetSourceX = 0.13f;
+        l[14].offsetSourceY = 0.13f;
         l[15].anchorX = 0.788f;
         l[15].anchorY = 0.628f;
-        l[15].sizeX = 0.13f;
-        l[15].sizeY = 0.13f;
+        l[15].offsetSourceX = 0.13f;
+        l[15].offsetSourceY = 0.13f;
 
         // Near-square and very wide canvases use their own tile positions
         if (amp >= 0.8 && amp <= 1.25)
@@ -244,7 +244,7 @@ public class Preset17Provider extends Effect
                 // values, otherwise 0.
                 float r = ((int) (RANGE * flavor) % 3 == 0 ? 1 : 0) * RADIUS;
 
-                ParticleSprite pp = renderContext.renderer.sprite;
+                ParticleSprite pp = renderContext.renderState.blurTextureBinding0;
 
                 TouchPoint[] tp = new TouchPoint[4];
                 for (int ii = 0; ii < tp.length; ii++)
@@ -338,7 +338,7 @@ public class Preset17Provider extends Effect
                 final float flavor = RND.nextFloat();
                 float r = ((int) (RANGE * flavor) % 3 == 0 ? 1 : 0) * RADIUS;
 
-                ParticleSprite pp = renderContext.renderer.sprite;
+                ParticleSprite pp = renderContext.renderState.blurTextureBinding0;
 
                 TouchPoint[] tp = new TouchPoint[4];
                 for (int ii = 0; ii < tp.length; ii++)

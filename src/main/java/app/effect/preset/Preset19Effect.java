@@ -19,7 +19,7 @@ import app.render.effect.BlurredArtLayer;
 import app.render.effect.GroupLayer;
 import app.render.effect.MaskLayer;
 import app.render.effect.ParticleEmitter;
-import app.render.effect.TextLayer;
+import app.render.effect.AlbumArtLayer;
 import app.render.effect.WaveRenderer;
 import app.text2.TextHelper;
 import app.visualizer.touch.PointerHandler;
@@ -109,16 +109,16 @@ public class Preset19Effect extends Effect {
 
         b.anchorX = 0.5f;
         b.anchorY = nRad;
-        b.insetX = 0.5f;
-        b.insetY = 0.5f;
-        b.width = rmsSize;
-        b.height = rmsSize;
-        b.shrinkFirst = true;
-        b.shrinkSecond = true;
-        b.fitWidth = true;
-        b.fitHeight = true;
+        b.offsetX = 0.5f;
+        b.offsetY = 0.5f;
+        b.offsetSourceX = rmsSize;
+        b.offsetSourceY = rmsSize;
+        b.offsetXByShortSide = true;
+        b.offsetYByShortSide = true;
+        b.widthByShortSide = true;
+        b.heightByShortSide = true;
         // Must match the name registered at the top.
-        b.layerName = "preset19_0";
+        b.songId = "preset19_0";
         b.offsetFlags = 1<<2;
 
         WaveRenderer waveRenderer = new WaveRenderer();
@@ -126,8 +126,8 @@ public class Preset19Effect extends Effect {
         waveRenderer.primaryDrawer = new SideStroke();
         waveRenderer.anchorX = 0.5f;
         waveRenderer.anchorY = nRad;
-        waveRenderer.width = radius;
-        waveRenderer.height = radius;
+        waveRenderer.offsetSourceX = radius;
+        waveRenderer.offsetSourceY = radius;
         waveRenderer.offset = 0.4f;
         waveRenderer.scale = 10f;
         waveRenderer.smoothing = 0.2f;
@@ -143,12 +143,12 @@ public class Preset19Effect extends Effect {
         zigzagStroke.scale = 0.8f;
         barRenderer.primaryDrawer = zigzagStroke;
         WaveStroke waveStroke = new WaveStroke();
-        waveStroke.scale = 0.8f;
+        waveStroke.spacing = 0.8f;
         barRenderer.secondaryDrawer = waveStroke;
         barRenderer.anchorX = 0.5f;
         barRenderer.anchorY = nRad;
-        barRenderer.width = size;
-        barRenderer.height = size;
+        barRenderer.offsetSourceX = size;
+        barRenderer.offsetSourceY = size;
         barRenderer.offset = 0.004f;
         barRenderer.scale = 10f;
         barRenderer.smoothing = 0.2f;
@@ -165,13 +165,13 @@ public class Preset19Effect extends Effect {
         rmsBarRenderer.primaryDrawer = rmsStroke;
         rmsBarRenderer.anchorX = 0.5f;
         rmsBarRenderer.anchorY = nRad;
-        rmsBarRenderer.width = nSize;
-        rmsBarRenderer.height = nSize;
+        rmsBarRenderer.offsetSourceX = nSize;
+        rmsBarRenderer.offsetSourceY = nSize;
         rmsBarRenderer.offset = 0.4f;
         rmsBarRenderer.scale = 4f;
         rmsBarRenderer.smoothing = 0.2f;
-        rmsBarRenderer.xSource = "$rms";
-        rmsBarRenderer.sensitivity = 0.0004f;
+        rmsBarRenderer.sizeSource = "$rms";
+        rmsBarRenderer.sizeSourceScale = 0.0004f;
         // Black at both ends with the red stop only at the midpoint, the reverse of the bar ring.
         ColorGradient rmsColors = TextHelper.buildPairList(0xff000000, 0f, 0xFFFF212D, 0.5f);
         rmsColors.addStop(0xff000000, 1f);
@@ -188,8 +188,8 @@ public class Preset19Effect extends Effect {
         outlineBarRenderer.primaryDrawer = outlineStroke;
         outlineBarRenderer.anchorX = 0.5f;
         outlineBarRenderer.anchorY = nRad;
-        outlineBarRenderer.width = nSize;
-        outlineBarRenderer.height = nSize;
+        outlineBarRenderer.offsetSourceX = nSize;
+        outlineBarRenderer.offsetSourceY = nSize;
         outlineBarRenderer.offset = 0.38f;
         outlineBarRenderer.scale = 3.8f;
         outlineBarRenderer.smoothing = 0.2f;
@@ -200,7 +200,7 @@ public class Preset19Effect extends Effect {
         outlineBarRenderer.offsetFlags = 1<<2;
 
         // Uses the second registered image; ts comes from the layout branch chosen above.
-        TextLayer textLayer = createTextLayer("preset19_1", 0.5f, nRad, ts, ts, 0.f, 0.9f);
+        AlbumArtLayer textLayer = createTextLayer("preset19_1", 0.5f, nRad, ts, ts, 0.f, 0.9f);
         textLayer.setSizeSource(0.08f, 1.2f, 5, 60);
 
         // One Random is shared by all three spawners. Each spawn draws a single q and derives both
@@ -243,7 +243,7 @@ public class Preset19Effect extends Effect {
                 // About one spawn in three, when floor(1000q) is a multiple of 3, gets radius 10.
                 // The rest get 0.
                 final int flicker = ((int) (1000.f * q) % 3 == 0) ? 10 : 0;
-                final ParticleSprite spri = context.renderState.sprite;
+                final ParticleSprite spri = context.renderState.blurTextureBinding0;
                 final TouchPoint[] tps = new TouchPoint[4];
                 for (int i = 0; i < tps.length; i++) {
                     tps[i] = new TouchPoint();
@@ -251,24 +251,24 @@ public class Preset19Effect extends Effect {
 
                 // Keyframe times run 0, 0.2, 0.8, 1. The scale rises through the first three and
                 // holds over the last stretch.
-                tps[0].time = 0f;
-                tps[1].time = 0.2f;
-                tps[2].time = 0.8f;
-                tps[3].time = 1f;
+                tps[0].x = 0f;
+                tps[1].x = 0.2f;
+                tps[2].x = 0.8f;
+                tps[3].x = 1f;
 
                 int i = (int)(Math.floor((Math.atan2(offset.y, offset.x) + Math.PI) / (2.f * Math.PI) * 5.9f));
                 i = ((int) context.offsetX / 3000 + i) % 6;
                 float s1 = 0.7f;
 
-                tps[0].scaleX = tps[0].scaleY = s1;
-                tps[1].scaleX = tps[1].scaleY = s1 + gz * 1.2f * tps[1].time;
-                tps[2].scaleX = tps[2].scaleY = s1 + gz * 1.2f;
-                tps[3].scaleX = tps[3].scaleY = s1 + gz * 1.2f;
+                tps[0].y = tps[0].width = s1;
+                tps[1].y = tps[1].width = s1 + gz * 1.2f * tps[1].x;
+                tps[2].y = tps[2].width = s1 + gz * 1.2f;
+                tps[3].y = tps[3].width = s1 + gz * 1.2f;
 
-                tps[0].color = 0xffffffff;
-                tps[1].color = 0xffffffff;
-                tps[2].color = 0xffffffff;
-                tps[3].color = 0xffffffff;
+                tps[0].type = 0xffffffff;
+                tps[1].type = 0xffffffff;
+                tps[2].type = 0xffffffff;
+                tps[3].type = 0xffffffff;
 
                 final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 // Read from the canvas size on every spawn, so it follows resizes. A 1080x1920
@@ -318,29 +318,29 @@ public class Preset19Effect extends Effect {
                 final float gz = 1f / len;
                 final float q = random.nextFloat();
                 final int flicker = ((int) (1000.f * q) % 3 == 0) ? 10 : 0;
-                final ParticleSprite spri = context.renderState.sprite;
+                final ParticleSprite spri = context.renderState.blurTextureBinding0;
                 final TouchPoint[] tps = new TouchPoint[4];
                 for (int i = 0; i < tps.length; i++) {
                     tps[i] = new TouchPoint();
                 }
 
-                tps[0].time = 0f;
-                tps[1].time = 0.2f;
-                tps[2].time = 0.8f;
-                tps[3].time = 1f;
+                tps[0].x = 0f;
+                tps[1].x = 0.2f;
+                tps[2].x = 0.8f;
+                tps[3].x = 1f;
 
                 int i = (int) (Math.floor((Math.atan2(offset.y, offset.x) + Math.PI) / (2.f * Math.PI) * 5.9f));
                 i = ((int) context.offsetX / 3000 + i) % 6;
                 float s1 = 0.7f;
-                tps[0].scaleX = tps[0].scaleY = s1;
-                tps[1].scaleX = tps[1].scaleY = s1 + gz * 1.2f * tps[1].time;
-                tps[2].scaleX = tps[2].scaleY = s1 + gz * 1.2f;
-                tps[3].scaleX = tps[3].scaleY = s1 + gz * 1.2f;
+                tps[0].y = tps[0].width = s1;
+                tps[1].y = tps[1].width = s1 + gz * 1.2f * tps[1].x;
+                tps[2].y = tps[2].width = s1 + gz * 1.2f;
+                tps[3].y = tps[3].width = s1 + gz * 1.2f;
                 final int clr = Color.parseColor("#FFF29561");
-                tps[0].color = clr;
-                tps[1].color = clr;
-                tps[2].color = clr;
-                tps[3].color = clr;
+                tps[0].type = clr;
+                tps[1].type = clr;
+                tps[2].type = clr;
+                tps[3].type = clr;
 
                 final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 ts.acceleration = new Vector2(0.5f * context.canvasWidth, 0.6f * context.canvasHeight);
@@ -386,29 +386,29 @@ public class Preset19Effect extends Effect {
                 final float gz = 1f / len;
                 final float q = random.nextFloat();
                 final int flicker = ((int) (1000.f * q) % 3 == 0) ? 10 : 0;
-                final ParticleSprite spri = context.renderState.sprite;
+                final ParticleSprite spri = context.renderState.blurTextureBinding0;
                 final TouchPoint[] tps = new TouchPoint[4];
                 for (int i = 0; i < tps.length; i++) {
                     tps[i] = new TouchPoint();
                 }
 
-                tps[0].time = 0f;
-                tps[1].time = 0.2f;
-                tps[2].time = 0.8f;
-                tps[3].time = 1f;
+                tps[0].x = 0f;
+                tps[1].x = 0.2f;
+                tps[2].x = 0.8f;
+                tps[3].x = 1f;
 
                 int i = (int) (Math.floor((Math.atan2(offset.y, offset.x) + Math.PI) / (2.f * Math.PI) * 5.9f));
                 i = ((int) context.offsetX / 3000 + i) % 6;
                 float s1 = 0.7f;
-                tps[0].scaleX = tps[0].scaleY = s1;
-                tps[1].scaleX = tps[1].scaleY = s1 + gz * 1.2f * tps[1].time;
-                tps[2].scaleX = tps[2].scaleY = s1 + gz * 1.2f;
-                tps[3].scaleX = tps[3].scaleY = s1 + gz * 1.2f;
+                tps[0].y = tps[0].width = s1;
+                tps[1].y = tps[1].width = s1 + gz * 1.2f * tps[1].x;
+                tps[2].y = tps[2].width = s1 + gz * 1.2f;
+                tps[3].y = tps[3].width = s1 + gz * 1.2f;
                 final int clr = Color.parseColor("#FFF50F06");
-                tps[0].color = clr;
-                tps[1].color = clr;
-                tps[2].color = clr;
-                tps[3].color = clr;
+                tps[0].type = clr;
+                tps[1].type = clr;
+                tps[2].type = clr;
+                tps[3].type = clr;
 
                 final float vel = TextHelper.scaleOffset(q, 100f, 30f, 10f);
                 ts.acceleration = new Vector2(0.5f * context.canvasWidth, 0.6f * context.canvasHeight);
@@ -429,7 +429,7 @@ public class Preset19Effect extends Effect {
         tex.children.add(emitter1);
 
         tex.children.add(textLayer);
-        textLayer.parent = tex;
+        textLayer.renderer = tex;
 
         tex.children.add(barRenderer);
         tex.children.add(waveRenderer);

@@ -45,14 +45,14 @@ public class Preset19Effect2 extends Effect {
 		AveePreset.NamedPath path0 = new AveePreset.NamedPath("preset19_0",
 				TextHelper.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_02.png"));
 		p.layers.add(path0);
-		p.layersByName.put(path0.id, path0);
+		p.layersByName.put(path0.name, path0);
 		AveePreset.NamedPath path1 = new AveePreset.NamedPath("preset19_1",
 				TextHelper.appendTwoStrings(new StringBuilder(), p.name, "preset_31/preset_01.png"));
 		p.layers.add(path1);
-		p.layersByName.put(path1.id, path1);
+		p.layersByName.put(path1.name, path1);
 
 		BlankTextureLayer layerRoot = new BlankTextureLayer();
-		addBackground(layerRoot);
+		initMask(layerRoot);
 		MaskLayer maskLayer = new MaskLayer();
 		// This single source feeds the mask and is also returned as the group payload.
 		SpectrumAnalyzer source = new SpectrumAnalyzer();
@@ -105,14 +105,14 @@ public class Preset19Effect2 extends Effect {
 		artLayer.setBlurArt(false);
 		artLayer.anchorX = centerX;
 		artLayer.anchorY = centerY;
-		artLayer.insetX = 0.5f;
-		artLayer.insetY = 0.5f;
-		artLayer.sizeX = artSize;
-		artLayer.sizeY = artSize;
-		artLayer.showArt = true;
-		artLayer.shrinkSecond = true;
-		artLayer.shrinkFirst = true;
-		artLayer.fitArt = true;
+		artLayer.offsetX = 0.5f;
+		artLayer.offsetY = 0.5f;
+		artLayer.offsetSourceX = artSize;
+		artLayer.offsetSourceY = artSize;
+		artLayer.widthByShortSide = true;
+		artLayer.offsetYByShortSide = true;
+		artLayer.offsetXByShortSide = true;
+		artLayer.heightByShortSide = true;
 		artLayer.songId = "preset19_0";
 		artLayer.offsetFlags = 4;
 
@@ -121,8 +121,8 @@ public class Preset19Effect2 extends Effect {
 		waveLayer.primaryDrawer = new SideStroke();
 		waveLayer.anchorX = centerX;
 		waveLayer.anchorY = centerY;
-		waveLayer.sizeX = waveSize;
-		waveLayer.sizeY = waveSize;
+		waveLayer.offsetSourceX = waveSize;
+		waveLayer.offsetSourceY = waveSize;
 		waveLayer.offset = 0.4f;
 		waveLayer.scale = 10f;
 		waveLayer.smoothing = 0.2f;
@@ -141,8 +141,8 @@ public class Preset19Effect2 extends Effect {
 		barLayer.secondaryDrawer = waveDrawer;
 		barLayer.anchorX = centerX;
 		barLayer.anchorY = centerY;
-		barLayer.sizeX = barSize;
-		barLayer.sizeY = barSize;
+		barLayer.offsetSourceX = barSize;
+		barLayer.offsetSourceY = barSize;
 		barLayer.offset = 0.004f;
 		barLayer.scale = 10f;
 		barLayer.smoothing = 0.2f;
@@ -158,13 +158,13 @@ public class Preset19Effect2 extends Effect {
 		barLayer2.primaryDrawer = sideDrawer1;
 		barLayer2.anchorX = centerX;
 		barLayer2.anchorY = centerY;
-		barLayer2.sizeX = barSideSize;
-		barLayer2.sizeY = barSideSize;
+		barLayer2.offsetSourceX = barSideSize;
+		barLayer2.offsetSourceY = barSideSize;
 		barLayer2.offset = 0.4f;
 		barLayer2.scale = 4f;
 		barLayer2.smoothing = 0.2f;
-		barLayer2.xSource = "$rms";
-		barLayer2.rmsThreshold = 0.0004f;
+		barLayer2.sizeSource = "$rms";
+		barLayer2.sizeSourceScale = 0.0004f;
 		ColorGradient sideGradient1 = TextHelper.buildPairList(Color.BLACK, 0, 0xFFFF212D, 0.5f);
 		sideGradient1.addStop(Color.BLACK, 1.0f);
 		barLayer2.colorProvider = sideGradient1;
@@ -178,8 +178,8 @@ public class Preset19Effect2 extends Effect {
 		barLayer3.primaryDrawer = sideDrawer2;
 		barLayer3.anchorX = centerX;
 		barLayer3.anchorY = centerY;
-		barLayer3.sizeX = barSideSize;
-		barLayer3.sizeY = barSideSize;
+		barLayer3.offsetSourceX = barSideSize;
+		barLayer3.offsetSourceY = barSideSize;
 		barLayer3.offset = 0.38f;
 		barLayer3.scale = 3.8f;
 		barLayer3.smoothing = 0.2f;
@@ -234,7 +234,7 @@ public class Preset19Effect2 extends Effect {
 				} else {
 					shades = 0;
 				}
-				final ParticleSprite sprite = gl.renderState.sprite;
+				final ParticleSprite sprite = gl.renderState.blurTextureBinding0;
 				TouchPoint[] points = {new TouchPoint(), new TouchPoint(), new TouchPoint(), new TouchPoint()};
 				points[0].x = 0;
 				points[1].x = 0.2f;
@@ -317,7 +317,7 @@ public class Preset19Effect2 extends Effect {
 				} else {
 					shades = 0;
 				}
-				final ParticleSprite sprite = gl.renderState.sprite;
+				final ParticleSprite sprite = gl.renderState.blurTextureBinding0;
 				TouchPoint[] points = {new TouchPoint(), new TouchPoint(), new TouchPoint(), new TouchPoint()};
 				points[0].x = 0;
 				points[1].x = 0.2f;
@@ -392,7 +392,7 @@ public class Preset19Effect2 extends Effect {
 				} else {
 					shades = 0;
 				}
-				final ParticleSprite sprite = gl.renderState.sprite;
+				final ParticleSprite sprite = gl.renderState.blurTextureBinding0;
 				TouchPoint[] points = {new TouchPoint(), new TouchPoint(), new TouchPoint(), new TouchPoint()};
 				points[0].x = 0;
 				points[1].x = 0.2f;
@@ -445,7 +445,7 @@ public class Preset19Effect2 extends Effect {
 		layerRoot.children.add(barLayer2);
 		layerRoot.children.add(barLayer3);
 		layerRoot.children.add(artLayer);
-		GroupLayer gl = new GroupLayer(AveePreset.Type.AveePreset_31.id, layerRoot);
+		GroupLayer gl = new GroupLayer(AveePreset.PresetType.AveePreset_31.code, layerRoot);
 		gl.payload = source;
 		return gl;
 	}

@@ -42,14 +42,14 @@ public class Preset19Factory extends Effect {
                 "preset19_0",
                 TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, "preset_07/img_01.png"));
         this.preset.layers.add(firstImage);
-        this.preset.layerMap.put(firstImage.key, firstImage);
+        this.preset.layersByName.put(firstImage.name, firstImage);
 
 
         AveePreset.NamedPath secondImage = new AveePreset.NamedPath(
                 "preset19_1",
                 TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, "preset_07/img_02.png"));
         this.preset.layers.add(secondImage);
-        this.preset.layerMap.put(secondImage.key, secondImage);
+        this.preset.layersByName.put(secondImage.name, secondImage);
 
         // This one analyzer instance feeds the mask and is also returned as the group payload.
         SpectrumAnalyzer analyzer = new SpectrumAnalyzer();
@@ -81,14 +81,14 @@ public class Preset19Factory extends Effect {
         left.mapped = true;
         left.anchorX = 0.5f;
         left.anchorY = 0.5f;
-        left.width = 0.51944447f;
-        left.height = 0.51944447f;
+        left.offsetSourceX = 0.51944447f;
+        left.offsetSourceY = 0.51944447f;
         left.skipInterval = 2;
         left.phase = 0.01f;
         left.scale = 1f;
 
-        left.xSource = "$rms";
-        left.drift = 0.0005f;
+        left.sizeSource = "$rms";
+        left.sizeSourceScale = 0.0005f;
         left.smoothing = 0.2f;
 
         WaveformLayer right = new WaveformLayer();
@@ -113,14 +113,14 @@ public class Preset19Factory extends Effect {
         right.mapped = true;
         right.anchorX = 0.5f;
         right.anchorY = 0.5f;
-        right.width = 0.51944447f;
-        right.height = 0.51944447f;
+        right.offsetSourceX = 0.51944447f;
+        right.offsetSourceY = 0.51944447f;
         right.skipInterval = 2;
         right.phase = 0.01f;
         right.scale = 1f;
 
-        right.xSource = "$rms";
-        right.drift = 0.0005f;
+        right.sizeSource = "$rms";
+        right.sizeSourceScale = 0.0005f;
         right.smoothing = 0.2f;
 
         BlankTextureLayer base = new BlankTextureLayer();
@@ -132,8 +132,8 @@ public class Preset19Factory extends Effect {
         // img2Layer uses key "preset19_0" and img1Layer uses "preset19_1". setSizeSource below
         // applies to img2Layer only.
         LayoutNode img2Layer = this.createCircleLayer("preset19_0", 0.5f, 0.5f, 0.25f, 0.25f, 0);
-        img2Layer.xSource = "$rms";
-        img2Layer.drift = 0;
+        img2Layer.sizeSource = "$rms";
+        img2Layer.sizeSourceScale = 0;
         LayoutNode img1Layer = this.createCircleLayer("preset19_1", 0.5f, 0.5f, 0.5171528f, 0.5171528f, 0.0005f);
         img2Layer.setSizeSource(0.007f, 1f, 2, 5);
         // Captured by the spawner, so one instance serves every spawn.
@@ -142,8 +142,8 @@ public class Preset19Factory extends Effect {
         ParticleEmitter particleLayer5 = new ParticleEmitter();
         particleLayer5.anchorX = 0;
         particleLayer5.anchorY = 0.5f;
-        particleLayer5.width = 1;
-        particleLayer5.height = 1;
+        particleLayer5.offsetSourceX = 1;
+        particleLayer5.offsetSourceY = 1;
         particleLayer5.setParticleCount(1000);
         particleLayer5.spawnInterval = 0.05f;
         particleLayer5.randomSource = new Randomizer();
@@ -180,7 +180,7 @@ public class Preset19Factory extends Effect {
                 // radius 3 and the rest get 0.
                 float starSize = (int)((float)1000 * randomValue) % 3 == 0 ? 3f : 0;
 
-                ParticleSprite starSprite = renderContext.renderState.sprite;
+                ParticleSprite starSprite = renderContext.renderState.blurTextureBinding0;
 
                 TouchPoint[] starPoints = new TouchPoint[4];
                 for (int i = 0; i < starPoints.length; i++) {

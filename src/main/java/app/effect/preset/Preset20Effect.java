@@ -32,16 +32,16 @@ public class Preset20Effect extends Effect {
         renderer.scale = 0.6f;
         waveform.primaryRenderer = renderer;
         
-        // The center sits 0.015 left of middle, and sizeX 1.05 makes the waveform 5% wider than
+        // The center sits 0.015 left of middle, and offsetSourceX 1.05 makes the waveform 5% wider than
         // the canvas.
         waveform.anchorX = 0.5f - 0.015f; // 中心X
         waveform.anchorY = 0.99f; // 中心Y
-        waveform.alignEnd = false;
-        waveform.flipped = false;
-        waveform.insetX = 0.5f;
-        waveform.insetY = 0.5f;
-        waveform.sizeX = 1.05f; // 宽度
-        waveform.sizeY = 0.5f; // 高度
+        waveform.offsetXByShortSide = false;
+        waveform.offsetYByShortSide = false;
+        waveform.offsetX = 0.5f;
+        waveform.offsetY = 0.5f;
+        waveform.offsetSourceX = 1.05f; // 宽度
+        waveform.offsetSourceY = 0.5f; // 高度
         waveform.phase = 0.02f;
         waveform.setRange(-1, -1);
         waveform.smoothing = 0.2f;
@@ -51,7 +51,7 @@ public class Preset20Effect extends Effect {
         root.children.add(waveform);
 
         // ==================== 构建图层树 ====================
-        GroupLayer root1 = new GroupLayer(AveePreset.PresetType.AveePreset_20.id, root);
+        GroupLayer root1 = new GroupLayer(AveePreset.PresetType.AveePreset_20.code, root);
         // The payload is the same 36-band analyzer used as the mask source.
         root1.payload = anal;
         

@@ -42,7 +42,7 @@ public class Preset21Builder extends Effect {
       // it by imageName.
       AveePreset.NamedPath path = new AveePreset.NamedPath(N[0], TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, "preset_21/preset_01.png"));
       this.preset.layers.add(path);
-      this.preset.layersByName.put(path.key, path);
+      this.preset.layersByName.put(path.name, path);
       BlankTextureLayer root = new BlankTextureLayer();
       this.initMask(root);
       NodeGroup frameTrailNode = new FrameTrailNode();
@@ -57,15 +57,15 @@ public class Preset21Builder extends Effect {
          chdSpritd[i] = new BitmapSprite();
          chdSpritd[i].anchorX = 0.5F;
          chdSpritd[i].anchorY = 0.5F;
-         chdSpritd[i].insetX = 0.5F;
-         chdSpritd[i].insetY = 0.5F;
-         chdSpritd[i].shrinkFirst = true;
-         chdSpritd[i].shrinkSecond = true;
-         chdSpritd[i].fillX = true;
-         chdSpritd[i].fillY = true;
-         chdSpritd[i].imageName = N[0];
-         chdSpritd[i].sizeX = 0.7847222F;
-         chdSpritd[i].sizeY = 0.7847222F;
+         chdSpritd[i].offsetX = 0.5F;
+         chdSpritd[i].offsetY = 0.5F;
+         chdSpritd[i].offsetXByShortSide = true;
+         chdSpritd[i].offsetYByShortSide = true;
+         chdSpritd[i].widthByShortSide = true;
+         chdSpritd[i].heightByShortSide = true;
+         chdSpritd[i].songId = N[0];
+         chdSpritd[i].offsetSourceX = 0.7847222F;
+         chdSpritd[i].offsetSourceY = 0.7847222F;
          chdSpritd[i].useBounds = true;
          // WaveAngle gets the sprite index, so each copy gets its own phase.
          chdSpritd[i].motion = new WaveAngle(i);
@@ -115,7 +115,7 @@ public class Preset21Builder extends Effect {
                base = 10.0F;
             }
 
-            ParticleSprite sprite = g.renderState.sprite;
+            ParticleSprite sprite = g.renderState.blurTextureBinding0;
             TouchPoint[] Pts = new TouchPoint[4];
 
             for(int i = 0; i < Pts.length; ++i) {

@@ -52,42 +52,42 @@ public class Preset22Builder extends Effect {
       }
 
       SpectrumLayer eqRenderer = new SpectrumLayer();
-      eqRenderer.sampleMapper = new SpacedLinearPath();
+      eqRenderer.layout = new SpacedLinearPath();
       TaperedStroke barRenderer = new TaperedStroke();
       barRenderer.scale = 0.8F;
       barRenderer.mirror = true;
-      eqRenderer.barRenderer = barRenderer;
+      eqRenderer.primaryRenderer = barRenderer;
       TaperedStroke glowRenderer = new TaperedStroke();
       glowRenderer.scale = 0.8F;
       glowRenderer.mirror = true;
       glowRenderer.smooth = true;
       glowRenderer.amplitude = 8.0F;
-      eqRenderer.glowRenderer = glowRenderer;
+      eqRenderer.secondaryRenderer = glowRenderer;
       TaperedStroke mirrorRenderer = new TaperedStroke();
       mirrorRenderer.scale = 0.8F;
       mirrorRenderer.mirror = true;
       mirrorRenderer.smooth = true;
       mirrorRenderer.amplitude = 8.0F;
       eqRenderer.mirrorRenderer = mirrorRenderer;
-      eqRenderer.sizeX = 0.12777779F;
-      eqRenderer.sizeY = sy;
-      eqRenderer.offset = 0.0F;
+      eqRenderer.offsetSourceX = 0.12777779F;
+      eqRenderer.offsetSourceY = sy;
+      eqRenderer.phase = 0.0F;
       eqRenderer.smoothing = 0.2F;
-      eqRenderer.textureA = -8472;
-      eqRenderer.textureB = -4915204;
-      eqRenderer.useIndexMapper = false;
+      eqRenderer.startIndex = -8472;
+      eqRenderer.endIndex = -4915204;
+      eqRenderer.mapped = false;
       eqRenderer.textureC = -543488;
       eqRenderer.textureD = -13449729;
-      eqRenderer.useIndexMapper = false;
-      eqRenderer.radius = radius;
+      eqRenderer.mapped = false;
+      eqRenderer.scale = radius;
 
       // weights must hold at least five entries.
       for(int y = 0; y < 5; ++y) {
          eqRenderer.weights[y] = ws[y];
       }
 
-      eqRenderer.centerX = 0.12777779F;
-      eqRenderer.centerY = sy;
+      eqRenderer.anchorX = 0.12777779F;
+      eqRenderer.anchorY = sy;
       root.children.add(maskLayer);
       root.children.add(eqRenderer);
       GroupLayer fx = new GroupLayer(AveePreset.PresetType.AveePreset_22.code, root);

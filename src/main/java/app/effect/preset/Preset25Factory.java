@@ -59,58 +59,58 @@ public class Preset25Factory extends Effect {
         float bodySize = aspectCategory() > 1 ? 0.18055555f : 0.22638889f;
         BlurredArtLayer body = new BlurredArtLayer();
         body.setBlurArt(false);
-        body.shrinkFirst = true;
-        body.shrinkSecond = true;
-        body.fitWidth = true;
-        body.fitHeight = true;
+        body.offsetXByShortSide = true;
+        body.offsetYByShortSide = true;
+        body.widthByShortSide = true;
+        body.heightByShortSide = true;
         body.songId = "body.png";
         body.offsetFlags = 4;
-        body.insetX = 0.5f;
-        body.insetY = 0.5f;
+        body.offsetX = 0.5f;
+        body.offsetY = 0.5f;
         body.anchorX = 0.5f;
         body.anchorY = 1.0f - bodyCenterY;
-        body.width = bodySize;
-        body.height = bodySize;
+        body.offsetSourceX = bodySize;
+        body.offsetSourceY = bodySize;
         float headCenterY = aspectCategory() > 1 ? 0.34097221f : 0.23625f;
         float headSize = aspectCategory() > 1 ? 0.3472222f : 0.43194443f;
         BlurredArtLayer head = new BlurredArtLayer();
         head.setBlurArt(false);
-        head.shrinkFirst = true;
-        head.shrinkSecond = true;
-        head.fitWidth = true;
-        head.fitHeight = true;
+        head.offsetXByShortSide = true;
+        head.offsetYByShortSide = true;
+        head.widthByShortSide = true;
+        head.heightByShortSide = true;
         head.songId = "head.png";
         head.offsetFlags = 4;
-        head.insetX = 0.5f;
-        head.insetY = 0.5f;
+        head.offsetX = 0.5f;
+        head.offsetY = 0.5f;
         head.anchorX = 0.5f;
         head.anchorY = 1.0f - headCenterY;
-        head.width = headSize;
-        head.height = headSize;
+        head.offsetSourceX = headSize;
+        head.offsetSourceY = headSize;
         // The emitters receive this same centre, so particles start where the circle sits.
         float circleCenterY = aspectCategory() > 1 ? 0.3013889f : 0.20859376f;
         float circleSize = aspectCategory() > 1 ? 0.5611111f : 0.7f;
         BitmapSprite circle = new BitmapSprite();
-        circle.shrinkFirst = true;
-        circle.shrinkSecond = true;
-        circle.fitWidth = true;
-        circle.fitHeight = true;
+        circle.offsetXByShortSide = true;
+        circle.offsetYByShortSide = true;
+        circle.widthByShortSide = true;
+        circle.heightByShortSide = true;
         circle.songId = "circle.png";
-        circle.insetX = 0.5f;
-        circle.insetY = 0.5f;
+        circle.offsetX = 0.5f;
+        circle.offsetY = 0.5f;
         circle.offsetFlags = 4;
         circle.anchorX = 0.5f;
         circle.anchorY = 1.0f - circleCenterY;
-        circle.width = circleSize;
-        circle.height = circleSize;
+        circle.offsetSourceX = circleSize;
+        circle.offsetSourceY = circleSize;
         circle.motion = new DampedSpring();
         ParticleEmitter[] emitters = new ParticleEmitter[2];
         for (int i = 0; i < emitters.length; i++) {
             emitters[i] = new ParticleEmitter();
             emitters[i].anchorX = 0.5f;
             emitters[i].anchorY = 0.5f;
-            emitters[i].width = 1f;
-            emitters[i].height = 1f;
+            emitters[i].offsetSourceX = 1f;
+            emitters[i].offsetSourceY = 1f;
             // Each emitter holds up to 1000 particles and spawns every 0.05.
             emitters[i].setParticleCount(1000);
             emitters[i].spawnInterval = 0.05f;
@@ -131,7 +131,7 @@ public class Preset25Factory extends Effect {
         root.children.add(circle);
         root.children.add(body);
         root.children.add(head);
-        GroupLayer group = new GroupLayer(AveePreset.Kind.AveePreset_25.id, root);
+        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_25.code, root);
         group.payload = spectrumAnalyzer;
         return group;
     }
@@ -160,12 +160,12 @@ public class Preset25Factory extends Effect {
         @Override
         public boolean onTouch(RenderContext ctx, PointerState state, PointF pendingTouch, PointF latestTouch) {
             ParticleSprite sprite;
-            // Index 0 uses sprites[1] and any higher index uses sprites[0], so sprites needs at
+            // Index 0 uses particleTextureBindings[1] and any higher index uses [0], so the array needs at
             // least two entries.
             if (this.index > 0) {
-                sprite = ctx.renderState.sprites[0];
+                sprite = ctx.renderState.particleTextureBindings[0];
             } else {
-                sprite = ctx.renderState.sprites[1];
+                sprite = ctx.renderState.particleTextureBindings[1];
             }
             TouchPoint[] points = new TouchPoint[1];
             points[0] = new TouchPoint();

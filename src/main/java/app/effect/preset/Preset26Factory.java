@@ -36,7 +36,7 @@ public class Preset26Factory extends Effect {
         // This key is reused as songId of the first row, so both strings must stay identical.
         AveePreset.NamedPath triangleImage = new AveePreset.NamedPath("preset26-trangle", TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, "preset_26/trangle.png"));
         this.preset.layers.add(triangleImage);
-        this.preset.layerMap.put(triangleImage.key, triangleImage);
+        this.preset.layersByName.put(triangleImage.name, triangleImage);
 
 
         // images and imageNames refer to the same array.
@@ -52,7 +52,7 @@ public class Preset26Factory extends Effect {
                             images[i],
                             TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, String.format(Locale.CHINA, "preset_26/%d.png", (i + 1))));
             this.preset.layers.add(imagePath);
-            this.preset.layerMap.put(imagePath.key, imagePath);
+            this.preset.layersByName.put(imagePath.name, imagePath);
         }
 
 
@@ -75,8 +75,8 @@ public class Preset26Factory extends Effect {
         for (int i = 0; i < images.length; i++) {
             BlurredArtLayer imageLayer = new BlurredArtLayer();
             imageLayer.setBlurArt(false);
-            imageLayer.insetX = 0.5f;
-            imageLayer.insetY = 0.5f;
+            imageLayer.offsetX = 0.5f;
+            imageLayer.offsetY = 0.5f;
 
 
             if (this.aspectCategory() < 2) {
@@ -84,23 +84,23 @@ public class Preset26Factory extends Effect {
                 // 0.125 + 0.125·i places i = 0..6 at 0.125 through 0.875, one eighth apart.
                 imageLayer.anchorX = 0.125f + 0.125f * (float) i;
                 imageLayer.anchorY = 0.92f;
-                imageLayer.width = 0.08f;
-                imageLayer.height = -0.08f;
+                imageLayer.offsetSourceX = 0.08f;
+                imageLayer.offsetSourceY = -0.08f;
             } else if (this.aspectCategory() < 4) {
                 imageLayer.anchorX = 0.125f + 0.125f * (float) i;
                 imageLayer.anchorY = 0.92f;
-                imageLayer.width = 0.08f;
-                imageLayer.height = -0.08f;
+                imageLayer.offsetSourceX = 0.08f;
+                imageLayer.offsetSourceY = -0.08f;
             } else {
                 imageLayer.anchorX = 0.125f + 0.125f * (float) i;
                 imageLayer.anchorY = 0.85f;
-                imageLayer.width = 0.065f;
-                imageLayer.height = -0.065f;
+                imageLayer.offsetSourceX = 0.065f;
+                imageLayer.offsetSourceY = -0.065f;
             }
-            imageLayer.shrinkFirst = false;
-            imageLayer.clipToBounds = false;
-            imageLayer.mirrorX = false;
-            imageLayer.mirrorY = false;
+            imageLayer.offsetXByShortSide = false;
+            imageLayer.offsetYByShortSide = false;
+            imageLayer.widthByShortSide = false;
+            imageLayer.heightByShortSide = false;
             imageLayer.songId = "preset26-trangle";
             imageLayer.offsetFlags = 4;
             child2.children.add(imageLayer);
@@ -113,36 +113,36 @@ public class Preset26Factory extends Effect {
         for (int i = 0; i < layer3.length; i++) {
             BlurredArtLayer artLayer = new BlurredArtLayer();
             artLayer.setBlurArt(false);
-            artLayer.ySource = "$rms";
-            artLayer.offsetLevel = 0;
-            artLayer.offsetStep = -0.002f;
+            artLayer.positionSource = "$rms";
+            artLayer.positionSourceScaleX = 0;
+            artLayer.positionSourceScaleY = -0.002f;
             artLayer.setOffsetSource(-0.002f, 0.05f, i, 7);
 
             if (this.aspectCategory() < 2) {
-                artLayer.width = 0.15f;
-                artLayer.height = 0.15f;
+                artLayer.offsetSourceX = 0.15f;
+                artLayer.offsetSourceY = 0.15f;
                 artLayer.anchorX = 0.125f + 0.125f * (float) i;
                 artLayer.anchorY = 0.9f;
             } else if (this.aspectCategory() < 4) {
-                artLayer.width = 0.15f;
-                artLayer.height = 0.15f;
+                artLayer.offsetSourceX = 0.15f;
+                artLayer.offsetSourceY = 0.15f;
                 artLayer.anchorX = 0.125f + 0.125f * (float) i;
                 artLayer.anchorY = 0.88f;
             } else {
-                artLayer.width = 0.15f;
-                artLayer.height = 0.2f;
+                artLayer.offsetSourceX = 0.15f;
+                artLayer.offsetSourceY = 0.2f;
                 artLayer.anchorX = 0.125f + 0.125f * (float) i;
                 artLayer.anchorY = 0.83f;
             }
 
-            artLayer.insetX = 0.5f;
-            artLayer.insetY = 0.5f;
-            artLayer.width = 0.15f;
-            artLayer.height = 0.15f;
-            artLayer.shrinkFirst = false;
-            artLayer.clipToBounds = false;
-            artLayer.mirrorX = false;
-            artLayer.mirrorY = false;
+            artLayer.offsetX = 0.5f;
+            artLayer.offsetY = 0.5f;
+            artLayer.offsetSourceX = 0.15f;
+            artLayer.offsetSourceY = 0.15f;
+            artLayer.offsetXByShortSide = false;
+            artLayer.offsetYByShortSide = false;
+            artLayer.widthByShortSide = false;
+            artLayer.heightByShortSide = false;
             artLayer.songId = images[i];
             artLayer.offsetFlags = 5;
 
@@ -154,36 +154,36 @@ public class Preset26Factory extends Effect {
         for (int i = 0; i < images.length; i++) {
             BlurredArtLayer player3 = new BlurredArtLayer();
             player3.setBlurArt(false);
-            player3.ySource = "$rms";
-            player3.offsetLevel = 0.0f;
-            player3.offsetStep = -0.002f;
+            player3.positionSource = "$rms";
+            player3.positionSourceScaleX = 0.0f;
+            player3.positionSourceScaleY = -0.002f;
             player3.setOffsetSource(-0.002f, 0.08f, i, 7);
 
             if (this.aspectCategory() < 2) {
                 player3.anchorX = 0.125f + 0.125f * (float) i;
                 player3.anchorY = 0.94f;
-                player3.width = 0.12f;
-                player3.height = 0.12f;
+                player3.offsetSourceX = 0.12f;
+                player3.offsetSourceY = 0.12f;
             } else if (this.aspectCategory() < 4) {
                 player3.anchorX = 0.125f + 0.125f * (float) i;
                 player3.anchorY = 0.94f;
-                player3.width = 0.12f;
-                player3.height = 0.12f;
+                player3.offsetSourceX = 0.12f;
+                player3.offsetSourceY = 0.12f;
             } else {
-                player3.width = 0.12f;
-                player3.height = 0.12f;
+                player3.offsetSourceX = 0.12f;
+                player3.offsetSourceY = 0.12f;
                 player3.anchorX = 0.125f + 0.125f * (float) i;
                 player3.anchorY = 0.85f;
             }
 
-            player3.insetX = 0.5f;
-            player3.insetY = 0.5f;
-            player3.width = 0.12f;
-            player3.height = 0.12f;
-            player3.shrinkFirst = false;
-            player3.clipToBounds = false;
-            player3.mirrorX = false;
-            player3.mirrorY = false;
+            player3.offsetX = 0.5f;
+            player3.offsetY = 0.5f;
+            player3.offsetSourceX = 0.12f;
+            player3.offsetSourceY = 0.12f;
+            player3.offsetXByShortSide = false;
+            player3.offsetYByShortSide = false;
+            player3.widthByShortSide = false;
+            player3.heightByShortSide = false;
             player3.songId = images[i];
             player3.offsetFlags = 4;
             child2.children.add(player3);

@@ -57,8 +57,8 @@ public class Preset28Provider extends Effect {
         ParticleEmitter emitter = new ParticleEmitter();
         emitter.anchorX = 0.5f;
         emitter.anchorY = 0.5f;
-        emitter.width = 1;
-        emitter.height = 1;
+        emitter.offsetSourceX = 1;
+        emitter.offsetSourceY = 1;
         emitter.setParticleCount(60);
         emitter.spawnInterval = 0.3f;
         emitter.randomSource = new Randomizer();
@@ -83,23 +83,23 @@ public class Preset28Provider extends Effect {
             arts[i] = new BlurredArtLayer();
             arts[i].setBlurArt(false);
 
-            arts[i].shrinkFirst = true;
-            arts[i].shrinkSecond = true;
-            arts[i].fillX = true;
-            arts[i].fillY = true;
-            arts[i].artKey = file;
+            arts[i].offsetXByShortSide = true;
+            arts[i].offsetYByShortSide = true;
+            arts[i].widthByShortSide = true;
+            arts[i].heightByShortSide = true;
+            arts[i].songId = file;
             arts[i].offsetFlags = 4;
 
-            arts[i].insetX = 0.5f;
-            arts[i].insetY = 0.5f;
+            arts[i].offsetX = 0.5f;
+            arts[i].offsetY = 0.5f;
 
             // The same index i picks the size, x and y from the second set of tables whenever
             // aspectCategory() > 1.
             float w = aspectCategory() > 1 ? bw2[i] : bw[i];
 
-            arts[i].width = w;
+            arts[i].offsetSourceX = w;
             // Height copies the width, so each layer stays square in layout units.
-            arts[i].height = w;
+            arts[i].offsetSourceY = w;
 
             float x = aspectCategory() > 1 ? bx2[i] : bx[i];
             float y = aspectCategory() > 1 ? by2[i] : by[i];
@@ -138,7 +138,7 @@ public class Preset28Provider extends Effect {
         @Override
         public boolean onTouch(RenderContext g, PointerState my, PointF touchPos, PointF velocity) {
             // Index 2 has to exist in the sprite array when the first particle spawns.
-            final ParticleSprite drawable = g.renderState.sprites[2];
+            final ParticleSprite drawable = g.renderState.particleTextureBindings[2];
 
             TouchPoint[] bezierPoints = new TouchPoint[10];
 

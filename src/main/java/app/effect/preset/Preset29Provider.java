@@ -76,8 +76,8 @@ public class Preset29Provider extends Effect {
                 layer.setSizeSource(0.005f, 2.5f, 2, 8);
             }
 
-            layer.insetX = 0.5f;
-            layer.insetY = 0.5f;
+            layer.offsetX = 0.5f;
+            layer.offsetY = 0.5f;
 
             // This aspect category moves x through mapRange and uses a 0.4 height factor. With bs
             // = 0.6 that gives 0.21 × 0.24, against 0.21 × 0.36 in the other branch.
@@ -89,13 +89,13 @@ public class Preset29Provider extends Effect {
 
                 float wb = bs[j] * 0.35f;
                 float hb = bs[j] * 0.4f;
-                layer.width = wb;
-                layer.height = hb;
+                layer.offsetSourceX = wb;
+                layer.offsetSourceY = hb;
             } else {
                 float wb = bs[j] * 0.35f;
                 float hb = bs[j] * 0.6f;
-                layer.width = wb;
-                layer.height = hb;
+                layer.offsetSourceX = wb;
+                layer.offsetSourceY = hb;
 
                 float x = bx[j];
                 float y = by[j];
@@ -104,11 +104,11 @@ public class Preset29Provider extends Effect {
             }
 
 
-            layer.shrinkFirst = false;
-            layer.shrinkSecond = false;
-            layer.fillX = false;
-            layer.fillY = false;
-            layer.artKey = layerNames[j];
+            layer.offsetXByShortSide = false;
+            layer.offsetYByShortSide = false;
+            layer.widthByShortSide = false;
+            layer.heightByShortSide = false;
+            layer.songId = layerNames[j];
             layer.offsetFlags = 4;
 
             root.children.add(layer);

@@ -47,9 +47,9 @@ public class Preset35Effect extends Effect {
 		public boolean onTouch(RenderContext state, PointerState ts, PointF prev, PointF dir) {
 			// 随机选择粒子精灵纹理
 			boolean primary = this.random.nextInt(2)>0;
-			// nextInt(2) > 0 splits evenly between sprites[8] and sprites[9], so the sprite array
+			// nextInt(2) > 0 splits evenly between particleTextureBindings[8] and [9], so the sprite array
 			// needs at least 10 entries.
-			ParticleSprite sprite = primary ? state.renderState.sprites[8] : state.renderState.sprites[9];
+			ParticleSprite sprite = primary ? state.renderState.particleTextureBindings[8] : state.renderState.particleTextureBindings[9];
 
 			// 创建粒子（单个点）
 			TouchPoint[] particles = new TouchPoint[]{new TouchPoint()};
@@ -130,7 +130,7 @@ public class Preset35Effect extends Effect {
 		particleLayer.setParticleCount(2000);
 		particleLayer.spawnInterval = 0.04f;
 		particleLayer.randomSource = new app.visualizer.touch.Randomizer();
-		particleLayer.drawMode = 4;
+		particleLayer.offsetFlags = 4;
 		particleLayer.setSpawner(new Preset35Emitter());
 
 		// === 创建两层图片层 ===
@@ -147,20 +147,20 @@ public class Preset35Effect extends Effect {
 			// The local named anchorX feeds anchorY, measured from the opposite edge: 193/720 ≈
 			// 0.268 gives 0.732.
 			layers[i].anchorY = 1-anchorX;
-			layers[i].insetX = 0.5f;
-			layers[i].insetY = 0.5f;
-			layers[i].sizeX = baseFitSize;
-			layers[i].sizeY = baseFitSize;
-			layers[i].shrinkFirst = false;
-			layers[i].shrinkSecond = false;
-			layers[i].wrapX = true;
-			layers[i].wrapY = true;
-			layers[i].sourceKey = keys[i];
-			layers[i].drawMode = 4;
+			layers[i].offsetX = 0.5f;
+			layers[i].offsetY = 0.5f;
+			layers[i].offsetSourceX = baseFitSize;
+			layers[i].offsetSourceY = baseFitSize;
+			layers[i].offsetXByShortSide = false;
+			layers[i].offsetYByShortSide = false;
+			layers[i].widthByShortSide = true;
+			layers[i].heightByShortSide = true;
+			layers[i].songId = keys[i];
+			layers[i].offsetFlags = 4;
 		}
 		// 第一个层绑定 $rms
-		layers[0].xSource = "$rms";
-		layers[0].offsetStep = -0.002f;
+		layers[0].sizeSource = "$rms";
+		layers[0].sizeSourceScale = -0.002f;
 		// 第二个层的大小响应频谱
 		layers[1].setSizeSource(aspectCategory() > 1 ? 0.005f : 0.02f, 1.0f, 10, 20);
 

@@ -48,7 +48,7 @@ public class Preset36Effect extends Effect {
 			// 消耗一个随机数；精灵纹理固定使用索引10
 			boolean primary = this.random.nextInt(2)>0;
 			// The sprite array needs at least 11 entries.
-			ParticleSprite sprite = state.renderState.sprites[10];
+			ParticleSprite sprite = state.renderState.particleTextureBindings[10];
 
 			// 创建粒子（单个点）
 			TouchPoint[] particles = new TouchPoint[]{new TouchPoint()};
@@ -130,7 +130,7 @@ public class Preset36Effect extends Effect {
 		particleLayer.setParticleCount(2000); // 粒子数量
 		particleLayer.spawnInterval = 0.04f;  // 发射间隔
 		particleLayer.randomSource = new app.visualizer.touch.Randomizer();
-		particleLayer.drawMode = 4;
+		particleLayer.offsetFlags = 4;
 		particleLayer.setSpawner(new Preset36Emitter());
 
 		// 6. 循环创建5层图片图层
@@ -145,25 +145,25 @@ public class Preset36Effect extends Effect {
 			layers[i] = new BlurredArtLayer();
 			layers[i].setBlurArt(false);       // 不应用模糊效果，保持清晰
 
-			layers[i].shrinkFirst = false;
-			layers[i].shrinkSecond = false;
+			layers[i].offsetXByShortSide = false;
+			layers[i].offsetYByShortSide = false;
 
-			layers[i].wrapX = true;
-			layers[i].wrapY = true;
-			layers[i].sourceKey = keys[i];
-			layers[i].drawMode = 4;
+			layers[i].widthByShortSide = true;
+			layers[i].heightByShortSide = true;
+			layers[i].songId = keys[i];
+			layers[i].offsetFlags = 4;
 
 			// 设置锚点与内边距
 			layers[i].anchorX = 0.5f;
 			// The local named anchorX feeds anchorY from the opposite edge: 0.435 becomes 0.565
 			// and 0.284 becomes 0.716.
 			layers[i].anchorY = 1-anchorX;
-			layers[i].insetX = 0.5f;
-			layers[i].insetY = 0.5f;
+			layers[i].offsetX = 0.5f;
+			layers[i].offsetY = 0.5f;
 
 			// 设置尺寸
-			layers[i].sizeX = baseFitSize;
-			layers[i].sizeY = baseFitSize;
+			layers[i].offsetSourceX = baseFitSize;
+			layers[i].offsetSourceY = baseFitSize;
 
 			// 大小响应频谱：按宽高比类别使用系数0.005或0.01
 			if (aspectCategory() > 1) {

@@ -89,17 +89,17 @@ public class Preset37 extends Effect {
             float ly = aspectCategory() > 1 ? 0.097222224f : 0.06015625f;
             blgs[i] = new BlurredArtLayer();
             blgs[i].setBlurArt(false);
-            blgs[i].shrinkFirst = false;
-            blgs[i].shrinkSecond = false;
-            blgs[i].fillX = blgs[i].fillY = true;
-            blgs[i].artKey = arts[i];
-            blgs[i].classCount = 4;
-            blgs[i].insetX = 0.5f;
-            blgs[i].insetY = 0.5f;
+            blgs[i].offsetXByShortSide = false;
+            blgs[i].offsetYByShortSide = false;
+            blgs[i].widthByShortSide = blgs[i].heightByShortSide = true;
+            blgs[i].songId = arts[i];
+            blgs[i].offsetFlags = 4;
+            blgs[i].offsetX = 0.5f;
+            blgs[i].offsetY = 0.5f;
             blgs[i].anchorX = lx;
             // ly is a distance from the top edge. For example 0.097222224 gives anchorY 0.9027778.
             blgs[i].anchorY = 1.0f - ly;
-            blgs[i].scaleX = blgs[i].scaleY = widthRatio;
+            blgs[i].offsetSourceX = blgs[i].offsetSourceY = widthRatio;
             blankTextureLayer.addChild(blgs[i]);
         }
 
@@ -128,19 +128,19 @@ public class Preset37 extends Effect {
             // likely.
             switch (random.nextInt(4)) {
                 default: {
-                    sprite = gl.renderState.sprites[11];
+                    sprite = gl.renderState.particleTextureBindings[11];
                     break;
                 }
                 case 1: {
-                    sprite = gl.renderState.sprites[12];
+                    sprite = gl.renderState.particleTextureBindings[12];
                     break;
                 }
                 case 2: {
-                    sprite = gl.renderState.sprites[13];
+                    sprite = gl.renderState.particleTextureBindings[13];
                     break;
                 }
                 case 3: {
-                    sprite = gl.renderState.sprites[14];
+                    sprite = gl.renderState.particleTextureBindings[14];
                     break;
                 }
 
@@ -148,7 +148,7 @@ public class Preset37 extends Effect {
             TouchPoint[] particles = new TouchPoint[]{new TouchPoint()};
             particles[0].type = -1;
             // Width and height are the same whole value, from 3 to 6.
-            particles[0].width = particles[0].height = random.nextInt(4) + 3;
+            particles[0].width = particles[0].y = random.nextInt(4) + 3;
             state.setBounds(14, 1, 0, 0);
             // x is spread uniformly across the canvas width. y lies just past the canvas height by
             // the particle size.
@@ -191,14 +191,14 @@ public class Preset37 extends Effect {
         public boolean onTouch(RenderContext gl, PointerState state, PointF lastTouchPoint, PointF touchPoint) {
             float x = 0.5f;
             // Only the middle stream (index 1) uses sprite 18. Both outer streams use 19.
-            ParticleSprite sprite = index == 1 ? gl.renderState.sprites[18] : gl.renderState.sprites[19];
+            ParticleSprite sprite = index == 1 ? gl.renderState.particleTextureBindings[18] : gl.renderState.particleTextureBindings[19];
             TouchPoint[] particles = new TouchPoint[1];
             float width = gl.canvasWidth;
             float height = gl.canvasHeight;
             particles[0] = new TouchPoint();
             particles[0].x = 0;
             particles[0].type = -1;
-            particles[0].width = particles[0].height = random.nextInt(3) + 1;
+            particles[0].width = particles[0].y = random.nextInt(3) + 1;
             // Index 1 keeps x = 0.5. The outer values must match xs0 and xs in buildEffect.
             if (level > 1) {
                 if (index == 0)

@@ -43,21 +43,22 @@ public class Preset38Provider extends Effect
         {
             TouchPoint points[] = new TouchPoint[10];
             // nextInt(3) yields 0, 1 or 2, and 0 falls to the default, so sprites 15, 16 and 17
-            // are each picked about a third of the time; sprites must hold at least 18 entries.
+            // are each picked about a third of the time; the sprite array needs at least 18
+            // entries.
             int n = random.nextInt(3);
             ParticleSprite s = null;
             switch( n )
             {
                 case 1:
-                    s = ctx.renderState.sprites[16];
+                    s = ctx.renderState.particleTextureBindings[16];
                     break;
 
                 case 2:
-                    s = ctx.renderState.sprites[17];
+                    s = ctx.renderState.particleTextureBindings[17];
                     break;
 
                 default:
-                    s = ctx.renderState.sprites[15];
+                    s = ctx.renderState.particleTextureBindings[15];
             }
             ParticleSprite sprite = s;
             for( int i = 0 ; i < 10 ; i++ )
@@ -144,7 +145,7 @@ public class Preset38Provider extends Effect
                     paths[i], preset.name + "preset_38/" + paths[i]
             );
             preset.layers.add(namedPath);
-            preset.layersByName.put(namedPath.key, namedPath);
+            preset.layersByName.put(namedPath.name, namedPath);
         }
         for( ; i < paths.length ; i++ )
         {
@@ -153,7 +154,7 @@ public class Preset38Provider extends Effect
                     paths[i], preset.name + "preset_38/" + paths[i]
             );
             preset.layers.add(namedPath);
-            preset.layersByName.put(namedPath.key, namedPath);
+            preset.layersByName.put(namedPath.name, namedPath);
         }
         // Box centres on a 720-wide reference. xx is used when aspectCategory() is above 1, yy
         // otherwise.
@@ -190,24 +191,24 @@ public class Preset38Provider extends Effect
             }
             boxes[i] = new BlurredArtLayer();
             boxes[i].setBlurArt(false);
-            boxes[i].shrinkFirst = false;
-            boxes[i].shrinkSecond = false;
-            boxes[i].fixedWidth = true;
-            boxes[i].fixedHeight = true;
+            boxes[i].offsetXByShortSide = false;
+            boxes[i].offsetYByShortSide = false;
+            boxes[i].widthByShortSide = true;
+            boxes[i].heightByShortSide = true;
             // Uses the same string given as the first NamedPath argument above, so each box shows
             // one of the three pictures.
             boxes[i].songId = paths[i];
             boxes[i].offsetFlags = 4;
-            boxes[i].insetX = 0.5f;
-            boxes[i].insetY = 0.5f;
+            boxes[i].offsetX = 0.5f;
+            boxes[i].offsetY = 0.5f;
             // Normalizes to the 720 reference: 117.5 gives about 0.163 and 639 about 0.8875.
             boxes[i].anchorX = x / 720.0f;
             boxes[i].anchorY = -Dt;
-            boxes[i].sizeX = scale;
-            boxes[i].sizeY = scale;
-            boxes[i].ySource = "$rms";
-            boxes[i].minValue = 0;
-            boxes[i].maxValue = 0.8f;
+            boxes[i].offsetSourceX = scale;
+            boxes[i].offsetSourceY = scale;
+            boxes[i].positionSource = "$rms";
+            boxes[i].positionSourceScaleX = 0;
+            boxes[i].positionSourceScaleY = 0.8f;
             // The third argument rises 2, 4 … 12 with the box index, so no two boxes get the same
             // value.
             boxes[i].setOffsetSource(0.0008f, Db, (i + 1) * 2, 20);
@@ -215,8 +216,8 @@ public class Preset38Provider extends Effect
             out.addChild(boxes[i]);
         }
 
-        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_38.id, out);
-        grp.spectrum = spectrum;
+        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_38.code, out);
+        grp.payload = spectrum;
         return grp;
     }
 }

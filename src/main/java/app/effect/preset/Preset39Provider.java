@@ -61,8 +61,8 @@ public class Preset39Provider extends Effect
         lb.setRange(0xfff05923, 0xfffbea21);
         lb.anchorX = 0.48f;
         lb.anchorY = 0;
-        lb.sizeX = 1.2f;
-        lb.sizeY = -1.2f;
+        lb.offsetSourceX = 1.2f;
+        lb.offsetSourceY = -1.2f;
 
 
         if( aspectCategory() == 1 )
@@ -125,7 +125,7 @@ public class Preset39Provider extends Effect
                         color = 0xfffec235;
                     }
 
-                    ParticleSprite sprite = ctx.renderState.sprite;
+                    ParticleSprite sprite = ctx.renderState.blurTextureBinding0;
                     TouchPoint points[] = new TouchPoint[3];
                     points[0] = new TouchPoint();
                     points[1] = new TouchPoint();
@@ -179,8 +179,8 @@ public class Preset39Provider extends Effect
             out.children.add(0, emitter);
         }
 
-        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_39.id, out);
-        grp.spectrum = spectrum;
+        GroupLayer grp = new GroupLayer(AveePreset.PresetType.AveePreset_39.code, out);
+        grp.payload = spectrum;
         return grp;
     }
 }

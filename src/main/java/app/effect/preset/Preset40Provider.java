@@ -33,10 +33,10 @@ public class Preset40Provider extends Effect
                     title[i],
                     TextHelper.appendTwoStrings(new StringBuilder(), preset.name, String.format(Locale.CHINA, "preset_40/pic%d.png", i)));
             preset.layers.add(path);
-            preset.layerIndex.put(path.key, path);
+            preset.layersByName.put(path.name, path);
         }
         BlankTextureLayer baseLayer = new BlankTextureLayer();
-        CopyLendEffectData(baseLayer);
+        initMask(baseLayer);
 
         float ypos = 0.75f;
         float size = 0.7f;
@@ -58,26 +58,26 @@ public class Preset40Provider extends Effect
         BlurredArtLayer l = new BlurredArtLayer();
         l.setBlurArt(false);
 
-        l.xSource = "$rms";
-        l.drift = -0.003f;
+        l.sizeSource = "$rms";
+        l.sizeSourceScale = -0.003f;
 
         l.anchorX = 0.5f;
         l.anchorY = ypos;
-        l.insetX = 0.5f;
-        l.insetY = 0.5f;
+        l.offsetX = 0.5f;
+        l.offsetY = 0.5f;
 
-        l.sizeX = size;
-        l.sizeY = size;
-        l.shrinkFirst = false;
-        l.shrinkSecond = false;
-        l.mirrorX = false;
-        l.mirrorY = false;
+        l.offsetSourceX = size;
+        l.offsetSourceY = size;
+        l.offsetXByShortSide = false;
+        l.offsetYByShortSide = false;
+        l.widthByShortSide = false;
+        l.heightByShortSide = false;
         l.songId = title[0];
         l.offsetFlags = 4;
         baseLayer.children.add(l);
 
         float WI = 1.2f;
-        // Two bars rows. The opposite signs of sizeY give the two rows opposite orientation.
+        // Two bars rows. The opposite signs of offsetSourceY give the two rows opposite orientation.
         float y[] = new float[]{0.7f, 0.78f};
         float yy[] = new float[]{1, -1};
 
@@ -98,8 +98,8 @@ public class Preset40Provider extends Effect
             BarRenderer br = new BarRenderer();
             br.amplitude2 = 50f;
             br.limit2 = 16;
-            br.gain = 0.75f;
-            br.barWidth = 10;
+            br.scale = 0.75f;
+            br.segmentLength = 10;
 
             w.primaryRenderer = br;
             // Three-stop gradient at positions 0, 0.5 and 1.
@@ -115,8 +115,8 @@ public class Preset40Provider extends Effect
 
             w.anchorX = 0.472f;
             w.anchorY = y[i];
-            w.sizeX = WI;
-            w.sizeY = yy[i];
+            w.offsetSourceX = WI;
+            w.offsetSourceY = yy[i];
 
             w.phase = 0.05f;
             w.scale = 2f;

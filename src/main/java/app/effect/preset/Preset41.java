@@ -61,11 +61,11 @@ public class Preset41 extends Effect {
 
         @Override
         public boolean onTouch(RenderContext context, PointerState state, PointF start, PointF end) {
-            ParticleSprite sprite = context.renderState.sprite;
+            ParticleSprite sprite = context.renderState.blurTextureBinding0;
             TouchPoint[] points = {new TouchPoint()};
-            points[0].color = colors[random.nextInt(3)];
+            points[0].type = colors[random.nextInt(3)];
             // Particles are 1 or 2 units square.
-            points[0].height = points[0].width = random.nextInt(2) + 1;
+            points[0].y = points[0].width = random.nextInt(2) + 1;
             // For example, a 1080-wide canvas gives an x of about 64.5.
             float x = context.canvasWidth * 0.059722222f;
             // y falls in a band 29.17% of the height, centered on heightRatio. For example, height
@@ -110,8 +110,8 @@ public class Preset41 extends Effect {
         ParticleEmitter[] samples = new ParticleEmitter[2];
         for (int i = 0; i < samples.length; i++) {
             samples[i] = new ParticleEmitter();
-            samples[i].scaleX = 1;
-            samples[i].scaleY = 1;
+            samples[i].offsetSourceX = 1;
+            samples[i].offsetSourceY = 1;
             samples[i].setParticleCount(500);
             samples[i].spawnInterval = 0.08f;
             samples[i].randomSource = new Randomizer();
@@ -141,13 +141,13 @@ public class Preset41 extends Effect {
                 anchorY = 0.5f;
             }
             blurredWaveform[i] = new DirectionalBlur();
-            blurredWaveform[i].scaleX = 1;
-            blurredWaveform[i].scaleY = 1;
+            blurredWaveform[i].offsetSourceX = 1;
+            blurredWaveform[i].offsetSourceY = 1;
             blurredWaveform[i].setSampleRadius(8);
             blurred[i] = new TextureLayer();
             // This is about 0.569 of full size.
-            blurred[i].scaleX = 41 / 72f;
-            blurred[i].scaleY = 41 / 72f;
+            blurred[i].offsetSourceX = 41 / 72f;
+            blurred[i].offsetSourceY = 41 / 72f;
             blurred[i].offset = rotation[i];
             layers[i] = new WaveformLayer();
             layers[i].layout = new SpacedLinearPath();
@@ -160,7 +160,7 @@ public class Preset41 extends Effect {
             // Cycles c through 0, 1, 2, so key s gets colors[s % 3].
             int c = 0;
             for (int s = 0; s < 19; s++) {
-                stroke.addStop(new KeyedDashStroke.ColorStop(s, colors[c], colors[c], false));
+                stroke.addKey(new KeyedDashStroke.ColorStop(s, colors[c], colors[c], false));
                 if (++c > 2) {
                     c = 0;
                 }
@@ -168,8 +168,8 @@ public class Preset41 extends Effect {
             layers[i].primaryRenderer = stroke;
             layers[i].phase = 0.01f;
             layers[i].scale = 1.5f;
-            layers[i].scaleX = 1;
-            layers[i].scaleY = 1;
+            layers[i].offsetSourceX = 1;
+            layers[i].offsetSourceY = 1;
 
             layers2[i] = new WaveformLayer();
             layers2[i].layout = new SpacedLinearPath();
@@ -181,7 +181,7 @@ public class Preset41 extends Effect {
             stroke2.setInset(0);
             c = 0;
             for (int s = 0; s < 19; s++) {
-                stroke2.addStop(new KeyedDashStroke.ColorStop(s, colors[c], colors[c], false));
+                stroke2.addKey(new KeyedDashStroke.ColorStop(s, colors[c], colors[c], false));
                 if (++c > 2) {
                     c = 0;
                 }
@@ -189,8 +189,8 @@ public class Preset41 extends Effect {
             layers2[i].primaryRenderer = stroke2;
             layers2[i].phase = 0.03f;
             layers2[i].scale = 1.7f;
-            layers2[i].scaleX = 1;
-            layers2[i].scaleY = 1;
+            layers2[i].offsetSourceX = 1;
+            layers2[i].offsetSourceY = 1;
 
             blurredWaveform[i].addChild(layers2[i]);
 

@@ -64,17 +64,17 @@ public class Preset42Effect extends Effect {
 
             art.anchorX = 0.5f;
             art.anchorY = 0.925f;
-            art.insetX = 0.5f;
-            art.insetY = 0.5f;
-            if (getSpectrumBands() > 1) {
+            art.offsetX = 0.5f;
+            art.offsetY = 0.5f;
+            if (aspectCategory() > 1) {
                 // Layer 0 is special-cased at -0.001, where the formula would give -0.0005. i=5
                 // gives -0.003.
                 if (i == 0) {
-                    art.xSource = "$rms";
-                    art.sensitivity = -0.001f;
+                    art.sizeSource = "$rms";
+                    art.sizeSourceScale = -0.001f;
                 } else {
-                    art.xSource = "$rms";
-                    art.sensitivity = -0.0005f * (i+1);
+                    art.sizeSource = "$rms";
+                    art.sizeSourceScale = -0.0005f * (i+1);
                 }
                 // anchorX and anchorY are set again in each branch, and here they override the
                 // 0.925 set above.
@@ -82,15 +82,15 @@ public class Preset42Effect extends Effect {
 
                 art.anchorX = 0.5f;
                 art.anchorY = 0.88f;
-                art.height = art.width = TextHelper.scaleOffset(i, 0.3f, 0.5f, 0.4f);
+                art.offsetSourceY = art.offsetSourceX = TextHelper.scaleOffset(i, 0.3f, 0.5f, 0.4f);
             } else {
                 // -0.0015 here, where the formula would give -0.001. i=5 gives -0.006.
                 if (i == 0) {
-                    art.xSource = "$rms";
-                    art.sensitivity = -0.0015f;
+                    art.sizeSource = "$rms";
+                    art.sizeSourceScale = -0.0015f;
                 } else {
-                    art.xSource = "$rms";
-                    art.sensitivity = -0.001f * (i+1);
+                    art.sizeSource = "$rms";
+                    art.sizeSourceScale = -0.001f * (i+1);
                 }
                 art.setSizeSource(0.01f, 0.5f, i+1, 6);
 
@@ -101,14 +101,14 @@ public class Preset42Effect extends Effect {
                 // 0.72.
                 float artWidth = rmsSize[i] * 0.6f;
                 float artHeight = nRad[i] * 0.6f;
-                art.width = artWidth;
-                art.height = artHeight;
+                art.offsetSourceX = artWidth;
+                art.offsetSourceY = artHeight;
             }
-            art.shrinkFirst = false;
-            art.shrinkSecond = false;
-            art.fitWidth = false;
-            art.fitHeight = false;
-            art.layerName = names[i];
+            art.offsetXByShortSide = false;
+            art.offsetYByShortSide = false;
+            art.widthByShortSide = false;
+            art.heightByShortSide = false;
+            art.songId = names[i];
             art.offsetFlags = 1 << 2;
             tex.children.add(art);
         }
@@ -117,7 +117,7 @@ public class Preset42Effect extends Effect {
         blurLayer[0] = new BlurredArtLayer();
         // Loads the seventh registered image. The spawner reads its artDrawable as a sprite at
         // spawn time.
-        blurLayer[0].layerName = names[6];
+        blurLayer[0].songId = names[6];
         blurLayer[0].visible = false;
         tex.addChild(blurLayer[0]);
 
@@ -152,7 +152,7 @@ public class Preset42Effect extends Effect {
                     spri = blurLayer[pick].artDrawable;
                     s1 = 5f;
                 } else {
-                    spri = context.renderState.sprite;
+                    spri = context.renderState.blurTextureBinding0;
                     s1 = 2f;
                 }
                 // n lies between 4 and 5 when pick is 0 and between 1 and 2 otherwise. The 0.9
@@ -162,21 +162,21 @@ public class Preset42Effect extends Effect {
 
                 TouchPoint[] tps = new TouchPoint[4];
                 tps[0] = new TouchPoint();
-                tps[0].time = 0f;
-                tps[0].scaleX = tps[0].scaleY = 1f;
-                tps[0].color = color;
+                tps[0].x = 0f;
+                tps[0].y = tps[0].width = 1f;
+                tps[0].type = color;
                 tps[1] = new TouchPoint();
-                tps[1].time = 0.1f;
-                tps[1].scaleX = tps[1].scaleY = n;
-                tps[1].color = color;
+                tps[1].x = 0.1f;
+                tps[1].y = tps[1].width = n;
+                tps[1].type = color;
                 tps[2] = new TouchPoint();
-                tps[2].time = 0.9f;
-                tps[2].scaleX = tps[2].scaleY = n - 3f * q;
-                tps[2].color = color;
+                tps[2].x = 0.9f;
+                tps[2].y = tps[2].width = n - 3f * q;
+                tps[2].type = color;
                 tps[3] = new TouchPoint();
-                tps[3].time = 1f;
-                tps[3].scaleX = tps[3].scaleY = 1f;
-                tps[3].color = color;
+                tps[3].x = 1f;
+                tps[3].y = tps[3].width = 1f;
+                tps[3].type = color;
 
                 final float vel = TextHelper.scaleOffset(q, 20f, 20f, 20f);
                 // q splits the spawns. Above 0.5, x runs from 0.6 of the width at q=0.5 to the

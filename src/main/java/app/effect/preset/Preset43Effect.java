@@ -51,8 +51,8 @@ public class Preset43Effect extends Effect {
         ParticleEmitter emitter = new ParticleEmitter();
         emitter.anchorX = 0f;
         emitter.anchorY = 0.5f;
-        emitter.sizeX = 1.0f;
-        emitter.sizeY = 1.0f;
+        emitter.offsetSourceX = 1.0f;
+        emitter.offsetSourceY = 1.0f;
         emitter.setParticleCount(3000);
         emitter.spawnInterval = 0.03f;
         emitter.randomSource = new Randomizer();
@@ -63,8 +63,8 @@ public class Preset43Effect extends Effect {
         
         DirectionalBlur blurEffect = new DirectionalBlur();
         blurEffect.setSampleRadius(8);
-        blurEffect.sizeX = 1.0f;
-        blurEffect.sizeY = 1.0f;
+        blurEffect.offsetSourceX = 1.0f;
+        blurEffect.offsetSourceY = 1.0f;
         blurEffect.stepScale = 0.06f;
         
         WaveformLayer waveform = new WaveformLayer();
@@ -84,7 +84,7 @@ public class Preset43Effect extends Effect {
         // 依次循环使用三种颜色
         for (int i = 0; i < stops; i++) 
         {
-            stroke1.addColorStop(new KeyedDashStroke.ColorStop(i, colors[j], colors[j], false));
+            stroke1.addKey(new KeyedDashStroke.ColorStop(i, colors[j], colors[j], false));
             // j cycles 0, 1, 2, 0, and so on. Stop 12 gets colors[0], and the wrap at > 2 assumes
             // exactly three colors.
             if (++j > 2) {
@@ -96,11 +96,11 @@ public class Preset43Effect extends Effect {
         leftWave.phase = 0.07f;
         leftWave.anchorX = 0.5f; // 中心X
         leftWave.anchorY = 1.0f; // 中心Y
-        leftWave.insetX = 0.5f;
-        leftWave.insetY = 0.5f;
+        leftWave.offsetX = 0.5f;
+        leftWave.offsetY = 0.5f;
         leftWave.scale = 0.5f;
-        leftWave.sizeX = 1.0f; // 宽度
-        leftWave.sizeY = 1.0f; // 高度
+        leftWave.offsetSourceX = 1.0f; // 宽度
+        leftWave.offsetSourceY = 1.0f; // 高度
         SpacedLinearPath layout1 = new SpacedLinearPath();
         layout1.centered = true;
         waveform.layout = layout1;
@@ -113,7 +113,7 @@ public class Preset43Effect extends Effect {
         int j1 = 0;
         for (int i = 0; i < stops; i++) 
         {
-            stroke.addColorStop(new KeyedDashStroke.ColorStop(i, colors[j1], colors[j1], false));
+            stroke.addKey(new KeyedDashStroke.ColorStop(i, colors[j1], colors[j1], false));
             if (++j1 > 2) {
                 j1 = 0;
             }
@@ -124,10 +124,10 @@ public class Preset43Effect extends Effect {
         waveform.anchorX = 0.5f; // 中心X
         waveform.anchorY = 1.0f; // 中心Y
         waveform.scale = 0.8f;
-        waveform.sizeX = 1.0f; // 宽度
-        waveform.sizeY = 1.0f; // 高度
-        waveform.insetX = 0.5f;
-        waveform.insetY = 0.5f;
+        waveform.offsetSourceX = 1.0f; // 宽度
+        waveform.offsetSourceY = 1.0f; // 高度
+        waveform.offsetX = 0.5f;
+        waveform.offsetY = 0.5f;
         
         // Only this waveform goes under the blur. leftWave is added to root directly, after
         // blurEffect, so it is not blurred.
@@ -158,8 +158,8 @@ public class Preset43Effect extends Effect {
         float rectSizeY = margin / preset.height;
         animImage.anchorX = 0.5f;
         animImage.anchorY = rectSizeY;
-        animImage.insetX = 0.5f;
-        animImage.insetY = 0.5f;
+        animImage.offsetX = 0.5f;
+        animImage.offsetY = 0.5f;
         
         root.children.add(animImage);
         
@@ -168,7 +168,7 @@ public class Preset43Effect extends Effect {
         root.children.add(leftWave);
         
         // 最终分组
-        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_43.id, root);
+        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_43.code, root);
         group.payload = anal;
         return group;
     }
@@ -216,7 +216,7 @@ public class Preset43Effect extends Effect {
             state.radius = 2.3f;
             state.alpha = random.nextFloat();
             state.particles = particle;
-            state.sprite = context.renderState.sprite;
+            state.sprite = context.renderState.blurTextureBinding0;
             state.paused = true;
             // This always reports success, so every spawn is accepted.
             return true;

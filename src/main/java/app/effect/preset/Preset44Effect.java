@@ -86,10 +86,10 @@ public class Preset44Effect extends Effect {
     	}
     	
     	WaveformLayer wave = new WaveformLayer();
-    	wave.alignEnd = false;
-    	wave.flipped = false;
-    	wave.insetX = 0.5f;
-    	wave.insetY = 0.5f;
+    	wave.offsetXByShortSide = false;
+    	wave.offsetYByShortSide = false;
+    	wave.offsetX = 0.5f;
+    	wave.offsetY = 0.5f;
     	wave.layout = new SpacedLinearPath();
     	SpiralStroke spiral = new SpiralStroke();
     	spiral.scale = 0.3f;
@@ -102,8 +102,8 @@ public class Preset44Effect extends Effect {
     	wave.anchorX = x;
     	wave.anchorY = h;
     	
-    	wave.sizeX = radius;
-    	wave.sizeY = radius;
+    	wave.offsetSourceX = radius;
+    	wave.offsetSourceY = radius;
     	wave.phase = 0.004f;
     	wave.scale = 1.6f;
     	wave.selectIndex(-1);
@@ -113,42 +113,42 @@ public class Preset44Effect extends Effect {
         // 动画图片1
     	BlurredArtLayer leftAnim = new BlurredArtLayer();
         leftAnim.setBlurArt(false);
-        leftAnim.insetX = 0.5f;
-        leftAnim.insetY = 0.5f;
-        leftAnim.xSource = "$rms";
-        leftAnim.sensitivity = -0.001f;
+        leftAnim.offsetX = 0.5f;
+        leftAnim.offsetY = 0.5f;
+        leftAnim.sizeSource = "$rms";
+        leftAnim.sizeSourceScale = -0.001f;
         leftAnim.setSizeSource(0.0068f, 1f, 0, 3);
         leftAnim.anchorX = 0.85f;  // X坐标85%
         leftAnim.anchorY = anchorY;
-        leftAnim.sizeX = 0.1f;
-        leftAnim.sizeY = 0.1f;
-        leftAnim.shrinkFirst = false;
-        leftAnim.clipped = false;
-        leftAnim.artVisible = false;
-        leftAnim.blurVisible = false;
+        leftAnim.offsetSourceX = 0.1f;
+        leftAnim.offsetSourceY = 0.1f;
+        leftAnim.offsetXByShortSide = false;
+        leftAnim.offsetYByShortSide = false;
+        leftAnim.widthByShortSide = false;
+        leftAnim.heightByShortSide = false;
         // Each animated layer takes its own texture key, key[0] and key[1]. Their setSizeSource
         // calls differ only in the third argument, 0 versus 2.
-        leftAnim.artKey = key[0];
+        leftAnim.songId = key[0];
         leftAnim.offsetFlags = 4;
         root.children.add(leftAnim);
         
         // 动画图片2
         BlurredArtLayer rightAnim = new BlurredArtLayer();
         rightAnim.setBlurArt(false);
-        rightAnim.insetX = 0.5f;
-        rightAnim.insetY = 0.5f;
-        rightAnim.xSource = "$rms";
-        rightAnim.sensitivity = -0.001f;
+        rightAnim.offsetX = 0.5f;
+        rightAnim.offsetY = 0.5f;
+        rightAnim.sizeSource = "$rms";
+        rightAnim.sizeSourceScale = -0.001f;
         rightAnim.setSizeSource(0.0068f, 1f, 2, 3);
         rightAnim.anchorX = 0.15f;  // X坐标15%
         rightAnim.anchorY = anchorY;
-        rightAnim.sizeX = 0.1f;
-        rightAnim.sizeY = 0.1f;
-        rightAnim.shrinkFirst = false;
-        rightAnim.clipped = false;
-        rightAnim.artVisible = false;
-        rightAnim.blurVisible = false;
-        rightAnim.artKey = key[1];
+        rightAnim.offsetSourceX = 0.1f;
+        rightAnim.offsetSourceY = 0.1f;
+        rightAnim.offsetXByShortSide = false;
+        rightAnim.offsetYByShortSide = false;
+        rightAnim.widthByShortSide = false;
+        rightAnim.heightByShortSide = false;
+        rightAnim.songId = key[1];
         rightAnim.offsetFlags = 4;
         root.children.add(rightAnim);
         
@@ -297,7 +297,7 @@ public class Preset44Effect extends Effect {
         });
         
     	// 最终分组
-    	GroupLayer root1 = new GroupLayer(AveePreset.PresetType.AveePreset_44.id, root);
+    	GroupLayer root1 = new GroupLayer(AveePreset.PresetType.AveePreset_44.code, root);
         root1.payload = anal;
         return root1;
     }

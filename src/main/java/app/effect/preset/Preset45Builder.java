@@ -40,7 +40,7 @@ public class Preset45Builder extends Effect {
          String mtl = String.format(Locale.CHINA, "preset_45/pic%d.png", i);
          AveePreset.NamedPath path = new AveePreset.NamedPath(N[i], TextHelper.appendTwoStrings(new StringBuilder(), this.preset.name, mtl));
          this.preset.layers.add(path);
-         this.preset.layersByName.put(path.key, path);
+         this.preset.layersByName.put(path.name, path);
       }
 
       BlankTextureLayer root = new BlankTextureLayer();
@@ -83,14 +83,14 @@ public class Preset45Builder extends Effect {
          arts[index].setBlurArt(false);
          arts[index].anchorX = positions[index][0];
          arts[index].anchorY = positions[index][1];
-         arts[index].insetX = 0.5F;
-         arts[index].insetY = 0.5F;
-         arts[index].sizeX = boxSizes[index];
-         arts[index].sizeY = boxSizes[index];
-         arts[index].shrinkFirst = true;
-         arts[index].shrinkSecond = true;
-         arts[index].fillX = true;
-         arts[index].fillY = true;
+         arts[index].offsetX = 0.5F;
+         arts[index].offsetY = 0.5F;
+         arts[index].offsetSourceX = boxSizes[index];
+         arts[index].offsetSourceY = boxSizes[index];
+         arts[index].offsetXByShortSide = true;
+         arts[index].offsetYByShortSide = true;
+         arts[index].widthByShortSide = true;
+         arts[index].heightByShortSide = true;
          arts[index].songId = N[index];
          arts[index].offsetFlags = 4;
          // The third argument is index + 4, so it runs 4..8 across the five layers.
@@ -146,20 +146,20 @@ public class Preset45Builder extends Effect {
             float t = (r + 0.5F) * 8.0F;
             Pts[0].x = 0.0F;
             Pts[0].y = Pts[0].width = 1.0F;
-            Pts[0].angle = 0.0F;
+            Pts[0].height = 0.0F;
             Pts[0].type = -1;
             Pts[1].x = 0.1F;
             Pts[1].y = Pts[1].width = t;
-            Pts[1].angle = 0.4F;
+            Pts[1].height = 0.4F;
             Pts[1].type = -1;
             Pts[2].x = 0.9F;
             Pts[2].y = Pts[2].width = t;
-            Pts[2].angle = 3.6F;
+            Pts[2].height = 3.6F;
             Pts[2].type = -1;
             Pts[3].x = 1.0F;
             Pts[3].y = Pts[3].width = 1.0F;
             Pts[3].type = 0;
-            Pts[3].angle = 4.0F;
+            Pts[3].height = 4.0F;
             float v = Math.abs(r);
             // r is never negative, so r0 lies in [600, 1500) and vy in about [115, 289).
             float r0 = (60.0F * v + 40.0F) * 15.0F;

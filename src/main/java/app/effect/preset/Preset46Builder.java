@@ -37,7 +37,7 @@ public class Preset46Builder extends Effect {
          N[i] = String.format(Locale.CHINA, "%d.png", i + 1);
          AveePreset.NamedPath path = new AveePreset.NamedPath(N[i], this.preset.name + "preset_46/" + N[i]);
          this.preset.layers.add(path);
-         this.preset.layersByName.put(path.key, path);
+         this.preset.layersByName.put(path.name, path);
       }
 
       CornerFrame cornerFrame = new CornerFrame();
@@ -57,8 +57,8 @@ public class Preset46Builder extends Effect {
 
       DirectionalBlur baseShaderProgram = new DirectionalBlur();
       baseShaderProgram.stepScale = 0.01F;
-      baseShaderProgram.sizeX = 1.0F;
-      baseShaderProgram.sizeY = 1.0F;
+      baseShaderProgram.offsetSourceX = 1.0F;
+      baseShaderProgram.offsetSourceY = 1.0F;
       baseShaderProgram.enabled = false;
       baseShaderProgram.anchorX = 0.5F;
       baseShaderProgram.anchorY = 0.5F;
@@ -68,19 +68,19 @@ public class Preset46Builder extends Effect {
 
       for(i = 0; i < c.length; ++i) {
          c[i] = new BitmapSprite();
-         c[i].shrinkFirst = false;
-         c[i].shrinkSecond = false;
-         c[i].fillX = true;
-         c[i].fillY = true;
-         c[i].imageName = N[i];
+         c[i].offsetXByShortSide = false;
+         c[i].offsetYByShortSide = false;
+         c[i].widthByShortSide = true;
+         c[i].heightByShortSide = true;
+         c[i].songId = N[i];
          c[i].offsetFlags = 4;
-         c[i].insetX = 0.5F;
-         c[i].insetY = 0.5F;
+         c[i].offsetX = 0.5F;
+         c[i].offsetY = 0.5F;
          c[i].anchorX = 0.5F;
          c[i].anchorY = 0.5F;
          c[i].useBounds = false;
-         c[i].sizeX = sizeX;
-         c[i].sizeY = sizeX;
+         c[i].offsetSourceX = sizeX;
+         c[i].offsetSourceY = sizeX;
          Pendulum pendulum = new Pendulum();
          // Each sprite swings with its own index, 0..13.
          pendulum.swing = i;

@@ -62,17 +62,20 @@ public class PresetPack extends Effect {
         //add spectrum
         MaskLayer mask = new MaskLayer();
         SpectrumAnalyzer spectrum = new SpectrumAnalyzer();
-        spectrum.setMode(2);
+        spectrum.mode = 2;
         spectrum.setBandCount(48);
         mask.setMaskSource(spectrum);
 
         //add wave
         WaveformLayer waveform = new WaveformLayer();
-        waveform.setLayout(new SpacedLinearPath());
-        waveform.setPrimaryRenderer(new ZigzagStroke().setScale(0.666f));
+        waveform.layout = new SpacedLinearPath();
+        ZigzagStroke stroke = new ZigzagStroke();
+        stroke.scale = 0.666f;
+        waveform.primaryRenderer = stroke;
         waveform.setAnchor(0.5f, 0.0f);
         waveform.setSize(1.2f, -1.00f);
-        waveform.setYScale(0.001f, 0.50f);
+        waveform.phase = 0.001f;
+        waveform.scale = 0.50f;
         ColorGradient gradient = TextHelper.buildPairList(-771841, 0.0f, -14080, 0.5f
         );
         gradient.addStop(-16722945, 1.0f);
@@ -94,8 +97,8 @@ public class PresetPack extends Effect {
             }
         }
 
-        waveform.setMapper(gradient);
-        waveform.setMapped(true);
+        waveform.mapper = gradient;
+        waveform.mapped = true;
 
 
         //add pic
@@ -103,14 +106,14 @@ public class PresetPack extends Effect {
         for (int i = 0; i < child.length; i++) {
             child[i] = new BlurredArtLayer();
             child[i].setBlurArt(false);
-            child[i].setInsetX(0.5f);
-            child[i].setInsetY(0.5f);
-            child[i].setShrinkFirst(true);
-            child[i].setShrinkSecond(true);
-            child[i].setFitX(true);
-            child[i].setFitY(true);
-            child[i].setSongId(id[i]);
-            child[i].setOffsetFlags(4);
+            child[i].offsetX = 0.5f;
+            child[i].offsetY = 0.5f;
+            child[i].offsetXByShortSide = true;
+            child[i].offsetYByShortSide = true;
+            child[i].widthByShortSide = true;
+            child[i].heightByShortSide = true;
+            child[i].songId = id[i];
+            child[i].offsetFlags = 4;
             // Picture 14 gets no size source and keeps a fixed size. Pictures 0 to 13 use bands 1
             // to 14 and pictures 15 to 17 use noise[0..2] on bands 1 to 3, all out of eighteen.
             if (i < 14) {
@@ -235,7 +238,7 @@ public class PresetPack extends Effect {
         }
         GroupLayer pack = new GroupLayer(AveePreset.PresetType.AveePreset_8.code, root);
         // The payload is the same analyzer instance that feeds the mask.
-        pack.setPayload(spectrum);
+        pack.payload = spectrum;
         return pack;
     }
 }

@@ -26,17 +26,17 @@ public class RibbonPreset extends Effect {
         //add spectrum
         MaskLayer mask = new MaskLayer();
         SpectrumAnalyzer spectrum = new SpectrumAnalyzer();
-        spectrum.setMode(2);
+        spectrum.mode = 2;
         spectrum.setBandCount(78);
         mask.setMaskSource(spectrum);
 
         float diameter = 0.56159997f;
         float tempDiameter = diameter;
         BlurEffect blur = new BlurEffect();
-        blur.setComposite(true);
-        blur.setTintColor(0x3F000000);
-        blur.setOffsetFlags(4);
-        blur.setBandSource(0, 1.0f, 1.0f);
+        blur.composite = true;
+        blur.tintColor = 0x3F000000;
+        blur.offsetFlags = 4;
+        blur.setOffset(0, 1.0f, 1.0f);
 
         // tintColors, angle and tmpAngle are indexed together and must have the same length.
         int[] tintColors = new int[]{
@@ -84,39 +84,41 @@ public class RibbonPreset extends Effect {
             TintLayer tintLayer1 = new TintLayer();
             // Every layer of ring i reacts to band i + 1 of 5, so bands 1 to 3 are used. The
             // middle ring responds slightly more strongly.
-            tintLayer1
-                    .setTintColor(tintColors[i])
-                    .setSampleCount(3)
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(4)
-                    .setSize(outerDiameter, outerDiameter)
-                    .setFullAlpha(true)
-                    .setUseTintOnly(true)
-                    .setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
+            tintLayer1.tintColor = tintColors[i];
+            tintLayer1.sampleCount = 3;
+            tintLayer1.widthByShortSide = true;
+            tintLayer1.heightByShortSide = true;
+            tintLayer1.anchorX = 0.5f;
+            tintLayer1.anchorY = 0.5f;
+            tintLayer1.offsetFlags = 4;
+            tintLayer1.offsetSourceX = outerDiameter;
+            tintLayer1.offsetSourceY = outerDiameter;
+            tintLayer1.fullAlpha = true;
+            tintLayer1.useTintOnly = true;
+            tintLayer1.setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
 
             TintLayer tintLayer2 = new TintLayer();
-            tintLayer2
-                    .setTintColor(tintColors[i])
-                    .setSampleCount(3)
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(5)
-                    .setSize(tempDiameter, tempDiameter)
-                    .setFullAlpha(true)
-                    .setUseTintOnly(true)
-                    .setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
+            tintLayer2.tintColor = tintColors[i];
+            tintLayer2.sampleCount = 3;
+            tintLayer2.widthByShortSide = true;
+            tintLayer2.heightByShortSide = true;
+            tintLayer2.anchorX = 0.5f;
+            tintLayer2.anchorY = 0.5f;
+            tintLayer2.offsetFlags = 5;
+            tintLayer2.offsetSourceX = tempDiameter;
+            tintLayer2.offsetSourceY = tempDiameter;
+            tintLayer2.fullAlpha = true;
+            tintLayer2.useTintOnly = true;
+            tintLayer2.setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
 
             OffscreenLayer layer1 = new OffscreenLayer();
-            layer1
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(4)
-                    .addChild(tintLayer1)
-                    .addChild(tintLayer2);
+            layer1.widthByShortSide = true;
+            layer1.heightByShortSide = true;
+            layer1.anchorX = 0.5f;
+            layer1.anchorY = 0.5f;
+            layer1.offsetFlags = 4;
+            layer1.addChild(tintLayer1);
+            layer1.addChild(tintLayer2);
 
             // The same OffscreenLayer instance is added to both root and blur.
             root.addChild(layer1);
@@ -126,39 +128,41 @@ public class RibbonPreset extends Effect {
 
             // This builds the same pair again with negated heights.
             TintLayer tintLayer11 = new TintLayer();
-            tintLayer11
-                    .setTintColor(tintColors[i])
-                    .setSampleCount(3)
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(4)
-                    .setSize(outerDiameter, -outerDiameter)
-                    .setFullAlpha(true)
-                    .setUseTintOnly(true)
-                    .setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
+            tintLayer11.tintColor = tintColors[i];
+            tintLayer11.sampleCount = 3;
+            tintLayer11.widthByShortSide = true;
+            tintLayer11.heightByShortSide = true;
+            tintLayer11.anchorX = 0.5f;
+            tintLayer11.anchorY = 0.5f;
+            tintLayer11.offsetFlags = 4;
+            tintLayer11.offsetSourceX = outerDiameter;
+            tintLayer11.offsetSourceY = -outerDiameter;
+            tintLayer11.fullAlpha = true;
+            tintLayer11.useTintOnly = true;
+            tintLayer11.setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
 
             TintLayer tintLayer22 = new TintLayer();
-            tintLayer22
-                    .setTintColor(tintColors[i])
-                    .setSampleCount(3)
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(5)
-                    .setSize(tempDiameter, -tempDiameter)
-                    .setFullAlpha(true)
-                    .setUseTintOnly(true)
-                    .setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
+            tintLayer22.tintColor = tintColors[i];
+            tintLayer22.sampleCount = 3;
+            tintLayer22.widthByShortSide = true;
+            tintLayer22.heightByShortSide = true;
+            tintLayer22.anchorX = 0.5f;
+            tintLayer22.anchorY = 0.5f;
+            tintLayer22.offsetFlags = 5;
+            tintLayer22.offsetSourceX = tempDiameter;
+            tintLayer22.offsetSourceY = -tempDiameter;
+            tintLayer22.fullAlpha = true;
+            tintLayer22.useTintOnly = true;
+            tintLayer22.setSizeSource(velocity, 1.0f, i + 1, tintColors.length + 2);
 
             OffscreenLayer layer2 = new OffscreenLayer();
-            layer2
-                    .setFitX(true)
-                    .setFitY(true)
-                    .setAnchor(0.5f, 0.5f)
-                    .setOffsetFlags(4)
-                    .addChild(tintLayer11)
-                    .addChild(tintLayer22);
+            layer2.widthByShortSide = true;
+            layer2.heightByShortSide = true;
+            layer2.anchorX = 0.5f;
+            layer2.anchorY = 0.5f;
+            layer2.offsetFlags = 4;
+            layer2.addChild(tintLayer11);
+            layer2.addChild(tintLayer22);
 
             root.addChild(layer2);
             blur.addChild(layer2);
@@ -172,7 +176,7 @@ public class RibbonPreset extends Effect {
 
 
         GroupLayer pack = new GroupLayer(AveePreset.PresetType.AveePreset_9.code, root);
-        pack.setPayload(spectrum);
+        pack.payload = spectrum;
         return pack;
     }
 }

@@ -34,15 +34,15 @@ public class RmsPreset extends Effect {
         ZigzagStroke stroke = new ZigzagStroke();
         stroke.scale = 0.75F;
         wave.primaryRenderer = stroke;
-        wave.centerX = 0.5F;
-        wave.centerY = 0.78F;
-        // wave and art share center, size, source and threshold so the ring and the image stay
+        wave.anchorX = 0.5F;
+        wave.anchorY = 0.78F;
+        // wave and art share anchor, size, size source and its scale so the ring and the image stay
         // aligned.
-        wave.sizeX = 0.36300004F;
-        wave.sizeY = 0.36300004F;
+        wave.offsetSourceX = 0.36300004F;
+        wave.offsetSourceY = 0.36300004F;
         wave.phase = 0.01F;
-        wave.sourceName = "$rms";
-        wave.threshold = 4.0E-4F;
+        wave.sizeSource = "$rms";
+        wave.sizeSourceScale = 4.0E-4F;
         wave.scale = 0.8F;
         // The gradient has three stops, at positions 0, 0.5 and 1.
         ColorGradient gradient = TextHelper.buildPairList(-76268, 0.0F, -485632, 0.5F);
@@ -51,26 +51,26 @@ public class RmsPreset extends Effect {
         wave.mapped = true;
         BlurredArtLayer art = new BlurredArtLayer();
         art.setBlurArt(false);
-        art.centerX = 0.5F;
-        art.centerY = 0.78F;
-        art.cropX = 0.5F;
-        art.cropY = 0.5F;
-        art.sizeX = 0.36300004F;
-        art.sizeY = 0.36300004F;
-        art.fitWidth = true;
-        art.fitHeight = true;
-        art.flipX = true;
-        art.flipY = true;
+        art.anchorX = 0.5F;
+        art.anchorY = 0.78F;
+        art.offsetX = 0.5F;
+        art.offsetY = 0.5F;
+        art.offsetSourceX = 0.36300004F;
+        art.offsetSourceY = 0.36300004F;
+        art.offsetXByShortSide = true;
+        art.offsetYByShortSide = true;
+        art.widthByShortSide = true;
+        art.heightByShortSide = true;
         art.songId = "preset15_0";
-        art.sourceName = "$rms";
-        art.threshold = 4.0E-4F;
+        art.sizeSource = "$rms";
+        art.sizeSourceScale = 4.0E-4F;
         // Only ratios above 1.7 move the center, and wave and art are both moved so they stay
         // aligned.
         if (aspect > 1.7D) {
-            wave.centerX = 0.5F;
-            wave.centerY = 0.65F;
-            art.centerX = 0.5F;
-            art.centerY = 0.65F;
+            wave.anchorX = 0.5F;
+            wave.anchorY = 0.65F;
+            art.anchorX = 0.5F;
+            art.anchorY = 0.65F;
         }
 
         root.children.add(mask);

@@ -58,11 +58,11 @@ public class ShapesPreset extends Effect {
         ZigzagStroke leftStroke = new ZigzagStroke();
         leftStroke.scale = 0.6F;
         leftWave.primaryRenderer = leftStroke;
-        leftWave.centerX = 0.143F;
-        leftWave.centerY = 0.75F;
-        leftWave.sizeX = 0.41F;
-        // Only the sign of sizeY differs from rightWave, so the two waves are set up as opposites.
-        leftWave.sizeY = -0.285F;
+        leftWave.anchorX = 0.143F;
+        leftWave.anchorY = 0.75F;
+        leftWave.offsetSourceX = 0.41F;
+        // Only the sign of offsetSourceY differs from rightWave, so the two waves are set up as opposites.
+        leftWave.offsetSourceY = -0.285F;
         leftWave.phase = 0.04F;
         // Both ends of the range get the same value.
         leftWave.setRange(-16392888, -16392888);
@@ -71,24 +71,24 @@ public class ShapesPreset extends Effect {
         ZigzagStroke rightStroke = new ZigzagStroke();
         rightStroke.scale = 0.6F;
         rightWave.primaryRenderer = rightStroke;
-        rightWave.centerX = 0.803F;
-        rightWave.centerY = 0.75F;
-        rightWave.sizeX = 0.41F;
-        rightWave.sizeY = 0.285F;
+        rightWave.anchorX = 0.803F;
+        rightWave.anchorY = 0.75F;
+        rightWave.offsetSourceX = 0.41F;
+        rightWave.offsetSourceY = 0.285F;
         rightWave.phase = 0.04F;
         rightWave.setRange(-16392888, -16392888);
         // There are three aspect bands: 0.8 to 1.25, above 1.7, and everything else. Ratios
         // between 1.25 and 1.7, and tall screens, keep the centerY of 0.75 set above.
         if (aspect <= 1.25D && aspect >= 0.8D) {
-            leftWave.centerX = 0.143F;
-            leftWave.centerY = 0.65F;
-            rightWave.centerX = 0.803F;
-            rightWave.centerY = 0.65F;
+            leftWave.anchorX = 0.143F;
+            leftWave.anchorY = 0.65F;
+            rightWave.anchorX = 0.803F;
+            rightWave.anchorY = 0.65F;
         } else if (aspect > 1.7D) {
-            leftWave.centerX = 0.193F;
-            leftWave.centerY = 0.65F;
-            rightWave.centerX = 0.783F;
-            rightWave.centerY = 0.65F;
+            leftWave.anchorX = 0.193F;
+            leftWave.anchorY = 0.65F;
+            rightWave.anchorX = 0.783F;
+            rightWave.anchorY = 0.65F;
         }
 
         // The square and wide bands use identical centers. The default band moves every shape down
@@ -120,13 +120,13 @@ public class ShapesPreset extends Effect {
         // A single Random is shared by both spawner handlers.
         Random random = new Random();
         ParticleEmitter smallEmitter = new ParticleEmitter();
-        smallEmitter.originX = 0.0F;
-        smallEmitter.originY = 0.5F;
+        smallEmitter.anchorX = 0.0F;
+        smallEmitter.anchorY = 0.5F;
         smallEmitter.sizeScale = 3.0F;
         smallEmitter.setParticleCount(1000);
         smallEmitter.spawnInterval = 0.04F;
         smallEmitter.randomSource = new Randomizer();
-        smallEmitter.burstCount = 2;
+        smallEmitter.offsetFlags = 2;
         // All six entries are equal, so colorIndex never changes the color. It must still stay
         // within 0..5.
         int[] colors = new int[]{-1, -1, -1, -1, -1, -1};
@@ -151,7 +151,7 @@ public class ShapesPreset extends Effect {
                 // (int)(1000 * nextFloat) lies in 0..999, and 334 of those values are multiples of
                 // 3. So about one particle in three gets radius 10.
                 float radius = (int)(1000.0F * nextFloat) % 3 == 0 ? 10.0F : 0.0F;
-                ParticleSprite sprite = context.renderState.particleSprite;
+                ParticleSprite sprite = context.renderState.blurTextureBinding0;
                 TouchPoint[] points = new TouchPoint[4];
 
                 for(int i = 0; i < points.length; ++i) {
@@ -204,13 +204,13 @@ public class ShapesPreset extends Effect {
         // This differs from smallEmitter only in a doubled size scale, a longer spawn interval, a
         // larger burst and a 4.6 start width. Its spawner otherwise mirrors the one above.
         ParticleEmitter largeEmitter = new ParticleEmitter();
-        largeEmitter.originX = 0.0F;
-        largeEmitter.originY = 0.5F;
+        largeEmitter.anchorX = 0.0F;
+        largeEmitter.anchorY = 0.5F;
         largeEmitter.sizeScale = 6.0F;
         largeEmitter.setParticleCount(1000);
         largeEmitter.spawnInterval = 0.18F;
         largeEmitter.randomSource = new Randomizer();
-        largeEmitter.burstCount = 6;
+        largeEmitter.offsetFlags = 6;
         largeEmitter.setSpawner(new PointerHandler() {
             @Override
             public PointerState getTouchState() {
@@ -227,7 +227,7 @@ public class ShapesPreset extends Effect {
                 float inverseLength = 1.0F / length;
                 float nextFloat = random.nextFloat();
                 float radius = (int)(1000.0F * nextFloat) % 3 == 0 ? 10.0F : 0.0F;
-                ParticleSprite sprite = context.renderState.particleSprite;
+                ParticleSprite sprite = context.renderState.blurTextureBinding0;
                 TouchPoint[] points = new TouchPoint[4];
 
                 for(int i = 0; i < points.length; ++i) {

@@ -36,7 +36,7 @@ public class SparkPreset extends Effect {
 		// The name must match the string passed to createTextLayer below. That is the only link
 		// between the registered picture and the text layer.
 		AveePreset.NamedPath picture = new AveePreset.NamedPath("preset015_0",
-				TextHelper.appendTwoStrings(new StringBuilder(), preset.assetRoot, "preset_30/pic.png"));
+				TextHelper.appendTwoStrings(new StringBuilder(), preset.name, "preset_30/pic.png"));
 		preset.layers.add(picture);
 		preset.layersByName.put(picture.name, picture);
 		BlankTextureLayer root = new BlankTextureLayer();
@@ -55,8 +55,8 @@ public class SparkPreset extends Effect {
 		waveformLayer.primaryRenderer = stroke;
 		waveformLayer.anchorX = 0.5f;
 		waveformLayer.anchorY = 0.5f;
-		waveformLayer.width = 0.48f;
-		waveformLayer.height = 0.48f;
+		waveformLayer.offsetSourceX = 0.48f;
+		waveformLayer.offsetSourceY = 0.48f;
 		waveformLayer.phase = 0.03f;
 		waveformLayer.smoothing = 0.09f;
 		waveformLayer.scale = 1;
@@ -73,8 +73,8 @@ public class SparkPreset extends Effect {
         ParticleEmitter em = new ParticleEmitter();
         em.anchorX = 0f;
             em.anchorY = 0.5f;
-        em.width = 1f;
-        em.height = 1f;
+        em.offsetSourceX = 1f;
+        em.offsetSourceY = 1f;
         em.setParticleCount(2000);
         em.spawnInterval = 0.05f;
         em.randomSource = new Randomizer();
@@ -104,55 +104,55 @@ public class SparkPreset extends Effect {
                 float t = va * 1000;
                 int i = (int) t % 3;
 
-                final ParticleSprite s = rc.renderState.sprite;
+                final ParticleSprite s = rc.renderState.blurTextureBinding0;
                 TouchPoint[] tps = new TouchPoint[4];
                 for (int j = 0; j < tps.length; j++) {
                     tps[j] = new TouchPoint();
                 }
 
                 // Keyframes: fade in to white while growing, then fade out
-                tps[0].time = 0;
-                tps[1].time = 0.2f;
-                tps[2].time = 0.8f;
-                tps[3].time = 1;
+                tps[0].x = 0;
+                tps[1].x = 0.2f;
+                tps[2].x = 0.8f;
+                tps[3].x = 1;
                 float f = (float) Math.atan2(p2.y, p2.x);
 
                 float v0a = (float) 0.6;
-                tps[0].scaleY = v0a;
-                tps[0].scaleX = v0a;
+                tps[0].width = v0a;
+                tps[0].y = v0a;
 
                 // Growth is scaled by z, so a larger p2 gives smaller sparks. With z = 1 the scale
                 // is 0.6 + 1.2 = 1.8 here and 6.6 at the later keyframes.
-                tps[1].scaleX = tps[1].scaleY = v0a + 6 * z * tps[1].time;
+                tps[1].y = tps[1].width = v0a + 6 * z * tps[1].x;
 
                 // Keyframes 2 and 3 share the full size, so the spark stops growing while it fades
                 // out.
-                tps[2].scaleX = tps[2].scaleY = v0a + 6 * z;
+                tps[2].y = tps[2].width = v0a + 6 * z;
 
-                tps[3].scaleX = tps[3].scaleY = v0a + 6 * z;
+                tps[3].y = tps[3].width = v0a + 6 * z;
 
-                tps[0].color = 0;
-                tps[1].color = -1;
-                tps[2].color = -1;
-                tps[3].color = 0;
+                tps[0].type = 0;
+                tps[1].type = -1;
+                tps[2].type = -1;
+                tps[3].type = 0;
 
                 // The same random va feeds this speed, so each spark gets its own speed. The
                 // direction comes from the normalized (vx, vy), so the speed along the screen is
                 // below vr.
                 float vr = TextHelper.scaleOffset(va, 150, 50, 20);
                 // Sparks always start at the center of the render area, whatever cur holds.
-                state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
+                state.acceleration = new Vector2(rc.canvasWidth * 0.5f, rc.canvasHeight * 0.5f);
                 state.velocity = new Vector2(vx * vr, vy * vr);
-                state.paused = false;
-                state.lifetime = 2.3f;
+                state.locked = false;
+                state.radius = 2.3f;
                 // uptimeMillis is milliseconds since boot. It does not jump when the wall clock
                 // changes.
-                state.spawnTime = SystemClock.uptimeMillis();
-                state.hidden = false;
-                state.angularVelocity = state.drag = state.rotation = 0;
+                state.timestamp = SystemClock.uptimeMillis();
+                state.active = false;
+                state.speed = state.startX = state.startY = 0;
                 state.sprite = s;
-                state.keyframes = tps;
-                state.active = true;
+                state.particles = tps;
+                state.paused = true;
 
                 return true;
             }
@@ -163,8 +163,8 @@ public class SparkPreset extends Effect {
         ParticleEmitter m2 = new ParticleEmitter();
         m2.anchorX = 0f;
             m2.anchorY = 0.5f;
-        m2.width = 1f;
-        m2.height = 1f;
+        m2.offsetSourceX = 1f;
+        m2.offsetSourceY = 1f;
         m2.setParticleCount(2000);
         m2.spawnInterval = 0.05f;
         m2.randomSource = new Randomizer();
@@ -191,45 +191,45 @@ public class SparkPreset extends Effect {
                 float t = va * 1000;
                 int i = (int) t % 3;
 
-                final ParticleSprite s = rc.renderState.sprite;
+                final ParticleSprite s = rc.renderState.blurTextureBinding0;
                 TouchPoint[] tps = new TouchPoint[4];
                 for (int j = 0; j < tps.length; j++) {
                     tps[j] = new TouchPoint();
                 }
 
                 // Keyframes: fade in to white while growing, then fade out
-                tps[0].time = 0;
-                tps[1].time = 0.2f;
-                tps[2].time = 0.8f;
-                tps[3].time = 1;
+                tps[0].x = 0;
+                tps[1].x = 0.2f;
+                tps[2].x = 0.8f;
+                tps[3].x = 1;
                 float f = (float) Math.atan2(p2.y, p2.x);
 
                 float v0a = (float) 0.6;
-                tps[0].scaleY = v0a;
-                tps[0].scaleX = v0a;
+                tps[0].width = v0a;
+                tps[0].y = v0a;
 
-                tps[1].scaleX = tps[1].scaleY = v0a + 6 * z * tps[1].time;
+                tps[1].y = tps[1].width = v0a + 6 * z * tps[1].x;
 
-                tps[2].scaleX = tps[2].scaleY = v0a + 6 * z;
+                tps[2].y = tps[2].width = v0a + 6 * z;
 
-                tps[3].scaleX = tps[3].scaleY = v0a + 6 * z;
+                tps[3].y = tps[3].width = v0a + 6 * z;
 
-                tps[0].color = 0;
-                tps[1].color = -1;
-                tps[2].color = -1;
-                tps[3].color = 0;
+                tps[0].type = 0;
+                tps[1].type = -1;
+                tps[2].type = -1;
+                tps[3].type = 0;
 
                 float vr = TextHelper.scaleOffset(va, 150, 50, 20);
-                state.origin = new Vector2(rc.width * 0.5f, rc.height * 0.5f);
+                state.acceleration = new Vector2(rc.canvasWidth * 0.5f, rc.canvasHeight * 0.5f);
                 state.velocity = new Vector2(vx * vr, vy * vr);
-                state.paused = false;
-                state.lifetime = 2.3f;
-                state.spawnTime = SystemClock.uptimeMillis();
-                state.hidden = false;
-                state.angularVelocity = state.drag = state.rotation = 0;
+                state.locked = false;
+                state.radius = 2.3f;
+                state.timestamp = SystemClock.uptimeMillis();
+                state.active = false;
+                state.speed = state.startX = state.startY = 0;
                 state.sprite = s;
-                state.keyframes = tps;
-                state.active = true;
+                state.particles = tps;
+                state.paused = true;
 
                 return true;
             }
@@ -240,9 +240,9 @@ public class SparkPreset extends Effect {
     root.children.add(waveformLayer);
     root.children.add(text);
 
-        text.parent = root;
+        text.renderer = root;
 
-        GroupLayer group = new GroupLayer(AveePreset.BuiltinPreset.AveePreset_30.id, root);
+        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_30.code, root);
         // Exposes the same analyzer that masks the visualization layer.
         group.payload = analyzer;
         return group;

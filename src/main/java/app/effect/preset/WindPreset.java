@@ -36,7 +36,7 @@ public class WindPreset extends Effect {
         //add spectrum
         MaskLayer mask = new MaskLayer();
         SpectrumAnalyzer spectrum = new SpectrumAnalyzer();
-        spectrum.setMode(2);
+        spectrum.mode = 2;
         spectrum.setBandCount(15);
         mask.setMaskSource(spectrum);
 
@@ -134,12 +134,12 @@ public class WindPreset extends Effect {
         float yp = 0.5f;
         particleEmitter
                 .setAnchor(xp, yp)
-                .setSize(1.0f, 1.0f)
-                .setParticleCount(60)
-                .setSpawnInterval(0.3f)
-                .setRandomSource(new Randomizer())
-                .setOffsetFlags(4)
-                .setBlendMode(1);
+                .setSize(1.0f, 1.0f);
+        particleEmitter.setParticleCount(60);
+        particleEmitter.spawnInterval = 0.3f;
+        particleEmitter.randomSource = new Randomizer();
+        particleEmitter.offsetFlags = 4;
+        particleEmitter.blendMode = 1;
         // particles start at the height of the second picture
 
         float pys = (aspectCategory() <= 1) ? yS[1] : yM[1];
@@ -175,14 +175,14 @@ public class WindPreset extends Effect {
 
             child[i] = new BlurredArtLayer();
             child[i].setBlurArt(false);
-            child[i].setShrinkFirst(true);
-            child[i].setShrinkSecond(true);
-            child[i].setFitX(true);
-            child[i].setFitY(true);
-            child[i].setSongId(id[i]);
-            child[i].setOffsetFlags(4);
-            child[i].setInsetX(0.5f);
-            child[i].setInsetY(0.5f);
+            child[i].offsetXByShortSide = true;
+            child[i].offsetYByShortSide = true;
+            child[i].widthByShortSide = true;
+            child[i].heightByShortSide = true;
+            child[i].songId = id[i];
+            child[i].offsetFlags = 4;
+            child[i].offsetX = 0.5f;
+            child[i].offsetY = 0.5f;
             float size = (aspectCategory() <= 1) ? sizeS[i] : sizeM[i];
             // Pictures 0 to 2 are drawn at 80% of the table size and pictures 3 to 6 at 60%. For
             // example, sizeS[0] of 0.2806 becomes about 0.2244.
@@ -222,7 +222,7 @@ public class WindPreset extends Effect {
         root.addLayer(child[3]);
 
         GroupLayer pack = new GroupLayer(AveePreset.PresetType.AveePreset_27.code, root);
-        pack.setPayload(spectrum);
+        pack.payload = spectrum;
 
         return pack;
     }
@@ -251,7 +251,7 @@ public class WindPreset extends Effect {
         @Override
         public boolean onTouch(RenderContext rc, PointerState state, PointF p, PointF np) {
             // The render state must hold at least four sprites.
-            ParticleSprite sprite = rc.renderState.sprites[3];
+            ParticleSprite sprite = rc.renderState.particleTextureBindings[3];
             int type = -1;
 
             // The particle size falls between 8 and 15.
@@ -278,7 +278,7 @@ public class WindPreset extends Effect {
                 particles[i].x = i * 8.0f;
                 particles[i].width = size;
                 particles[i].height = size;
-                particles[i].angle = (float) ((i) * 2 * Math.PI);
+                particles[i].height = (float) ((i) * 2 * Math.PI);
             }
             // acceleration holds the spawn point and position holds the direction vector.
             state.acceleration = cp;

@@ -40,11 +40,6 @@ public abstract class LayoutNode {
     public int positionBandCount = 0;
     public boolean widthByShortSide = false;
     public boolean heightByShortSide = false;
-    /**
-     * Set by the effect helpers for layers that fill their parent; layout does not read them.
-     */
-    public boolean fillParentX = false;
-    public boolean fillParentY = false;
 
 
     public LayoutNode() {
@@ -59,6 +54,24 @@ public abstract class LayoutNode {
         positionBand = audioBand;
         positionBandCount = count;
         positionLimit = range;
+    }
+
+    /**
+     * Sets anchorX and anchorY and returns this node, so the size can follow in a chain.
+     */
+    public LayoutNode setAnchor(float x, float y) {
+        anchorX = x;
+        anchorY = y;
+        return this;
+    }
+
+    /**
+     * Sets the width and height fractions (offsetSourceX, offsetSourceY) and returns this node.
+     */
+    public LayoutNode setSize(float width, float height) {
+        offsetSourceX = width;
+        offsetSourceY = height;
+        return this;
     }
 
     public void setSizeSource(float percent, float range, int audioBand, int count) {

@@ -13,11 +13,15 @@ import java.util.List;
 public abstract class NodeGroup extends LayoutNode {
     public List<LayoutNode> children = new ArrayList<>();
 
-    public void addChild(LayoutNode child) {
+    /**
+     * Returns this group, so children can be added in a chain.
+     */
+    public NodeGroup addChild(LayoutNode child) {
         children.add(child);
         // Duplicates are not checked, so adding a child twice draws, updates and releases it
         // twice.
         child.renderer = this;
+        return this;
     }
 
     public void drawChildren(RenderContext ctx, DrawState passState) {

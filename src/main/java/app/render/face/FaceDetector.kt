@@ -13,7 +13,7 @@ class FaceDetector : ModelHolder() {
         loadLandmarkModel()
 
         val bitmap = try {
-            ImageUtils.loadCroppedBitmap(image, width, height)
+            ImageUtils.instance.loadCroppedBitmap(image, width, height)
         } catch (e: Exception) {
             return false
         }
@@ -61,7 +61,7 @@ class FaceDetector : ModelHolder() {
     ): Bitmap {
 
         val oldBitmap = bitmap
-        val rotatedBitmap = ImageUtils.rotateUpright(
+        val rotatedBitmap = ImageUtils.instance.rotateUpright(
             oldBitmap,
             detectOut.faces[0]
         )
@@ -116,7 +116,7 @@ class FaceDetector : ModelHolder() {
         loadLandmarkModel()
 
         val bitmap = try {
-            ImageUtils.loadCroppedBitmap(image, width, height)
+            ImageUtils.instance.loadCroppedBitmap(image, width, height)
         } catch (e: Exception) {
             return null
         }

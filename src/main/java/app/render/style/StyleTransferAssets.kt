@@ -69,7 +69,7 @@ object StyleTransferAssets {
 
         try {
             AppUtils.deleteQuietly(mStyleTransferDir)
-            AssetUtils.instance.copyAssetDir("style_transfer", mStyleTransferDir)
+            AssetUtils.copyAssetsInto("style_transfer", mStyleTransferDir)
             AppUtils.writeStringToFile(mStyleVersionFile, "2", Charset.defaultCharset(), false)
 
             updated = true

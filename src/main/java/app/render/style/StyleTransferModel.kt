@@ -25,7 +25,7 @@ class StyleTransferModel : ModelHolder() {
                 paramJson,
                 StyleResultTypeToken().type
             )
-            val styleFiles = StyleTransferAssets.getStyleFiles(styleInfo.transferParams.styleId)
+            val styleFiles = StyleTransferAssets.getStyleFiles(styleInfo.transferParams.metaType)
             param.tex_paths.addAll(styleFiles)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -64,7 +64,7 @@ class StyleTransferModel : ModelHolder() {
     ): Bitmap? {
         loadModel()
 
-        val bitmap = ImageUtils.loadCroppedBitmap(
+        val bitmap = ImageUtils.instance.loadCroppedBitmap(
             image,
             width, height
         )

@@ -21,10 +21,9 @@ import com.braderia.gifshow.bean.FilterModel
 
 import java.util.Collections
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
-import s.b.a.c
-import s.b.a.m
 
 class EffectListFragment: BaseHiddenAwareFragment() {
     private var viewCache2: HashMap<Int, View?>? = null
@@ -60,22 +59,22 @@ class EffectListFragment: BaseHiddenAwareFragment() {
         (findCachedView(ViewIds.recycler_view) as RecyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         (findCachedView(ViewIds.recycler_view) as RecyclerView).adapter = adapter
-        // Paired with c.b().f(this) in onDestroyView; both calls pass this fragment.
-        c.b().d(this)
+        // Paired with unregister in onDestroyView; both calls pass this fragment.
+        EventBus.getDefault().register(this)
 
         // The list stays empty until pushFilters delivers the results.
-        SchedulerProvider.load(FilterLoadTask(this))
+        SchedulerProvider.ioScheduler.scheduleDirect(FilterLoadTask(this))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
 
         clearViewCache()
     }
 
     /** 切换滤镜效果, 保持哪个选中  */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FilterChangedEvent) {
         val filterId = event.filter.mFilterId
         // The same id again changes nothing, logs nothing and posts no event.
@@ -92,7 +91,7 @@ class EffectListFragment: BaseHiddenAwareFragment() {
             val i = iterator2.next()
             if (i.selected) {
                 i.selected = false
-                adapter.c(index)
+                adapter.notifyItemChanged(index)
                 break
             }
             index++
@@ -103,11 +102,11 @@ class EffectListFragment: BaseHiddenAwareFragment() {
         var selectedIndex = adapter.items.indexOfFirst { it.mFilterId == filterId }
         adapter.items.getOrNull(selectedIndex)?.also {
             it.selected = true
-            adapter.c(selectedIndex)
+            adapter.notifyItemChanged(selectedIndex)
 
-            Analytics.reporter.logClick("Click", "SwitchFilter", Collections.singletonMap("FilterId", filterId))
+            Analytics.reporter.logEvent("Click", "SwitchFilter", Collections.singletonMap("FilterId", filterId))
 
-            c.b().b(FilterSelectedEvent(filterId, event.filter.dirName))
+            EventBus.getDefault().post(FilterSelectedEvent(filterId, event.filter.dirName))
         }
     }
 
@@ -126,19 +125,19 @@ class EffectListFragment: BaseHiddenAwareFragment() {
         // Removes the old items and notifies the range 0..originSize before the new list is added.
         val originSize = adapter.items.size
         adapter.items.clear()
-        adapter.notifier.c(0, originSize)
+        adapter.notifyItemRangeRemoved(0, originSize)
 
         val startPos = if (adapter.items.size > 0) adapter.items.size - 1 else 0
         adapter.items.addAll(list)
         if (startPos >= 0) {
-            adapter.notifier.b(startPos, list.size)
+            adapter.notifyItemRangeInserted(startPos, list.size)
         }
-        adapter.notifier.b()
+        adapter.notifyDataSetChanged()
 
         val selectedIndex = adapter.items.indexOf(selectedItem)
         // Skipped for id 0 and for an id that is not in the list.
         if (selectedFilterId != 0L && selectedIndex >= 0) {
-            (findCachedView(ViewIds.recycler_view) as RecyclerView).h(selectedIndex)
+            (findCachedView(ViewIds.recycler_view) as RecyclerView).scrollToPosition(selectedIndex)
         }
     }
 }

@@ -15,7 +15,7 @@ class FilterLoadTask(private val owner: EffectListFragment): Runnable {
                 0,
                 FilterModel().also {
                     it.mFilterId = 0
-                    it.mFilterName = ResourceUtils.instance.getString(StringRes.none)
+                    it.mFilterName = ResourceUtils.getString(StringRes.none)
                 }
         )
         // pushFilters changes the adapter, so it goes through MainThreadPoster.
