@@ -28,7 +28,7 @@ public class InternalDataProvider implements ArtRequester
 			return null;
 		}
 		// source must be an EffectSessionAdapter, or the cast throws ClassCastException.
-		byte[] data = ((EffectSessionAdapter)this.source).session.buffer;
+		byte[] data = ((EffectSessionAdapter)this.source).getSession().buffer;
 		
 		// Reads 4-byte frames as two little-endian 16-bit values. Trailing bytes that do not fill
 		// a frame are ignored.

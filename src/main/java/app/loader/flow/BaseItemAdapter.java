@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements ListSource<T>, ItemSource<T> {
+public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListSource<T>, ItemSource<T> {
 
     public RecyclerView recyclerView;
 
