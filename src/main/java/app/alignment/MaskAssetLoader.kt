@@ -23,10 +23,10 @@ class MaskAssetLoader(val config: MvEditState) {
             maskAsset.externalAssetId = "mask_video_id_$time"
             maskAsset.renderType = 1
             maskAsset.alphaInfo = 1
-            maskAsset.displayRange = EditorSdk2Utils.createTimeRange(0.0, config.duration)
+            maskAsset.displayRange = EditorSdk2Utils.createTimeRange(0.0, config.duration.toDouble())
             val keyFrame = EditorSdk2.SubAssetAnimationKeyFrame()
             keyFrame.assetTransformation = EditorSdk2Utils.createIdentityTransform()
-            keyFrame.duration = config.duration
+            keyFrame.duration = config.duration.toDouble()
             maskAsset.keyFrames = arrayOf(keyFrame)
             "width=$maskAsset.outputWidth height=$maskAsset.outputHeight range=0-$config.videoTime"
             return maskAsset

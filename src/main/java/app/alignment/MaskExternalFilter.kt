@@ -8,15 +8,15 @@ import com.kwai.video.editorsdk2.ExternalFilterReleaseParams
 import com.kwai.video.editorsdk2.ExternalFilterRequest
 import com.kwai.video.editorsdk2.ExternalFilterRequestListenerV2
 import com.kwai.video.editorsdk2.ExternalFilterResult
-import s.e.a.f
+import org.wysaid.common.TextureDrawer
 
 class MaskExternalFilter(val editConfig: MvEditState) :
     ExternalFilterRequestListenerV2() {
-    var maskRenderer: f? = null
+    var maskRenderer: TextureDrawer? = null
 
     override fun init(params: ExternalFilterInitParams) {
         super.init(params)
-        maskRenderer = f.b()
+        maskRenderer = TextureDrawer.create()
     }
 
     override fun filterOriginalFrame(request: ExternalFilterRequest): ExternalFilterResult {
@@ -104,7 +104,7 @@ class MaskExternalFilter(val editConfig: MvEditState) :
                     )
                 }
             }
-            maskRenderer?.a(maskFrame.texture)
+            maskRenderer?.drawTexture(maskFrame.texture)
             GLES20.glDisable(GLES20.GL_BLEND)
         }
 
@@ -113,7 +113,7 @@ class MaskExternalFilter(val editConfig: MvEditState) :
 
     override fun releaseFilter(params: ExternalFilterReleaseParams) {
         super.releaseFilter(params)
-        maskRenderer?.a()
+        maskRenderer?.release()
     }
 
 }

@@ -23,12 +23,12 @@ class FilterViewHolder : ItemPresenter<FilterModel>() {
     private val selectedView: View by AppUtils.bindView(this, R.id.iv_selected_bg)
     private val labelView: TextView by AppUtils.bindView(this, R.id.tv_label)
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         // Kept so that bind can attach the click listener to the whole row.
         itemView = view
     }
 
-    override fun bind(model: FilterModel?, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: FilterModel?, callerContext: ItemViewHolder.ItemContext?) {
         // A null model throws here; callers must always pass one.
         model!!.let {
             // 是否选中
@@ -37,14 +37,14 @@ class FilterViewHolder : ItemPresenter<FilterModel>() {
             if (it.mFilterId == 0L) {
                 // Id 0 is the "none" entry, which has no cached icon, so the built-in drawable is
                 // shown.
-                Glide.with(context())
+                Glide.with(context)
                     .load(R.drawable.ic_none_edit_normal)
                     .centerCrop()
                     .into(coverImageView)
             } else {
                 // The icon is read from <filter dir>/<dirName>/filter_icon.png.
                 val cover = File(CacheDirs.getFilterDir(), "${it.dirName}/filter_icon.png")
-                Glide.with(context())
+                Glide.with(context)
                     .load(cover)
                     .transform(CenterCrop())
                     .into(coverImageView)

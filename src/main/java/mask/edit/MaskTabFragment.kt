@@ -231,7 +231,7 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
             return
         }
 
-        val items: MutableList<MaskFilterConfig> = ArrayList(PushUtils.sizeOrDefault(list, 10))
+        val items: MutableList<MaskFilterConfig> = ArrayList(PushUtils.collectionSizeOrDefault(list, 10))
         var from = 0
 
         for ((i, info) in list.withIndex()) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.cache2.AppPrefs
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.dialog2.CachedDialog
 import unnamed.CheckChangeListener
 import unnamed.ExportSizeListener
@@ -52,7 +52,7 @@ class ExportSizeDialog : CachedDialog() {
         // Width is screen width less 90dp; for example, 1080px at density 3 gives 1080 − 270 =
         // 810px.
         window.setLayout(
-            ViewUtils.getRealScreenWidth() - ViewUtils.dpToPx(90f),
+            AppUtils.getRealScreenWidth() - AppUtils.dpToPx(90f),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

@@ -7,7 +7,7 @@ object MvApiHolder {
     /**
      * Built on first access and then reused; Kotlin lazy synchronizes creation by default.
      */
-    val editMvApi by lazy {
-        RetrofitProvider.createRetrofit().a(EditApiService::class.java)
+    val editMvApi: EditApiService by lazy {
+        RetrofitProvider.createRetrofit().create(EditApiService::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package app.mv.edit;
 
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 import app.music.lyric.LyricSubtitleBuilder;
 import app.network.retrofit.SchedulerProvider;
 import app.res.StringRes;
@@ -30,7 +30,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         if (which == StringRes.record_change_music) {
             host.openMusicPicker();
-            EditorStatsKt.reportMusicRechooseClick();
+            EditorStats.reportMusicRechooseClick();
         } else if (which == StringRes.restore_default_music) {
             // Restoring clears the music, turns lyrics off and sets the start offset to 0 before
             // reloadMusic, so the reload and preview use the cleared state.
@@ -42,7 +42,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             host.editCallback.refreshPreview();
             host.musicLabel.setText(StringRes.change_music);
             host.editCallback.resumePlayback();
-            EditorStatsKt.reportMusicRestoreClick();
+            EditorStats.reportMusicRestoreClick();
         } else if (which == StringRes.show_lyrics) {
             // The muted flag tracks whether lyrics are shown: hide_lyrics clears it, and the trim
             // callback checks it to decide whether to rebuild lyrics.
@@ -62,12 +62,12 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                             host.editCallback.refreshPreview();
                         }
                     });
-            EditorStatsKt.reportShowLyricsClick();
+            EditorStats.reportShowLyricsClick();
         } else if (which == StringRes.hide_lyrics) {
             host.editorState.muted = false;
             host.refreshSubtitles();
             host.editCallback.refreshPreview();
-            EditorStatsKt.reportHideLyricsClick();
+            EditorStats.reportHideLyricsClick();
         } else if (which == StringRes.music_trim_repick) {
             // Trimming needs a selected music; with none, the click does nothing.
             if (host.editorState.music == null) {
@@ -113,7 +113,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             });
             dialog2.show();
             host.activeDialog = dialog2;
-            EditorStatsKt.reportMusicClip(host.editorState.music, host.project.templateId);
+            EditorStats.reportMusicClip(host.editorState.music, host.project.templateId);
         }
     }
 

@@ -6,7 +6,7 @@ import app.mv.model.MvData;
 import app.listener.ActionCallback;
 import app.music.lyric.LyricSubtitleBuilder;
 import app.log.EventTracker;
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 import app.network.retrofit.SchedulerProvider;
 import app.network.error.ErrorReporter;
 import app.network.response.ApiResponse;
@@ -103,7 +103,7 @@ public class MvEditPanel implements ActionCallback {
                 return;
             }
             if (state.music == null) {
-                EditorStatsKt.reportChangeMusicClick();
+                EditorStats.reportChangeMusicClick();
                 openMusicPicker();
                 return;
             }
@@ -304,7 +304,7 @@ public class MvEditPanel implements ActionCallback {
     public final void showMusicMenu() {
 
         if (editorState.music == null) {
-            EditorStatsKt.reportChangeMusicClick();
+            EditorStats.reportChangeMusicClick();
             openMusicPicker();
             return;
         }
@@ -373,7 +373,7 @@ public class MvEditPanel implements ActionCallback {
                 });
                 musicClipDialog.show();
                 activeDialog = musicClipDialog;
-                EditorStatsKt.reportMusicClip(editorState.music, project.musicCategoryId);
+                EditorStats.reportMusicClip(editorState.music, project.musicCategoryId);
                 editCallback.releasePlayer();
             }
         };

@@ -1,7 +1,7 @@
 package app.mv.face
 
 import android.util.SparseArray
-import app.BuildConfig
+import app.res.MvBuildConfig
 import app.cache2.CacheDirs
 import app.diary.decor.AppUtils
 import app.mv.edit.MvEditState
@@ -18,7 +18,7 @@ object FaceLandmarkLoader {
         editConfig: MvEditState,
         timeRange: Map<String, Long>
     ): Map<Long, List<FaceData>>? {
-        val tpl = editConfig.mvTemplate ?: return null
+        val tpl = editConfig.exporter ?: return null
         val templateId = tpl.templateId
         val dir = File(CacheDirs.getMvResDir(templateId), "change_face")
         var speedFaceMap: SparseArray<List<FaceData>>? = null
@@ -64,7 +64,7 @@ object FaceLandmarkLoader {
                                     null
                                 }
                             } catch (ex: Exception) {
-                                if (BuildConfig.DEBUG) {
+                                if (MvBuildConfig.DEBUG) {
                                     throw ex
                                 }
                                 ex.printStackTrace()

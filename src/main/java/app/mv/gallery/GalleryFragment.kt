@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.ResourceUtils
 import app.cover.holder.CoverAdapter
 import app.cover.holder.CoverItem
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.feed.exposure.ExposureTrackers
 import app.feed.exposure.ShowEventReporter
 import app.feed.list.BaseListFragment
@@ -138,7 +138,7 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
    */
   fun scrollToPosition(dataPosition: Int) {
     // Offset that centres an item. For example, a 1080 px screen and a 360 px item give 360.
-    val center = ((ViewUtils.getScreenWidth() - itemWidth) / 2).toInt()
+    val center = ((AppUtils.getScreenWidth() - itemWidth) / 2).toInt()
     (mRecyclerView.layoutManager as GalleryLayoutManager)
       .scrollToCenter(originAdapter.getDataCount() / 2 + dataPosition, center)
   }

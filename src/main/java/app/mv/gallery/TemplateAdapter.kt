@@ -2,7 +2,7 @@ package app.mv.gallery
 
 import android.view.View
 import android.view.ViewGroup
-import app.diary.decor.ViewUtils
+import app.diary.decor.AppUtils
 import app.feed.exposure.ExposureOptions
 import app.gallery.item.TemplateItemPresenter
 import app.home.LayoutIds
@@ -18,7 +18,7 @@ class TemplateAdapter : BaseItemAdapter<MvTemplate>(), ExposureOptions {
   }
 
   override fun createView(parent: ViewGroup, viewType: Int): View {
-    return ViewUtils.inflate(parent, LayoutIds.item_gallery_mv_template)
+    return AppUtils.inflateView(parent, LayoutIds.item_gallery_mv_template)
   }
 
   override fun createPresenter(position: Int): ItemPresenter {

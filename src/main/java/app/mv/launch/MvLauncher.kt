@@ -17,7 +17,7 @@ import app.res.StringRes
 import app.style.provider.ResourceProvider
 import app.template.TemplateHelper
 import app.text2.TextHelper
-import app.user.Account
+import app.user.UserManager
 import app.util2.ServiceLocator
 import app.v1.sticker.TemplateCategory
 import app.v1.sticker.TemplateSource
@@ -75,16 +75,16 @@ class MvLauncher {
                 AppUtils.showToast(ResourceUtils.getString(StringRes.network_error_remind))
                 return
             }
-            if (!VipState.isActive() && template.showTag == TemplateTag.VIP) {
-                if (VipState.vipInfo == null || !VipState.vipInfo!!.isVip()) {
+            if (!VipState.active && template.showTag == TemplateTag.VIP) {
+                if (VipState.vipInfo == null || !VipState.vipInfo!!.isVip) {
                     AppUtils.showToast(ResourceUtils.getString(StringRes.vip_available_only))
                     return
                 }
-                if (VipState.vipInfo == null || !VipState.vipInfo!!.isActive()) {
+                if (VipState.vipInfo == null || !VipState.vipInfo!!.isActive) {
                     AppUtils.showToast(ResourceUtils.getString(StringRes.vip_available_only))
                     return
                 }
-                if (!Account.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLogin()) {
                     AppUtils.showToast(ResourceUtils.getString(StringRes.vip_available_only))
                     return
                 }
@@ -167,7 +167,7 @@ class MvLauncher {
                 val path = FileUtils.getPath(context, uri)
                 if (!TextUtils.isEmpty(path) && TextHelper.fileExists(path)) {
                     // The index also counts skipped items, so keys may not be consecutive.
-                    finalItem.itemKey = TextHelper.concatIntPlain("item_", index)
+                    finalItem.name = TextHelper.concatIntPlain("item_", index)
                     paths.add(FileUtils.getPath(context, finalItem.uri))
                 }
             }

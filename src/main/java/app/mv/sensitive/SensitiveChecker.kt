@@ -3,9 +3,9 @@ package app.mv.sensitive
 import app.cache2.CacheDirs
 import app.diary.decor.AppUtils
 import app.media2.ImageUtils
-import app.mv.api.EditMvApi
+import app.mv.api.MvApiHolder
 import app.network.response.ApiResponse
-import app.network.retrofit.MvSchedulers
+import app.network.retrofit.SchedulerProvider
 import app.api.service.ApiServices
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -22,11 +22,11 @@ import java.io.File
 object SensitiveChecker {
     fun detectSensitive(imageFiles: Set<File>, words: Set<String>): Observable<Boolean> {
         val detectStep0: Observable<Boolean>
-        if (CacheDirs.isNetworkConnected) { // 1 检查图片; 2 检查敏感词; 最后合并结果
+        if (CacheDirs.isNetworkConnected()) { // 1 检查图片; 2 检查敏感词; 最后合并结果
             val detectStep1: Observable<Boolean>
             if (!AppUtils.isEmptyObject(imageFiles)) {
                 detectStep1 = Observable.fromCallable {
-                    val uploadParts = ArrayList<MultipartBody.Part?>()
+                    val uploadParts = ArrayList<MultipartBody.Part>()
                     val tempDir = CacheDirs.verifyUploadTempDir
                     for (pic in imageFiles) {
                         val tempPic = File(tempDir, pic.name)
@@ -41,7 +41,7 @@ object SensitiveChecker {
                         )
                     }
                     uploadParts
-                }.subscribeOn(MvSchedulers.IO)
+                }.subscribeOn(SchedulerProvider.ioScheduler)
                         .flatMap(UploadListMapper, false, Int.MAX_VALUE)
                         .map(BooleanResultMapper.ARG_ZERO)
             } else {
@@ -50,15 +50,15 @@ object SensitiveChecker {
             val detectStep2: Observable<Boolean> = if (AppUtils.isEmptyObject(words)) {
                 Observable.just(true)
             } else {
-                EditMvApi.detectSensitiveWords(*words.toTypedArray())
+                MvApiHolder.editMvApi.checkSensitiveWords(words.toTypedArray())
                         .map(BooleanResultMapper.ARG_ONE)
             }
             detectStep0 = Observable.zip(detectStep1, detectStep2, BooleanAndCombiner)
-                    .subscribeOn(MvSchedulers.IO)
+                    .subscribeOn(SchedulerProvider.ioScheduler)
                     .doOnNext(TempDirCleaner)
                     .onErrorReturn(ErrorToTrue)
         } else {
-            detectStep0 = Observable.just(true).subscribeOn(MvSchedulers.IO)
+            detectStep0 = Observable.just(true).subscribeOn(SchedulerProvider.ioScheduler)
         }
         return detectStep0
     }
@@ -68,16 +68,16 @@ object SensitiveChecker {
         ARG_ZERO(0), ARG_ONE(1);
 
         override fun apply(res: ApiResponse<Boolean>): Boolean {
-            return res.data
+            return res.data == true
         }
     }
 
     private object UploadListMapper :
-            Function<List<MultipartBody.Part?>, Observable<ApiResponse<Boolean>>> {
+            Function<List<MultipartBody.Part>, Observable<ApiResponse<Boolean>>> {
         override fun apply(
-                res: List<MultipartBody.Part?>
+                res: List<MultipartBody.Part>
         ): Observable<ApiResponse<Boolean>> {
-            return ApiServices.getUploadApiService2().upload(res)
+            return ApiServices.uploadApiService.checkMmu(res)
         }
     }
 

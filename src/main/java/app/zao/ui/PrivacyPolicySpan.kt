@@ -21,7 +21,7 @@ class PrivacyPolicySpan(val context: Context) :
         .open(
             context,
             "https://app.example/page/introduce/index.html",
-            ResourceUtils.getString2(StringRes.privacy_policy)
+            ResourceUtils.getString(StringRes.privacy_policy)
         )
   }
 

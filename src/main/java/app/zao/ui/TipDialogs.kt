@@ -25,13 +25,13 @@ class TipDialogs(val activity: Activity) {
    */
   fun loadTip(): ApiResponse<ZaoTip> {
     val api = ApiResponse<ZaoTip>()
-    val cachedTitle = ZaoEffectPrefs.instance.tipLicenseTitle
-    val cachedContent = ZaoEffectPrefs.instance.tipLicenseContent
+    val cachedTitle = ZaoEffectPrefs.tipLicenseTitle
+    val cachedContent = ZaoEffectPrefs.tipLicenseContent
     if (cachedTitle.isNullOrEmpty() || cachedContent.isNullOrEmpty()) {
       val licenseTitle =
-          ResourceUtils.getString2(StringRes.zao_tip_title)
+          ResourceUtils.getString(StringRes.zao_tip_title)
       val licenseContent =
-          ResourceUtils.getString2(StringRes.zao_tip_content)
+          ResourceUtils.getString(StringRes.zao_tip_content)
       val zaoTipContentNewLineString =
           "-n"
       // drops the last four characters, then turns "-n" markers into line breaks
@@ -49,8 +49,8 @@ class TipDialogs(val activity: Activity) {
     } else {
       // Both prefs were checked non-empty just above.
       api.data = ZaoTip(
-          ZaoEffectPrefs.instance.tipLicenseTitle!!,
-          ZaoEffectPrefs.instance.tipLicenseContent!!
+          ZaoEffectPrefs.tipLicenseTitle!!,
+          ZaoEffectPrefs.tipLicenseContent!!
       )
     }
     return api

@@ -25,7 +25,7 @@ class MusicEffectFragment : SlideUpFragment() {
         itemState.scrollOffset = selectedIndex
 
         val state = EditorState()
-        state.editor = this
+        state.mFragment = this
         state.presets = callback
         state.clickTarget = host
         state.scrollListener = scrollListener

@@ -7,9 +7,10 @@ class PresetTable {
     /**
      * A copy-on-write list, so the search loop never sees additions made while it runs.
      */
+    @JvmField
     val presets = CopyOnWriteArrayList<PresetEntry>()
 
-    class PresetEntry constructor(val frequency: Double, val data: ByteArray)
+    class PresetEntry constructor(@JvmField val frequency: Double, @JvmField val data: ByteArray)
 
     /**
      * Returns the nearest-frequency entry, keeping the first on ties, or null when there are no

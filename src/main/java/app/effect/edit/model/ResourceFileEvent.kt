@@ -5,6 +5,6 @@ import a.a.a.a.mask.model.MaskInfo
 import java.io.File
 
 /**
- * Pairs a MaskInfo with a File; neither may be null.
+ * Pairs a MaskInfo with its File; the file is null for the "none" mask.
  */
-class ResourceFileEvent(val resource: MaskInfo, val file: File)
+class ResourceFileEvent(val resource: MaskInfo, val file: File?)

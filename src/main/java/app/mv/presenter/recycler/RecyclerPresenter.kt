@@ -3,7 +3,7 @@ package app.mv.presenter.recycler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.AppContext
-import app.core.mv.common.utils.view.ViewUtils
+import app.diary.decor.AppUtils
 import a.a.a.musiceffect.MusicEffectPresets
 import a.a.a.musiceffect.ViewIds
 import app.mv.presenter.BasePresenter
@@ -42,6 +42,6 @@ class RecyclerPresenter : BasePresenter() {
          * Converted once, when the class loads.
          */
         @JvmField
-        val spacing: Int = ViewUtils.dp2px(25.0f)
+        val spacing: Int = AppUtils.dpToPx(25.0f)
     }
 }

@@ -11,6 +11,7 @@ import app.activity.listener.GlobalLayoutListener;
 import app.activity.listener.MvEditActionListener;
 import app.activity.listener.MvEditCallback;
 import app.activity.listener.WaterMarkListener;
+import app.alignment.MaskAssetLoader;
 import app.cache2.CacheDirs;
 import app.common.AppUtils;
 import app.controller.EditController;
@@ -173,6 +174,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
 
         previewController = new MvPreviewController(this, this, project);
         previewController.editConfig = editConfig;
+        previewController.assetHelper = new MaskAssetLoader(editConfig);
         exportProgressView = new ExportProgressHandler(this);
         editPanel = new MvEditPanel(this, this, project);
         editPanel.editorState = editConfig;

@@ -6,10 +6,8 @@ import a.a.a.a.preview.event.PreviewVisibilityEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.video.mv.R
-import app.video.mv.base.ext.util.dpToPx
-import app.video.mv.base.ext.util.getScreenHeight
-import app.video.mv.base.ext.util.getScreenWidth
-import app.video.mv.base.ext.util.lazyView
+import app.diary.decor.AppUtils
+import app.diary.decor.lazyView
 import app.cache.ResourceUtils
 import app.ui.binding.AdapterBase
 import com.braderia.gifshow.widget.RectProgressView
@@ -19,9 +17,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PreviewPresenter : AdapterBase<Any?, PreviewModel>() {
 
-    val mPreviewContainer: RectProgressView by lazyView(R.id.mv_preview_container)
-    val mWatermarkView: View by lazyView(R.id.water_mark_view)
-    val mPlayProgressView: View by lazyView(R.id.pb_preview_progress)
+    val mPreviewContainer: RectProgressView by lazyView<RectProgressView>(R.id.mv_preview_container)
+    val mWatermarkView: View by lazyView<View>(R.id.water_mark_view)
+    val mPlayProgressView: View by lazyView<View>(R.id.pb_preview_progress)
 
     /**
      * Throws on a null model; the sizing below needs the exporter's width and height.
@@ -33,8 +31,8 @@ class PreviewPresenter : AdapterBase<Any?, PreviewModel>() {
         val videoWidth = data.exporter.width
         val videoHeight = data.exporter.height
         val lp = mPreviewContainer.layoutParams as ConstraintLayout.LayoutParams
-        val maxVideoHeight = getScreenHeight() - dpToPx(290f)
-        val maxVideoWidth = getScreenWidth() - dpToPx(50f)
+        val maxVideoHeight = AppUtils.getScreenHeight() - AppUtils.dpToPx(290f)
+        val maxVideoWidth = AppUtils.getScreenWidth() - AppUtils.dpToPx(50f)
         // 以最大短边为基准求得长边。
         // 如果按此方案求得长边小于最大长边，则说明长边短边分别是最大短边和最大长边。
         // 如果按此方案求得的长边大于最大长边，则改用最大长边求短边
@@ -54,12 +52,12 @@ class PreviewPresenter : AdapterBase<Any?, PreviewModel>() {
     }
 
     override fun onCreate() {
-        EventBus.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         // 注销事件
-        EventBus.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.core.binding.event.ListenerMap
-import app.core.mv.common.utils.view.ViewUtils
+import app.diary.decor.AppUtils
 import app.core.mv.musiceffect.ColorIds
 import app.core.mv.musiceffect.LayoutIds
 import a.a.a.musiceffect.MusicEffectFragment
@@ -24,7 +24,7 @@ class PresetAdapter(selected: PresetItem?, callback: MusicEffectFragment.Callbac
     }
 
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return ViewUtils.inflate(parent, LayoutIds.music_effect_item_layout)
+        return AppUtils.inflateView(parent, LayoutIds.music_effect_item_layout)
     }
 
     override fun createPresenter(viewType: Int): ItemPresenter<PresetItem?> {
@@ -63,9 +63,9 @@ class PresetAdapter(selected: PresetItem?, callback: MusicEffectFragment.Callbac
 
         companion object {
             @JvmField
-            val strokeWidth: Int = ViewUtils.dp2px(2.0f)
+            val strokeWidth: Int = AppUtils.dpToPx(2.0f)
             @JvmField
-            val indicatorSize: Int = ViewUtils.dp2px(34.0f)
+            val indicatorSize: Int = AppUtils.dpToPx(34.0f)
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.core.main.base.loader.flow.ItemBinder
 import app.loader.flow.ItemPresenter
-import app.core.main.common.view.utils.ViewUtils
+import app.diary.decor.AppUtils
 import app.music.page.DrawableRes
 import app.music.page.ViewIds
 import app.music.model.CategoryItem
@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide
 
 class CategoryViewHolder : ItemPresenter<CategoryItem>() {
 
-	private val iconView: ImageView by ViewUtils.bindView(this, ViewIds.image_view)
+	private val iconView: ImageView by AppUtils.bindView(this, ViewIds.image_view)
 
-	private val labelView: TextView by ViewUtils.bindView(this, ViewIds.text_view)
+	private val labelView: TextView by AppUtils.bindView(this, ViewIds.text_view)
 
 	private lateinit var itemView: View
 

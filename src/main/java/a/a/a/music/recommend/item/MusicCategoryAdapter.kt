@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
-import app.core.main.common.view.utils.ViewUtils
+import app.diary.decor.AppUtils
 import app.music.page.DrawableRes
 import app.core.main.music.R
 import app.music.page.StringResources
@@ -46,7 +46,7 @@ class MusicCategoryAdapter
 	}
 
 	override fun createView(parent: ViewGroup, viewType: Int): View {
-		return ViewUtils.inflate(parent, R.layout.item_music_category)
+		return AppUtils.inflateView(parent, R.layout.item_music_category)
 	}
 
 	override fun createPresenter(viewType: Int): ItemPresenter<CategoryItem> {

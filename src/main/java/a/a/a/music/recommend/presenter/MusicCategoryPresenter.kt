@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AdapterBase
-import app.core.main.common.view.utils.ViewUtils
+import app.diary.decor.AppUtils
 import app.log.Analytics
 import app.music.page.ViewIds
 import app.music.api.MusicApiHolder
@@ -25,11 +25,11 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 
 	internal var categoryAdapter: MusicCategoryAdapter? = null
 
-	private val categoryRecyclerView: RecyclerView by ViewUtils.bindView(this, ViewIds.grid_recycler_view)
+	private val categoryRecyclerView: RecyclerView by AppUtils.bindView(this, ViewIds.grid_recycler_view)
 
 	private var loadDisposable: Disposable? = null
 
-	internal val closeUpView: View by ViewUtils.bindView(this, ViewIds.close_up_view)
+	internal val closeUpView: View by AppUtils.bindView(this, ViewIds.close_up_view)
 
 	override fun bind(item: Any, ctx: MusicCallerContext) {
 		val activity = ctx.activity
@@ -37,7 +37,7 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 		categoryRecyclerView.layoutManager = object : GridLayoutManager(activity, 5) {
 			override fun canScrollVertically(): Boolean = false
 		}
-		categoryRecyclerView.addItemDecoration(StaggeredSpacingDecoration(ViewUtils.dpToPx(5F), ViewUtils.dpToPx(10F), ViewUtils.dpToPx(10F), ViewUtils.dpToPx(20F)))
+		categoryRecyclerView.addItemDecoration(StaggeredSpacingDecoration(AppUtils.dpToPx(5F), AppUtils.dpToPx(10F), AppUtils.dpToPx(10F), AppUtils.dpToPx(20F)))
 		// When collapsed, ten cells show: nine categories and the show-more tile, in two rows of
 		// five.
 		categoryAdapter = MusicCategoryAdapter(10)
