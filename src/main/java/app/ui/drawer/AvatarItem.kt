@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class AvatarItem : AdapterBase<UserInfo, ViewModelHolder>() {
-  private val noticeView: ImageView by AppUtils.lazyView(ViewIds.notice_view)
-  private val redPointView by AppUtils.lazyView<ImageView>(ViewIds.red_point_view)
+  private val noticeView: ImageView by AppUtils.lazyView(this, ViewIds.notice_view)
+  private val redPointView by AppUtils.lazyView<ImageView>(this, ViewIds.red_point_view)
 
   override fun onBind() {
     refreshRedPoint()
@@ -47,9 +47,9 @@ class AvatarItem : AdapterBase<UserInfo, ViewModelHolder>() {
    */
   fun refreshRedPoint() {
     redPointView.setVisibility(
-      if (ServiceLocator.get(RouteProvider::class.java).resultCode + ServiceLocator.get(
+      if (ServiceLocator.get(RouteProvider::class.java).getResultCode() + ServiceLocator.get(
           RouteProvider::class.java
-        ).requestCode > 0
+        ).getRequestCode() > 0
       ) View.VISIBLE else View.GONE
     )
   }

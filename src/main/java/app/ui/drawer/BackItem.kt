@@ -8,7 +8,7 @@ import app.ui.binding.AdapterBase
 import com.kwai.mv.widget.StateImageView
 
 class BackItem : AdapterBase<UserInfo, ViewModelHolder>(){
-  private val backView: StateImageView by AppUtils.lazyView(ViewIds.back_view)
+  private val backView: StateImageView by AppUtils.lazyView(this, ViewIds.back_view)
 
   override fun onBind(model: UserInfo, holder: ViewModelHolder) {
     backView.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import app.model.UserInfo
 import app.ui.binding.AdapterBase
 
 class MeItem : AdapterBase<UserInfo, ViewModelHolder>(){
-  private val meView: TextView by AppUtils.lazyView(ViewIds.me_view)
+  private val meView: TextView by AppUtils.lazyView(this, ViewIds.me_view)
 
   /**
    * Only shows the view; the bound model is not read here.

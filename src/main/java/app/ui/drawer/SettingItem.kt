@@ -12,7 +12,7 @@ import app.ui.binding.AdapterBase
 import app.util2.ServiceLocator
 
 class SettingItem : AdapterBase<UserInfo, ViewModelHolder>() {
-  private val settingView: ImageView by AppUtils.lazyView(ViewIds.setting_view)
+  private val settingView: ImageView by AppUtils.lazyView(this, ViewIds.setting_view)
 
   override fun onBind() {
     settingView.visibility = View.VISIBLE

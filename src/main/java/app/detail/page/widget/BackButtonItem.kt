@@ -8,7 +8,7 @@ import app.videodetail.holder.VideoDetailHolder
 import app.videodetail.model.VideoDetailViewModel
 
 class BackButtonItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
-  private val backButtonDelegate by AppUtils.lazyView<ImageView>(ViewIds.back_view)
+  private val backButtonDelegate by AppUtils.lazyView<ImageView>(this, ViewIds.back_view)
 
   override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     // Replaced on each bind so the click finishes the activity of the current holder.

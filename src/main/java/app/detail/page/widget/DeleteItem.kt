@@ -1,8 +1,8 @@
 package app.detail.page.widget
 
+import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.detail.StringIds
 import app.detail.ViewIds
 import app.diary.decor.AppUtils
 import app.dialog.AlertDialogFragment
@@ -11,6 +11,7 @@ import app.factory.ProfileNavigator
 import app.factory.ProfileNavigatorImpl
 import app.log.Analytics
 import app.res.AppContext
+import app.res.StringRes
 import app.ui.binding.AdapterBase
 import app.util2.ServiceLocator
 import app.videodetail.holder.VideoDetailHolder
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference
 
 class DeleteItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
   private val deleteContainerDelegate: LinearLayout by
-  AppUtils.lazyView(ViewIds.delete_container)
+  AppUtils.lazyView(this, ViewIds.delete_container)
 
   override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     deleteContainerDelegate.setOnClickListener(DeleteClickListener(this))
@@ -27,24 +28,24 @@ class DeleteItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
 
   fun showDeleteDialog() {
     val params = AlertDialogFragment.AlertParams()
-    params.title = context.getString(StringIds.delete_file_remind)
-    params.negativeText = context.getString(StringIds.cancel)
-    params.setNegativeListener(null)
-    params.positiveText = context.getString(StringIds.ok)
+    params.title = context.getString(StringRes.delete_file_remind)
+    params.negativeText = context.getString(StringRes.cancel)
+    params.negativeListener = null
+    params.positiveText = context.getString(StringRes.ok)
     // On confirm: log, drop the cached entry when a video URL exists, then always finish the
     // activity, even without a URL.
-    params.setPositiveListener {
+    params.positiveListener = View.OnClickListener {
       Analytics.reporter.logRawEvent("Click", "VideoPreviewDelete", "")
-      val videoUrl = item?.video?.videoUrl
+      val videoUrl = model?.video?.videoUrl
       if (videoUrl != null) {
         (ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl).removeFromCache(videoUrl)
       }
-      holder.activity.finish()
+      callerContext.activity.finish()
     }
     val alertFragment = AlertDialogFragment()
     alertFragment.params = params
     var fragment: DialogFragment = alertFragment
-    val activity = holder.activity
+    val activity = callerContext.activity
     // A finishing or destroyed activity cannot take a new fragment transaction, so no dialog is
     // shown then.
     if (activity.isFinishing || activity.isDestroyed) return

@@ -2,23 +2,23 @@ package app.detail.page.widget
 
 import android.widget.ImageView
 import app.detail.DrawableResources
-import app.detail.StringIds
 import app.detail.ViewIds
 import app.diary.decor.AppUtils
 import app.res.AppContext
 import app.res.ColorRes
 import app.res.DrawableIds
+import app.res.StringRes
 import app.share.video.ShareCallback
 import app.share.video.VideoShareHelper
-import app.ui.adapter.shape.RoundedDrawable
-import app.ui.adapter.util.PackageUtils
+import app.media2.AppUtils.isPackageInstalled
+import app.ui.drawable.DrawableUtils
 import app.ui.binding.AdapterBase
 import app.videodetail.holder.VideoDetailHolder
 import app.videodetail.model.VideoDetailViewModel
 import com.kwai.mv.videodetail.widget.BottomShareMenu
 
 class ShareItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>(), ShareCallback {
-  private val shareButtonDelegate by AppUtils.lazyView<ImageView>(ViewIds.system_share_btn)
+  private val shareButtonDelegate by AppUtils.lazyView<ImageView>(this, ViewIds.system_share_btn)
   /**
    * Null until showShareMenu first runs; each call replaces it with a new menu.
    */
@@ -38,47 +38,47 @@ class ShareItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>(), ShareC
   fun showShareMenu() {
     val menuItemList = ArrayList<BottomShareMenu.MenuItem>()
     shareMenu = BottomShareMenu(
-      holder.activity, 4)
+      callerContext.activity, 4)
     shareMenu!!.setSheetBackground(
-      RoundedDrawable(
-        holder.activity.resources.getColor(ColorRes.video_detail_background),
-        AppUtils.dpToPx(15f), true, false, false, true
+      DrawableUtils.roundRect(
+        callerContext.activity.resources.getColor(ColorRes.video_detail_background),
+        AppUtils.dpToPx(15f), AppUtils.dpToPx(15f), 0, 0
       )
     )
     // Platform entries appear only for installed packages, in the order wechat, kuaishou, qq,
     // weibo; each index must match a ShareOptionClickListener branch.
-    if (PackageUtils.isPackageInstalled(AppContext.get(), "com.tencent.mm")) {
+    if (isPackageInstalled(AppContext.get(), "com.tencent.mm")) {
       menuItemList.add(
         BottomShareMenu.MenuItem(
           DrawableResources.ic_share_wechat_normal,
-          StringIds.wechat,
+          StringRes.wechat,
           ShareOptionClickListener(4, this)
         )
       )
     }
-    if (PackageUtils.isPackageInstalled(AppContext.get(), "com.smile.gifmaker")) {
+    if (isPackageInstalled(AppContext.get(), "com.smile.gifmaker")) {
       menuItemList.add(
         BottomShareMenu.MenuItem(
           DrawableResources.ic_share_kuaishou_normal,
-          StringIds.kuaishou,
+          StringRes.kuaishou,
           ShareOptionClickListener(0, this)
         )
       )
     }
-    if (PackageUtils.isPackageInstalled(AppContext.get(), "com.tencent.mobileqq")) {
+    if (isPackageInstalled(AppContext.get(), "com.tencent.mobileqq")) {
       menuItemList.add(
         BottomShareMenu.MenuItem(
           DrawableResources.ic_share_qq_normal,
-          StringIds.qq,
+          StringRes.qq,
           ShareOptionClickListener(2, this)
         )
       )
     }
-    if (PackageUtils.isPackageInstalled(AppContext.get(), "com.sina.weibo")) {
+    if (isPackageInstalled(AppContext.get(), "com.sina.weibo")) {
       menuItemList.add(
         BottomShareMenu.MenuItem(
           DrawableResources.ic_share_weibo_normal,
-          StringIds.weibo,
+          StringRes.weibo,
           ShareOptionClickListener(3, this)
         )
       )
@@ -87,7 +87,7 @@ class ShareItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>(), ShareC
     menuItemList.add(
       BottomShareMenu.MenuItem(
         DrawableIds.ic_share_more_normal,
-        StringIds.share_more,
+        StringRes.share_more,
         ShareOptionClickListener(1, this)
       )
     )
