@@ -115,6 +115,9 @@ public class MvTemplate implements Serializable, Sanitizable, Trackable {
     @SerializedName("reason")
     public String reason;
 
+    @SerializedName("expTag")
+    public String expTag;
+
     @Deprecated
     @SerializedName("templateSectionList")
     public ArrayList<TemplateSection> templateSectionList;

@@ -1,6 +1,8 @@
 package app.res;
 
 public final class LayoutIds {
+    public static final int layout_default_empty_tip = com.kwai.mv.R.layout.layout_default_empty_tip;
+    public static final int layout_default_error_tip = com.kwai.mv.R.layout.layout_default_error_tip;
     public static final int dialog_edit_loading = com.kwai.mv.R.layout.dialog_edit_loading;
     public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
     public static final int dialog_privacy_agreement = com.kwai.mv.R.layout.dialog_privacy_agreement;
@@ -15,6 +17,9 @@ public final class LayoutIds {
     public static final int dialog_verify_phone = com.kwai.mv.R.layout.dialog_verify_phone;
     public static final int dialog_video_upload_failed = com.kwai.mv.R.layout.dialog_video_upload_failed;
     public static final int function_item = com.kwai.mv.R.layout.function_item;
+    public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
+    public static final int frament_base_recycler_view = com.kwai.mv.R.layout.frament_base_recycler_view;
+    public static final int item_list_cell = com.kwai.mv.R.layout.item_list_cell;
     public static final int music_clip_item = com.kwai.mv.R.layout.music_clip_item;
     public static final int my_template_item = com.kwai.mv.R.layout.my_template_item;
     public static final int parent_four_below = com.kwai.mv.R.layout.parent_four_below;

@@ -1,20 +1,22 @@
 package app.feed.card
 
-import app.res.AppGlobals
+import com.studio.app.ImageStyle
 import app.diary.decor.AppUtils
-import app.image.load.ImageLoadUtils
+import app.common.AppUtils.loadScaledImage
 import image.resize.ThumbnailSize
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import app.feed.exposure.ExposureTracker
 import app.feed.exposure.ItemLoadListener
 import app.res.drawable2.ViewIds
 import app.search.list.SearchResultFragment
-import a.g.a.c
-import a.g.a.p.p.b.g
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class CoverCard : ItemPresenter<Any>() {
 
@@ -24,18 +26,18 @@ class CoverCard : ItemPresenter<Any>() {
          * 24) / 2 = 528.
          */
         private val itemWidth =
-            (AppUtils.getScreenWidth() - SearchResultFragment.itemSpacing() * 2) / 2
+            (AppUtils.getScreenWidth() - SearchResultFragment.getItemSpacing() * 2) / 2
     }
 
     // 666 is the extra key of the real-show tracker.
     private val realShowAdapter by AppUtils.lazy {
         // Throws if extra 666 is missing or isn't an ExposureTracker.
-        ItemLoadListener<MvTemplate>(getExtra(666) as ExposureTracker)
+        ItemLoadListener<MvTemplate>(getExtra2<ExposureTracker<MvTemplate>>(666))
     }
 
     private val coverView: ImageView by AppUtils.lazyView(this, ViewIds.cover_view)
 
-    override fun onBind(item: Any?, context: Any?) {
+    override fun onBind(item: Any?, context: ItemViewHolder.ItemContext?) {
         val template = item as MvTemplate
 
         val group = coverView.parent as ViewGroup
@@ -59,23 +61,23 @@ class CoverCard : ItemPresenter<Any>() {
 
         // The placeholder depends on the adapter position.
         val drawable: Drawable =
-            AppGlobals.SharedPool.createPlaceholder(getPosition())
+            ImageStyle.getPlaceHolder(activity)
 
         // Only the top corners are rounded, and realShowAdapter hears the load result.
-        c.e(getContext()).f()
-            .a(
-                g(),
-                a0.a.a.a.c(
-                    AppGlobals.SharedPool.cornerRadius(), 0,
-                    a0.a.a.a.c.a_2.TOP
+        Glide.with(getContext()).asDrawable()
+            .transform(
+                CenterCrop(),
+                RoundedCornersTransformation(
+                    ImageStyle.getCornerRadius(), 0,
+                    RoundedCornersTransformation.CornerType.TOP
                 )
             )
-            .b(realShowAdapter)
-            .b(drawable)
-            .a(drawable)
+            .listener(realShowAdapter)
+            .placeholder(drawable)
+            .error(drawable)
             .also {
-                ImageLoadUtils.loadScaledImage(it, template, ThumbnailSize.MIDDLE)
+                loadScaledImage(it, template, ThumbnailSize.MIDDLE)
             }
-            .a(coverView)
+            .into(coverView)
     }
 }

@@ -29,8 +29,8 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     }
 
     @SuppressLint("CheckResult")
-    override fun onStart() {
-        // Registers for LoadTarget events; onStop unregisters with f(this), so only started cards
+    override fun onAttach() {
+        // Registers for LoadTarget events; onDetach unregisters with f(this), so only started cards
         // get them.
         EventBus.getDefault().register(this)
         favoriteView.setOnClickListener {
@@ -65,7 +65,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
         }
     }
 
-    override fun onStop() {
+    override fun onDetach() {
         EventBus.getDefault().unregister(this)
     }
 
@@ -73,7 +73,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
     fun onEvent(event: LoadTarget) {
         // The template id is compared to the event's timestamp, so events for other templates are
         // ignored.
-        if (getModel()?.templateId != event.timestamp) {
+        if (getModel()?.templateId != event.getTimestamp()) {
             return
         }
         getModel()!!.relation = if (event.enabled)

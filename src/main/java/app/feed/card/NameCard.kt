@@ -1,6 +1,7 @@
 package app.feed.card
 
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import app.res.drawable2.ViewIds
 import app.diary.decor.AppUtils
@@ -10,7 +11,7 @@ class NameCard : ItemPresenter<Any>() {
 
     private val nameView: TextView by AppUtils.lazyView(this, ViewIds.name_view)
 
-    override fun onBind(item: Any?, context: Any?) {
+    override fun onBind(item: Any?, context: ItemViewHolder.ItemContext?) {
         // An item that isn't an MvTemplate throws ClassCastException.
         val template = item as MvTemplate
         nameView.text = template.templateDisplayName

@@ -2,13 +2,13 @@ package app.feed.card
 
 import app.model.MvTemplate
 import app.player.PlayerContext
-import app.player.PlayerHost
-import app.player.DataSourceBuilder
+import app.player.PlayerStats
+import app.player.DataSource.DataSourceBuilder
 import app.player.holder.list.PlayStartHolder
 
 class PlayCard : PlayStartHolder<MvTemplate>() {
     override fun startPlay() {
-        val template = item as MvTemplate
+        val template = model as MvTemplate
 
         val playerContext = PlayerContext().also {
             it.libraryItem = template
@@ -29,6 +29,6 @@ class PlayCard : PlayStartHolder<MvTemplate>() {
 
         val dataSource = builder.build()
 
-        PlayerHost.instance.play(dataSource)
+        PlayerStats.instance.play(dataSource)
     }
 }

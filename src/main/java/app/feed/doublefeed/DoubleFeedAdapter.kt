@@ -25,7 +25,7 @@ class DoubleFeedAdapter : BaseItemAdapter<MvTemplate>() {
 
     @NonNull
     override fun createView(@NonNull parent: ViewGroup, viewType: Int): View {
-        return AppUtils.inflateForParent(parent, R.layout.item_home_template_double_feed)
+        return AppUtils.inflateView(parent, R.layout.item_home_template_double_feed)
     }
 
     /**

@@ -14,9 +14,8 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
     /**
      * Screen bounds are read once, when the detector is built.
      */
-    private val screenRect = Rect(0, 0, AppUtils.getRealScreenWidth(), AppUtils.run {
-        val dm = DisplayMetrics()
-        getRealDisplayMetrics(dm)
+    private val screenRect = Rect(0, 0, AppUtils.getRealScreenWidth(), DisplayMetrics().let { dm ->
+        AppUtils.getRealDisplayMetrics(dm)
         dm.heightPixels
     })
     lateinit var mRecyclerView: RecyclerView
@@ -31,9 +30,9 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
 
         override fun onPreDraw(): Boolean {
             val recy = mRecyclerView
-            // Items are checked only when the adapter's b() is positive and the recycler's visible
+            // Items are checked only when the adapter's item count is positive and the recycler's visible
             // rect lies inside the screen.
-            val visible = if (recy.adapter?.b() ?: 0 > 0) {
+            val visible = if ((recy.adapter?.itemCount ?: 0) > 0) {
                 recy.getGlobalVisibleRect(visibleRect)
                 screenRect.contains(visibleRect)
             } else false
@@ -43,17 +42,17 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
             val manager = recy.layoutManager
             val (first, last) = when (manager) {
                 is LinearLayoutManager -> {
-                    val first = manager.N()
-                    val last = manager.Q()
+                    val first = manager.findFirstVisibleItemPosition()
+                    val last = manager.findLastVisibleItemPosition()
                     Pair(first, last)
                 }
                 is StaggeredGridLayoutManager -> {
                     // The array is cached and reused every frame; min and max merge all spans into
                     // one range.
-                    val span = spanPositions ?: IntArray(manager.P()).apply { spanPositions = this }
-                    manager.a(span)
+                    val span = spanPositions ?: IntArray(manager.spanCount).apply { spanPositions = this }
+                    manager.findFirstVisibleItemPositions(span)
                     val first = span.min()!!
-                    manager.b(span)
+                    manager.findLastVisibleItemPositions(span)
                     val last = span.max()!!
                     Pair(first, last)
                 }
@@ -65,7 +64,7 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
             var adapter = recy.adapter ?: return true
             // Items are looked up on the wrapped adapter.
             if (adapter is HeaderFooterAdapter) {
-                adapter = adapter.adapter
+                adapter = adapter.innerAdapter
             }
 
             // Unsupported adapters or items throw from inside the draw pass.
@@ -79,7 +78,7 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
                 if (item !is Trackable) {
                     throw IllegalArgumentException("$item is not supported!!")
                 }
-                val v = recy.layoutManager?.f(p)
+                val v = recy.layoutManager?.findViewByPosition(p)
                 if (v != null) {
                     v.getGlobalVisibleRect(visibleRect)
                     // Shown only when the view's global visible rect lies within the screen rect.

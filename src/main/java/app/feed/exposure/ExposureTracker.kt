@@ -1,6 +1,8 @@
 package app.feed.exposure
 
 import android.os.SystemClock
+import android.util.Log
+import app.res.MvBuildConfig
 import app.mv.gallery.TemplateAdapter
 
 class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, val eager: Boolean, val options: ExposureOptions?) {
@@ -16,7 +18,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
 
     //加载图片开始
     fun onResourceStart(item: ITEM) {
-        recordFor(item.id())?.apply {
+        recordFor(item.getTrackingId())?.apply {
             ready = false
             shown = false
             startTime = SystemClock.elapsedRealtime()
@@ -26,7 +28,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
 
     //加载图片结束
     fun onResourceReady(item: ITEM) {
-        recordFor(item.id())?.apply {
+        recordFor(item.getTrackingId())?.apply {
             ready = true
             readyTime = SystemClock.elapsedRealtime()
             D { "onResourceLoadReady $item" }
@@ -36,7 +38,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
 
     //列表中显示item
     fun onResourceShown(item: ITEM, position: Int) {
-        recordFor(item.id())?.apply {
+        recordFor(item.getTrackingId())?.apply {
             shown = true
             this.position = position
             D { "onResourceShown $item" }
@@ -49,7 +51,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
         if (eager || record.ready) {
             if (record.shown && !record.logged) {
                 // A non-null options must be a TemplateAdapter, or this cast throws.
-                val p = if (options != null) (options as TemplateAdapter).mapPosition(record.position)
+                val p = if (options != null) (options as TemplateAdapter).getRealPosition(record.position)
                         else record.position
                 // Example: start 1000 ms, ready 1350 ms gives time 350.
                 val time = (record.readyTime - record.startTime).toInt()
@@ -59,4 +61,11 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
             }
         }
     }
+}
+
+/**
+ * Debug trace of the exposure records; the message is only built in debug builds.
+ */
+internal inline fun D(message: () -> String) {
+    if (MvBuildConfig.DEBUG) Log.d("Exposure", message())
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-internal class ItemLoadListener<ITEM : Trackable>(private val tracker: ExposureTracker<ITEM>) : RequestListener<Drawable> {
+class ItemLoadListener<ITEM : Trackable>(private val tracker: ExposureTracker<ITEM>) : RequestListener<Drawable> {
     private var item: ITEM? = null
 
     /**

@@ -13,7 +13,7 @@ class ShowEventReporter(val type: Int = 0,
         item as MvTemplate
         attr["position"] = position
         attr["time"] = time
-        attr["id"] = item.id()
+        attr["id"] = item.getTrackingId()
         // expTag is sent only when non-null; tagId and tagName only when non-empty.
         item.expTag?.let { attr["expTag"] = it }
         attr["templateMode"] = item.templateMode.ordinal

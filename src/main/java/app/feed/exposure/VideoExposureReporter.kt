@@ -11,7 +11,7 @@ class VideoExposureReporter(val type: Int) : ExposureCallback<Trackable> {
         item as VideoModel
         attr["position"] = position
         attr["time"] = time
-        attr["id"] = item.id()
+        attr["id"] = item.getTrackingId()
         attr["type"] = type
         // Sent as one JSON string, not as separate attributes.
         attr["videoPackage"] = JSONObject().apply {

@@ -12,9 +12,9 @@ class MusicCategoryDataSource(private val categoryId: Long) : BaseMvListPresente
         // (the cursor) and a page size of 20 are passed in both cases.
         val musicResponse =
             if (categoryId == -1L) {
-                MusicApi.getMusicHistory(totalCount, 20)
+                MusicApi.getMusicHistory(getTotalCount(), 20)
             } else {
-                MusicApi.getMusicsByCategory(categoryId, totalCount, 20)
+                MusicApi.getMusicsByCategory(categoryId, getTotalCount(), 20)
             }
         return musicResponse.map(MusicPageMapper)
     }

@@ -8,5 +8,5 @@ import com.braderia.gifshow.bean.Music
 class MusicPlayEvent(
     val music: Music,
     val timestamp: Long,
-    val source: String,
+    val source: String?,
 )

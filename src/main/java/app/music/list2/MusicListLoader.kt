@@ -12,17 +12,17 @@ class MusicListLoader : AbstractPagingController<ListResponse<StatefulMusic>, St
   /**
    * Wraps the loaded list in a ListResponse. Input that is not a List throws on the cast.
    */
-  object MusicResultMapper : Function<Any?, ListResponse<StatefulMusic>> {
-    override fun apply(t: Any?): ListResponse<StatefulMusic> {
+  object MusicResultMapper : Function<Any, ListResponse<StatefulMusic>> {
+    override fun apply(t: Any): ListResponse<StatefulMusic> {
       @Suppress("UNCHECKED_CAST")
       val data = t as List<StatefulMusic>
       val response = ListResponse<StatefulMusic>()
-      response.setData(data)
+      response.data = data
       return response
     }
   }
 
-  override fun shouldUpdate(response: ListResponse<StatefulMusic>): Boolean = false
+  override fun hasMorePages(response: ListResponse<StatefulMusic>): Boolean = false
 
   override fun createNetworkObservable(): Observable<ListResponse<StatefulMusic>> {
     // Chains LocalMusicLoader with SchedulerProvider.ioScheduler and MusicResultMapper, in that

@@ -39,7 +39,7 @@ class MvPlayPresenter : PlayerPresenter() {
         // A built-in video plays from its local file, and that file path also becomes the cache
         // key.
         if (BuildInVideo.isBuildInVideo(template.videoUrl)) {
-            displayUrl = BuildInVideo.getBuildInVideoFile().absolutePath
+            displayUrl = BuildInVideo.buildInVideoFile.absolutePath
         } else {
             displayUrl = template.videoUrl
         }
@@ -55,19 +55,19 @@ class MvPlayPresenter : PlayerPresenter() {
     }
 
     override fun bind(template: MvTemplate, item: CoverItem) {
-        // super.bind runs first so model and coverItem are set before playback starts or the
+        // super.bind runs first so model and callerContext are set before playback starts or the
         // listener can fire.
         super.bind(template, item)
         playTemplate(template)
-        if (!isListenerAdded) {
+        if (!item.settings.hiddenListeners.contains(visibilityListener)) {
             item.settings.hiddenListeners.add(visibilityListener)
         }
     }
 
     override fun unbind() {
         super.unbind()
-        if (coverItem != null && coverItem?.settings != null) {
-            coverItem?.settings?.removeHiddenListener(visibilityListener)
+        if (callerContext != null && callerContext?.settings != null) {
+            callerContext?.settings?.removeHiddenListener(visibilityListener)
         }
         // Unbinding always releases the shared player, even though other presenters use it.
         PlayerStats.instance.release()

@@ -1,7 +1,7 @@
 package app.player.plugin
 
 import app.launch.PingHelper
-import app.launch.ResetRequestEvent
+import app.launch.PrewarmHelper
 import app.player.event.PlayerRefreshEvent
 import app.player.event.PlayerResetEvent
 import app.player.ui.PlayerAdapter
@@ -11,7 +11,7 @@ import com.kwai.mv.player.controller.PlayAutoPauseCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.dialog2.d
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Binds the shared player's auto-pause callback to this cover item and forwards app-wide ping and
@@ -30,15 +30,15 @@ class PlayAutoPausePresenter : PlayerPresenter() {
     override fun createCallback(): PlayerAdapter {
         return object : PlayAutoPauseCallback() {
             /**
-             * Both overrides read coverItem each time they are called, so they throw if called
+             * Both overrides read callerContext each time they are called, so they throw if called
              * while no item is bound.
              */
-            override fun getHostActivity(): d {
-                return coverItem!!.template
+            override fun getHostActivity(): FragmentActivity {
+                return callerContext!!.template
             }
 
             override fun isHostActive(): Boolean {
-                return coverItem!!.settings.isVisible
+                return callerContext!!.settings.isVisible
             }
         }
     }
@@ -54,7 +54,7 @@ class PlayAutoPausePresenter : PlayerPresenter() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ResetRequestEvent) {
+    fun onEvent(event: PrewarmHelper) {
         val currentActivity = AppContext.currentActivity()
         if (currentActivity !is HomeActivity) {
             return

@@ -7,6 +7,7 @@ import app.template.favorite.LibraryPlayerParamsFactory
 import app.template.favorite.NameItemPresenter
 import app.template.favorite.TemplatePlayPresenter
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import app.player.holder.list.ListPlayerPresenter
 
@@ -17,7 +18,7 @@ import app.player.holder.list.ListPlayerPresenter
 class DoubleFeedPresenterSet : ItemPresenter<MvTemplate>() {
     init {
         add(R.id.cover_view, DoubleFeedPresenter())
-        add(R.id.badge_view, TagBadgeHolder())
+        add(R.id.badge_view, TagBadgeHolder<ItemViewHolder.ItemContext>())
         add(R.id.name_view, NameItemPresenter())
         add(R.id.use_view, LibraryPlayerParamsFactory())
         add(R.id.favorite_view, FavoriteButtonPresenter())

@@ -9,6 +9,7 @@ import app.template.favorite.NameItemPresenter
 import app.template.favorite.PhotoCountItemPresenter
 import app.template.favorite.TemplatePlayPresenter
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import app.player.holder.list.ListPlayerPresenter
 
@@ -22,7 +23,7 @@ class SingleFeedPresenterSet:ItemPresenter<MvTemplate>(){
         add(R.id.duration_text_view, DurationItemPresenter())
         add(R.id.photo_count, PhotoCountItemPresenter())
         add(R.id.cover_view, SingleFeedPresenter())
-        add(R.id.badge_view, TagBadgeHolder())
+        add(R.id.badge_view, TagBadgeHolder<ItemViewHolder.ItemContext>())
         add(R.id.favorite_view, FavoriteButtonPresenter())
         add(R.id.use_view, LibraryPlayerParamsFactory())
         add(0, ListPlayerPresenter())

@@ -25,8 +25,8 @@ class FavoriteClickListener(
             MusicApi.removeFavorite(music.mId)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
-                    FavoriteSuccessConsumer(1, music),
-                    FavoriteFailureConsumer(1, music)
+                    FavoriteSuccessConsumer<Any>(1, music),
+                    FavoriteFailureConsumer<Any>(1, music)
                 )
 
             val id = music.mId
@@ -43,8 +43,8 @@ class FavoriteClickListener(
             MusicApi.addFavorite(music.mId)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
-                    FavoriteSuccessConsumer(0, music),
-                    FavoriteFailureConsumer(0, music)
+                    FavoriteSuccessConsumer<Any>(0, music),
+                    FavoriteFailureConsumer<Any>(0, music)
                 )
 
             val id = music.mId

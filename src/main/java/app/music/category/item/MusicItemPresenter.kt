@@ -1,7 +1,7 @@
 package app.music.category.item
 
 import app.diary.decor.AppUtils
-import app.image.glide.scaleLoadFromUrl
+import app.common.AppUtils.loadScaledImageByRatio
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder.ItemContext
 import app.music.model.StatefulMusic
@@ -32,7 +32,7 @@ class MusicItemPresenter : ItemPresenter<StatefulMusic>() {
             val requestBuilder = Glide.with(this.context)
                 .asDrawable()
             // The cover is loaded as a small thumbnail.
-            requestBuilder.scaleLoadFromUrl(music.mCoverUrl, ThumbnailSize.SMALL, 100f)
+            loadScaledImageByRatio(requestBuilder, music.mCoverUrl, ThumbnailSize.SMALL, 100f)
             requestBuilder.into(coverView)
 
             // The badge appears only for ORIGINAL. Other badge values hide it.

@@ -1,6 +1,6 @@
 package app.music.category.item
 
-import androidx.collection.arrayMapOf
+import androidx.collection.ArrayMap
 import app.loader.flow.ItemViewHolder.ItemContext
 import app.log.Analytics
 import app.music.event.ItemOffsetEvent
@@ -30,7 +30,7 @@ class PreviewClickListener(
             val categoryId = holder.categoryId
             val categoryPage = holder.categoryPage
 
-            val params = arrayMapOf<String, Any?>()
+            val params = ArrayMap<String, Any?>()
             // musicId is left out for entries with mId -1. The name, category and page are always
             // logged.
             if (music.mId != -1L) {
@@ -39,7 +39,7 @@ class PreviewClickListener(
             params["musicName"] = music.mName
             params["categoryId"] = categoryId
             params["page"] = categoryPage
-            Analytics.reporter.logClick("Click", "MusicPreview", params)
+            Analytics.reporter.logEvent("Click", "MusicPreview", params)
             item.playState = StatefulMusic.PlayState.LOADING
             EventBus.getDefault().post(TimedItemEvent(item, holder.categoryId))
             // A categoryId of -2 posts MusicItemEvent. Every other category posts ItemOffsetEvent.
@@ -50,6 +50,6 @@ class PreviewClickListener(
             }
         }
         // Runs on both paths, after playState has been updated.
-        viewHolder.recyclerView?.adapter?.c(viewHolder.position)
+        viewHolder.recyclerView?.adapter?.notifyItemChanged(viewHolder.position)
     }
 }

@@ -6,6 +6,6 @@ import app.music.model.MusicRef
 class BackClickListener(private val callerContext: MusicRef) : View.OnClickListener {
     override fun onClick(view: View) {
         // Goes through the activity's normal back handling.
-        callerContext.mActivity.onBackPressed()
+        callerContext.music.onBackPressed()
     }
 }

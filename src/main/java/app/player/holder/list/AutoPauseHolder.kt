@@ -23,8 +23,8 @@ public class AutoPauseHolder<MODEL> : ListHolder<MODEL>(), RecyclerView.OnChildA
         }
 
         currentModel = model
-        // The listener is added only while attached is false.
-        if (!attached) {
+        // The listener is added only while this holder is attached (bound).
+        if (isAttached()) {
             context.recyclerView?.addOnChildAttachStateChangeListener(this)
         }
     }
@@ -38,14 +38,13 @@ public class AutoPauseHolder<MODEL> : ListHolder<MODEL>(), RecyclerView.OnChildA
 
     public override fun createCallback(): PlayerAdapter {
         return object : PlayAutoPauseCallback() {
-            override val hostActivity: FragmentActivity
-                get() = this@AutoPauseHolder.context as FragmentActivity
+            override fun getHostActivity(): FragmentActivity =
+                this@AutoPauseHolder.context as FragmentActivity
 
             /**
              * Always reports the host as active.
              */
-            override val isHostActive: Boolean
-                get() = true
+            override fun isHostActive(): Boolean = true
         }
     }
 

@@ -32,7 +32,7 @@ class TemplateItemHolder : ItemPresenter<MaskFilterConfig>() {
     /**
      * bind reads mItemView, so it throws if bind runs before this assignment.
      */
-    override fun onViewCreated() {
+    override fun onCreate() {
         mItemView = view
     }
 }
