@@ -1,23 +1,25 @@
 /*
- * Stand-in for the vendor's native video player (not served by any registry). It plays through
- * android.media.MediaPlayer and reports to the four listeners with the codes the app's
+ * Stand-in for the vendor player SDK's playback wrapper (not served by any registry). The player
+ * itself is the SDK's IjkMediaPlayer (the stand-in in tv.danmaku.ijk.media.player), kept in
+ * mediaPlayer; this wrapper reports to the four listeners with the codes the app's
  * KwaiMediaPlayer2 reads: info 3 when rendering starts, 701/702 around buffering, 10101 each
- * time the end is reached, then 6 (completion) when not looping; errors pass MediaPlayer's
+ * time the end is reached, then 6 (completion) when not looping; errors pass the player's
  * what/extra. The disk cache of the vendor player is not rebuilt: options.cacheConfig is kept
  * but unused.
  */
 package media.cache;
 
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Surface;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class NativePlayer implements CacheListeners {
     public static final int INFO_PLAY_TO_END = 10101;
     public static final int INFO_COMPLETION = 6;
 
-    public final MediaPlayer mediaPlayer = new MediaPlayer();
+    public final IjkMediaPlayer mediaPlayer;
     public final PlayerOptions options;
     private boolean looping;
     private boolean reloading;
@@ -29,6 +31,7 @@ public class NativePlayer implements CacheListeners {
 
     public NativePlayer(PlayerOptions options) {
         this.options = options;
+        mediaPlayer = new IjkMediaPlayer.Builder(options.context).build();
         mediaPlayer.setOnPreparedListener(mp -> {
             if (reloading) {
                 reloading = false;
@@ -38,9 +41,9 @@ public class NativePlayer implements CacheListeners {
             PreparedListener listener = preparedListener;
             if (listener != null) listener.onPrepared();
         });
-        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
+        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height, sarNum, sarDen) -> {
             RangeListener listener = videoSizeListener;
-            if (listener != null) listener.onRangeCached(width, height, 1, 1);
+            if (listener != null) listener.onRangeCached(width, height, sarNum, sarDen);
         });
         mediaPlayer.setOnInfoListener((mp, what, extra) -> {
             info(what, extra);
@@ -50,7 +53,7 @@ public class NativePlayer implements CacheListeners {
             error(what, extra);
             return true;
         });
-        // MediaPlayer's own looping reports nothing at the end, so the loop is done here.
+        // The player's own looping reports nothing at the end, so the loop is done here.
         mediaPlayer.setOnCompletionListener(mp -> {
             info(INFO_PLAY_TO_END, 0);
             if (looping) {
@@ -107,7 +110,7 @@ public class NativePlayer implements CacheListeners {
             url = options.urls.get(0);
         }
         try {
-            mediaPlayer.setDataSource(options.context, Uri.parse(url));
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             error(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);

@@ -18,7 +18,7 @@ class DebugInfoPresenter : PlayerPresenter() {
 
     override fun unbind() {
         super.unbind()
-        debugInfoView?.b()
+        debugInfoView?.stopRefresh()
     }
 
     override fun createCallback(): PlayerAdapter {
@@ -29,7 +29,7 @@ class DebugInfoPresenter : PlayerPresenter() {
              */
             override fun onPrepared() {
                 PlayerUtils.release(this)
-                debugInfoView?.a(
+                debugInfoView?.startRefresh(
                     PlayerStats.instance.player?.mediaPlayer
                 )
             }

@@ -26,7 +26,7 @@ class LibraryPlayerParamsFactory :
         val tagFragment = callerContext!!.model
         // Falls back to -1 when the page is not a tag page or the tag has no category.
         mvData.tagId = (if (tagFragment is TagItemFragment) {
-            tagFragment.recommendTag?.category?.categoryId?.toLong()
+            tagFragment.recommendTag?.category?.id?.toLong()
         } else {
             null
         }) ?: -1L
@@ -34,7 +34,7 @@ class LibraryPlayerParamsFactory :
         val nameFragment = callerContext!!.model
         // Stays null outside tag pages.
         mvData.tagName = if (nameFragment is TagItemFragment) {
-            nameFragment.recommendTag?.category?.categoryName
+            nameFragment.recommendTag?.category?.name
         } else {
             null
         }

@@ -24,8 +24,8 @@ open class TemplatePlayPresenter(private val autoPlay: Boolean = false) : PlaySt
         // Other pages leave these fields unset.
         if (fragment is TagItemFragment) {
             playerContext.categoryId = (-1).toString()
-            playerContext.tagId = fragment.recommendTag!!.category.categoryId.toString()
-            playerContext.tagName = fragment.recommendTag!!.category.categoryName
+            playerContext.tagId = fragment.recommendTag!!.category.id.toString()
+            playerContext.tagName = fragment.recommendTag!!.category.name
         } else if (fragment is TemplateTabFragment<*>) {
             playerContext.categoryId = fragment.arguments!!
                 .getLong("key_tab_id").toString()

@@ -22,6 +22,14 @@ public interface IMediaPlayer {
     void onCompletion(IMediaPlayer mp);
   }
 
+  interface OnErrorListener {
+    boolean onError(IMediaPlayer mp, int what, int extra);
+  }
+
+  interface OnVideoSizeChangedListener {
+    void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
+  }
+
   void setDataSource(String path) throws IOException;
 
   void setDisplay(SurfaceHolder holder);
@@ -33,6 +41,10 @@ public interface IMediaPlayer {
   void start();
 
   void pause();
+
+  void seekTo(long msec);
+
+  void setVolume(float left, float right);
 
   boolean isPlaying();
 
@@ -47,4 +59,8 @@ public interface IMediaPlayer {
   void setOnInfoListener(OnInfoListener listener);
 
   void setOnCompletionListener(OnCompletionListener listener);
+
+  void setOnErrorListener(OnErrorListener listener);
+
+  void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 }

@@ -21,6 +21,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
   private String cacheKey;
   private int videoWidth;
   private int videoHeight;
+  private OnVideoSizeChangedListener videoSizeListener;
 
   private IjkMediaPlayer(Builder builder) {
     cacheEnabled = builder.cacheEnabled;
@@ -28,6 +29,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     player.setOnVideoSizeChangedListener((mp, width, height) -> {
       videoWidth = width;
       videoHeight = height;
+      OnVideoSizeChangedListener listener = videoSizeListener;
+      if (listener != null) listener.onVideoSizeChanged(this, width, height, 1, 1);
     });
   }
 
@@ -108,6 +111,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
   }
 
   @Override
+  public void seekTo(long msec) {
+    player.seekTo((int) msec);
+  }
+
+  @Override
+  public void setVolume(float left, float right) {
+    player.setVolume(left, right);
+  }
+
+  @Override
   public boolean isPlaying() {
     return player.isPlaying();
   }
@@ -140,5 +153,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
   @Override
   public void setOnCompletionListener(OnCompletionListener listener) {
     player.setOnCompletionListener(listener == null ? null : mp -> listener.onCompletion(this));
+  }
+
+  @Override
+  public void setOnErrorListener(OnErrorListener listener) {
+    player.setOnErrorListener(listener == null ? null : (mp, what, extra) -> listener.onError(this, what, extra));
+  }
+
+  @Override
+  public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+    videoSizeListener = listener;
   }
 }

@@ -2,10 +2,10 @@ package com.kwai.mv.music.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.main.core.music.presenter.MusicPlayerPresenter
+import app.music.page2.MusicPreviewPresenter
 
 class MusicPlayerLifecycleObserver(
-    private val owner: MusicPlayerPresenter
+    private val owner: MusicPreviewPresenter
 ) : DefaultLifecycleObserver {
     /**
      * isVisible is set only when pause stopped a playing player, so resume restarts only that

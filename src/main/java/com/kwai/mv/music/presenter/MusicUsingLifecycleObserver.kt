@@ -2,6 +2,7 @@ package com.kwai.mv.music.presenter
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.music.page2.MusicUsingPresenter
 
 /**
  * Mirrors the lifecycle into isActive: true while resumed, false once paused.
