@@ -17,8 +17,9 @@ import com.braderia.gifshow.bean.NotifyConfig;
 
 import java.lang.ref.WeakReference;
 
-import app.dialog2.c;
-import app.dialog2.d;
+import app.dialog2.CachedDialog;
+
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * 冷启动消息通知相关
@@ -54,7 +55,7 @@ public class ColdStartNotifyHelper
         TextHelper.putStringPref(AppPrefs.prefs, "ColdNotify", json);
     }
 
-    public static void showColdStartNotify(d activity)
+    public static void showColdStartNotify(FragmentActivity activity)
     {
         // Any failure, such as malformed stored JSON, is printed and nothing is shown. The stored
         // value stays, so later calls try again.
@@ -116,7 +117,7 @@ public class ColdStartNotifyHelper
                     AlertDialogFragment fragment =
                             new AlertDialogFragment();
 
-                    c dialogFragment = fragment;
+                    CachedDialog dialogFragment = fragment;
 
                     fragment.setParams(alertParams);
 
@@ -124,19 +125,19 @@ public class ColdStartNotifyHelper
                     // still recorded, so that notice never comes back.
                     if (!activity.isFinishing() && !activity.isDestroyed())
                     {
-                        // A non-null result here replaces the new fragment. Its a call runs only
-                        // when h is null or not showing and it is not added.
-                        c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+                        // A non-null result here replaces the new fragment. Its show call runs only
+                        // when its dialog is null or not showing and it is not added.
+                        CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
 
                         if (foundDialog != null)
                         {
                             dialogFragment = foundDialog;
                         }
 
-                        if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                        if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                 !dialogFragment.isAdded())
                         {
-                            dialogFragment.a(activity.getSupportFragmentManager(), null);
+                            dialogFragment.show(activity.getSupportFragmentManager(), null);
                         }
 
                         // The weak reference keeps the lifecycle callback from holding the
@@ -190,23 +191,23 @@ public class ColdStartNotifyHelper
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();
 
-                        c dialogFragment = fragment;
+                        CachedDialog dialogFragment = fragment;
 
                         fragment.setParams(alertParams);
 
                         if (!activity.isFinishing() && !activity.isDestroyed())
                         {
-                            c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
 
                             if (foundDialog != null)
                             {
                                 dialogFragment = foundDialog;
                             }
 
-                            if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                            if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                     !dialogFragment.isAdded())
                             {
-                                dialogFragment.a(activity.getSupportFragmentManager(), null);
+                                dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
                             WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
@@ -250,23 +251,23 @@ public class ColdStartNotifyHelper
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();
 
-                        c dialogFragment = fragment;
+                        CachedDialog dialogFragment = fragment;
 
                         fragment.setParams(alertParams);
 
                         if (!activity.isFinishing() && !activity.isDestroyed())
                         {
-                            c foundDialog = (c) activity.getSupportFragmentManager().a((String) null);
+                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
 
                             if (foundDialog != null)
                             {
                                 dialogFragment = foundDialog;
                             }
 
-                            if ((dialogFragment.h == null || !dialogFragment.h.isShowing()) &&
+                            if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                     !dialogFragment.isAdded())
                             {
-                                dialogFragment.a(activity.getSupportFragmentManager(), null);
+                                dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
                             WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
