@@ -2,14 +2,12 @@ package app.widget
 
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
- * Spacing of a grid or staggered grid: columns horizontalSpacing apart (half on each side of an
- * item), rows verticalSpacing apart, leftBottomRightRadius below every item and
- * rightTopRightRadius above the items of the first row.
+ * Spacing of the template and video grids. Each item gets half of horizontalSpacing on both
+ * sides, so neighbours are horizontalSpacing apart and the edges half that; below each item
+ * verticalSpacing plus leftBottomRightRadius, above it rightTopRightRadius.
  */
 class GridSpacingDecoration(
     private val horizontalSpacing: Int,
@@ -19,18 +17,7 @@ class GridSpacingDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) {
-            return
-        }
-        val spanCount = when (val manager = parent.layoutManager) {
-            is GridLayoutManager -> manager.spanCount
-            is StaggeredGridLayoutManager -> manager.spanCount
-            else -> 1
-        }
-        outRect.left = horizontalSpacing / 2
-        outRect.right = horizontalSpacing / 2
-        outRect.top = if (position < spanCount) rightTopRightRadius else verticalSpacing
-        outRect.bottom = leftBottomRightRadius
+        val half = horizontalSpacing / 2
+        outRect.set(half, rightTopRightRadius, horizontalSpacing - half, verticalSpacing + leftBottomRightRadius)
     }
 }
