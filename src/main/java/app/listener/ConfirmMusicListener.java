@@ -18,7 +18,7 @@ public class ConfirmMusicListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.listener2;
+      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.musicListener;
       if (listener != null) {
          ((MvEditPanel.PanelMusicListener) listener).onConfirm();
       }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.mv.edit.MvEditPanel;
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 
 import android.view.View;
 
@@ -19,10 +19,10 @@ public class RemoveMusicListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.listener2;
+      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.musicListener;
       if (listener != null) {
-         MvEditPanel.launchMusicPicker(((MvEditPanel.PanelMusicListener) listener).outer);
-         EditorStatsKt.reportMusicRechooseClick();
+         ((MvEditPanel.PanelMusicListener) listener).outer.openMusicPicker();
+         EditorStats.reportMusicRechooseClick();
       }
    }
 }

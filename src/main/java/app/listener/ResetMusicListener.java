@@ -3,7 +3,7 @@ package app.listener;
 import app.res.StringRes;
 import app.mv.edit.MvEditPanel;
 import app.mv.edit.MvEditState;
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ public class ResetMusicListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       MusicFunctionDialog dialog = this.dialog;
-      MusicFunctionDialog.MusicSelectionListener listener = dialog.listener2;
+      MusicFunctionDialog.MusicSelectionListener listener = dialog.musicListener;
       if (listener != null) {
          MvEditPanel.PanelMusicListener musicListener = (MvEditPanel.PanelMusicListener) listener;
          MvEditPanel panel = musicListener.outer;
@@ -31,12 +31,12 @@ public class ResetMusicListener implements View.OnClickListener {
          state.muted = false;
          state.positionMs = 0;
          // Playback is paused while subtitles and the preview are rebuilt, then resumed.
-         panel.editCallback.pause();
+         panel.editCallback.pausePlayback();
          musicListener.outer.refreshSubtitles();
-         musicListener.outer.editCallback.refresh();
+         musicListener.outer.editCallback.refreshPreview();
          musicListener.outer.musicLabel.setText(StringRes.change_music);
-         musicListener.outer.editCallback.play();
-         EditorStatsKt.reportMusicRestoreClick();
+         musicListener.outer.editCallback.resumePlayback();
+         EditorStats.reportMusicRestoreClick();
          musicListener.outer.musicDialog.setNoneSelected(true);
       }
 

@@ -18,9 +18,9 @@ public class ShowMusicDialogListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.listener2;
+      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.musicListener;
       if (listener != null) {
-         MvEditPanel.launchTypefaceDialog(((MvEditPanel.PanelMusicListener) listener).outer);
+         ((MvEditPanel.PanelMusicListener) listener).outer.openTypefaceDialog();
       }
    }
 }

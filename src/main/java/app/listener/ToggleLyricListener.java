@@ -3,7 +3,7 @@ package app.listener;
 import app.mv.edit.ClipLyricsConsumer;
 import app.mv.edit.MvEditPanel;
 import app.mv.edit.MvEditState;
-import app.editor.stats.EditorStatsKt;
+import app.editor.stats.EditorStats;
 import app.network.retrofit.SchedulerProvider;
 import app.music.lyric.LyricSubtitleBuilder;
 
@@ -26,7 +26,7 @@ public class ToggleLyricListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.listener2;
+      MusicFunctionDialog.MusicSelectionListener listener = this.dialog.musicListener;
       if (listener != null) {
          MvEditPanel.PanelMusicListener musicListener = (MvEditPanel.PanelMusicListener) listener;
          MvEditPanel panel = musicListener.outer;
@@ -38,16 +38,16 @@ public class ToggleLyricListener implements View.OnClickListener {
             String lyricPath = music.mLyricPath;
             // End time is in ms: duration 15.0 s from position 2000 gives 17000.
             int position = state.positionMs;
-            (new LyricSubtitleBuilder(music, lyricPath, position, (long) (state.duration * 1000.0F + (float) position), panel.maxSubtitleWidth())).build().b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler).d(new ClipLyricsConsumer(musicListener));
-            EditorStatsKt.reportShowLyricsClick();
+            (new LyricSubtitleBuilder(music, lyricPath, position, (long) (state.duration * 1000.0F + (float) position), panel.maxSubtitleWidth())).build().subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler).subscribe(new ClipLyricsConsumer(musicListener));
+            EditorStats.reportShowLyricsClick();
             MvEditPanel outer = musicListener.outer;
             // The second flag is true only when the track has a non-empty lyric path.
             outer.musicDialog.setLyricState(false, !TextUtils.isEmpty(outer.editorState.music.mLyricPath));
          } else {
             state.muted = false;
             panel.refreshSubtitles();
-            musicListener.outer.editCallback.refresh();
-            EditorStatsKt.reportHideLyricsClick();
+            musicListener.outer.editCallback.refreshPreview();
+            EditorStats.reportHideLyricsClick();
             MvEditPanel outer = musicListener.outer;
             outer.musicDialog.setLyricState(true, !TextUtils.isEmpty(outer.editorState.music.mLyricPath));
          }
