@@ -1,6 +1,6 @@
 package app.design.bubble;
 
-import app.main.core.common.view.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.ui.ids.DesignResources;
 
 import androidx.annotation.NonNull;

@@ -27,10 +27,9 @@ import app.res.ViewIds;
 import app.text2.TextHelper;
 import app.ui.dialog.AlertListDialog;
 import app.ui.list.CompositeBinder;
-import app.v1.sticker.TemplateApi;
+import app.v1.sticker.TemplateApiKt;
 import app.v1.sticker.TemplateSource;
 import app.widget.texture.RoundedTextureView;
-import image.load.ScaledImageLoader;
 import image.resize.ThumbnailSize;
 
 import com.bumptech.glide.Glide;
@@ -55,6 +54,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
+
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +86,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         // 960px wide gives 54720 / 50 = 1094px (integer division).
         this.coverWidth = app.diary.decor.AppUtils.getScreenWidth() - app.diary.decor.AppUtils.dpToPx(40.0F);
         this.coverHeight = coverWidth * 57 / 50;
-        cornerRadius = (int) app.cache.ResourceUtils.getDimension2(ResourceIds.template_card_radius);
+        cornerRadius = (int) app.cache.ResourceUtils.getDimension(ResourceIds.template_card_radius);
         this.adapter = adapter;
         this.editable = editable;
         this.exposureTracker = exposureTracker;
@@ -198,7 +199,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         // against coverView at the MIDDLE thumbnail size.
         if ("template_build_in_cover.jpg".equals(template.coverUrl)) {
             RequestBuilder<Drawable> builder = Glide.with(context)
-                    .load(AssetUtils.Companion.getImageUrlFromAssets(template.coverUrl))
+                    .load(AssetUtils.Companion.getAssetUri(template.coverUrl))
                     .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .placeholder(DrawableIds.library_item_bg)
                     .error(DrawableIds.library_item_bg);
@@ -211,7 +212,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                     .placeholder(DrawableIds.library_item_bg)
                     .error(DrawableIds.library_item_bg);
             builder.listener(coverListener);
-            ScaledImageLoader.loadScaledImage(builder, template, ThumbnailSize.MIDDLE);
+            app.common.AppUtils.loadScaledImage(builder, template, ThumbnailSize.MIDDLE);
             builder.into(coverView);
         }
 
@@ -237,19 +238,19 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
             public void onClick(View v) {
                 // The local relation and icon flip right away, without waiting for the request.
                 if (template.relation == 2) {
-                    u.g.a_2 params = new u.g.a_2<>();
+                    ArrayMap<String, Object> params = new ArrayMap<>();
                     TextHelper.putLongAndLog(template.templateId, params, "templateId","CollectCancel",params);
 
                     template.relation = 0;
-                    TemplateApi.getTemplateApi2().cancelCollect(template.templateId).h();
+                    TemplateApiKt.getTemplateApi().removeFavorite(template.templateId).subscribe();
                 } else {
-                    u.g.a_2 params = new u.g.a_2<>();
+                    ArrayMap<String, Object> params = new ArrayMap<>();
                     TextHelper.putLongAndLog(template.templateId, params, "templateId","Collect",params);
 
 
                     template.relation = 2;
                     AppUtils.showToastById(StringRes.favorite_success_tips);
-                    TemplateApi.getTemplateApi2().collect(template.templateId).subscribe();
+                    TemplateApiKt.getTemplateApi().addFavorite(template.templateId).subscribe();
                 }
                 if (template.relation == 2) {
                     favoriteToggle.setImageResource(DrawableIds.favorite_checked);
@@ -314,7 +315,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         MvData mvData = new MvData();
         mvData.exportFrom = "Library";
         mvData.libraryCategoryId = fromType;
-        MvLauncher.Companion.launchMvEditor(adapter, template, mvData);
+        MvLauncher.Launcher.launchEditorChecked(adapter, template, mvData);
     }
 
     /**
@@ -328,21 +329,21 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         dialog.items.addAll(items);
         dialog.itemClickListener = (dialogInterface, i) -> {
             if (i == StringRes.delete) {
-                u.g.a_2 params = new u.g.a_2<>();
+                ArrayMap<String, Object> params = new ArrayMap<>();
                 TextHelper.putLongAndLog(template.templateId, params, "templateId","CollectDelete",params);
                 // The index is taken before the remove below; it is -1 if the template is no
                 // longer in the list.
-                int position = templateList.templates.indexOf(template);
+                int position = templateList.items.indexOf(template);
                 templateList.notifyItemRemoved(position);
                 stopPlay();
-                templateList.templates.remove(template);
+                templateList.items.remove(template);
                 // LibraryEmptyEvent is posted once the last template is gone.
-                if (templateList.templates.isEmpty()) {
+                if (templateList.items.isEmpty()) {
                     EventBus.getDefault().post(new LibraryEmptyEvent());
                 }
                 // The result is observed on the main scheduler. TemplateRefreshConsumer then posts
                 // a Timestamp carrying this template's id.
-                TemplateApi.getTemplateApi2().cancelCollect(template.templateId)
+                TemplateApiKt.getTemplateApi().removeFavorite(template.templateId)
                         .observeOn(SchedulerProvider.mainScheduler)
                         .subscribe(new TemplateRefreshConsumer(this, template));
             }
@@ -411,7 +412,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                                 if ("template_build_in_video.mp4".equals(getData().videoUrl)) {
                                     File assetFile = new File(CacheDirs.getTempCacheDir(), "template_build_in_video.mp4");
                                     if (!assetFile.exists()) {
-                                        AssetUtils.copyAsset("template_build_in_video.mp4", assetFile);
+                                        AssetUtils.copyAssetFile("template_build_in_video.mp4", assetFile);
                                     }
                                     videoUrl = assetFile.getAbsolutePath();
                                 } else {
@@ -482,7 +483,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
     @SuppressWarnings("unused")
     public void onNewMessageEvent(PlayFailEvent playFail) {
         if (editable) return;
-        if (templateList.templates.size() > 0) {
+        if (templateList.items.size() > 0) {
             throw null;
         }
     }
@@ -495,9 +496,9 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
     @SuppressWarnings("unused")
     public void onNewMessageEvent(Timestamp message) {
         if (editable) return;
-        for (int i = 0; i < templateList.templates.size(); i++) {
-            if (message.timestamp == templateList.templates.get(i).templateId) {
-                templateList.templates.get(i).relation = 0;
+        for (int i = 0; i < templateList.items.size(); i++) {
+            if (message.timestamp == templateList.items.get(i).templateId) {
+                templateList.items.get(i).relation = 0;
                 templateList.notifyItemChanged(i);
                 break;
             }

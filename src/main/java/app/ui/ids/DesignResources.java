@@ -11,4 +11,5 @@ public final class DesignResources {
     public static final int design_bottom_menu_dialog = R.layout.design_bottom_menu_dialog;
     public static final int item_design_bottom_menu = R.layout.item_design_bottom_menu;
     public static final int toast_big_center = R.layout.toast_big_center;
+    public static final int design_bubble_window = R.layout.design_bubble_window;
 }

@@ -1,0 +1,7 @@
+package app.launch;
+
+/**
+ * Posted when the last template of an editable library list has been removed.
+ */
+public class LibraryEmptyEvent {
+}

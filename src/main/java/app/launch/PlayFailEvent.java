@@ -1,0 +1,7 @@
+package app.launch;
+
+/**
+ * Posted when a template preview fails to play.
+ */
+public class PlayFailEvent {
+}
