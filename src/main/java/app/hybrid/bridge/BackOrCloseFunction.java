@@ -1,0 +1,27 @@
+package app.hybrid.bridge;
+
+import app.hybrid.client.ManagerProvider;
+
+import telravio.core.util.BridgeUtils;
+
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+/**
+ * webview.backOrClose: goes one step back in the page history, or closes the page when there is
+ * none.
+ */
+public class BackOrCloseFunction extends BaseJsHandler {
+
+    public BackOrCloseFunction(YodaBaseWebView yodaBaseWebView) {
+        super(yodaBaseWebView);
+    }
+
+    @Override
+    public void handle(String callbackId, String command, String params, String identifier) {
+        sendResponse(callbackId, command, identifier);
+        ManagerProvider provider = BridgeUtils.getManagerProvider(webView);
+        if (provider != null && provider.getPageActionManager() != null) {
+            provider.getPageActionManager().sendEvent("backOrClose", params);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.hybrid.bridge;
+
+import app.hybrid.client.ManagerProvider;
+import app.manager.impl.TitleBarManagerImpl;
+import app.util.Checks;
+
+import telravio.core.util.BridgeUtils;
+
+import com.kwai.yoda.bridge.YodaBaseWebView;
+
+/**
+ * ui.setTopBarButton: puts a button (icon or text) at the given position of the top bar.
+ */
+public class SetTopBarButtonFunction extends BaseJsHandler {
+
+    public SetTopBarButtonFunction(YodaBaseWebView yodaBaseWebView) {
+        super(yodaBaseWebView);
+    }
+
+    @Override
+    public void handle(final String callbackId, final String command, final String params, final String identifier) {
+        Checks.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                ManagerProvider provider = BridgeUtils.getManagerProvider(webView);
+                if (provider != null && provider.getTitleBarManager() != null) {
+                    ((TitleBarManagerImpl) provider.getTitleBarManager()).addButton(params, webView);
+                }
+            }
+        });
+        sendResponse(callbackId, command, identifier);
+    }
+}
