@@ -1,7 +1,7 @@
 package app.titlebar;
 
 import com.google.gson.annotations.SerializedName;
-import com.kwai.yoda.Yoda;
+import com.kwai.yoda.YodaBridge;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
@@ -100,21 +100,21 @@ public class NavBarItem implements Serializable {
      * or an unknown key also gives the default.
      */
     public static int resolveButtonDrawable(String key, int defaultDrawable) {
-        if (Yoda.get().getConfig() == null) {
+        if (YodaBridge.get().getConfig() == null) {
             return defaultDrawable;
         }
         switch (key) {
             case "share":
-                int customShareResId = Yoda.get().getConfig().getShareButtonDrawable();
+                int customShareResId = YodaBridge.get().getConfig().getShareButtonDrawable();
                 return customShareResId == 0 ? defaultDrawable : customShareResId;
             case "back":
-                int customBackResId = Yoda.get().getConfig().getBackButtonDrawable();
+                int customBackResId = YodaBridge.get().getConfig().getBackButtonDrawable();
                 return customBackResId == 0 ? defaultDrawable : customBackResId;
             case "close":
-                int customCloseResId = Yoda.get().getConfig().getCloseButtonDrawable();
+                int customCloseResId = YodaBridge.get().getConfig().getCloseButtonDrawable();
                 return customCloseResId == 0 ? defaultDrawable : customCloseResId;
             case "custom":
-                int customResId = Yoda.get().getConfig().getCustomButtonDrawable();
+                int customResId = YodaBridge.get().getConfig().getCustomButtonDrawable();
                 return customResId == 0 ? defaultDrawable : customResId;
             default:
                 return defaultDrawable;

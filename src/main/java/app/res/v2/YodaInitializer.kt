@@ -4,7 +4,7 @@ import android.app.Application
 import app.cache4.ProcessChecker
 import app.lifecycle.init.AppInitializer
 import app.res.AppSettings
-import com.kwai.yoda.Yoda
+import com.kwai.yoda.YodaBridge
 import com.kwai.yoda.YodaInitConfig
 
 /**
@@ -27,16 +27,16 @@ class YodaInitializer : AppInitializer() {
         val environment = if (AppSettings.isLoaded) 2 else 4
 
         // Build Yoda initialization configuration
-        val config = YodaInitConfig.b(application).apply {
+        val config = YodaInitConfig.builder(application).apply {
             // Environment id is 2 when AppSettings.isLoaded, otherwise 4.
-            b(environment)
-            a(R.drawable.ic_back_web)	// Custom back button icon
-        }.a()
+            environment(environment)
+            backButtonDrawable(R.drawable.ic_back_web)	// Custom back button icon
+        }.build()
 
         // Initialize Yoda
-        Yoda.get().initConfig(application, config)
+        YodaBridge.get().initConfig(application, config)
         
         // Request Yoda configuration
-        Yoda.get().requestConfig()
+        YodaBridge.get().requestConfig()
     }
 }

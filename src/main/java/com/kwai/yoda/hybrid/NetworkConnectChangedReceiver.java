@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
-import com.kwai.yoda.Yoda;
+import com.kwai.yoda.YodaBridge;
 
 import java.io.File;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         /* 处理监听到的网络变化 */
-        if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction()) && Yoda.get().isForeground()) {
+        if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction()) && YodaBridge.get().isForeground()) {
             boolean isWifiConnected = false;
             try {
                 // A missing extra or a failed cast leaves this false, so no preload is started.
