@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.common.AppUtils;
-import app.core.kit.base.task.TaskRunner;
+import sharekit.task.TaskExecutor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -82,6 +82,6 @@ public class SharedPrefsUtil {
         String wholeBase64Word = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         baos.close();
         oos.close();
-        TaskRunner.execute(new SharedPrefsWriter(appContext, entryKey, wholeBase64Word));
+        TaskExecutor.execute(new SharedPrefsWriter(appContext, entryKey, wholeBase64Word));
     }
 }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.core.util.Pair;
 
 import app.core.hybrid.util.HybridLogger;
+import app.core.hybrid.util.JsonUtils;
 import app.hybrid.client.ManagerProvider;
 import app.hybrid.result.ResultType;
 import app.manager.impl.StatusBarManagerImpl;
@@ -22,6 +23,7 @@ import app.model2.PageConfig;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
+import java.io.File;
 import java.util.Locale;
 import java.util.Map;
 
@@ -218,5 +220,30 @@ public final class BridgeUtils {
         long cost = System.currentTimeMillis() - startTime;
         HybridLogger.log("BridgeResult", nameSpace + "." + command + " result = " + code + ", cost = " + cost
                 + (message == null ? "" : ", message = " + message));
+    }
+
+    /** The total size in bytes of the files under dir. */
+    public static Double getDirSize(File dir) {
+        double size = 0;
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return (double) dir.length();
+        }
+        for (File child : children) {
+            size += child.isDirectory() ? getDirSize(child) : child.length();
+        }
+        return size;
+    }
+
+    /** The local name of a downloaded package: its checksum, with the extension of the URL. */
+    public static String buildFileName(String url, String checksum) {
+        String path = android.net.Uri.parse(url).getLastPathSegment();
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        return dot < 0 ? checksum : checksum + path.substring(dot);
+    }
+
+    /** A web-container event of the given business, written to the hybrid log. */
+    public static void reportEvent(String biz, String key, Object value) {
+        HybridLogger.log(biz, key + " " + JsonUtils.toJson(value));
     }
 }
