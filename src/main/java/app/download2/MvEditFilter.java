@@ -543,7 +543,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                         localVideoHeight,
                         MusicEffectStorage.INSTANCE.getAveeDir().getAbsolutePath() + "/");
 
-                    String layerName = preset.root.layerName;
+                    String layerName = preset.root.tag;
                     // The named layer gets the avatar path. If the preset has no such layer, a new
                     // named entry is added to both layers and layersByName.
                     if (layerName != null) {
@@ -602,7 +602,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 mOverlay.a(1.0f, -1.0f);
                 mOverlay.a(
-                    effectSessionImpl.mAveeRenderCore.outputFrameBuffer.texture.textureId);
+                    effectSessionImpl.mAveeRenderCore.texture.texture.textureId);
                 GLES20.glDisable(GLES20.GL_BLEND);
                 mOverlay.a(1.0f, 1.0f);
             }
