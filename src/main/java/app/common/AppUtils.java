@@ -1403,7 +1403,7 @@ public class AppUtils {
     }
 
     public static Bitmap renderBitmap(FaceDetector detector, AudioClipInfo clip) {
-        return detector.detectAndAlign(clip.name, clip.width, clip.height);
+        return detector.extract(clip.name, clip.width, clip.height);
     }
 
     public static AudioClipInfo saveBitmapAsJpeg(AudioClipInfo clip, Bitmap bitmap) throws IOException {

@@ -14,6 +14,17 @@ abstract class ModelHolder {
     }
 
     /**
+     * Whether the image at filePath, decoded for an outWidth by outHeight box, holds what the
+     * model looks for.
+     */
+    abstract fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean
+
+    /**
+     * The model's result for the image at filePath, or null when it cannot be decoded.
+     */
+    abstract fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap?
+
+    /**
      * Paths are sorted so several model files always reach the renderer in a stable order; finding
      * none leaves renderObj null.
      */

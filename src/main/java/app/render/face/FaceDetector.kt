@@ -7,7 +7,7 @@ import com.kwai.kscnnrenderlib.YCNNModelInfo
 
 class FaceDetector : ModelHolder() {
     @Synchronized
-    fun hasFace(image: String, width: Int, height: Int): Boolean {
+    override fun detect(image: String, width: Int, height: Int): Boolean {
         // A decode failure counts as no face; the bitmap is recycled because only the result is
         // kept.
         loadLandmarkModel()
@@ -112,7 +112,7 @@ class FaceDetector : ModelHolder() {
     }
 
     @Synchronized
-    fun detectAndAlign(image: String, width: Int, height: Int): Bitmap? {
+    override fun extract(image: String, width: Int, height: Int): Bitmap? {
         loadLandmarkModel()
 
         val bitmap = try {
