@@ -15,14 +15,15 @@ abstract class ModelHolder {
 
     /**
      * Whether the image at filePath, decoded for an outWidth by outHeight box, holds what the
-     * model looks for.
+     * model looks for. Models that detect nothing (style transfer) keep this false.
      */
-    abstract fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean
+    open fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean = false
 
     /**
-     * The model's result for the image at filePath, or null when it cannot be decoded.
+     * The model's result for the image at filePath; null when there is none or the image cannot
+     * be decoded.
      */
-    abstract fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap?
+    open fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap? = null
 
     /**
      * Paths are sorted so several model files always reach the renderer in a stable order; finding
