@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentTransaction
 import app.res.LayoutIds
 import app.res.StyleRes
 import app.res.ViewIds
+import app.controller.EditController
 import app.dialog2.CachedDialog
-import app.listener.ActionCallback
 import app.log.Analytics
 import app.effect.edit.list.EffectListFragment
 import mask.edit.MaskTabFragment
@@ -34,7 +34,7 @@ import com.kwai.mv.widget.StateImageView
 class EffectEditFragment : CachedDialog() {
 
 	@JvmField
-	var controller: ActionCallback? = null
+	var controller: EditController? = null
 
 	private var selectedFilterId: Long = 0
 	private var mediaId: Long = 0
@@ -200,7 +200,7 @@ class EffectEditFragment : CachedDialog() {
 		 * false and no controller.
 		 */
 		fun newInstance(
-				controller: ActionCallback, filterId: Long, mediaId: Long, fromDraft: Boolean
+				controller: EditController, filterId: Long, mediaId: Long, fromDraft: Boolean
 		): EffectEditFragment = EffectEditFragment().apply {
 			this.controller = controller
 			this.selectedFilterId = filterId
