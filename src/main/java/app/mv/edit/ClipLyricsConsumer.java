@@ -8,19 +8,19 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Same as LyricsResultConsumer, but it reaches the panel through the enclosing
- * SubtitleListConsumer.
+ * PanelMusicListener.
  */
-public class ClipLyricsConsumer implements c {
-    public final MvEditPanel.SubtitleListConsumer outer;
+public class ClipLyricsConsumer implements Consumer {
+    public final MvEditPanel.PanelMusicListener outer;
 
-    public ClipLyricsConsumer(MvEditPanel.SubtitleListConsumer outer) {
+    public ClipLyricsConsumer(MvEditPanel.PanelMusicListener outer) {
         this.outer = outer;
     }
 
     @Override
     public void accept(Object obj) {
-        outer.panel.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>)obj);
-        outer.panel.editCallback.refreshPreview();
+        outer.outer.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>)obj);
+        outer.outer.editCallback.refreshPreview();
     }
 
 }

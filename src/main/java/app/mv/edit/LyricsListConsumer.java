@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * Reloads the music before applying the lyrics, so the single preview refresh shows the new music
  * and its subtitles together.
  */
-public class LyricsListConsumer implements c {
+public class LyricsListConsumer implements Consumer {
     public final MusicPairConsumer owner;
 
     public LyricsListConsumer(MusicPairConsumer owner) {

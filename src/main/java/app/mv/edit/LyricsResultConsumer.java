@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Applies the built lyric lines as subtitles, then refreshes the preview so they appear.
  */
-public class LyricsResultConsumer implements c {
+public class LyricsResultConsumer implements Consumer {
     public final MvEditPanel host;
 
     public LyricsResultConsumer(MvEditPanel host) {

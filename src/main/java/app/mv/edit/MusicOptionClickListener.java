@@ -113,7 +113,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             });
             dialog2.show();
             host.activeDialog = dialog2;
-            EditorStats.reportMusicClip(host.editorState.music, host.project.templateId);
+            EditorStats.reportMusicClip(host.editorState.music, host.project.musicCategoryId);
         }
     }
 

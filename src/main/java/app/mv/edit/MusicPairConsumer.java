@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Takes a pair of music and start seconds, selects that music, and shows its lyrics.
  */
-public class MusicPairConsumer implements c {
+public class MusicPairConsumer implements Consumer {
     public final MvEditPanel host;
 
     public MusicPairConsumer(MvEditPanel host) {

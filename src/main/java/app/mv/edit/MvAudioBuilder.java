@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.res.SafeRunnable;
 import app.ui.adapter.JsonUtils;
-import app.base.crypto.AppUtils;
+import app.media2.AppUtils;
 import app.bgm.BackgroundAudio;
 import app.cache2.CacheDirs;
 import app.network.retrofit.SchedulerProvider;
@@ -103,7 +103,7 @@ public class MvAudioBuilder {
         if (quote == null || quote.recorderItems == null || quote.recorderItems.isEmpty()) {
             return;
         }
-        SchedulerProvider.io.submit(new SafeRunnable() {
+        SchedulerProvider.ioScheduler.scheduleDirect(new SafeRunnable() {
             @Override
             public void execute() throws Exception {
                 ArrayList<File> files = new ArrayList<>();

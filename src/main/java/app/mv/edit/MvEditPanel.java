@@ -10,6 +10,7 @@ import app.editor.stats.EditorStats;
 import app.network.retrofit.SchedulerProvider;
 import app.network.error.ErrorReporter;
 import app.network.response.ApiResponse;
+import app.network.response.ListResponse;
 import app.api.service.ApiServices;
 import app.music.page.MusicPageService;
 import app.music.launcher.MusicActivityLauncher;
@@ -48,7 +49,10 @@ import org.wysaid.nativePort.CGESubTitleEffect;
 import org.wysaid.nativePort.CGESubTitleEffect.EffectConfig;
 import org.wysaid.nativePort.CGESubTitleEffect.EffectType;
 
-import y.a.k;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Edit-screen panel that wires the music, quote and typeface controls to the shared editor state
@@ -66,7 +70,7 @@ public class MvEditPanel implements ActionCallback {
     public ImageView quoteIcon;
     public MvEditState editorState;
     public MusicRepository effectStyle = new MusicRepository();
-    public y.a.r.b quoteRequest;
+    public Disposable quoteRequest;
     public List<LyricSubtitleBuilder.DisplayLine> subtitleItems;
     public MvData project;
 
@@ -201,8 +205,8 @@ public class MvEditPanel implements ActionCallback {
                 // stat is still reported on every tap.
                 if (!quoteDialog.isShowing()) {
                     quoteDialog.setSelectedIndex(quoteIndex);
-                    quoteDialog.actionCallback = MvEditPanel.this;
-                    quoteDialog.quoteListener = new QuoteDialogCallback(MvEditPanel.this);
+                    quoteDialog.listener = MvEditPanel.this;
+                    quoteDialog.quoteListener = new QuoteDialogListener(MvEditPanel.this);
                     quoteDialog.show();
                     editCallback.setPlaying(false);
                 }
@@ -261,32 +265,32 @@ public class MvEditPanel implements ActionCallback {
     // 随机获取一个艺术字
     @SuppressLint("CheckResult")
     public final void pickRandomQuote() {
-        y.a.r.b quoteRequest = this.quoteRequest;
-        // While the previous request's d() returns false, the call returns without starting
+        Disposable quoteRequest = this.quoteRequest;
+        // While the previous request is not disposed, the call returns without starting
         // another, so repeated taps do not stack requests.
-        if (quoteRequest != null && !quoteRequest.d()) {
+        if (quoteRequest != null && !quoteRequest.isDisposed()) {
             return;
         }
 
-        this.quoteRequest = ApiServices.getMasterApiService2().getQuoteCategoryIds()
-                .c(throwable -> {
-                    ApiResponse result = new ApiResponse<>();
-                    result.setData(new HashMap());
+        this.quoteRequest = ApiServices.INSTANCE.getMasterApiService().getTextMapping()
+                .onErrorReturn(throwable -> {
+                    ApiResponse<HashMap<String, Long>> result = new ApiResponse<>();
+                    result.setData(new HashMap<>());
                     return result;
                 })
-                .a((y.a.t.d) ((y.a.t.d<ApiResponse, k>) response -> {
-                    HashMap data = (HashMap) response.getData();
+                .flatMap((Function<ApiResponse<HashMap<String, Long>>, ObservableSource<ListResponse<Quote>>>) response -> {
+                    HashMap<String, Long> data = response.getData();
                     if (data != null && project != null) {
                         // Map keys are the library category id as a string.
-                        Long seed = (Long) data.get("" + project.libraryCategoryId);
+                        Long seed = data.get("" + project.libraryCategoryId);
                         if (seed != null) {
                             quoteSeed = seed;
                         }
                     }
-                    return ApiServices.getMasterApiService2().getQuotes(quoteSeed, 0L, 20);
-                }))
-                .a(SchedulerProvider.mainScheduler)
-                .a(listApiResponse -> {
+                    return ApiServices.INSTANCE.getMasterApiService().getRandomQuotes(quoteSeed, 0L, 20);
+                })
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(listApiResponse -> {
                     // When pickRandom returns null, the index, category and subtitles stay
                     // unchanged.
                     Quote pickRandom = AppUtils.pickRandom(listApiResponse.getItems());
@@ -320,63 +324,8 @@ public class MvEditPanel implements ActionCallback {
         musicDialog.setClipEnabled(editorState.duration < editorState.music.mDuration);
         musicDialog.setNoneSelected(editorState.music == null);
         musicDialog.setLyricState(!editorState.muted, !TextUtils.isEmpty(editorState.music.mLyricPath));
-        musicDialog.actionCallback = this;
-        musicDialog.selectionListener = new MusicFunctionDialog.MusicSelectionListener() {
-
-            @Override
-            public void onClipClick() {
-                MusicClipDialog musicClipDialog = new MusicClipDialog(activity,
-                        activity.getLifecycle(),
-                        new MusicClipDialog.ClipInfo(editorState.positionMs,
-                                (int) (editorState.duration * 1000),
-                                editorState.music),
-                        new MusicClipDialog.ClipCallback() {
-                            @Override
-                            @SuppressLint("CheckResult")
-                            public void onClipConfirmed(MusicClipDialog.ClipInfo value) {
-                                // Stored first because the lyric builder below reads positionMs.
-                                // Example: position 30000 with a 15 s duration gives a lyric
-                                // window of 30000–45000 ms.
-                                editorState.positionMs = value.startMs;
-                                editCallback.showProgress();
-                                editCallback.onExportDone();
-                                editCallback.pausePlayback();
-                                // Without lyric subtitles there is nothing to re-time for the new
-                                // clip start.
-                                if (editorState.muted) {
-                                    new LyricSubtitleBuilder(editorState.music,
-                                            editorState.music.mLyricPath,
-                                            editorState.positionMs,
-                                            (long) (editorState.positionMs
-                                                    + editorState.duration * 1000),
-                                            maxSubtitleWidth())
-                                            .build()
-                                            .b(SchedulerProvider.ioScheduler)
-                                            .a(SchedulerProvider.mainScheduler)
-                                            .d(new y.a.t.c() {
-
-                                                @Override
-                                                public void a(Object obj) {
-                                                    List list = (List) obj;
-                                                    applySubtitles(list);
-                                                    editCallback.onExportDone();
-                                                }
-                                            });
-                                }
-                            }
-                        });
-                musicClipDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        editCallback.pausePlayback();
-                    }
-                });
-                musicClipDialog.show();
-                activeDialog = musicClipDialog;
-                EditorStats.reportMusicClip(editorState.music, project.musicCategoryId);
-                editCallback.releasePlayer();
-            }
-        };
+        musicDialog.listener = this;
+        musicDialog.musicListener = new PanelMusicListener(this);
 
         musicDialog.show();
         editCallback.setPlaying(false);
@@ -392,17 +341,17 @@ public class MvEditPanel implements ActionCallback {
 
         if (typefaceDialog == null) {
             this.typefaceDialog = new TypefaceFunctionDialog(activity);
-            this.typefaceDialog.actionCallback = this;
-            this.typefaceDialog.setListener(new TypefaceFunctionDialog.TypefaceSelectionCallback() {
+            this.typefaceDialog.listener = this;
+            this.typefaceDialog.setListener(new TypefaceFunctionDialog.OnEffectSelectedListener() {
 
                 @Override
-                public void onSelected(TypefaceFunctionDialog.TypefaceItem item) {
+                public void onEffectSelected(TypefaceFunctionDialog.EffectItem item) {
                     // Reselecting the current effect type, or a null item, does not reapply
                     // subtitles.
                     if (item == null || effectType == item.effectType) {
                         return;
                     }
-                    editorState.elapsed = item.typefaceId;
+                    editorState.elapsed = item.id;
                     effectType = item.effectType;
                     editCallback.postTask(new SubtitleApplyTask(MvEditPanel.this));
                 }
@@ -412,7 +361,7 @@ public class MvEditPanel implements ActionCallback {
         if (typefaceDialog.isShowing()) {
             return;
         }
-        // The typeface dialog does not pause playback, so this makes its next onCancel2 only reset
+        // The typeface dialog does not pause playback, so this makes its next onCancel only reset
         // the flag instead of resuming play.
         panelReady = false;
         typefaceDialog.setSelectedEffect(this.effectType);
@@ -456,7 +405,7 @@ public class MvEditPanel implements ActionCallback {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         // Cancel resumes playback unless panelReady was cleared, in which case it only restores
         // the flag for the next cancel.
         if (panelReady) {
@@ -580,5 +529,69 @@ public class MvEditPanel implements ActionCallback {
     @Override
     public void onConfirm() {
         editCallback.refreshPreview();
+    }
+
+    /**
+     * The music dialog's listener; its clip entry opens the clip picker for the current music.
+     */
+    public class PanelMusicListener implements MusicFunctionDialog.MusicSelectionListener {
+        public final MvEditPanel outer;
+
+        public PanelMusicListener(MvEditPanel outer) {
+            this.outer = outer;
+        }
+
+        public void onConfirm() {
+            MusicClipDialog musicClipDialog = new MusicClipDialog(activity,
+                    activity.getLifecycle(),
+                    new MusicClipDialog.ClipInfo(editorState.positionMs,
+                            (int) (editorState.duration * 1000),
+                            editorState.music),
+                    new MusicClipDialog.ClipCallback() {
+                        @Override
+                        @SuppressLint("CheckResult")
+                        public void onClipSelected(MusicClipDialog.ClipInfo value) {
+                            // Stored first because the lyric builder below reads positionMs.
+                            // Example: position 30000 with a 15 s duration gives a lyric
+                            // window of 30000–45000 ms.
+                            editorState.positionMs = value.startMs;
+                            editCallback.showProgress();
+                            editCallback.onExportDone();
+                            editCallback.pausePlayback();
+                            // Without lyric subtitles there is nothing to re-time for the new
+                            // clip start.
+                            if (editorState.muted) {
+                                new LyricSubtitleBuilder(editorState.music,
+                                        editorState.music.mLyricPath,
+                                        editorState.positionMs,
+                                        (long) (editorState.positionMs
+                                                + editorState.duration * 1000),
+                                        maxSubtitleWidth())
+                                        .build()
+                                        .subscribeOn(SchedulerProvider.ioScheduler)
+                                        .observeOn(SchedulerProvider.mainScheduler)
+                                        .subscribe(new Consumer() {
+
+                                            @Override
+                                            public void accept(Object obj) {
+                                                List list = (List) obj;
+                                                applySubtitles(list);
+                                                editCallback.onExportDone();
+                                            }
+                                        });
+                            }
+                        }
+                    });
+            musicClipDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    editCallback.pausePlayback();
+                }
+            });
+            musicClipDialog.show();
+            activeDialog = musicClipDialog;
+            EditorStats.reportMusicClip(editorState.music, project.musicCategoryId);
+            editCallback.releasePlayer();
+            }
     }
 }

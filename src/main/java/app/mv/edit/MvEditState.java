@@ -1,6 +1,6 @@
 package app.mv.edit;
 
-import app.framework.utils.lang.ObjectUtils;
+import app.diary.decor.AppUtils;
 import app.music.lyric.TextImageRenderer;
 import a.a.a.a.export.RectInfo;
 import a.a.a.a.mask.model.MaskAlign;
@@ -59,9 +59,9 @@ public class MvEditState {
      * setting ready.
      */
     public void mergeClips(ArrayList<ProjectConfig> newClips) {
-        if (ObjectUtils.isEmptyObject((Object) newClips))
+        if (AppUtils.isEmptyObject((Object) newClips))
             return;
-        if (ObjectUtils.isEmptyObject((Object) clips)) {
+        if (AppUtils.isEmptyObject((Object) clips)) {
             clips = newClips;
             return;
         }
@@ -90,7 +90,7 @@ public class MvEditState {
             newConfig.sticker = config.sticker;
             // A thumbnail is rendered only when the copied one is null.
             if (newConfig.thumbnailFile == null)
-                newConfig.thumbnailFile = (File) new TextImageRenderer(newConfig.sticker).render().get();
+                newConfig.thumbnailFile = new TextImageRenderer(newConfig.sticker).render().blockingFirst();
             newConfig.ready = true;
             remove2.add(config);
             remove1.add(newConfig);
@@ -129,7 +129,7 @@ public class MvEditState {
                 if (clip.hasTextSticker()) {
                     newClip.sticker = clip.sticker;
                     if (newClip.thumbnailFile == null)
-                        newClip.thumbnailFile = (File) new TextImageRenderer(newClip.sticker).render().get();
+                        newClip.thumbnailFile = new TextImageRenderer(newClip.sticker).render().blockingFirst();
                 }
             } else {
                 newClip.path = String.valueOf(i) + System.currentTimeMillis();

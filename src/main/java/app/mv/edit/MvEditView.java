@@ -17,6 +17,10 @@ public interface MvEditView {
 
     void startPlayback();
 
+    void resumePlayback();
+
+    void reloadMusic();
+
     void releasePlayer();
 
     void refreshPreview();

@@ -17,8 +17,8 @@ import app.v1.sticker.TemplateCategory;
 import app.diary.decor.AppUtils;
 import app.mv.launch.MvLauncher;
 import app.zao.model.MvMediaInfo;
-import app.ui.layout.RtlUtils;
-import support.annotation.NonNull;
+import app.push.core.PushUtils;
+import androidx.annotation.NonNull;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
@@ -56,7 +56,7 @@ public class MvElementPanel {
      * Shared edit state; it must be set before any list refresh or menu action, since those read
      * its exporter without a null check.
      */
-    public MvEditSession session;
+    public MvEditState session;
     /**
      * 发起 UCrop 裁剪的素材 item
      */
@@ -82,23 +82,23 @@ public class MvElementPanel {
         this.mvId = mvId;
         elementManager = new MvTemplateAdapter();
         // 0：水平方向
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
         // Insets put edgeSpacing on the outer side of the first and last items and itemSpacing
         // between neighbours, mirrored when the layout is right-to-left. At position 0 only the
         // leading side is set, so a single-item list gets no trailing edge spacing.
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public int edgeSpacing = AppUtils.dpToPx(14.5f);
             public int itemSpacing = AppUtils.dpToPx(3.0f);
 
             @Override
-            public void a(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.y_2 state) {
-                RecyclerView.n layoutParams = (RecyclerView.n) view.getLayoutParams();
-                layoutParams.a();
+            public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                layoutParams.getViewLayoutPosition();
                 // Reset first, because the same rect may carry values from an earlier call.
                 rect.set(0, 0, 0, 0);
-                int itemPosition = parent.e(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 if (itemPosition == 0) {
-                    if (RtlUtils.isRtlLayout()) {
+                    if (PushUtils.isRtlLayout()) {
                         rect.left = 0;
                         rect.right = edgeSpacing;
                     } else {
@@ -108,9 +108,9 @@ public class MvElementPanel {
                 } else {
                     // Without an adapter no item counts as last, so every item past the first gets
                     // only itemSpacing.
-                    boolean isLastItem = parent.getAdapter() != null && itemPosition == parent.getAdapter().b() - 1;
+                    boolean isLastItem = parent.getAdapter() != null && itemPosition == parent.getAdapter().getItemCount() - 1;
                     if (isLastItem) {
-                        if (RtlUtils.isRtlLayout()) {
+                        if (PushUtils.isRtlLayout()) {
                             rect.left = edgeSpacing;
                             rect.right = itemSpacing;
                         } else {
@@ -118,7 +118,7 @@ public class MvElementPanel {
                             rect.right = edgeSpacing;
                         }
                     } else {
-                        if (RtlUtils.isRtlLayout()) {
+                        if (PushUtils.isRtlLayout()) {
                             rect.left = 0;
                             rect.right = itemSpacing;
                         } else {
@@ -154,8 +154,8 @@ public class MvElementPanel {
         // counting adapter items without audio.
         if (required <= 0) {
             required = 0;
-            if (!AppUtils.isEmptyObject(elementManager.exportItems)) {
-                for (ExportConfig item : elementManager.exportItems) {
+            if (!AppUtils.isEmptyObject(elementManager.items2)) {
+                for (ExportConfig item : elementManager.items2) {
                     if (!item.hasAudio) {
                         required += 1;
                     }
@@ -227,7 +227,7 @@ public class MvElementPanel {
      */
     public final void openPhotoPicker(int index) {
         EventTracker.reportChangePhoto(session.exporter, index);
-        ArrayList<ExportConfig> items = elementManager.exportItems;
+        ArrayList<ExportConfig> items = elementManager.items2;
         ArrayList<MvMediaInfo> targetItems = new ArrayList<MvMediaInfo>();
         for (ExportConfig item : items) {
             // Audio items are left out, so positions here differ from those in exportItems.
@@ -243,7 +243,7 @@ public class MvElementPanel {
             }
         }
         // The clicked index is shifted back by the featured count to point into targetItems.
-        MvLauncher.Companion.launch(activity, 11, targetItems, index - elementManager.getFeaturedCount(), false, session.exporter, mvId);
+        MvLauncher.Launcher.startSelectForResult(activity, 11, targetItems, index - elementManager.getFeaturedCount(), false, session.exporter, mvId);
     }
 
     /**
@@ -252,9 +252,9 @@ public class MvElementPanel {
     public final void updateRequiredText(int requiredCount) {
         // Only counts above 1 use the plural string, so 0 and 1 both use the singular one.
         if (requiredCount > 1) {
-            countText.setText(ResourceUtils.getFormattedString(StringRes.requires_elements, requiredCount));
+            countText.setText(ResourceUtils.getString(StringRes.requires_elements, requiredCount));
         } else {
-            countText.setText(ResourceUtils.getFormattedString(StringRes.requires_element, requiredCount));
+            countText.setText(ResourceUtils.getString(StringRes.requires_element, requiredCount));
         }
     }
 
@@ -533,7 +533,7 @@ public class MvElementPanel {
     }
 
     public void setFirstItemFlag(boolean needsCrop) {
-        ArrayList<ExportConfig> items = elementManager.exportItems;
+        ArrayList<ExportConfig> items = elementManager.items2;
         // The flag is set only when there are featured items, and only item 0 is changed.
         if (!AppUtils.isEmptyObject(items) && elementManager.getFeaturedCount() > 0) {
             items.get(0).needsCrop = needsCrop;

@@ -127,12 +127,12 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
                 if (effectRenderer != null) {
                     // The first call only prepares the image process. Later calls swap the effect
                     // file under the filter directory.
-                    if (effectRenderer.imageProcess == null) {
-                        effectRenderer.prepareImageProcess();
+                    if (effectRenderer.mFMImageProcess == null) {
+                        effectRenderer.beginOilFilter();
                     } else {
-                        File file = new File(CacheDirs.getFilterDir(), effectRenderer.project.sticker);
+                        File file = new File(CacheDirs.getFilterDir(), effectRenderer.mVideoCompositionProject.cachePath);
                         String path = file.getAbsolutePath();
-                        effectRenderer.imageProcess.setEffectWithPath(path);
+                        effectRenderer.mFMImageProcess.setEffectWithPath(path);
                     }
                 }
             }
@@ -168,9 +168,9 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
             public void execute() {
                 if (effectRenderer != null) {
                     // Clear then add replaces the whole list; null configs remove all subtitles.
-                    effectRenderer.subtitleConfigs.clear();
+                    effectRenderer.mSubtitleConfigs.clear();
                     if (configs != null) {
-                        effectRenderer.subtitleConfigs.addAll(configs);
+                        effectRenderer.mSubtitleConfigs.addAll(configs);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
             @Override
             public void execute() {
                 if (effectRenderer != null) {
-                    effectRenderer.loadWatermark(config);
+                    effectRenderer.loadLabel(config);
                 }
             }
         };
@@ -303,7 +303,7 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
         }
 
         //添加mask asset
-        EditorSdk2.AnimatedSubAsset maskAsset = assetHelper.buildMaskAsset(assetHelper.mEditConfig.startTime, assetHelper.mEditConfig.sourcePath);
+        EditorSdk2.AnimatedSubAsset maskAsset = assetHelper.buildMaskAsset(assetHelper.getConfig().startTime, assetHelper.getConfig().sourcePath);
         // A null mask is skipped, so the array may have no mask entry.
         if (maskAsset != null) {
             animatedSubAssets.add(maskAsset);

@@ -43,8 +43,8 @@ public class ProjectLoadFilter extends MvEditFilter {
             for (AssetEntry image : images) {
                 ProjectConfig config1 = new ProjectConfig();
                 config1.projectFile = new File(owner.editConfig.outputFile, image.asset.name);
-                config1.width = image.asset.width;
-                config1.height = image.asset.height;
+                config1.width = (int) image.asset.width;
+                config1.height = (int) image.asset.height;
                 config1.name = image.asset.refId;
                 config1.keyFrames = image.asset.visibleTime;
                 shots.add(config1);

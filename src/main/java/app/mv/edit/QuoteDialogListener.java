@@ -14,11 +14,10 @@ public class QuoteDialogListener implements QuoteFunctionDialog.QuoteSelectionLi
         this.host = host;
     }
 
-    @Override
     public void resetMusic() {
         host.applySubtitles(new ArrayList<LyricSubtitleBuilder.DisplayLine>());
         host.editorState.index = 0;
-        host.project.quoteId = 0L;
+        host.project.quoteCategoryId = 0L;
         host.editCallback.refreshPreview();
         host.editCallback.resumePlayback();
         EventTracker.reportDeleteQuote();

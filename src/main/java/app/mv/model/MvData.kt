@@ -8,32 +8,32 @@ import java.util.UUID
  * 创作data类
  */
 class MvData(
-    var from: String = "Mv",
-    val makingKey: String = UUID.randomUUID().toString() + "_" + System.currentTimeMillis(),
-    var exportSource: String = "",
-    var exportFrom: String = "Unknown",
-    var libraryCategoryId: Long = 0,
-    var tagName: String? = null,
-    var tagId: Long = -1,
-    var musicCategoryId: Long = -1,
-    var quoteCategoryId: Long = 0,
-    var templateText: Int = 0,
-    var templateType: String? = null,//模板分类
-    var filterId: Long = 0,
-    var lyrics: Boolean = false,
-    var maskId: Long = 0,
+    @JvmField var from: String = "Mv",
+    @JvmField val makingKey: String = UUID.randomUUID().toString() + "_" + System.currentTimeMillis(),
+    @JvmField var exportSource: String = "",
+    @JvmField var exportFrom: String = "Unknown",
+    @JvmField var libraryCategoryId: Long = 0,
+    @JvmField var tagName: String? = null,
+    @JvmField var tagId: Long = -1,
+    @JvmField var musicCategoryId: Long = -1,
+    @JvmField var quoteCategoryId: Long = 0,
+    @JvmField var templateText: Int = 0,
+    @JvmField var templateType: String? = null,//模板分类
+    @JvmField var filterId: Long = 0,
+    @JvmField var lyrics: Boolean = false,
+    @JvmField var maskId: Long = 0,
 
 
-    var musicId: Long = 0,
-    var musicName: String = "",
-    var beatId: String? = null,
-    var writtenWordsId: Long = 0,
-    var isRecorded: Boolean = false,
-    var textStyleId: Long = 0,
+    @JvmField var musicId: Long = 0,
+    @JvmField var musicName: String = "",
+    @JvmField var beatId: String? = null,
+    @JvmField var writtenWordsId: Long = 0,
+    @JvmField var isRecorded: Boolean = false,
+    @JvmField var textStyleId: Long = 0,
 
-    var watermarkId: Long = -1,
-    var watermarkText: String? = null,
-    var photoCount: Int = 0,
+    @JvmField var watermarkId: Long = -1,
+    @JvmField var watermarkText: String? = null,
+    @JvmField var photoCount: Int = 0,
 
     ) : Parcelable {
 

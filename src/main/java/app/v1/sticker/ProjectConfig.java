@@ -16,6 +16,7 @@ public class ProjectConfig implements Serializable {
     public File thumbnailFile;
     public String name;
     public String path;
+    public String label;
     public boolean ready;
     public int volume;
     public boolean reversed;
@@ -28,7 +29,7 @@ public class ProjectConfig implements Serializable {
     public boolean locked;
     public int width;
     public int height;
-    public List<float[]> keyFrames;
+    public List<double[]> keyFrames;
 
     public int frameCount;
 

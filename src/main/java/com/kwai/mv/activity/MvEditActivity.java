@@ -364,7 +364,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
         } else if (requestCode == 13) {
             Music music = (Music) data.getSerializableExtra("music_data");
             if (music != null) {
-                project.setMusicCategoryId(data.getIntExtra("music_tap", -1));
+                project.musicCategoryId = data.getIntExtra("music_tap", -1);
                 editConfig.music = music;
                 editConfig.positionMs = 0;
                 editPanel.musicLabel.setText(music.mName);
@@ -387,7 +387,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
             Quote quote = (Quote) data.getSerializableExtra("SELECT_QUOTE");
             if (quote != null) {
                 editConfig.index = quote.mId;
-                project.setQuoteCategoryId(quote.tabId);
+                project.quoteCategoryId = quote.tabId;
                 editPanel.applyQuote(quote, 1);
                 audioBuilder.uploadRecordings(quote);
             }
