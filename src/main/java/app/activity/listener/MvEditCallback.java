@@ -6,7 +6,7 @@ import app.mv.edit.MusicConfig;
 import app.mv.edit.MusicTemplateInfo;
 import app.mv.edit.MvEditState;
 import app.mv.edit.MvPreviewController;
-import app.mv.edit.PlayerFilterRequestListener;
+import app.mv.edit.ProjectLoadFilter;
 import app.mv.edit.PreviewEventHandler;
 import app.mv.edit.TemplateConfig;
 import a.a.a.a.preview.event.MvLoadedEvent;
@@ -17,6 +17,7 @@ import image.resize.ThumbnailSize;
 import app.model.MvTemplate;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import app.bgm.BackgroundAudio;
 import app.common.MvResourceUtils;
 
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MvEditCallback implements MvDownloadController.Callback {
+public class MvEditCallback implements MvDownloadController.LoadCallback {
    public final MvEditActivity activity;
 
    public MvEditCallback(MvEditActivity activity) {
@@ -47,20 +48,20 @@ public class MvEditCallback implements MvDownloadController.Callback {
          MvEditActivity activity = this.activity;
          ExportProgressHandler progress = activity.exportProgressView;
          String loadingText = activity.getString(StringRes.loading);
-         // Cancel stays disabled while loading.
-         progress.cancelButton.setEnabled(false);
-         progress.statusText.setText(loadingText);
-         progress.percentText.setVisibility(0);
-         progress.statusText.setVisibility(0);
-         progress.progressBar.setVisibility(0);
-         progress.percentText.setText("0%");
+         // The preview frame stays disabled while loading.
+         progress.progressView.setEnabled(false);
+         progress.remindText.setText(loadingText);
+         progress.progressText.setVisibility(0);
+         progress.remindText.setVisibility(0);
+         progress.progressView.setVisibility(0);
+         progress.progressText.setText("0%");
          this.activity.coverView.setVisibility(0);
          RequestBuilder<Drawable> request = Glide.with(this.activity).asDrawable();
-         MvResourceUtils.loadThumbnail(request, this.activity.editConfig.exporter, ThumbnailSize.MIDDLE);
+         MvResourceUtils.loadTemplateCover(request, this.activity.editConfig.exporter, ThumbnailSize.MIDDLE);
          request.into(this.activity.coverView);
          this.activity.setExportButtonsEnabled(false);
          this.activity.editController.hidePanel();
-         this.activity.waterMarkHelper.hide();
+         this.activity.waterMarkHelper.hideWaterMark();
          MvEditActivity.resetEffects(this.activity);
          // Effects are reset before being disabled so nothing from the earlier project stays
          // applied.
@@ -75,34 +76,32 @@ public class MvEditCallback implements MvDownloadController.Callback {
    public void onLoaded(File dir) {
       MvEditActivity activity = this.activity;
       MvEditState editConfig = activity.editConfig;
-      editConfig.projectDir = dir;
-      boolean exists = editConfig.projectDir.exists();
+      editConfig.outputFile = dir;
+      boolean exists = editConfig.outputFile.exists();
       boolean loaded = false;
       if (exists) {
-         MusicConfig musicConfig = new MusicConfig();
-         musicConfig.musicFile = new File(activity.editConfig.projectDir, "config.json");
+         File musicFile = new File(activity.editConfig.outputFile, "config.json");
          File settingsFile;
          // With config.json present it serves as both music file and settings; otherwise
          // config.enc and settings.json are both needed.
-         if (musicConfig.musicFile.exists()) {
-            settingsFile = musicConfig.musicFile;
+         if (musicFile.exists()) {
+            settingsFile = musicFile;
          } else {
-            musicConfig.musicFile = new File(activity.editConfig.projectDir, "config.enc");
-            settingsFile = new File(activity.editConfig.projectDir, "settings.json");
+            musicFile = new File(activity.editConfig.outputFile, "config.enc");
+            settingsFile = new File(activity.editConfig.outputFile, "settings.json");
          }
 
-         if (musicConfig.musicFile.exists() && settingsFile.exists()) {
-            musicConfig.effectsConfig = new TemplateConfig(settingsFile);
+         if (musicFile.exists() && settingsFile.exists()) {
             MvEditState state = activity.editConfig;
-            state.effectsConfig = musicConfig.effectsConfig;
-            File videoFile = new File(state.projectDir, "templateVideo.mp4");
+            state.listener = new TemplateConfig(settingsFile);
+            File videoFile = new File(state.outputFile, "templateVideo.mp4");
             // A null or empty backgroundVideo keeps the templateVideo.mp4 path, which then fails
             // the exists check below.
             if (!videoFile.exists()) {
                // fall back to the background video named in the template settings
-               TemplateConfig templateConfig = state.effectsConfig;
-               TemplateConfig.Root root = templateConfig.root;
-               TemplateConfig.Root.Settings settings;
+               TemplateConfig templateConfig = state.listener;
+               TemplateConfig.TemplateConfigRoot root = templateConfig.root;
+               TemplateConfig.TemplateConfigRoot.TemplateConfigSettings settings;
                String backgroundVideo;
                if (root != null && (settings = root.settings) != null) {
                   backgroundVideo = settings.backgroundVideo;
@@ -111,41 +110,42 @@ public class MvEditCallback implements MvDownloadController.Callback {
                }
 
                if (backgroundVideo != null && backgroundVideo.length() != 0) {
-                  videoFile = new File(state.projectDir, backgroundVideo);
+                  videoFile = new File(state.outputFile, backgroundVideo);
                }
             }
 
-            musicConfig.videoFile = videoFile;
-            if (musicConfig.videoFile.exists() && MvResourceUtils.getBackgroundAudioFile(activity.editConfig).exists()) {
+            if (videoFile.exists() && BackgroundAudio.getBackgroundAudioFile(activity.editConfig).exists()) {
                MvEditState currentState = activity.editConfig;
                MvTemplate template = currentState.exporter;
-               musicConfig.musicId = template.templateId;
-               musicConfig.keyIndex = template.encryptMethod;
-               musicConfig.projectDir = currentState.projectDir;
-               currentState.templateInfo = new MusicTemplateInfo(settingsFile);
-               // Cleared first so exactly one MusicConfig is in the list.
+               MusicTemplateInfo templateInfo = new MusicTemplateInfo();
+               templateInfo.timestamp = template.templateId;
+               templateInfo.index = template.encryptMethod;
+               templateInfo.dir = currentState.outputFile;
+               templateInfo.config = currentState.listener;
+               templateInfo.audioFile = videoFile;
+               currentState.player = new MusicConfig(musicFile);
+               // Cleared first so exactly one template entry is in the list.
                activity.editConfig.effects.clear();
-               activity.editConfig.effects.add(musicConfig);
+               activity.editConfig.effects.add(templateInfo);
                MvPreviewController controller = activity.previewController;
-               controller.filterRequestListener = new PlayerFilterRequestListener(controller, controller.project, "PlayerListener", false);
-               controller.filterRequestListener.controller = controller;
+               controller.effectRenderer = new ProjectLoadFilter(controller, controller.editConfig, "PlayerListener", false);
+               controller.effectRenderer.mProgressListener = controller;
                // The old player is released before a new one replaces it.
-               controller.releasePlayer();
-               controller.player = new PreviewPlayer(controller.context);
-               controller.player.setExternalFilterRequestListenerV2(controller.filterRequestListener);
-               controller.playerView.setPreviewPlayer(controller.player);
+               controller.release();
+               controller.player = new PreviewPlayer(controller.activity);
+               controller.player.setExternalFilterRequestListenerV2(controller.effectRenderer);
+               controller.textureView.setPreviewPlayer(controller.player);
                controller.player.setPreviewEventListener(new PreviewEventHandler(controller));
-               // The seek bar runs on a 0 to 100 scale, starting at 0.
-               controller.seekBar.setMax(100);
-               controller.seekBar.setProgress(0);
-               String message = "mPlayerFilterRequestListener.hashCode()   " + controller.filterRequestListener.hashCode();
+               // The progress bar runs on a 0 to 100 scale, starting at 0.
+               controller.progressBar.setMax(100);
+               controller.progressBar.setProgress(0);
                loaded = true;
             }
          }
       }
 
       if (!loaded) {
-         AppUtils.deleteQuietly(this.activity.editConfig.projectDir);
+         AppUtils.deleteQuietly(this.activity.editConfig.outputFile);
          this.activity.finish();
       }
 

@@ -32,7 +32,7 @@ class TemplateCoverHolder : AdapterBase<MvTemplate, CoverItem>() {
                 .thumbnail(
                     Glide.with(context)
                         .asDrawable()
-                        .loadThumbnail(mvTemplate.thumbnailUrl, 160, 214, 90)
+                        .loadThumbnail(mvTemplate.coverThumbnailUrl, 160, 214, 90)
                 )
                 .loadTemplateCover(mvTemplate, ThumbnailSize.BIG)
                 .into(mBgView)

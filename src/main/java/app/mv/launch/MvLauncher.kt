@@ -220,7 +220,7 @@ class MvLauncher {
                 if (template.templateMode == TemplateSource.SERVER) {
                     val resourceProvider = ServiceLocator.get(ResourceProvider::class.java)
                     val pathList = collectSelectedPaths(context, finalItems)
-                    resourceProvider.load(context, template, pathList, mvData)
+                    resourceProvider.load(context, template, pathList, mvData ?: MvData())
                     return@runWithStoragePermission
                 }
                 val intent = Intent(context, MvEditActivity::class.java)

@@ -1,11 +1,11 @@
 package app.mv.model2
 
-import a.m.d.d0.c
+import com.google.gson.annotations.SerializedName
 import avee.player.AveePreset
 import java.util.Objects
 
 // Equality and hash only look at the preset type; the cover is not compared.
-class PresetItem(@field:c("cover") @JvmField val cover: Int, @field:c("aveePresetType") @JvmField val presetType: AveePreset.PresetType?) {
+class PresetItem(@field:SerializedName("cover") @JvmField val cover: Int, @field:SerializedName("aveePresetType") @JvmField val presetType: AveePreset.PresetType?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -27,7 +27,7 @@ object SensitiveChecker {
             if (!AppUtils.isEmptyObject(imageFiles)) {
                 detectStep1 = Observable.fromCallable {
                     val uploadParts = ArrayList<MultipartBody.Part>()
-                    val tempDir = CacheDirs.verifyUploadTempDir
+                    val tempDir = CacheDirs.getVerifyUploadTempDir()
                     for (pic in imageFiles) {
                         val tempPic = File(tempDir, pic.name)
                         ImageUtils.resizeAndSave(pic.absolutePath,
@@ -100,7 +100,7 @@ object SensitiveChecker {
 
     private object TempDirCleaner : Consumer<Boolean> {
         override fun accept(t: Boolean) {
-            val cacheDir = CacheDirs.verifyUploadTempDir
+            val cacheDir = CacheDirs.getVerifyUploadTempDir()
             try {
                 AppUtils.cleanDirectory(cacheDir)
             } catch (ignored: Exception) {
