@@ -37,9 +37,32 @@ public class YCNNModelInfo {
 
     public static class KSFaceInfo {
         public KSPoint[] pos = new KSPoint[0];
+        public float roll;
     }
 
     public static class KSFaceDetectOut {
         public List<KSFaceInfo> faces = new ArrayList<>();
+    }
+
+    public static class KSHeadSegParam {
+        public int chooseMax;
+        public int getHeadSegOut;
+        public int outAlphaMultiply;
+        public int outCutValid;
+        public int outGetValidRange;
+    }
+
+    public static class KSHeadSegOut {
+        public YCNNComm.KSImage seg = new YCNNComm.KSImage();
+    }
+
+    public static class KSHumanMattingParam {
+        public int getMatting;
+        public int outCutValid;
+        public int outAlphaMultiply;
+    }
+
+    public static class KSMattingOut {
+        public YCNNComm.KSImage mask = new YCNNComm.KSImage();
     }
 }

@@ -2,7 +2,7 @@ package app.portrait.head
 
 import android.content.Context
 import app.assets.unzip.AssetZipUnpacker
-import app.res.MvCore
+import app.res.AppContext
 import java.io.File
 
 class HeadModelStore {
@@ -25,7 +25,7 @@ class HeadModelStore {
          * getDir creates the private directory when absent. The zip unpacks into it, and the model
          * file shares its name.
          */
-        val assetDir: File = MvCore.appContext.getDir("ycnn_head", Context.MODE_PRIVATE)
+        val assetDir: File = AppContext.appContext.getDir("ycnn_head", Context.MODE_PRIVATE)
         val modelFile = File(assetDir, "ycnn_head")
     }
 }

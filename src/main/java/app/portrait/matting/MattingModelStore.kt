@@ -2,7 +2,7 @@ package app.portrait.matting
 
 import android.content.Context
 import app.assets.unzip.AssetZipUnpacker
-import app.res.MvCore
+import app.res.AppContext
 import java.io.File
 
 class MattingModelStore {
@@ -25,7 +25,7 @@ class MattingModelStore {
          * getDir creates the private directory when absent. The zip unpacks into it, and the model
          * file shares its name.
          */
-        val assetDir: File = MvCore.appContext.getDir("ycnn_matting", Context.MODE_PRIVATE)
+        val assetDir: File = AppContext.appContext.getDir("ycnn_matting", Context.MODE_PRIVATE)
         val modelFile = File(assetDir, "ycnn_matting")
     }
 }
