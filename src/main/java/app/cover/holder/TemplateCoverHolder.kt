@@ -22,7 +22,7 @@ class TemplateCoverHolder : AdapterBase<MvTemplate, CoverItem>() {
         if ("template_build_in_cover.jpg" == mvTemplate.coverUrl) {
             Glide.with(context)
                 .asDrawable()
-                .load(AssetUtils.toAssetUri(mvTemplate.coverUrl))
+                .load(AssetUtils.getAssetUri(mvTemplate.coverUrl))
                 .into(mBgView)
         } else {
             // Glide shows the thumbnail request's result until the BIG cover finishes loading into

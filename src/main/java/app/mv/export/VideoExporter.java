@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import app.lib.common.util.Utils;
+
 import app.res.AppContext;
 import app.res.StringRes;
 import app.diary.decor.AppUtils;
@@ -26,9 +26,8 @@ import app.mv.model.MvData;
 import app.network.retrofit.SchedulerProvider;
 import app.cache2.CacheDirs;
 import app.model.MvTemplate;
-import app.mv.main.template.element.ElementModel;
+import app.model.element.ElementModel;
 import app.text2.TextHelper;
-import app.upload.video.model.factory.UploadModelFactory;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -86,7 +85,7 @@ public class VideoExporter {
       return;
     }
     String qualityKey = quality.x264Preset + quality.x264Params;
-    String md5 = editProject.elementModelList == null ? "" : Utils.md5(joinString(qualityKey));
+    String md5 = editProject.elementModelList == null ? "" : app.media2.AppUtils.md5(joinString(qualityKey));
     String exportKey = md5;
     if (verifyExportedCache(md5) && exportFinishedMv()) {
       return;
@@ -124,7 +123,7 @@ public class VideoExporter {
       exportOptions.audioCutoff = quality.audioCutoff;
     }
     exportOptions.audioBitrate = quality.audioBitrate;
-    EditorSdk2.Project project = editProject.editorProject;
+    EditorSdk2.VideoEditorProject project = editProject.editorProject;
     final File file = new File(CacheDirs.getTempCacheDir(), TextHelper.concat3Strings("mv_", exportKey, ".mp4"));
     try {
       exportTask = new ExportTask(AppContext.getContext(), project, file.getAbsolutePath(), exportOptions);
@@ -134,15 +133,15 @@ public class VideoExporter {
     }
     MvEditFilter externalFilterRequestListenerV2 = new MvEditFilter(editProject, "ExportTaskListener", true);
     List<CGESubTitleEffect.EffectConfig> subtitleEffects = filterSource.getSubtitleEffects();
-    externalFilterRequestListenerV2.subtitleConfigs.clear();
+    externalFilterRequestListenerV2.mSubtitleConfigs.clear();
     if (subtitleEffects != null) {
-      externalFilterRequestListenerV2.subtitleConfigs.addAll(subtitleEffects);
+      externalFilterRequestListenerV2.mSubtitleConfigs.addAll(subtitleEffects);
     }
     exportTask.setExternalFilterRequestListenerV2(externalFilterRequestListenerV2);
     final long seconds = SystemClock.elapsedRealtime();
     final MvTemplate exporter = editProject.exporter;
     verifyState = DetectStatus.DETECTING;
-    verifyDisposable = SensitiveChecker.check(thumbnails, texts).observeOn(SchedulerProvider.mainScheduler).subscribe(passed -> {
+    verifyDisposable = SensitiveChecker.INSTANCE.detectSensitive(thumbnails, texts).observeOn(SchedulerProvider.mainScheduler).subscribe(passed -> {
       verifyState = passed ? DetectStatus.SUCCESS : DetectStatus.FAILED;
       if (!passed) {
         ExportStatsReporter.Companion.reportPhotoSensitiveShow();
@@ -277,7 +276,7 @@ public class VideoExporter {
 
   private boolean exportFinishedMv() {
     boolean flag = false;
-    ExportVideoUploadModel newExportVideoUploadModel = UploadModelFactory.buildExportUploadModel(editProject);
+    ExportVideoUploadModel newExportVideoUploadModel = app.common.AppUtils.buildExportVideoUploadModel(editProject);
     if (newExportVideoUploadModel != null) {
       flag = true;
       newExportVideoUploadModel.setVideoPath(exportedCache.second);

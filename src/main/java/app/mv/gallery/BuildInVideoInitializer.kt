@@ -22,7 +22,7 @@ class BuildInVideoInitializer : AppInitializer() {
 
         // The copy runs only while the file is absent, so later launches skip it.
         if (!buildInVideo.exists()) {
-          AssetUtils.instance.copyAsset(
+          AssetUtils.copyAssetFile(
             "template_build_in_video.mp4", buildInVideo
           )
         }
