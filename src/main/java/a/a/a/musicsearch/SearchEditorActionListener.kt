@@ -10,7 +10,7 @@ class SearchEditorActionListener(private val activity: MusicSearchActivity) : Te
         // Only the keyboard search action records history, searches and hides the keyboard. Both
         // paths return false, so the action is never consumed.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            activity.recordHistory(MusicSearchActivity.getSearchEditText(activity).text.toString())
+            activity.recordHistory(activity.etSearch.text.toString())
             activity.performSearch(activity.etSearch.text.toString())
             activity.hideKeyboard()
             return false

@@ -1,13 +1,13 @@
 package a.a.a.musicsearch
 
 import com.kwai.mv.music.search.MusicSearchActivity
-import y.a.t.c
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each received keyword straight to the activity's search.
  */
-class SearchKeywordConsumer<T>(private val activity: MusicSearchActivity) : c<String> {
-    override fun a(t: String?) {
-        MusicSearchActivity.performSearchOf(activity, t!!)
+class SearchKeywordConsumer<T>(private val activity: MusicSearchActivity) : Consumer<String> {
+    override fun accept(t: String) {
+        activity.performSearch(t)
     }
 }

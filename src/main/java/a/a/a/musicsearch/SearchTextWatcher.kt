@@ -19,13 +19,13 @@ class SearchTextWatcher(private val activity: MusicSearchActivity) : TextWatcher
      * reschedules the delayed search.
      */
     override fun afterTextChanged(editable: Editable?) {
-        MusicSearchActivity.getSearchSubject(activity).a(editable.toString().trim())
+        activity.searchSubject.onNext(editable.toString().trim())
         val keyword = activity.etSearch.text.toString()
 
         if (keyword.isBlank()) {
-            MusicSearchActivity.getBtnClearSearch(activity).visibility = View.GONE
+            activity.btnClearSearch.visibility = View.GONE
         } else {
-            MusicSearchActivity.getBtnClearSearch(activity).visibility = View.VISIBLE
+            activity.btnClearSearch.visibility = View.VISIBLE
         }
         // Dropping the pending runnable first means only the last edit within 3 seconds triggers a
         // search.
