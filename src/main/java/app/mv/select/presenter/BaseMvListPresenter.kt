@@ -12,6 +12,6 @@ abstract class BaseMvListPresenter<MODEL> : AbstractPagingController<PagedRespon
     open fun getTotalCount(): Long {
         // Reports 0 while a refresh is pending, and when the last page carries no end cursor.
         return if (isRefreshNeeded) 0
-        else lastResponse.pageData?.endCursor ?: 0
+        else lastResponse.data?.endCursor ?: 0
     }
 }

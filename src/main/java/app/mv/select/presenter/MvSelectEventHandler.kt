@@ -24,7 +24,7 @@ interface MvSelectEventHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(videoApiHolder: VideoApiHolder) {
-        val video = videoApiHolder.api
+        val video = videoApiHolder.api ?: return
         // Every item with this video id is updated, so duplicate entries each get their own event.
         getItems().forEach {
             if (it.videoId == video.videoId) {
@@ -50,12 +50,12 @@ interface MvSelectEventHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoadTarget) {
-        val templateId = event.timestamp
+        val templateId = event.getTimestamp()
         getItems().forEach {
             val id = it.templateId
             // A null timestamp matches no item.
             if (templateId != null && id == templateId) {
-                MiscUtils.updateItem(it, event.isEnabled)
+                MiscUtils.setGroupSelected(it, event.enabled)
                 EventBus.getDefault().post(ItemSelectedEvent(it))
             }
         }
@@ -72,10 +72,10 @@ interface MvSelectEventHandler {
         getItems().forEach {
             val userInfo = it.user
             if (userInfo.userId == eventUserInfo.userId) {
-                MiscUtils.setItemSelected(userInfo, followEvent.isFollow)
+                MiscUtils.setItemSelected(userInfo, followEvent.follow)
                 // Following a user clears the block flag. Unfollowing leaves it as it was.
-                if (followEvent.isFollow) {
-                    it.user.peopleIBlock = false
+                if (followEvent.follow) {
+                    it.user.setPeopleIBlock(false)
                 }
                 EventBus.getDefault().post(UserChangedEvent(it.user))
             }
