@@ -17,6 +17,8 @@ public class YCNNComm {
     }
 
     public static class KSRect {
+        public int x;
+        public int y;
         public int width;
         public int height;
     }

@@ -68,4 +68,5 @@ public class YCNNModelInfo {
     public static class KSFaceDetectOut {
         public List<KSFaceInfo> faces = new ArrayList<>();
     }
+
 }
