@@ -1,11 +1,11 @@
 package app.template.upload;
 
 import app.mv.model.MvData;
-import app.base.core.ui.util.helper.AppUtils;
+import app.diary.decor.AppUtils;
 import app.upload.PicUploader;
 import app.cache.ResourceUtils;
 import app.res.AppContext;
-import app.base.core.AppSalt;
+import app.cache.DeviceIdHelper;
 import app.res.StringRes;
 import app.cache2.CacheDirs;
 import app.log.Analytics;
@@ -14,15 +14,14 @@ import app.api.service.ApiServices;
 import app.network.response.ApiResponse;
 import app.network.response.StringResponse;
 import app.network.retrofit.SchedulerProvider;
-import app.digest.core.util.Md5Utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import c0.d0_2;
-import c0.v_2;
-import c0.w_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.kwai.mv.dialog.VideoUploadFailedDialog;
 import com.kwai.mv.edit.completed.EditCompletedActivity;
@@ -35,9 +34,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import y.a.h;
-import y.a.r.b;
-import y.a.t.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public class UploadManager {
 
@@ -49,7 +51,7 @@ public class UploadManager {
   public HashMap<String, UploadTask> uploadedTasks = new HashMap<>();
   public HashMap<String, UploadTask> failedTasks = new HashMap<>();
   public UploadTask currentTask;
-  public b uploadSubscription;
+  public Disposable uploadSubscription;
 
   public static UploadManager getInstance() {
     if (instance == null) {
@@ -105,14 +107,14 @@ public class UploadManager {
     if (!coverFile.exists() || !videoFile.exists()) {
       return;
     }
-    h.a((Callable<Object>) ()->{
+    Observable.fromCallable((Callable<Object>) ()->{
       AppUtils.copy(coverFile, coverTempFile);
       AppUtils.copy(videoFile, videoTempFile);
       if (extraTempFile != null) {
         PicUploader.INSTANCE.zipFiles(extraFileList, extraTempFile);
       }
       return true;
-    }).b(SchedulerProvider.ioScheduler).a(SchedulerProvider.mainScheduler).d(res -> {
+    }).subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler).subscribe(res -> {
       pendingTasks.add(new UploadTask(videoFile.getAbsolutePath(), videoTempFile.getAbsolutePath(),
           coverTempFile.getAbsolutePath(), extraTempFile == null ? null : extraTempFile.getAbsolutePath(),
           exportInfo.getTemplateId(), mvData, exportInfo.getMetadata()));
@@ -121,7 +123,7 @@ public class UploadManager {
   }
 
   public final void uploadNext() {
-    if (uploadSubscription == null || uploadSubscription.d()) {
+    if (uploadSubscription == null || uploadSubscription.isDisposed()) {
       File coverFile = null;
       File videoFile = null;
       String extraPath = null;
@@ -144,44 +146,44 @@ public class UploadManager {
       if (coverFile == null || videoFile == null) {
         return;
       }
-      List<w_2.b> parts = new ArrayList<>();
-      w_2.b coverPart = w_2.b.a("coverFile", coverFile.getName(), d0_2.a(v_2.b("image/*"), coverFile));
+      List<MultipartBody.Part> parts = new ArrayList<>();
+      MultipartBody.Part coverPart = MultipartBody.Part.createFormData("coverFile", coverFile.getName(), RequestBody.create(MediaType.parse("image/*"), coverFile));
       parts.add(coverPart);
-      w_2.b videoPart = w_2.b.a("videoFile", videoFile.getName(), d0_2.a(v_2.b("video/*"), videoFile));
+      MultipartBody.Part videoPart = MultipartBody.Part.createFormData("videoFile", videoFile.getName(), RequestBody.create(MediaType.parse("video/*"), videoFile));
       parts.add(videoPart);
       String metaData = currentTask.metadata;
-      String md5 = Md5Utils.fileMd5(videoFile);
-      String uploadKey = Md5Utils.md5(md5 + AppSalt.getSalt() + System.currentTimeMillis());
+      String md5 = app.media2.AppUtils.fileMd5(videoFile);
+      String uploadKey = app.media2.AppUtils.md5(md5 + DeviceIdHelper.getDeviceId(AppContext.get()) + System.currentTimeMillis());
       long templateId = currentTask.templateId;
       MvData mvData = currentTask.mvData;
-      Map<String, Object> params = b0.r.j.b(new b0.h[]{
-          new b0.h<>("uploadKey", uploadKey),
-          new b0.h<>("templateId", templateId),
-          new b0.h<>("metadata", metaData)});
+      Map<String, Object> params = MapsKt.mutableMapOf(
+          new Pair<>("uploadKey", uploadKey),
+          new Pair<>("templateId", templateId),
+          new Pair<>("metadata", metaData));
       params.putAll(mvData.toMap());
-      Analytics.reporter.logClick("State", "StartUploadVideo", params);
+      Analytics.reporter.logEvent("State", "StartUploadVideo", params);
       String finalExtraPath = extraPath;
-      uploadSubscription = ApiServices.getUploadApiService2()
-          .uploadVideo(
+      uploadSubscription = ApiServices.getUploadApiService()
+          .uploadUgcVideo(
               parts,
-              d0_2.a(v_2.b("text/plain"), AppSalt.getSalt()),
-              d0_2.a(v_2.b("text/plain"), String.valueOf(templateId)),
-              d0_2.a(v_2.b("text/plain"), metaData),
-              d0_2.a(v_2.b("text/plain"), uploadKey)
+              RequestBody.create(MediaType.parse("text/plain"), DeviceIdHelper.getDeviceId(AppContext.get())),
+              RequestBody.create(MediaType.parse("text/plain"), String.valueOf(templateId)),
+              RequestBody.create(MediaType.parse("text/plain"), metaData),
+              RequestBody.create(MediaType.parse("text/plain"), uploadKey)
           )
-          .a(SchedulerProvider.mainScheduler)
-          .a(2L)
-          .a((c<ApiResponse>) uploadIdRes -> {
+          .observeOn(SchedulerProvider.mainScheduler)
+          .retry(2L)
+          .subscribe((Consumer<ApiResponse<Long>>) uploadIdRes -> {
             currentTask.videoId = (Long) uploadIdRes.getData();
             uploadedTasks.put(currentTask.sourcePath, currentTask);
             long videoId = (Long) uploadIdRes.getData();
-            Map<String, Object> successParams = b0.r.j.b(new b0.h[]{
-                new b0.h<>("uploadKey", uploadKey),
-                new b0.h<>("templateId", templateId),
-                new b0.h<>("metadata", metaData),
-                new b0.h<>("videoId", videoId)});
+            Map<String, Object> successParams = MapsKt.mutableMapOf(
+                new Pair<>("uploadKey", uploadKey),
+                new Pair<>("templateId", templateId),
+                new Pair<>("metadata", metaData),
+                new Pair<>("videoId", videoId));
             successParams.putAll(mvData.toMap());
-            Analytics.reporter.logClick("State", "UploadVideoSuccess", successParams);
+            Analytics.reporter.logEvent("State", "UploadVideoSuccess", successParams);
             if (finalExtraPath != null) {
               PicUploader.INSTANCE.uploadExtraZip((Long) uploadIdRes.getData(), finalExtraPath);
             }
@@ -203,7 +205,7 @@ public class UploadManager {
               Activity activity = AppContext.getCurrentActivity();
               if (AppContext.isForeground && activity != null) {
                 new VideoUploadFailedDialog(activity, new File(failedTask.getPreviewPath()),
-                    ResourceUtils.getString2(StringRes.upload_failed_retry, new Object[0]), () -> {
+                    ResourceUtils.getString(StringRes.upload_failed_retry), () -> {
                   pendingTasks.add(failedTask);
                   uploadNext();
                 }).show();
@@ -221,9 +223,9 @@ public class UploadManager {
     if (uploadTask == null) {
       return;
     }
-    ApiServices.getMasterApiService2().publishVideo(uploadTask.videoId, true).a(SchedulerProvider.mainScheduler).d(res -> {
+    ApiServices.getMasterApiService().updateVideoPrivacy(uploadTask.videoId, true).observeOn(SchedulerProvider.mainScheduler).subscribe(res -> {
       if (AppContext.isForeground && AppContext.getCurrentActivity() instanceof EditCompletedActivity) {
-        AppUtils.showCenterToast(ResourceUtils.getString2(StringRes.publish_success_remind, new Object[0]));
+        AppUtils.showCenterToast(ResourceUtils.getString(StringRes.publish_success_remind));
         EventTracker.reportPublishSucceed(uploadTask.videoId, uploadTask.mvData.makingKey);
       }
     });
@@ -234,12 +236,12 @@ public class UploadManager {
     if (uploadTask == null) {
       return;
     }
-    ApiServices.getMasterApiService2().submitVideo(uploadTask.videoId).h();
-    ApiServices.getMasterApiService2().applyFeature(uploadTask.videoId, applicationId).a(SchedulerProvider.mainScheduler).d(new c<StringResponse>() {
+    ApiServices.getMasterApiService().featureMe(uploadTask.videoId).subscribe();
+    ApiServices.getMasterApiService().updateFeatureInfo(uploadTask.videoId, applicationId).observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer<StringResponse>() {
       @Override
-      public void a(StringResponse response) {
+      public void accept(StringResponse response) {
         if (AppContext.isForeground && AppContext.getCurrentActivity() instanceof EditCompletedActivity) {
-          AppUtils.showCenterToast(ResourceUtils.getString2(StringRes.received_application, new Object[0]));
+          AppUtils.showCenterToast(ResourceUtils.getString(StringRes.received_application));
           EventTracker.reportFeatureMeSucceed(uploadTask.videoId, uploadTask.mvData.makingKey);
         }
       }
