@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.common.config.storage.PrefsEditor;
 import app.res.StringRes;
 import app.cache2.AppPrefs;
 import app.diary.decor.AppUtils;
@@ -38,10 +37,10 @@ public class LoginSuccessConsumer implements Consumer<Object> {
         this.outerHolder.owner.dialog.dismiss();
         outerHolder.loadingDialog.dismiss();
 
-        // A missing ticket or an empty algorithm counts as a bad code. Nothing is saved, and the
-        // listener gets the server's error message.
+        // A missing or empty ticket counts as a bad code. Nothing is saved, and the listener gets
+        // the server's error message.
         if (ticketResponse.getData() == null
-                || TextUtils.isEmpty(((LoginTicket) ticketResponse.getData()).getAlgorithm())) {
+                || TextUtils.isEmpty(((LoginTicket) ticketResponse.getData()).getTicket())) {
             AppUtils.showToastById(StringRes.bad_verification_code);
             outerHolder.loadingDialog.dismiss();
             if (this.outerHolder.owner.dialog.listener != null) {
@@ -51,11 +50,11 @@ public class LoginSuccessConsumer implements Consumer<Object> {
         }
 
         TicketManager.getInstance().saveTicket(
-                ((LoginTicket) ticketResponse.getData()).getTicket(),
-                ((LoginTicket) ticketResponse.getData()).getAlgorithm());
+                ((LoginTicket) ticketResponse.getData()).getAlgorithm(),
+                ((LoginTicket) ticketResponse.getData()).getTicket());
 
         // The user data comes from the verify response, not the ticket response.
-        UserManager.Holder.INSTANCE.login(
+        UserManager.InstanceHolder.instance.login(
                 ((PhoneVerifyResult) response.getData()).getUser().getName(),
                 ((PhoneVerifyResult) response.getData()).getUser().getAvatar(),
                 ((PhoneVerifyResult) response.getData()).getToken(),
@@ -68,7 +67,7 @@ public class LoginSuccessConsumer implements Consumer<Object> {
 
         // The first-login flag is cleared once, after the user is logged in.
         if (AppPrefs.isFirstLogin()) {
-            PrefsEditor.putBoolean(AppPrefs.prefs, "is_first_login", false);
+            AppPrefs.putBoolean("is_first_login", false);
         }
 
         outerHolder.owner.dialog.claimVipReward();

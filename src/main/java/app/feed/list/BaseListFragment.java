@@ -16,7 +16,6 @@ import app.loader.rule.ReleaseRule;
 import app.loader.rule.Rule;
 import app.loader.rule.ViewCheckRule;
 import app.loader.source.ObservableHolder;
-import app.loader.source.LoadCallback;
 import app.loader.view.DelegatingViewState;
 import app.loader.view.ViewState;
 import app.ui.PageVisibilityListener;
@@ -322,8 +321,8 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
         }
 
         PagingController<?, MODEL> controller = dataLoader;
-        if (controller instanceof LoadCallback) {
-            ((LoadCallback) controller).complete();
+        if (controller instanceof app.loader.source.LoadCallback) {
+            ((app.loader.source.LoadCallback) controller).complete();
         }
         // A new loader is created for every view, so the old one must stop calling back into this
         // fragment.
@@ -375,8 +374,8 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
         dataLoader = createDataLoader();
         dataLoader.addListener(this);
         PagingController<?, MODEL> controller = dataLoader;
-        if (controller instanceof LoadCallback) {
-            ((LoadCallback) controller).deliver(new ObservableHolder<>(dataProvider));
+        if (controller instanceof app.loader.source.LoadCallback) {
+            ((app.loader.source.LoadCallback<MODEL>) controller).deliver(new ObservableHolder<>(dataProvider));
         }
 
         statusView = createStatusView();

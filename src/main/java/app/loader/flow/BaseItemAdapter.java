@@ -133,6 +133,11 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return items.isEmpty();
     }
 
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
     @Override
     public List<T> getItems() {
         // This is the live backing list, not a copy.

@@ -2,8 +2,8 @@ package app.player.plugin
 
 import app.launch.PingHelper
 import app.launch.PrewarmHelper
-import app.player.event.PlayerRefreshEvent
-import app.player.event.PlayerResetEvent
+import app.player.event.PingEvent
+import app.player.event.PrewarmEvent
 import app.player.ui.PlayerAdapter
 import app.res.AppContext
 import com.kwai.mv.home.HomeActivity
@@ -50,7 +50,7 @@ class PlayAutoPausePresenter : PlayerPresenter() {
         if (currentActivity !is HomeActivity) {
             return
         }
-        EventBus.getDefault().post(PlayerRefreshEvent())
+        EventBus.getDefault().post(PingEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -59,6 +59,6 @@ class PlayAutoPausePresenter : PlayerPresenter() {
         if (currentActivity !is HomeActivity) {
             return
         }
-        EventBus.getDefault().post(PlayerResetEvent())
+        EventBus.getDefault().post(PrewarmEvent())
     }
 }

@@ -3,12 +3,12 @@ package app.template.model;
 import app.model.MvTemplate;
 
 public class MatchedTemplate {
-    @a.m.d.d0.c("template")
+    @com.google.gson.annotations.SerializedName("template")
     public MvTemplate template;
 
     /**
      * matchedType is a raw int, and this class gives its values no meaning.
      */
-    @a.m.d.d0.c("matchedType")
+    @com.google.gson.annotations.SerializedName("matchedType")
     public int matchedType;
 }

@@ -3,12 +3,12 @@ package app.template.model;
 import app.model.MvTemplate;
 
 public class MaterialTemplate {
-    @a.m.d.d0.c("template")
+    @com.google.gson.annotations.SerializedName("template")
     public MvTemplate template;
 
     /**
      * materialCount is a plain int; this class puts no bound on it.
      */
-    @a.m.d.d0.c("materialCount")
+    @com.google.gson.annotations.SerializedName("materialCount")
     public int materialCount;
 }

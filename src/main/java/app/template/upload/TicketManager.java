@@ -1,7 +1,7 @@
 package app.template.upload;
 
 import app.res.StringRes;
-import app.api.service.ApiException;
+import app.api.ApiException;
 import app.network.response.ApiResponse;
 import app.user.UserManager;
 import app.cache2.DesCipher;
@@ -70,20 +70,20 @@ public class TicketManager {
 
   public void handleTicketError(Throwable error){
     if(error instanceof ApiException){
-      if (((ApiException) error).getErrorCode() == 100502) {
-        UserManager.Holder.INSTANCE.logout();
+      if (((ApiException) error).code == 100502) {
+        UserManager.InstanceHolder.instance.logout();
         AppUtils.showToastById(StringRes.login_time_out);
       }
     }
   }
 
   public void requestTicket(){
-    if(!UserManager.Holder.INSTANCE.isLogin()){
+    if(!UserManager.InstanceHolder.instance.isLogin()){
       return;
     }
     if(disposable==null || disposable.isDisposed()) {
-      disposable = ApiServices.INSTANCE.getMasterApiService().getAuthTicket(UserManager.Holder.INSTANCE.getAccount().token,
-          UserManager.Holder.INSTANCE.getAccount().userId)
+      disposable = ApiServices.INSTANCE.getMasterApiService().getAuthTicket(UserManager.InstanceHolder.instance.getUser().getCachedToken(),
+          UserManager.InstanceHolder.instance.getUser().getUserId())
           .observeOn(SchedulerProvider.mainScheduler)
           .subscribe((Consumer<ApiResponse<LoginTicket>>) result -> {
             handleTicketResult(result);

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.StateSet;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 状态点击按钮 Drawable

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.StateSet;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 可选的选中按钮Drawable

@@ -13,7 +13,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.diary.decor.AppUtils;
 import app.res.AppContext;
 import app.ui.ids.ColorIds;
