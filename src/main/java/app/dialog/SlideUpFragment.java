@@ -9,10 +9,10 @@ import a.a.a.musiceffect.MusicEffectFragment;
 import app.main.core.musiceffect.MusicEffectLayouts;
 import a.a.a.musiceffect.MusicEffectOwner;
 import a.a.a.musiceffect.PresetClickBinder;
-import app.main.core.musiceffect.ui.EffectPresenter;
-import app.main.core.musiceffect.ui.context.EffectContext;
-import app.main.core.musiceffect.ui.state.EffectState;
-import app.main.mvp.Presenter;
+import app.mv.presenter.EditorPresenter;
+import app.mv.presenter.item.ItemState;
+import app.mv.presenter.state.EditorState;
+import app.ui.binding.AdapterBase;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
@@ -133,10 +133,10 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
         }
         // Any failure while committing the removal is printed and ignored.
         try {
-            u.o.a.r transaction = getFragmentManager().a();
-            transaction.a(AnimationRes.slide_in_from_bottom, AnimationRes.slide_out_to_bottom);
-            transaction.d(this);
-            transaction.b();
+            androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(AnimationRes.slide_in_from_bottom, AnimationRes.slide_out_to_bottom);
+            transaction.remove(this);
+            transaction.commit();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
     }
 
     @Override
-    public final View onCreateView(@a_2 LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             hideWithAnimation();
@@ -167,10 +167,10 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
         // ClassCastException here.
         MusicEffectFragment effectFragment = (MusicEffectFragment) this;
         View view = inflater.inflate(MusicEffectLayouts.music_effect_fragment, container, false);
-        effectFragment.presenter = new EffectPresenter();
-        Presenter<EffectState, EffectContext> presenter = effectFragment.presenter;
+        effectFragment.setPresenter(new EditorPresenter());
+        AdapterBase<ItemState, EditorState> presenter = effectFragment.getPresenter();
         if (presenter != null) {
-            presenter.attachView(view);
+            presenter.create(view);
         }
         return view;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-public class TabPageChangeListener extends ViewPager.m {
+public class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final TabbedFragment owner;
 
     public TabPageChangeListener(TabbedFragment owner) {
@@ -11,7 +11,7 @@ public class TabPageChangeListener extends ViewPager.m {
     }
 
     @Override
-    public void b(int current) {
+    public void onPageSelected(int current) {
         // currentPosition still holds the previous page here because it is updated only after both
         // callbacks. A fragment not yet created gets no callback.
         Fragment hideFragment = owner.pagerAdapter.getFragment(

@@ -17,12 +17,12 @@ import app.cache2.TestApiConfig;
 import app.diary.decor.AppUtils;
 import app.favorite.FavoriteRouter;
 import app.favorite.FavoriteRouterImpl;
-import app.feed.common.FeedArguments;
 import app.feed.doublefeed.DoubleFeedFragment;
 import app.feed.list.FeedHost;
 import app.feed.singlefeed.SingleFeedFragment;
 import app.home.LayoutIds;
 import app.home.feed.FeedFragment;
+import app.home.template.TemplateTabDetailFragment;
 import app.home.template.tab.TemplateTabFragment;
 import app.home.template.tab2.TemplateTabItem;
 import app.home.template.tab2.TemplateTabManager;
@@ -51,7 +51,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
         if (viewPager == null) {
             pendingPosition = position;
         } else {
-            viewPager.a(position, smoothScroll);
+            viewPager.setCurrentItem(position, smoothScroll);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
     @androidx.annotation.NonNull
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // this base is only used by the template tab fragment
-        TemplateTabFragment templateTabFragment = (TemplateTabFragment) this;
+        TemplateTabDetailFragment templateTabFragment = (TemplateTabDetailFragment) this;
         return inflater.inflate(LayoutIds.fragment_template_tab, container, false);
     }
 
@@ -109,35 +109,35 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
         super.onViewCreated(view, savedInstanceState);
         pagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
         viewPager = view.findViewById(ViewIds.view_pager);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);
-        TemplateTabFragment templateTabFragment = (TemplateTabFragment) this;
+        TemplateTabDetailFragment templateTabFragment = (TemplateTabDetailFragment) this;
         List<TabInfo> list = new ArrayList<>();
-        for (TemplateTabItem item : TemplateTabManager.instance.getTabs()) {
-            int tabId = item.id;
+        for (TemplateTabItem item : TemplateTabManager.INSTANCE.getTemplateTabs()) {
+            int tabId = item.getMTabId();
             // Tab id -10 gets its fragment class from the favorite router, -1 uses FeedFragment,
             // and every other id gets a template feed.
             if (tabId == -10) {
                 // the fragment class of this tab is provided by the favorite router
-                Class fragmentClass = ((FavoriteRouterImpl) ServiceLocator.get(FavoriteRouter.class)).getFragmentClass();
+                Class fragmentClass = ((FavoriteRouterImpl) ServiceLocator.get(FavoriteRouter.class)).getFavoriteFragmentClass();
                 // Tab tags are the id as a string. getTabPosition and selectTabById match on this
                 // text.
-                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.name),
+                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.getMTabName()),
                         fragmentClass, new Bundle()));
             } else if (tabId == -1) {
-                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.name),
+                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.getMTabName()),
                         FeedFragment.class, new Bundle()));
             } else {
-                Bundle args = FeedArguments.forTemplate(tabId);
+                Bundle args = TemplateTabFragment.ArgumentsBuilder.createArguments(tabId);
                 // a non-zero preference value overrides the tab's own column count
                 int columnCount = Integer.valueOf(
-                        TestApiConfig.preferences.getString("home_template_feed_column", "0"));
+                        TestApiConfig.prefs.getString("home_template_feed_column", "0"));
                 if (columnCount == 0) {
-                    columnCount = item.columnCount;
+                    columnCount = item.getMColumn();
                 }
                 Class<? extends Fragment> feedClass =
                         columnCount == 1 ? SingleFeedFragment.class : DoubleFeedFragment.class;
-                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.name),
+                list.add(new TabInfo(new ViewPagerTabStrip.TabEntry(String.valueOf(tabId), item.getMTabName()),
                         feedClass, args));
             }
         }
@@ -146,7 +146,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
             adapter.tabs.clear();
             if (AppUtils.isEmptyObject(list)) {
                 // notifies the pager that the data changed
-                adapter.b();
+                adapter.notifyDataSetChanged();
             } else {
                 // tabs were just cleared, so args are stored under positions 0..n-1. This matches
                 // the keys the adapter uses to look them up when creating fragments.
@@ -157,7 +157,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
                     adapter.fragmentArgs.put(i, tabInfo.args);
                 }
                 adapter.tabs.addAll(list);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
             // Uses the pending tab id or position, if any.
             currentPosition = getCurrentIndex();

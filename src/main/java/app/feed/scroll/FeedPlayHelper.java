@@ -37,17 +37,17 @@ public class FeedPlayHelper implements ModelSource<MvTemplate> {
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.getRecyclerView().getLayoutManager();
         int childPosition = -1;
-        int firstVisibleItemPosition = linearLayoutManager.L();
-        // If firstVisibleItemPosition is -1, fall back to lastVisibleItemPosition. If both are -1,
-        // position 0 is used.
-        if (firstVisibleItemPosition == -1) {
-            int lastVisibleItemPosition = linearLayoutManager.N();
-            if (lastVisibleItemPosition == -1) {
+        int firstCompletelyVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        // If no item is completely visible, fall back to the first partly visible one. If there
+        // is none either, position 0 is used.
+        if (firstCompletelyVisiblePosition == -1) {
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            if (firstVisibleItemPosition == -1) {
                 childPosition = Math.max(0, childPosition);
             } else {
-                View firstChild = linearLayoutManager.g(0).findViewById(ViewIds.play_holder);
+                View firstChild = linearLayoutManager.getChildAt(0).findViewById(ViewIds.play_holder);
                 if (firstChild == null) {
-                    childPosition = Math.max(0, lastVisibleItemPosition);
+                    childPosition = Math.max(0, firstVisibleItemPosition);
                 } else {
                     Rect rect = new Rect();
                     firstChild.getGlobalVisibleRect(rect);
@@ -55,16 +55,16 @@ public class FeedPlayHelper implements ModelSource<MvTemplate> {
                     // 1080 gives 607.
                     int playHolderHeight = (int) (AppUtils.getScreenWidth() * 0.5625F);
                     // If the holder's visible bottom is above that height, the position after
-                    // lastVisibleItemPosition is chosen.
+                    // firstVisibleItemPosition is chosen.
                     if (rect.bottom < playHolderHeight) {
-                        childPosition = lastVisibleItemPosition + 1;
+                        childPosition = firstVisibleItemPosition + 1;
                     } else {
-                        childPosition = Math.max(0, lastVisibleItemPosition);
+                        childPosition = Math.max(0, firstVisibleItemPosition);
                     }
                 }
             }
         } else {
-            childPosition = Math.max(0, firstVisibleItemPosition);
+            childPosition = Math.max(0, firstCompletelyVisiblePosition);
         }
 
         MvTemplate model = this.getItemAt(childPosition);

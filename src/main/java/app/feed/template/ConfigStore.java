@@ -66,7 +66,7 @@ public class ConfigStore {
     @SuppressLint({"CheckResult"})
     public void save(Map map) {
         synchronized (this) {
-            new FileTextWriter(JsonUtils.toJson(map), CacheDirs.getAbConfigPath()).write().subscribeOn(SchedulerProvider.ioScheduler).subscribe();
+            new FileTextWriter(JsonUtils.toJson(map), CacheDirs.getAbConfigPath()).read().subscribeOn(SchedulerProvider.ioScheduler).subscribe();
         }
     }
 

@@ -33,8 +33,8 @@ public abstract class TrackingAdapter<T> extends BaseAdapter2<T> {
 	public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		// every holder gets a card binder built from the library adapter's settings
 		SingleLibraryAdapter libraryAdapter = (SingleLibraryAdapter) this;
-		TemplateCardHolder binder = new TemplateCardHolder(libraryAdapter, libraryAdapter.host, libraryAdapter.selection,
-				libraryAdapter.listener, libraryAdapter.category, libraryAdapter.config);
+		TemplateCardHolder binder = new TemplateCardHolder(libraryAdapter, libraryAdapter.listener, libraryAdapter.resource,
+				libraryAdapter.singleSelect, libraryAdapter.libraryInfo, libraryAdapter.index);
 		ItemHolder holder = new ItemHolder(createItemView(parent, viewType), binder);
 		// Held weakly, so this list does not keep discarded holders alive.
 		holders.add(new WeakReference<ItemHolder>(holder));

@@ -22,7 +22,7 @@ object TemplateTabManager {
     /**
      * Built once, so later cache reloads do not change this list.
      */
-    internal val templateTabs by lazy {
+    val templateTabs by lazy {
         loadTabsFromCache()
         val result: MutableList<TemplateTabItem> = ArrayList()
         // The collect tab (id -10, column 0) always comes first.
