@@ -57,8 +57,8 @@ public class SendCodeClickListener implements View.OnClickListener {
       // Blocks the screen until the request answers; both result branches dismiss it.
       final BlockLoadingDialog loadingDialog = new BlockLoadingDialog(dialog.activity);
       loadingDialog.show();
-      ApiServices.getMasterApiService2()
-          .sendPhoneCode(countryCode, phone)
+      ApiServices.getMasterApiService()
+          .sendVerificationCode(countryCode, phone)
           .observeOn(SchedulerProvider.mainScheduler)
           .subscribe(new Consumer<StringResponse>() {
             @Override public void accept(StringResponse stringResponse) {

@@ -25,7 +25,7 @@ public class SlideInLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Each registered callback's owning activity is hidden once the panel has laid out.
         for (Object listener : fragment.dismissCallbacks) {
-            MusicEffectOwner owner = ((PresetLongClickBinder) listener).owner;
+            MusicEffectOwner owner = ((PresetLongClickBinder) listener).getOwner();
             ((MvEditListener) owner).activity.setVisible(false);
         }
 

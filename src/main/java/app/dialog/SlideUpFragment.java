@@ -122,7 +122,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
         // Activities hidden during the slide-in are made visible again as soon as hiding starts,
         // not when the animation ends.
         for (PresetClickBinder listener : (List<PresetClickBinder>) (List) showCallbacks) {
-            MusicEffectOwner owner = listener.owner;
+            MusicEffectOwner owner = listener.getOwner();
             ((MvEditListener) owner).activity.setVisible(true);
         }
     }

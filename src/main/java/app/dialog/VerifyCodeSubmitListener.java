@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.res.StringRes;
 import app.diary.decor.AppUtils;
-import app.api.service.ApiException;
+import app.api.ApiException;
 import app.network.response.ApiResponse;
 import app.network.retrofit.SchedulerProvider;
 import app.api.service.ApiServices;
@@ -55,7 +55,7 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
                     public void accept(Object throwable) {
                         Throwable error = (Throwable) throwable;
                         if (error instanceof ApiException) {
-                            int retCode = ((ApiException) error).getErrorCode();
+                            int retCode = ((ApiException) error).code;
                             if (retCode == 100401) { // 验证码错误
                                 AppUtils.showToastById(StringRes.bad_verification_code);
                             } else {

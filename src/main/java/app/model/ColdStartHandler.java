@@ -58,7 +58,7 @@ public final class ColdStartHandler implements Consumer<ApiResponse<ColdStartRes
             // AB 实验
             ABConfig abConfig = response.abConfig;
             if (abConfig != null) {
-                ConfigStore.INSTANCE.save(abConfig.configs);
+                ConfigStore.Holder.instance.save(abConfig.configs);
             }
 
             // 春节及其会员活动

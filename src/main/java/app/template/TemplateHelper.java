@@ -44,16 +44,16 @@ public final class TemplateHelper {
 
     AlertDialogFragment.AlertParams params =
       new AlertDialogFragment.AlertParams();
-    params.title = context.getString(StringRes.update_dialog_not_support);
-    params.negativeText = context.getString(StringRes.cancel);
+    params.setTitle(context.getString(StringRes.update_dialog_not_support));
+    params.setNegativeText(context.getString(StringRes.cancel));
     params.setNegativeListener((View.OnClickListener) null);
     String positiveText = context.getString(StringRes.update);
     View.OnClickListener positiveListener = view -> AppUtils.openMarket(context, AppPrefs.getAppChannel());
-    params.positiveText = positiveText;
+    params.setPositiveText(positiveText);
     params.setPositiveListener(positiveListener);
 
     AlertDialogFragment fragment = new AlertDialogFragment();
-    fragment.params = params;
+    fragment.setParams(params);
 
     DialogShower.INSTANCE
                   .show(context, fragment, null);

@@ -64,7 +64,7 @@ public class TextImageRenderer implements TextSource<File> {
                 // A font that fails to load is reported and the default stays. The bold/italic
                 // step below sets a default-family typeface, replacing this font when either flag
                 // is on.
-                String fontPath = FontCache.Companion.getFontPath(style.textFontUrl);
+                String fontPath = FontCache.Companion.getCachedPath(style.textFontUrl);
                 try {
                     Typeface typeFace = Typeface.createFromFile(fontPath);
                     if (typeFace != null) {

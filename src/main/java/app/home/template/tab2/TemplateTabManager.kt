@@ -14,7 +14,7 @@ object TemplateTabManager {
     class TemplateTabListType: TypeToken<List<Category>>()
 
     val mColumn by lazy {
-        return@lazy ConfigStore.getInt("templateFeedColumn", -1).let {
+        return@lazy ConfigStore.Holder.instance.getInt("templateFeedColumn", -1).let {
             if(it == -1) 2 else it
         }
     }
