@@ -8,7 +8,7 @@ import app.res.ViewIds;
 import app.main.media.common.util.lang.AppUtils;
 import app.mv.edit.MvElementPanel;
 import app.mv.edit.MvElementPanelListener;
-import app.main.media.log.MvLogger;
+import app.log.EventTracker;
 import app.v1.sticker.ExportConfig;
 import app.v1.sticker.ProjectConfig;
 import app.v1.sticker.StickerItem;
@@ -125,12 +125,12 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
                     // position 4. With none, n is used unchanged. The listener must be an
                     // MvElementPanelListener or this cast fails.
                     MvElementPanelListener panelListener = (MvElementPanelListener) this.listener;
-                    MvElementPanel.getPlayer(panelListener.panel).pause();
-                    MvLogger.logElementClick(panelListener.panel.template.id, position);
+                    MvElementPanel.getPlayer(panelListener.owner).pause();
+                    EventTracker.reportClickPhoto(panelListener.owner.session.exporter, position);
                     if (exportConfig.enabled) {
-                        panelListener.panel.editElement(exportConfig, position);
+                        panelListener.owner.showItemMenu(exportConfig, position);
                     } else {
-                        panelListener.panel.pickElement(position);
+                        panelListener.owner.openPhotoPicker(position);
                     }
                 }
             }

@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.mv.activity.MvEditActivity;
+import com.kwai.video.editorsdk2.PreviewPlayer;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
 
@@ -530,6 +531,10 @@ public class MvElementPanel {
             // The refresh runs once for each media entry, not once at the end.
             onElementsChanged(session.clips);
         }
+    }
+
+    public static PreviewPlayer getPlayer(MvElementPanel panel) {
+        return panel.activity.previewController.player;
     }
 
     public void setFirstItemFlag(boolean needsCrop) {
