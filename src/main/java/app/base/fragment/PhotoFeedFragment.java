@@ -1,6 +1,5 @@
 package app.base.fragment;
 
-import app.log.client.api.bind.RecyclerBinder;
 import app.res.LayoutIds;
 import app.media.adapter.LibraryAdapter;
 import app.media.adapter.SingleLibraryAdapter;
@@ -265,7 +264,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
     @Override
     public void setupRecyclerView(View view) {
         super.setupRecyclerView(view);
-        RecyclerBinder.bindRecyclerAdapter(recyclerView, 2, String.valueOf(getArguments().getLong("id")), getArguments().getInt("index") != 1, false);
+        app.common.AppUtils.attachExposureReporter(recyclerView, 2, String.valueOf(getArguments().getLong("id")), getArguments().getInt("index") != 1, false);
         // autoPlayController is dereferenced only inside this check because only style 0 creates
         // it. The two listeners are attached only when the helper already holds a recycler view.
         if (feedStyle == 0) {

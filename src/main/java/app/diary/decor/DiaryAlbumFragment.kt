@@ -22,7 +22,6 @@ import app.core.main.profile.ai.event.AiUpdatedEvent
 import app.cache.ResourceUtils
 import app.core.main.user.Account
 import app.core.thread.MainThread
-import app.recycler.paging.bind.helper.RecyclerBinder
 import app.util2.ServiceLocator
 import app.push.core.PushUtils
 import com.braderia.gifshow.bean.DiaryAlbumModel
@@ -103,7 +102,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView!!.a(TopSpacingDecoration())
         recyclerView!!.setBackgroundColor(ResourceUtils.getColor(ColorIds.profile_content_bg_color))
-        RecyclerBinder.bindAdapterListener(recyclerView!!, dataProvider, 3, null, false, false)
+        app.common.AppUtils.attachExposureReporter(recyclerView!!, dataProvider, 3, null, false, false)
         // Registration happens per view but unregistration only in onDestroy; the check avoids
         // registering twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this))

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.diary.decor.AppUtils
 import app.favorite.FavoriteLayouts
-import app.feed.binding.bindAdapterListener
 import app.feed.exposure.ExposureTrackers
 import app.feed.exposure.ShowEventReporter
 import app.feed.list.BaseListFragment
@@ -46,13 +45,13 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
         )
         // Show events are not sent from here. The value 11 is also given to ShowEventReporter
         // below, so change both together.
-        bindAdapterListener(
-            recyclerView = recyclerView!!,
-            adapter = dataProvider,
-            pageFrom = 11,
-            filter = null,
-            isPlayerPage = false,
-            canSendShowEvent = false
+        app.common.AppUtils.attachExposureReporter(
+            recyclerView!!,
+            dataProvider,
+            11,
+            null,
+            false,
+            false
         )
         ExposureTrackers.attachToFragment(
             fragment = this,

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.common.TipsUtils
 import app.diary.decor.AppUtils
 import app.feed.exposure.ExposureTrackers
 import app.feed.exposure.ShowEventReporter
@@ -80,7 +79,7 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
             val horizontalSpacing2 = itemSpacing
             recyclerView!!.addItemDecoration(StaggeredSpacingDecoration(horizontalSpacing2, horizontalSpacing2, AppUtils.dpToPx(20f), AppUtils.dpToPx(20f)))
         }
-        TipsUtils.bindAdapterListener(recyclerView!!, dataProvider, 10, null, false, false)
+        app.common.AppUtils.attachExposureReporter(recyclerView!!, dataProvider, 10, null, false, false)
         ExposureTrackers.attachToFragment(this, ShowEventReporter(10))
     }
 

@@ -17,7 +17,6 @@ import app.loader.pager.PagingController
 import app.model.MvTemplate
 import app.main.core.util.view.display.AppUtils
 import app.ui.adapter.decoration.ItemSpacingDecoration
-import app.widget.recycler.binding.helper.RecyclerBindings
 
 class TagItemFragment : BaseListFragment<MvTemplate>() {
 
@@ -48,7 +47,7 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         recyclerView!!.isNestedScrollingEnabled = false
         // Lets adapter updates skip re-measuring the row itself.
         recyclerView!!.setHasFixedSize(true)
-        RecyclerBindings.bindAdapterListener(
+        app.common.AppUtils.attachExposureReporter(
             recyclerView!!,
             dataProvider,
             2,

@@ -62,13 +62,13 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppUtils.bindRecyclerAdapter(
+        AppUtils.attachExposureReporter(
             recyclerView!!,
             originAdapter,
-            from = 2,
-            sessionId = tabId.toString(),
-            support = true,
-            enableExposureAvoidance = true
+            2,
+            tabId.toString(),
+            true,
+            true
         )
         recyclerView!!.addOnScrollListener(TabScrollListener())
         // Spaces items 48dp, converted to pixels for the device.

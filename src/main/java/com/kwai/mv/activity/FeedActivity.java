@@ -26,7 +26,6 @@ import app.base.DisposableViewModel;
 import app.base.ViewModelActivity;
 import app.refresh.style.classic.text.TextRefreshView;
 import app.refresh.style.indicator.IndicatorRefreshView;
-import app.widget.recycler.helper.core.RecyclerViewHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -94,7 +93,7 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
         ExposureTrackers.Companion.attach(mRecyclerView, new VideoExposureReporter(1), false, null);
     adapter = new AlbumAdapter(exposureTracker);
     mRecyclerView.setAdapter(adapter);
-    RecyclerViewHelper.bindRecyclerAdapter(mRecyclerView, 1, null, false, false);
+    app.common.AppUtils.attachExposureReporter(mRecyclerView, 1, null, false, false);
 
     mSmartRefreshLayout.setRefreshHeader(new IndicatorHeader(this));
     mSmartRefreshLayout.setRefreshFooter(new WhiteTextHeader(this));

@@ -25,7 +25,6 @@ import app.cache.ResourceUtils
 import app.privacy.controller.PrivacyController
 import app.cache4.MainThreadPoster
 import app.widget.GridSpacingDecoration
-import app.list.recycler.log.binding.AdapterListenerBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -81,13 +80,13 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
         // Only other users' lists get exposure reporting; the own list binds with both flags true
         // instead.
         if (!isSelf) {
-            AdapterListenerBinder.bindAdapterListener(
+            app.common.AppUtils.attachExposureReporter(
                     mRecyclerView, originAdapter, 4,
                     null, false, false)
             ExposureTrackers.attachToFragment(this,
                     VideoExposureReporter(4))
         } else {
-            AdapterListenerBinder.bindAdapterListener(
+            app.common.AppUtils.attachExposureReporter(
                     mRecyclerView, originAdapter, 4,
                     null, true, true)
         }
