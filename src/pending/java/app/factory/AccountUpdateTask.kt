@@ -1,6 +1,6 @@
 package app.factory
 
-import app.user.Account
+import app.user.UserManager
 
 // 用当前账号的用户信息重新绑定内容页
 class AccountUpdateTask(
@@ -12,7 +12,7 @@ class AccountUpdateTask(
      */
     override fun run() {
         val profileFragment = args.fragment
-        val user = Account.getInstance().me
+        val user = UserManager.InstanceHolder.instance.user
         val fragment = profileFragment.contentFragment ?: return
         val presenter = fragment.presenter ?: return
         val pSelection = fragment.tabSelection ?: return

@@ -1,8 +1,8 @@
 package app.factory
 
-import u.r.m
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Shared by the presenters; isSelf decides whether account refresh events reload this profile.
  */
-class ProfileArgs(val host: m, val fragment: ProfileFragment, val isSelf: Boolean)
+class ProfileArgs(val host: LifecycleOwner, val fragment: ProfileFragment, val isSelf: Boolean)

@@ -6,21 +6,22 @@ import app.launch.UserRefreshEvent
 import app.model.UserInfo
 import app.profile.api.TemplateLoader
 import app.profile.mvp.presenter.BasePresenter
-import app.user.Account
+import app.user.UserManager
+import androidx.lifecycle.Observer
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u.r.s_2
 
 class ProfilePagePresenter : BasePresenter<UserInfo, ProfileArgs>() {
 
     var currentUser: UserInfo? = null
     val dataSource = TemplateLoader()
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserRefreshEvent) {
         // Only the viewer's own profile reloads on a refresh event.
         val args = callerContext() ?: return
         if (args.isSelf) {
-            val user = Account.getInstance().me
+            val user = UserManager.InstanceHolder.instance.user
             refreshUser(user)
         }
     }
@@ -29,7 +30,7 @@ class ProfilePagePresenter : BasePresenter<UserInfo, ProfileArgs>() {
 
         // The observer is registered only on the first bind, so rebinding never adds a second one.
         if (!hasBound()) {
-            dataSource.results.a(args.host, object : s_2<Any> {
+            dataSource.results.observe(args.host, object : Observer<Any?> {
                 override fun onChanged(it: Any?) {
                     val currentUser = it as UserInfo?
                     if (currentUser == null) {
@@ -65,7 +66,7 @@ class ProfilePagePresenter : BasePresenter<UserInfo, ProfileArgs>() {
     private fun refreshUser(user: UserInfo) {
         val args = callerContext()
         if (args != null && args.isSelf) {
-            if (Account.getInstance().isLogin) {
+            if (UserManager.InstanceHolder.instance.isLogin) {
                 dataSource.loadTemplate(user.userId)
             } else {
                 dataSource.loadTemplate(-1L)
@@ -75,12 +76,12 @@ class ProfilePagePresenter : BasePresenter<UserInfo, ProfileArgs>() {
         }
     }
 
-    @s.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AccountRefreshEvent) {
         // Same isSelf check as the UserRefreshEvent handler.
         val args = callerContext() ?: return
         if (args.isSelf) {
-            val user = Account.getInstance().me
+            val user = UserManager.InstanceHolder.instance.user
             refreshUser(user)
         }
     }

@@ -22,9 +22,8 @@ object LocalePrefs {
 
     /** Preference stored in [mPref]. */
     class LocalePreference<T>(key: String, defaultValue: T) : PreferenceProperty<T>(key, defaultValue) {
-        override fun getPreferences(): SharedPreferences {
-            return LocalePrefs.mPref
-        }
+        override val preferences: SharedPreferences
+            get() = LocalePrefs.mPref
     }
 
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.base.util.common.AppUtils;
+import app.diary.decor.AppUtils;
 import app.feed.exposure.Trackable;
 import app.v1.sticker.StickerItem;
 import app.v1.sticker.TemplateItem;
@@ -143,7 +143,7 @@ public class MvTemplate implements Serializable, Sanitizable, Trackable {
     }
 
     @Override
-    public String getTrackingId() {
+    public String id() {
         return String.valueOf(templateId);
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.base.util.common.AppUtils;
+import app.diary.decor.AppUtils;
 import app.feed.exposure.Trackable;
 import app.video.v1.api.VideoStats;
 import app.video.v1.api.Visibility;
@@ -111,7 +111,7 @@ public class VideoModel implements Serializable, Sanitizable, Trackable {
     }
 
     @Override
-    public String getTrackingId() {
+    public String id() {
         // Tracking uses videoId, not feedId.
         return String.valueOf(videoId);
     }

@@ -14,7 +14,7 @@ class KsclipInit : AppInitializer() {
 
   override fun init(application: Application) {
     // Runs in the main process only; other processes skip the bridge and benchmark setup.
-    if (!ProcessChecker.isMainProcess) {
+    if (!ProcessChecker.isMainProcess()) {
       return
     }
 

@@ -8,7 +8,7 @@ import a.a.l.a.n.k
 import a.a.l.a.n.l
 import a.a.l.a.n.m
 import app.common.AppUtils
-import c0.a0_2
+import okhttp3.Request
 import telravio.core.bridge.BridgeUtils
 import java.io.BufferedReader
 import java.io.FileReader
@@ -92,6 +92,6 @@ class NetConfigProvider : i {
     override fun getPostParams(): Map<String, String> = a.a.l.a.n.g.b(this)
     override fun getHeaders(): Map<String, String> = a.a.l.a.n.g.a(this)
     override fun processCookieMap(cookies: Map<String, String>) = a.a.l.a.n.g.a(this, cookies)
-    override fun processSignature(request: a0_2, urlParams: Map<String, String>, postParams: Map<String, String>): String = a.a.l.a.n.g.a(this, request, urlParams, postParams)
+    override fun processSignature(request: Request, urlParams: Map<String, String>, postParams: Map<String, String>): String = a.a.l.a.n.g.a(this, request, urlParams, postParams)
   }
 }

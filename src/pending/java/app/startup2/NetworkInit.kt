@@ -1,6 +1,6 @@
 package app.startup2
 
-import a.a.l.a.a_2
+import a.a.l.a.a
 import android.app.Application
 import app.lifecycle.init.AppInitializer
 
@@ -9,6 +9,6 @@ import app.lifecycle.init.AppInitializer
  */
 class NetworkInit : AppInitializer() {
   override fun init(application: Application) {
-    a_2.h().a(NetConfigProvider())
+    a.h().a(NetConfigProvider())
   }
 }

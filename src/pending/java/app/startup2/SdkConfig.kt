@@ -20,7 +20,7 @@ class SdkConfig : c() {
   /**
    * True when the base class says so or the test API is enabled.
    */
-  override fun b(): Boolean = super.b() || TestApiConfig.isTestApiEnabled
+  override fun b(): Boolean = super.b() || TestApiConfig.isTestApiEnabled()
   override fun a(context: Context?, uri: Uri?, flag: Boolean, extraFlag: Boolean): Intent? = null
 
   override fun e(): String = DeviceIdHelper.getDeviceId(AppContext.get())

@@ -4,7 +4,7 @@ import android.util.Log
 import app.AppKeys
 import app.event.EgidReadyEvent
 import com.kuaishou.android.security.kfree.ISecurityDfpCallback
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 class SecurityInitCallback : ISecurityDfpCallback {
   override fun onSuccess(eGid: String?) {
@@ -12,7 +12,7 @@ class SecurityInitCallback : ISecurityDfpCallback {
     if (!eGid.isNullOrEmpty()) {
       AppKeys.instance.key = eGid
       // Posted after the key is set, so anything handling it can read the new key.
-      c.b().b(EgidReadyEvent())
+      EventBus.getDefault().post(EgidReadyEvent())
     }
   }
 
