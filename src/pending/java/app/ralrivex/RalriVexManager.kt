@@ -3,18 +3,18 @@ package app.ralrivex
 import android.annotation.SuppressLint
 import android.app.Application
 import android.util.Log
-import app.base.main.GidHolder
+import app.AppKeys
 import app.launch.ParamsHolder
 import app.launch.SplashHelper
 import app.lifecycle.init.AppInitializer
-import app.api.ApiException
+import app.api.service.ApiException
 import app.network.retrofit.SchedulerProvider
 import app.ralrivex.api.RalriVexApi
 import app.diary.decor.AppUtils
 import app.cache4.ProcessChecker
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 在主进程中按 gid 上报春节活动信息，收到参数事件时上报打开信息
@@ -37,7 +37,7 @@ class RalriVexManager : AppInitializer() {
 
     @SuppressLint("CheckResult")
     private fun reportRalriVex() {
-        val gid = GidHolder.get()
+        val gid = AppKeys.instance.key
         // Without a gid nothing is sent and the flag stays false, so a later event can still
         // report.
         if (gid.isEmpty()) return
@@ -46,8 +46,8 @@ class RalriVexManager : AppInitializer() {
         }
         RalriVexApi
             .download(gid)
-            .a(SchedulerProvider.getMainScheduler())
-            .a({
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe({
                 val hit = it.data
                 if (!hit.isNullOrEmpty()) {
                     AppUtils.showToast(hit)
@@ -65,7 +65,7 @@ class RalriVexManager : AppInitializer() {
             })
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(holder: SplashHelper) {
         reportRalriVex()
     }
@@ -74,17 +74,17 @@ class RalriVexManager : AppInitializer() {
         if (!ProcessChecker.isMainProcess()) {
             return//主进程执行
         }
-        c.b().d(this)
+        EventBus.getDefault().register(this)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     fun onEvent(ext: ParamsHolder) {
         // Every ParamsHolder event sends an open report, with no once-only flag.
         RalriVexApi
-            .open(GidHolder.get(), ext.params)
-            .a(SchedulerProvider.getMainScheduler())
-            .d(ReportConsumer)
+            .open(AppKeys.instance.key, ext.params)
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe(ReportConsumer)
     }
 
 

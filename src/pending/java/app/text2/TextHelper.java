@@ -14,12 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import util.codes.CodeFormatter;
-import util.collection.ParamMap;
 
 /**
  * Static helpers for strings, StringBuilders, small float formulas and a few preference and
@@ -32,8 +33,8 @@ public class TextHelper {
      */
     public static ColorGradient buildPairList(int a, float b, int c, float d) {
         ColorGradient pairList = new ColorGradient();
-        pairList.stops.add(pairList.new EffectTag(a, b));
-        pairList.stops.add(pairList.new EffectTag(c, d));
+        pairList.stops.add(pairList.new ColorStop(a, b));
+        pairList.stops.add(pairList.new ColorStop(c, d));
         return pairList;
     }
 
@@ -62,11 +63,13 @@ public class TextHelper {
     }
 
     /**
-     * Appends exceptionLabel() to the caller's builder and returns the builder's whole content,
+     * Appends the text of RecyclerView's package-private exceptionLabel() (the view, its adapter,
+     * layout manager and context) to the caller's builder and returns the builder's whole content,
      * including anything already in it.
      */
     public static String appendItemCount(RecyclerView recylerView, StringBuilder sb) {
-        sb.append(recylerView.exceptionLabel());
+        sb.append(" ").append(recylerView).append(", adapter:").append(recylerView.getAdapter()).append(", layout:")
+                .append(recylerView.getLayoutManager()).append(", context:").append(recylerView.getContext());
         return sb.toString();
     }
 
@@ -181,9 +184,18 @@ public class TextHelper {
     }
 
     /** Puts value into values at key, then logs the named event with eventExtra. */
-    public static void putLongAndLog(long value, ParamMap values, String key, String eventName, ParamMap eventExtra) {
+    public static void putLongAndLog(long value, Map<String, Object> values, String key, String eventName, Map<String, Object> eventExtra) {
         values.put(key, value);
         Analytics.logClick(eventName, eventExtra);
+    }
+
+    /** Logs which version of a bundled module runs, with the app id it was set up with. */
+    public static void reportModuleVersion(String module, String version, String appId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("module", module);
+        params.put("version", version);
+        params.put("appId", appId);
+        Analytics.reporter.logEvent("State", "ModuleVersion", params);
     }
     /**
      * apply() updates memory at once and writes to disk in the background.

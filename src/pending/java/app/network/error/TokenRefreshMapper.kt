@@ -1,6 +1,6 @@
 package app.network.error
 
-import app.network.ApiException
+import app.api.ApiException
 import app.api.service.ApiServices
 import app.user.UserManager
 
@@ -10,20 +10,20 @@ object TokenRefreshMapper: io.reactivex.functions.Function<Any, Any> {
         // 100501: the ticket has to be fetched again before retrying
         return if (throwable is ApiException && throwable.code == 100501) {
             with(ApiServices.masterApiService) {
-                with(UserManager.getInstance()) {
-                    // Reads the current user's thirdType and ticket when the error arrives; both
+                with(UserManager.InstanceHolder.instance) {
+                    // Reads the current user's token and id when the error arrives; both
                     // success and failure are passed to TicketManager.
                     getAuthTicket(
-                        user.thirdType,
-                        user.ticket
+                        user.cachedToken,
+                        user.userId
                     )
-                        .b(SuccessResultConsumer)
-                        .a(ErrorLogConsumer)
+                        .doOnNext(SuccessResultConsumer)
+                        .doOnError(ErrorLogConsumer) as Any
                 }
             }
         } else {
             // any other error ends the retry and is passed on
-            y.a.h.b(throwable as Throwable)
+            io.reactivex.Observable.error<Any>(throwable as Throwable)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.player.holder.list
 
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.player.KwaiMediaPlayer2
 import app.player.PlayerHost
 import app.player.holder.PlayerHolder
@@ -38,6 +38,6 @@ public open class ListHolder<MODEL> : PlayerHolder<MODEL, ItemContext>() {
      */
     public fun isCurrentPlayer(): Boolean {
         val sourceTag = (player as KwaiMediaPlayer2).dataObject
-        return sourceTag == boundModel
+        return sourceTag == model
     }
 }

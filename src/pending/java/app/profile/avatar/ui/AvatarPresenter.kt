@@ -1,7 +1,8 @@
 package app.profile.avatar.ui
 
-import a.g.a.j
-import a.g.a.p.p.b.p
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import app.diary.decor.AppUtils
 import app.factory.ViewIds
 import image.resize.ImageSize
@@ -10,43 +11,43 @@ import app.profile.avatar.event.AvatarChangedEvent
 import app.ui.binding.AdapterBase
 import android.widget.ImageView
 import org.greenrobot.eventbus.ThreadMode
-import s.b.a.c
-import s.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
     private val avatarView: ImageView by AppUtils.lazyView(this, ViewIds.avatar_view)
 
     override fun bind(data: UserInfo, host: AvatarHost) {
         // Big and middle sizes load the same avatar URL.
-        val bigRequest = a.g.a.c.a(host.activity).f().a(p(), true) as j<Any>
-        app.common.AppUtils.loadImageBySize(bigRequest, data.avatar, ImageSize.BIG)
+        val bigRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
+        app.common.AppUtils.loadImage(bigRequest, data.avatar, ImageSize.BIG)
 
-        val smallRequest = a.g.a.c.a(host.activity).f().a(p(), true) as j<Any>
-        app.common.AppUtils.loadImageBySize(smallRequest, data.avatar, ImageSize.MIDDLE)
+        val smallRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
+        app.common.AppUtils.loadImage(smallRequest, data.avatar, ImageSize.MIDDLE)
 
         // Links the middle-size request to the big one before the big one starts loading into
         // avatarView.
-        bigRequest.I = smallRequest
-        bigRequest.a(avatarView)
+        bigRequest.thumbnail(smallRequest)
+        bigRequest.into(avatarView)
     }
 
     override fun onCreate() {
         // Registers for AvatarChangedEvent. onDestroy unregisters, so the two must stay paired.
-        c.b().d(this)
+        EventBus.getDefault().register(this)
         // Height equals screen width, so the avatar area is square on a full-width view.
         avatarView.layoutParams.height = AppUtils.getScreenWidth()
     }
 
     override fun onDestroy() {
-        c.b().f(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it loads into a view. It shows the new local file without
      * refetching.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AvatarChangedEvent) {
-        (a.g.a.c.a(avatarView).a(event.file).e() as j<*>).a(avatarView)
+        (Glide.with(avatarView).load(event.file).centerCrop() as RequestBuilder<*>).into(avatarView)
     }
 }

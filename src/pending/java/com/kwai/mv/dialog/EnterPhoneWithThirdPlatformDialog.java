@@ -25,8 +25,8 @@ import app.vip.state.VipState;
 import app.res.v2.MvWebNavigator;
 import app.res.v2.MvWebNavigatorImpl;
 import app.cache4.MainThreadPoster;
-import app.util.di.service.LazyService;
-import app.util.di.service.ServiceLocator;
+import app.util2.LazyService;
+import app.util2.ServiceLocator;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +80,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
         }
     };
 
-    public boolean handled;
+    public boolean agreementChecked;
 
     public ImageView closeButton;
     public TextView countryCodeText;
@@ -205,7 +205,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            SchedulerProvider.execute(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
+            SchedulerProvider.ioScheduler.scheduleDirect(new CountryLocator(getContext(), new CountryLocator.CountryCallback() {
                 @Override
                 public void onCountryResolved(String country) {
                     if (!isShowing()) return;
@@ -288,7 +288,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
         } else {
             color = ResourceUtils.getColor(ColorRes.color_5c9bff);
         }
-        final SpannableString string = AppUtils.highlightText(text, string2, color, v -> {
+        final SpannableString string = AppUtils.highlightMatches(text, string2, color, v -> {
             openWebPage(string2, "https://www.app.example/page/service/index.html");
         });
 
