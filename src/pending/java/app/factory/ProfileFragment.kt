@@ -9,18 +9,19 @@ import android.view.ViewGroup
 import app.base.fragment.BaseHiddenAwareFragment
 import app.log.PageSource
 import app.model.UserInfo
-import app.model.profile.UserApiProvider
+import app.v1.profile.UserApi
 import app.network.retrofit.SchedulerProvider
 import profile.tabs.ProfileTabFragment
 import app.profile.title.ProfileTitleFragment
 import app.push.core.PushUtils
 import app.ui.binding.AdapterBase
-import app.user.Account
-import telravio.core.rx.BridgeUtils
+import app.user.UserManager
+import com.trello.rxlifecycle3.RxLifecycle
+import com.trello.rxlifecycle3.android.FragmentEvent
 import com.kwai.mv.profile.ProfileActivity
 import com.kwai.mv.profile.header.ProfileHeaderFragment
 import com.braderia.gifshow.dialog.BlockLoadingDialog
-import y.a.t.a_2
+import io.reactivex.functions.Action
 
 /**
  * Profile page hosting title, header and tab fragments; the user comes from arguments or is
@@ -49,7 +50,7 @@ class ProfileFragment : BaseHiddenAwareFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val user: UserInfo? = arguments?.getSerializable(KEY_USER) as? UserInfo
-        val isSelf = Account.getInstance().isCurrentUser(user)
+        val isSelf = UserManager.InstanceHolder.instance.isCurrentUser(user)
         val pageSource = arguments?.getString(KEY_PAGE_SOURCE) ?: PageSource.UNKNOWN.name
 
         // A tab query on the launching intent's data wins over the argument default; empty counts
@@ -78,12 +79,12 @@ class ProfileFragment : BaseHiddenAwareFragment() {
             // The dialog is handed to DismissDialogAction in the chain and shown only after
             // subscribing.
             val dialog = BlockLoadingDialog(context)
-            UserApiProvider.get()
+            UserApi
                 .getVisitorInfo(userId!!.toLong(), false)
-                .a(SchedulerProvider.mainScheduler)
-                .a(DismissDialogAction(dialog))
-                .a(BridgeUtils.bindUntilEvent(lifecycleSubject, a.y.a.g.b.DESTROY_VIEW))
-                .a(
+                .observeOn(SchedulerProvider.mainScheduler)
+                .doFinally(DismissDialogAction(dialog))
+                .compose(RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY_VIEW))
+                .subscribe(
                     {
                         val data = it.data!!
                         attachFragments(data, pageSource, tab)
@@ -111,11 +112,11 @@ class ProfileFragment : BaseHiddenAwareFragment() {
         headerFragment = ProfileHeaderFragment.newInstance(data, pageSource)
         contentFragment = ProfileTabFragment.newInstance(data, tab, pageSource)
 
-        childFragmentManager.a()
-            .b(R.id.title_container, tabFragment!!)
-            .b(R.id.header_container, headerFragment!!)
-            .b(R.id.content_container, contentFragment!!)
-            .c()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.title_container, tabFragment!!)
+            .replace(R.id.header_container, headerFragment!!)
+            .replace(R.id.content_container, contentFragment!!)
+            .commit()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -153,7 +154,7 @@ class ProfileFragment : BaseHiddenAwareFragment() {
     /**
      * Closes the loading dialog when the request chain runs it.
      */
-    private class DismissDialogAction(private val dialog: BlockLoadingDialog) : a_2 {
+    private class DismissDialogAction(private val dialog: BlockLoadingDialog) : Action {
         override fun run() {
             dialog.dismiss()
         }
