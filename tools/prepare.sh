@@ -15,7 +15,14 @@ for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
+    if [ -f "$jar" ]; then
+      case "$(basename "$d")" in
+        # Built against the support library: point them at AndroidX first.
+        refresh-layout-*|facebook-*) mkdir -p "$d/jetified" && unzip -qo "$jar" -d "$d/jetified" &&
+          python3 tools/jetify.py "$d/jetified" && cp -r "$d/jetified"/. $T/classes ;;
+        *) unzip -qo "$jar" -d $T/classes ;;
+      esac
+    fi
   done
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ]; then
@@ -34,7 +41,9 @@ for f in $(grep -rlE '\bR\.[a-z]+\.' src/main/java stubs/java 2>/dev/null); do
   if [ -n "$imported" ]; then packages+=($imported)
   else packages+=("$(sed -n 's/^package \([a-zA-Z0-9_.]*\);\{0,1\}\s*$/\1/p' "$f" | head -1)"); fi
 done
-extra=$(printf '%s\n' "${packages[@]}" | grep -v '^android$' | grep . | sort -u | paste -sd: -)
+# A package that writes its own R (com.kwai.opensdk.share) gets none.
+extra=$(printf '%s\n' "${packages[@]}" | grep -v '^android$' | grep . | sort -u |
+  while read -r p; do [ -f "src/main/java/${p//.//}/R.java" ] || echo "$p"; done | paste -sd: -)
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
