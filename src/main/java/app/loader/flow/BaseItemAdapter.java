@@ -65,7 +65,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             if (holder instanceof ItemViewHolder) {
                 ItemViewHolder<?> ih = (ItemViewHolder<?>) holder;
                 AdapterBase<?, ?> rp = ih.presenter;
-                if (rp == null || rp.isUnbound()) {
+                if (rp == null || !rp.hasBound()) {
                     return;
                 }
                 ih.presenter.unbind();
