@@ -14,7 +14,7 @@ object TemplateTabManager {
     class TemplateTabListType: TypeToken<List<Category>>()
 
     val mColumn by lazy {
-        return@lazy ConfigStore.getInt("templateFeedColumn", -1).let {
+        return@lazy ConfigStore.Holder.instance.getInt("templateFeedColumn", -1).let {
             if(it == -1) 2 else it
         }
     }
@@ -22,7 +22,7 @@ object TemplateTabManager {
     /**
      * Built once, so later cache reloads do not change this list.
      */
-    internal val templateTabs by lazy {
+    val templateTabs by lazy {
         loadTabsFromCache()
         val result: MutableList<TemplateTabItem> = ArrayList()
         // The collect tab (id -10, column 0) always comes first.
