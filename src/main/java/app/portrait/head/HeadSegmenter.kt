@@ -26,7 +26,7 @@ class HeadSegmenter : ModelHolder() {
      * interleaved by concurrent calls on this instance.
      */
     @Synchronized
-    fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean {
+    override fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean {
         initModel()
         val bitmap = try {
             ImageUtils.instance.loadCroppedBitmap(filePath, outWidth, outHeight)
@@ -47,7 +47,7 @@ class HeadSegmenter : ModelHolder() {
     }
 
     @Synchronized
-    fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap? {
         initModel()
         var bitmap = try {
             ImageUtils.instance.loadCroppedBitmap(filePath, outWidth, outHeight)

@@ -9,7 +9,7 @@ import com.kwai.kscnnrenderlib.YCNNModelInfo
 class MattingSegmenter : ModelHolder() {
 
     @Synchronized
-    fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean {
+    override fun detect(filePath: String, outWidth: Int, outHeight: Int): Boolean {
         initModel()
         val bitmap = try {
             ImageUtils.instance.loadCroppedBitmap(filePath, outWidth, outHeight)
@@ -23,7 +23,7 @@ class MattingSegmenter : ModelHolder() {
     }
 
     @Synchronized
-    fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun extract(filePath: String, outWidth: Int, outHeight: Int): Bitmap? {
         initModel()
         val bitmap = try {
             ImageUtils.instance.loadCroppedBitmap(filePath, outWidth, outHeight)
