@@ -6,7 +6,7 @@ import app.res.BaseActivity
 import app.detail.ShareResourceIds
 import app.shared.main.detail.ViewIds
 import app.videodetail.model.VideoDetailViewModel
-import app.videodetail.presenter.VideoDetailPresenter
+import app.detail.page.VideoDetailAdapter
 import app.videodetail.holder.VideoDetailHolder
 import app.privacy.controller.PrivacyRequest
 import app.log.Analytics
@@ -14,7 +14,7 @@ import app.model.VideoModel
 import com.google.gson.JsonObject
 
 class VideoDetailActivity : BaseActivity() {
-    var detailPresenter: VideoDetailPresenter? = null
+    var detailPresenter: VideoDetailAdapter? = null
 
     override fun getPageName(): String = "DETAIL"
 
@@ -33,7 +33,7 @@ class VideoDetailActivity : BaseActivity() {
         // throws and ends onCreate.
         val entrySource = vm.entrySource ?: throw NullPointerException()
         vm.style
-        detailPresenter = VideoDetailPresenter()
+        detailPresenter = VideoDetailAdapter(entrySource)
         detailPresenter!!.bindView(findViewById<View>(ViewIds.root_layout))
         val videoDetailHolder = VideoDetailHolder(this)
         detailPresenter!!.bind(vm, videoDetailHolder)

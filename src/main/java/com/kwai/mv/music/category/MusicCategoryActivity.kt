@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.res.BaseActivity
 import app.main.core.music.LayoutRes
-import app.main.core.music.category.presenter.MusicCategoryMainPresenter
+import app.music.list.header.MusicHeaderAdapter
 import app.music.model.MusicRef
 
 class MusicCategoryActivity : BaseActivity() {
@@ -29,8 +29,8 @@ class MusicCategoryActivity : BaseActivity() {
      * Built on first access with whatever categoryId and title hold then, so touching it before
      * onCreate reads the extras locks in -1 and an empty title.
      */
-    private val mPresenter: MusicCategoryMainPresenter by lazy {
-        MusicCategoryMainPresenter(categoryId, title)
+    private val mPresenter: MusicHeaderAdapter by lazy {
+        MusicHeaderAdapter(categoryId, title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
