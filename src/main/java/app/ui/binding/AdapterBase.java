@@ -20,6 +20,7 @@ public class AdapterBase<MODEL, CONTEXT> {
     public View view;
     private MODEL model;
     private CONTEXT callerContext;
+    private boolean attached;
     private boolean bound;
 
     /**
@@ -49,13 +50,14 @@ public class AdapterBase<MODEL, CONTEXT> {
     public void bind(MODEL model, CONTEXT callerContext) {
         this.model = model;
         this.callerContext = callerContext;
-        bound = true;
+        attached = true;
         onAttach();
         onBind(model, callerContext);
         onBind();
         for (Pair<Integer, AdapterBase> child : children) {
             child.second.bind(model, callerContext);
         }
+        bound = true;
     }
 
     public void bind(MODEL model, CONTEXT callerContext, List<Object> payloads) {
@@ -66,10 +68,10 @@ public class AdapterBase<MODEL, CONTEXT> {
         for (Pair<Integer, AdapterBase> child : children) {
             child.second.unbind();
         }
-        if (bound) {
+        if (attached) {
             onDetach();
         }
-        bound = false;
+        attached = false;
     }
 
     public void destroy() {
@@ -138,12 +140,15 @@ public class AdapterBase<MODEL, CONTEXT> {
         return callerContext;
     }
 
+    /**
+     * Whether a bind has finished before; during the first bind's hooks it is still false.
+     */
     public boolean hasBound() {
         return bound;
     }
 
     public boolean isAttached() {
-        return bound;
+        return attached;
     }
 
     /**
