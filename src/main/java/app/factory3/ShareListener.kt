@@ -1,6 +1,6 @@
 package app.factory3
 
 /**
- * Marker type with no members; ShareController wraps it in ShareCallbackAdapter before dispatch.
+ * Marker type with no members; ShareController wraps it in ShareResultCallback before dispatch.
  */
 interface ShareListener

@@ -8,11 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.share.panel.ShareItemState
 import app.share.panel.ShareListBinder
 
-class ShareDialogFragment : u.o.a.d0_2() {
+class ShareDialogFragment : DialogFragment() {
     var presenter: ShareListBinder? = null
     var shareInfo: ShareInfo? = null
     var callback: app.share.api.ShareCallback? = null

@@ -9,6 +9,9 @@ import app.share.api.ShareTag
 import app.share.core.ShareManager
 import app.share.model.ShareImage
 import app.share.platform.ShareTaskListener
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 
 class ShareModuleInitializer : AppInitializer() {
@@ -20,10 +23,10 @@ class ShareModuleInitializer : AppInitializer() {
     class ShareFileResolver : app.share.api.ShareTag {
 
         override fun resolveFile(image: ShareImage?, extras: Map<String, Any?>): File? {
-            val result = y.a.h
-                .a(ShareFileObservable(image))
-                .b(SchedulerProvider.ioScheduler)
-                .a()
+            val result = Observable
+                .create(ShareFileObservable(image))
+                .subscribeOn(SchedulerProvider.ioScheduler)
+                .blockingFirst()
             return result
         }
 
@@ -35,8 +38,8 @@ class ShareModuleInitializer : AppInitializer() {
          * Each subscription starts one download task named after the image's safeName; a null
          * image gives a null name.
          */
-        class ShareFileObservable(private val image: ShareImage?) : y.a.j<File> {
-            override fun a(e: y.a.i<File>) {
+        class ShareFileObservable(private val image: ShareImage?) : ObservableOnSubscribe<File> {
+            override fun subscribe(e: ObservableEmitter<File>) {
                 val builder: DownloadTask.Builder = DownloadTask.Builder(image?.safeName)
                 val shareTaskListener: ShareTaskListener = ShareFileListener(e)
                 DownloadManager.InstanceHolder.INSTANCE.createTask(builder, shareTaskListener)
@@ -46,22 +49,22 @@ class ShareModuleInitializer : AppInitializer() {
              * Forwards only pause, error and completion; every other download event stays a no-op
              * from ShareTaskListener.
              */
-            class ShareFileListener(private val emitter: y.a.i<File>) : ShareTaskListener()  {
+            class ShareFileListener(private val emitter: ObservableEmitter<File>) : ShareTaskListener()  {
                 override fun onPaused(task: DownloadTask?) {
-                    emitter.a()
+                    emitter.onComplete()
                 }
 
                 override fun onError(task: DownloadTask?, error: Throwable?) {
                     // The error must be non-null; the !! throws otherwise.
-                    emitter.a(error!!)
+                    emitter.onError(error!!)
                 }
 
                 override fun onCompleted(task: DownloadTask?) {
                     // The file is built from the finished task's path and emitted before the final
                     // call.
                     val result: File = File(task?.filePath)
-                    emitter.a(result)
-                    emitter.a()
+                    emitter.onNext(result)
+                    emitter.onComplete()
                 }
             }
 

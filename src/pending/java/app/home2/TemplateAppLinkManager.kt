@@ -130,7 +130,7 @@ open class TemplateAppLinkManager(private val targetPath: String) {
             }
             // Only the first template of a non-empty response is posted, and an empty result posts
             // nothing.
-            ApiServices.masterApiService2.getTemplates(
+            ApiServices.masterApiService.getTemplatesByIds(
                 TemplateHelper.supportedVersion,
                 templateId
             )

@@ -3,7 +3,6 @@ package app.locale
 import android.content.Context
 import android.os.Build
 import android.os.LocaleList
-import app.cache4.LocaleProvider
 import app.res.AppContext
 import java.util.Locale
 
@@ -25,9 +24,9 @@ object LocaleUtils {
     fun getLocale(): Locale {
         val code = LocalePrefs.selectLanguageCode
         val country = LocalePrefs.selectCountryCode
-        // Uses the provider's locale unless both language and country codes are set.
+        // Uses the system locale unless both language and country codes are set.
         return if (code.isBlank() || country.isBlank()) {
-            LocaleProvider.getLocale()
+            app.cache4.LocaleUtils.currentLocale
         } else {
             Locale(code, country)
         }

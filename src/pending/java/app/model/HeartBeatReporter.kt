@@ -8,7 +8,7 @@ import app.di.holder.ServiceHolder
 import app.locale.LocaleUtils
 import app.log.model.LogEntry
 import app.log2.LogConnector
-import app.network.NetworkUtils
+import app.cache2.CacheDirs
 import app.res.AppContext
 import app.res.MvBuildConfig
 import app.cache.DeviceIdHelper
@@ -30,14 +30,14 @@ object HeartBeatReporter : Consumer<Any> {
         entry.language = LocaleUtils.getLocale().language
         entry.currentPage = LogConnector.getDeviceInformation().currentPage
         entry.referPage = null
-        entry.network = NetworkUtils.getNetworkState(AppContext.getContext())
+        entry.network = CacheDirs.getNetworkType()
         entry.versionCode = MvBuildConfig.VERSION_CODE
         entry.versionName = MvBuildConfig.VERSION_NAME
         entry.packageName = MvBuildConfig.APPLICATION_ID
         entry.channel = AppPrefs.getAppChannel()
         entry.osVersion = Build.VERSION.SDK_INT
         entry.extra = LogConnector.getDeviceInformation().extra
-        entry.deviceModel = TextHelper.appendThreeStrings(StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")")
+        entry.deviceModel = TextHelper.appendTwoStrings(StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")")
         entry.abTest = ConfigStore.Holder.instance.json
         entry.timestamp = System.currentTimeMillis()
         // The second argument joins device id and current millis, e.g. "abc" and 1234 give

@@ -51,7 +51,7 @@ object HotStartHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BannerHelper) {
-        ApiServices.apiService2.hotStart.subscribe(WhatsAppUrlSubscriber)
+        ApiServices.masterApiService.hotStart.subscribe(WhatsAppUrlSubscriber)
         TicketManager.getInstance().requestTicket()
         // Cancels any running heartbeat first, so repeated BannerHelper events never stack timers.
         disposeTimer()

@@ -302,7 +302,7 @@ public class MvTemplate implements Serializable, Sanitizable, Trackable {
     @NonNull
     @Override
     public String toString() {
-        return TextHelper.appendThreeStrings(TextHelper.newBuilder("MvTemplate[ ")
+        return TextHelper.appendTwoStrings(TextHelper.newBuilder("MvTemplate[ ")
                 .append(templateId).append(", "), this.templateDisplayName, " ]");
     }
 }

@@ -29,7 +29,7 @@ class KanasInit : AppInitializer() {
     /**
      * A/B config is taken from the ConfigStore cache, and no location is ever supplied.
      */
-    override fun abTestConfig(): Map<String, String> = ConfigStore.instance.cache
+    override fun abTestConfig(): Map<String, String> = ConfigStore.Holder.instance.cache
     override fun location(): Location? = null
   }
 }

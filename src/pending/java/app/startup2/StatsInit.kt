@@ -50,7 +50,7 @@ class StatsInit : AppInitializer() {
       val homeClass = (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).homeActivityClass
       // start uploading once, when the home screen is first created
       if (activity!!.javaClass == homeClass && !CrashSdk.initialized) {
-        CrashCore.getInstance().startUploadThread()
+        CrashCore.getInstance().scheduleUpload()
         // Set only after the upload thread starts, so if the start throws, the next home screen
         // creation retries it.
         CrashSdk.initialized = true

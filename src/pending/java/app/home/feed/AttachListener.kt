@@ -21,7 +21,7 @@ class AttachListener(
             binder.fragmentAdded = true
             (context.model as Fragment).childFragmentManager.beginTransaction()
                 .add(binder.view!!.id, binder.tagFragment)
-                .c()
+                .commit()
         } else {
             binder.tagFragment.recyclerView?.scrollBy(binder.item?.position ?: 0, 0)
         }
@@ -33,7 +33,7 @@ class AttachListener(
             val offset = binder.tagFragment.recyclerView?.computeHorizontalScrollOffset() ?: 0
             item.position = offset
         }
-        binder.tagFragment.recyclerView?.h(0)
+        binder.tagFragment.recyclerView?.scrollToPosition(0)
         // Stops playback when the playing template belongs to the detached tag
         with(PlayerStats.instance.data as? MvTemplate) {
             if (this != null) {

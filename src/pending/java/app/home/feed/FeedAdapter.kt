@@ -39,10 +39,14 @@ class FeedAdapter : BaseItemAdapter<RecommendTag>() {
          */
         val tagFragment = TagItemFragment()
         var fragmentAdded = false
+        var attached = false
+        var item: RecommendTag? = null
 
         override fun bind(item: RecommendTag, context: ItemViewHolder.ItemContext) {
+            this.item = item
             if (!attached) {
-                context.recyclerView.a(AttachListener(this, context))
+                attached = true
+                context.recyclerView.addOnChildAttachStateChangeListener(AttachListener(this, context))
             }
             with(tagFragment) {
                 recommendTag = item

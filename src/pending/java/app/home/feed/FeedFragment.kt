@@ -8,7 +8,7 @@ import app.home.feed.tag.TagFeedPager
 import app.home.template.tab.TemplateTabFragment
 import app.loader.flow.BaseItemAdapter
 import app.loader.pager.PagingController
-import app.main.core.util.view.display.AppUtils
+import app.diary.decor.AppUtils
 import app.ui.adapter.decoration.ItemSpacingDecoration
 
 class FeedFragment : TemplateTabFragment<RecommendTag>() {
@@ -20,7 +20,7 @@ class FeedFragment : TemplateTabFragment<RecommendTag>() {
         return FeedAdapter()
     }
 
-    override fun getPageList(): PagingController {
+    override fun createPageList(): PagingController<*, RecommendTag> {
         return TagFeedPager()
     }
 
@@ -29,7 +29,7 @@ class FeedFragment : TemplateTabFragment<RecommendTag>() {
         val recyclerView = recyclerView!!
         // Half of 20dp is passed as each of the two side values, and 15dp is passed separately.
         val spacing = AppUtils.dpToPx(20f) / 2
-        recyclerView.a(
+        recyclerView.addItemDecoration(
             ItemSpacingDecoration(
                 RecyclerView.VERTICAL,
                 spacing, spacing, AppUtils.dpToPx(15f)

@@ -8,10 +8,10 @@ import app.network.retrofit.SchedulerProvider
 import app.text2.TextHelper
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
-import y.a.h
-import y.a.t.c
-import y.a.t.d
 
 abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresenter<T>() {
     var loading2 = false
@@ -28,15 +28,15 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
 
     abstract fun getResponseType(): Type
 
-    override fun onCreateCacheRequest(): h<PagedResponse<T>>? {
-        return if (isFirstPage()) {
+    override fun createCacheObservable(): Observable<PagedResponse<T>>? {
+        return if (isRefreshNeeded()) {
             // Once set, needsReload returns false, so a first page requested from the cache
             // suppresses reloads.
             loading2 = true
 
             // The !! makes a missing cache entry throw NullPointerException inside the callable.
-            h.a(Callable { loadCachedResponse()!! }).b(
-                SchedulerProvider.io
+            Observable.fromCallable(Callable { loadCachedResponse()!! }).subscribeOn(
+                SchedulerProvider.ioScheduler
             )
         } else {
             null
@@ -47,36 +47,36 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
         return DiskCache.get(KEY_PREFIX + categoryId, getResponseType()) as PagedResponse<T>?
     }
 
-    abstract fun onCreateNetworkApi(uuid: Long): h<PagedResponse<T>>
+    abstract fun onCreateNetworkApi(uuid: Long): Observable<PagedResponse<T>>
 
-    override fun onCreateRequest(): h<PagedResponse<T>>? {
-        return if (isFirstPage()) {
+    override fun createNetworkObservable(): Observable<PagedResponse<T>> {
+        return if (isRefreshNeeded()) {
             // First page: cache non-empty results, fall back to the cache on error
             onCreateNetworkApi(0)
-                .b(c { pagedResponse: PagedResponse<T> ->
+                .doOnNext(Consumer { pagedResponse: PagedResponse<T> ->
                     if (pagedResponse.items != null && !pagedResponse.items.isEmpty()) {
                         // Only non-empty pages are written, so an empty network result never
                         // overwrites a stored page.
-                        SchedulerProvider.io.a(CacheWriteTask(this, pagedResponse))
+                        SchedulerProvider.ioScheduler.scheduleDirect(CacheWriteTask(this, pagedResponse))
                     }
-                }).c(d { throwable: Throwable? -> loadCachedResponse() })
+                }).onErrorReturn(Function { throwable: Throwable? -> loadCachedResponse() })
         } else {
             // Later pages come from the network by cursor and are never cached.
-            onCreateNetworkApi(getNextCursor())
+            onCreateNetworkApi(getTotalCount())
         }
     }
 
-    override fun reset() {
-        super.reset()
+    override fun requestRefresh() {
+        super.requestRefresh()
         // Registering the id here is what lets needsReload return true.
         ComponentRegistry.registerId(categoryId)
     }
 
-    override fun isCacheEnabled(): Boolean {
+    override fun useCache(): Boolean {
         return true
     }
 
-    override fun needsReload(): Boolean {
+    fun needsReload(): Boolean {
         // A reload needs an empty list, no cache load in progress and an id registered by reset.
         return isEmpty && !loading2 && ComponentRegistry.isIdRegistered(
             categoryId

@@ -24,7 +24,7 @@ class MvWebNavigatorImpl : MvWebNavigator {
         displayName: String,
         source: String
     ): Intent {
-        // All intent contents come from MvWebActivity.buildIntent.
-        return MvWebActivity.buildIntent(context, url, displayName, source)
+        // All intent contents come from MvWebActivity.createIntent; the source names the page.
+        return MvWebActivity.createIntent(context, source, displayName, url)
     }
 }

@@ -1,15 +1,17 @@
 package app.home.card.view
 
-import app.common.scaledImage
+import app.common.AppUtils.loadScaledImage
 import app.diary.decor.lazyView
 import app.home.ResourceIds
 import image.resize.ThumbnailSize
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
-import app.res.AppGlobals
+import com.studio.app.ImageStyle
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
@@ -21,23 +23,23 @@ class BackgroundCard : ItemPresenter<MvTemplate>() {
         ResourceIds.bg_view
     )
 
-    override fun bind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
         val placeHolder = kotlin.run {
-            AppGlobals.obtainPlaceholder(remainingCount)
+            ImageStyle.getPlaceHolder(this.context)
         }
         // The same placeholder drawable is shown while loading and after a failed load.
-        val request = Glide.with(this.context).f()
+        val request = Glide.with(this.context).asDrawable()
             .transform(
-                a.g.a.p.p.b.g(),
+                CenterCrop(),
                 RoundedCornersTransformation(
-                    AppGlobals.acquire(), 0, RoundedCornersTransformation.CornerType.TOP
+                    ImageStyle.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP
                 ),
-                a0.a.a.a.b()
+                BlurTransformation()
             )
             .placeholder(placeHolder)
             .error(placeHolder)
         // The image source has to be set before into(), which starts the load.
-        request.scaledImage(data, thumbnailSize = ThumbnailSize.MIDDLE)
+        loadScaledImage(request, data, ThumbnailSize.MIDDLE)
         request.into(mBgView)
     }
 }

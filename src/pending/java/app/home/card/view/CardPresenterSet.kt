@@ -13,14 +13,14 @@ import app.template.favorite.NameItemPresenter
  */
 class CardPresenterSet : ItemPresenter<MvTemplate>() {
     init {
-        addPresenter(ResourceIds.cover_view, CoverCard())  // 封面
-        addPresenter(ResourceIds.bg_view, BackgroundCard())     // 背景
-        addPresenter(ResourceIds.use_view, LibraryPlayerParamsFactory())        // 立即使用
-        addPresenter(ResourceIds.name_view, NameItemPresenter())      // 名称
-        addPresenter(ResourceIds.favorite_view, FavoriteButtonPresenter())  // 收藏
+        add(ResourceIds.cover_view, CoverCard())  // 封面
+        add(ResourceIds.bg_view, BackgroundCard())     // 背景
+        add(ResourceIds.use_view, LibraryPlayerParamsFactory())        // 立即使用
+        add(ResourceIds.name_view, NameItemPresenter())      // 名称
+        add(ResourceIds.favorite_view, FavoriteButtonPresenter())  // 收藏
         // Both player components take id 0 instead of a view id, and PlayTextureCard is added
         // after ListPlayerPresenter.
-        addPresenter(0, ListPlayerPresenter()) // 播放器组件
-        addPresenter(0, PlayTextureCard()) // 播放器组件
+        add(0, ListPlayerPresenter()) // 播放器组件
+        add(0, PlayTextureCard()) // 播放器组件
     }
 }

@@ -1,19 +1,19 @@
 package app.home.card.view
 
-import app.common.scaledImage
+import app.common.AppUtils.loadScaledImage
 import app.diary.decor.lazyValue
 import app.diary.decor.lazyView
 import app.home.ResourceIds
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
-import app.res.AppGlobals
+import com.studio.app.ImageStyle
 import image.resize.ThumbnailSize
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import app.feed.exposure.ExposureTracker
-import com.kwai.mv.realshow.RealShowConstant
-import com.kwai.mv.realshow.RealShowGlideListener
+import app.feed.exposure.ItemLoadListener
 
 class CoverCard : ItemPresenter<MvTemplate>() {
 
@@ -22,22 +22,22 @@ class CoverCard : ItemPresenter<MvTemplate>() {
     )
     // 曝光追踪监听器
     val mRequestListener by lazyValue {
-        RealShowGlideListener<MvTemplate>(getExtra<ExposureTracker>(RealShowConstant.KEY_REAL_SHOW))
+        ItemLoadListener<MvTemplate>(getExtra<ExposureTracker<MvTemplate>>(666))
     }
-    override fun bind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
         val placeHolder = kotlin.run {
-            AppGlobals.obtainPlaceholder(remainingCount)
+            ImageStyle.getPlaceHolder(this.context)
         }
 
         // Point the shared listener at the current item before the load starts, so callbacks
         // report this item and not the previous one.
         mRequestListener.bindItem(data)
-        val request = Glide.with(this.context).f()
-            .transform(a.g.a.p.p.b.h())
+        val request = Glide.with(this.context).asDrawable()
+            .transform(CenterInside())
             .placeholder(placeHolder)
             .error(placeHolder)
-            .b(mRequestListener)  // 添加曝光追踪监听器
-        request.scaledImage(data, thumbnailSize = ThumbnailSize.MIDDLE)
+            .listener(mRequestListener)  // 添加曝光追踪监听器
+        loadScaledImage(request, data, ThumbnailSize.MIDDLE)
 
         request.into(mCoverView)
     }

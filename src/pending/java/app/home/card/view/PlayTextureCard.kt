@@ -1,6 +1,6 @@
 package app.home.card.view
 
-import app.diary.decor.dpToPx
+import app.diary.decor.AppUtils
 import app.diary.decor.lazyView
 import app.home.ResourceIds
 import app.loader.flow.ItemViewHolder
@@ -26,8 +26,8 @@ class PlayTextureCard : TemplatePlayPresenter() {
         mTextureView.run {
             val layoutParams = this.layoutParams
             val videoAspect = data.width / data.height.toFloat()
-            val maxWidth = dpToPx(158f)
-            val maxHeight = dpToPx(211f)
+            val maxWidth = AppUtils.dpToPx(158f)
+            val maxHeight = AppUtils.dpToPx(211f)
             val maxAspect = maxWidth / maxHeight.toFloat()
 
             // For example, at 1 px per dp a 1920x1080 video (aspect 1.78) is wider than 0.75, so

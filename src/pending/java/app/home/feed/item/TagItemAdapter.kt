@@ -8,7 +8,7 @@ import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
 import app.model.MvTemplate
 import app.player.PlayerStats
-import app.main.core.util.view.display.AppUtils
+import app.diary.decor.AppUtils
 
 class TagItemAdapter : BaseItemAdapter<MvTemplate>() {
 

@@ -15,7 +15,7 @@ import app.feed.list.BaseListFragment
 import app.loader.flow.BaseItemAdapter
 import app.loader.pager.PagingController
 import app.model.MvTemplate
-import app.main.core.util.view.display.AppUtils
+import app.diary.decor.AppUtils
 import app.ui.adapter.decoration.ItemSpacingDecoration
 import app.widget.recycler.binding.helper.RecyclerBindings
 
@@ -34,7 +34,7 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         super.onViewCreated(view, savedInstanceState)
         colorView = view.findViewById(ResourceIds.color_view)
         titleView = view.findViewById(ResourceIds.title_view)
-        recyclerView!!.a(
+        recyclerView!!.addItemDecoration(
             ItemSpacingDecoration(
                 RecyclerView.HORIZONTAL,
                 0,
@@ -61,8 +61,8 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         ExposureTrackers.attachToFragment(
             this, ShowEventReporter(
                 2,
-                -1, recommendTag?.category?.categoryId.toString(),
-                recommendTag?.category?.categoryName
+                -1, recommendTag?.category?.id.toString(),
+                recommendTag?.category?.name
             )
         )
     }
@@ -71,7 +71,7 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         super.onDestroyView()
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
@@ -79,7 +79,7 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         return TagItemAdapter()
     }
 
-    override fun createDataLoader(): PagingController {
+    override fun createDataLoader(): PagingController<*, MvTemplate> {
         // Created with whatever tag is set now, and FeedBinder later swaps in the bound tag
         // through item.
         return TagItemSource(recommendTag)
@@ -95,7 +95,7 @@ class TagItemFragment : BaseListFragment<MvTemplate>() {
         colorView?.setBackgroundColor(
             colorList[position % colorList.size]
         )
-        titleView?.text = recommendTag?.category?.description
+        titleView?.text = recommendTag?.category?.desc
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.model.MvTemplate
 import app.network.response.PagedResponse
 import io.reactivex.Observable
 
-class TagItemSource(var item: RecommendTag?) : AbstractPagingController<PagedResponse<MvTemplate>>() {
+class TagItemSource(var item: RecommendTag?) : AbstractPagingController<PagedResponse<MvTemplate>, MvTemplate>() {
 
     override fun hasMorePages(response: PagedResponse<MvTemplate>): Boolean {
         // The templates arrive as one page.
@@ -20,7 +20,7 @@ class TagItemSource(var item: RecommendTag?) : AbstractPagingController<PagedRes
     override fun createNetworkObservable(): Observable<PagedResponse<MvTemplate>> {
         val response = PagedResponse<MvTemplate>()
         item?.let {
-            response.data!!.setItems(it.templates)
+            response.data!!.items = it.templates
         }
         return Observable.just(response)
     }

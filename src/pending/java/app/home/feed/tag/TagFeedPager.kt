@@ -11,17 +11,17 @@ import java.lang.reflect.Type
 class TagFeedPager : TemplateCategoryCache<RecommendTag>(-1) {
 
     override fun getTotalCount(): Long {
-        return response?.data?.endCursor ?: 0L
+        return lastResponse?.data?.endCursor ?: 0L
     }
 
     override fun getResponseType(): Type {
         return ResponseType().type
     }
 
-    override fun createNetworkApi(cursor: Long): Observable<PagedResponse<RecommendTag>> {
+    override fun onCreateNetworkApi(cursor: Long): Observable<PagedResponse<RecommendTag>> {
         // Requests with totalCount, not the cursor argument. That is the last response's
         // endCursor, or 0 before any response.
-        return HomeApiProvider.getHomeApi2().getRecommendTags(totalCount)
+        return HomeApiProvider.homeApi.getLibraryForYou(totalCount)
     }
 
     override fun hasMorePages(response: PagedResponse<RecommendTag>): Boolean {

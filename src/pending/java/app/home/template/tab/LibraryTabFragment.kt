@@ -6,14 +6,14 @@ import app.feed.exposure.ExposureTrackers
 import app.feed.exposure.ShowEventReporter
 import app.feed.pageloader.TemplatePageLoader
 import app.home2.TemplateAppLinkManager
-import app.loader.pager.PageList
+import app.loader.pager.PagingController
 import app.model.MvTemplate
 
 abstract class LibraryTabFragment : TemplateTabFragment<MvTemplate>() {
     val pageTracker =
         TemplateAppLinkManager("/library")
 
-    override fun createPageList(): PageList<*, MvTemplate> {
+    override fun createPageList(): PagingController<*, MvTemplate> {
         // Pages are loaded for this tab's id.
         return TemplatePageLoader(tabId)
     }

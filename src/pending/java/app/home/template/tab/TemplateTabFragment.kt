@@ -4,27 +4,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
-import app.empty.EmptyViewHolder
+import app.empty.TemplateEmptyHelper
 import app.feed.list.BaseListFragment
 import app.home.LayoutIds
 import app.home2.ComponentRegistry
-import app.loader.pager.PageList
+import app.loader.pager.PagingController
 import app.loader.view.ViewState
 import app.mv.event.ToggleEvent
 import app.player.PlayerStats
-import app.widget.DisplayUtils
 import app.widget.decoration.SpaceItemDecoration
-import s.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
-    abstract fun createPageList(): PageList<*, T>?
+    abstract fun createPageList(): PagingController<*, T>?
 
     class TabScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // State 0 is RecyclerView's idle state, so any drag or settle posts true and stopping
             // posts false. Every state change posts an event.
             val sink = if (newState == 0) false else true
-            c.b().b(ToggleEvent(sink))
+            EventBus.getDefault().post(ToggleEvent(sink))
         }
     }
 
@@ -44,16 +43,16 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
         return false
     }
 
-    override fun createDataLoader(): PageList<*, T>? {
+    override fun createDataLoader(): PagingController<*, T>? {
         // Reuse the page list saved for this tab, if any
         val id = tabId
         // This is the list stored by onSaveInstanceState under the tab id. A stored object that is
-        // not a PageList casts to null, and a new list is then built.
-        var pagedList = ComponentRegistry.getComponent(id.toString()) as? PageList<*, T>
+        // not a PagingController casts to null, and a new list is then built.
+        var pagedList = ComponentRegistry.getComponent(id.toString()) as? PagingController<*, T>
         if (pagedList != null) {
             // The reused list's items go into the adapter at once.
-            originAdapter.setItems(pagedList.items)
-            originAdapter.notifyDataSetChanged()
+            dataProvider.setItems(pagedList.items)
+            dataProvider.notifyDataSetChanged()
         } else {
             pagedList = createPageList()
         }
@@ -64,7 +63,7 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
         super.onViewCreated(view, savedInstanceState)
         AppUtils.bindRecyclerAdapter(
             recyclerView!!,
-            originAdapter,
+            dataProvider,
             from = 2,
             sessionId = tabId.toString(),
             support = true,
@@ -72,7 +71,7 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
         )
         recyclerView!!.addOnScrollListener(TabScrollListener())
         // Spaces items 48dp, converted to pixels for the device.
-        recyclerView!!.addItemDecoration(SpaceItemDecoration(DisplayUtils.dpToPx(48f)))
+        recyclerView!!.addItemDecoration(SpaceItemDecoration(app.diary.decor.AppUtils.dpToPx(48f)))
     }
 
     override fun onHidden() {
@@ -81,7 +80,7 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
     }
 
     override fun createStatusView(): ViewState? {
-        return EmptyViewHolder(this)
+        return TemplateEmptyHelper(this)
     }
 
     override fun getLayoutId(): Int {
@@ -94,12 +93,12 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val pageList: PageList<*, T>? = mPageList
+        val pageList: PagingController<*, T>? = dataLoader
         if (pageList != null) {
             // Empty lists are not stored, so with no earlier entry the next createDataLoader
             // builds a fresh one.
             if (!pageList.isEmpty) {
-                ComponentRegistry.putComponent(tabId.toString(), mPageList as PageList<out Any, out Any>)
+                ComponentRegistry.putComponent(tabId.toString(), dataLoader as PagingController<out Any, out Any>)
             }
         }
     }

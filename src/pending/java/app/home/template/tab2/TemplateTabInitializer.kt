@@ -21,8 +21,8 @@ class TemplateTabInitializer : AppInitializer() {
 
     object TabsFetchTask : Runnable {
         override fun run() {
-            HomeApiProvider.getHomeApi2().list(TemplateHelper.getSupportedVersion())
-                .a(SchedulerProvider.ioScheduler)
+            HomeApiProvider.homeApi.getCategories(TemplateHelper.supportedVersion)
+                .observeOn(SchedulerProvider.ioScheduler)
                 .subscribe(object : Consumer<ListResponse<Category>> {
                     override fun accept(resp: ListResponse<Category>) {
 

@@ -14,7 +14,7 @@ object TemplateTabManager {
     class TemplateTabListType: TypeToken<List<Category>>()
 
     val mColumn by lazy {
-        return@lazy ConfigStore.getInt("templateFeedColumn", -1).let {
+        return@lazy ConfigStore.Holder.instance.getInt("templateFeedColumn", -1).let {
             if(it == -1) 2 else it
         }
     }
@@ -27,7 +27,7 @@ object TemplateTabManager {
         val result: MutableList<TemplateTabItem> = ArrayList()
         // The collect tab (id -10, column 0) always comes first.
         result.add(
-            TemplateTabItem(-10, ResourceUtils.getString2(ResourceStrings.collect),0)
+            TemplateTabItem(-10, ResourceUtils.getString(ResourceStrings.collect),0)
         )
         if(cachedTabs.isNotEmpty()){
             result.addAll(cachedTabs)
@@ -63,7 +63,7 @@ object TemplateTabManager {
 
             cachedTabs.addAll(categories.map {
                 // Only 1 or 2 columns are kept; any other value falls back to mColumn.
-                return@map TemplateTabItem(it.categoryId, it.categoryName, if(it.column == 1 || it.column == 2) it.column else mColumn, it.badge)
+                return@map TemplateTabItem(it.id, it.name, if(it.column == 1 || it.column == 2) it.column else mColumn, it.badge)
             })
 
         }catch(e: Exception) {
