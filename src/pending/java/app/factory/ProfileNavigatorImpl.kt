@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.log.PageSource
-import app.media2.Utils
+import app.media2.AppUtils
 import app.model.UserInfo
 import app.profile.home.ProfileHomeFragment
 import app.profile.home.localvideo.LocalVideoRepository
@@ -62,7 +62,7 @@ class ProfileNavigatorImpl : ProfileNavigator {
         LocalVideoRepository.addRecord(
             path.hashCode().toLong(),
             path,
-            Utils.md5(File(path)),
+            AppUtils.fileMd5(File(path)),
             System.currentTimeMillis(),
             duration,
             recordType,

@@ -1,15 +1,14 @@
 package app.model;
 
 import app.res.SafeRunnable;
-import app.base.util.common.AppUtils;
+import app.diary.decor.AppUtils;
 import app.cache2.CacheDirs;
 import app.cache2.FilterListCacheToken;
 import app.cache2.download.resumable.ResumableDownload;
 import app.download.resumable.TempDownloader;
 import app.api.service.ApiServices;
 import app.ui.adapter.JsonUtils;
-import base.util.lang.CommonUtils;
-import common.io.FileUtils;
+import app.push.core.PushUtils;
 import app.cache.media.AssetUtils;
 
 import android.text.TextUtils;
@@ -92,17 +91,17 @@ public final class FilterSyncTask extends SafeRunnable {
                             }
 
                             // only unzip and save to target dir when file md5 match.
-                            String md5 = CommonUtils.fileMd5(result.file);
+                            String md5 = app.media2.AppUtils.fileMd5(result.file);
                             // On an md5 mismatch the filter is skipped and neither directory is
                             // touched.
                             if (TextUtils.equals(md5, model.mFilterMd5)) {
                                 File destDir = new File(CacheDirs.getFilterDir(), model.getDirName());
                                 File tempDir = new File(CacheDirs.getTempCacheDir(), "filter_" + model.getDirName());
                                 // delete for robust
-                                FileUtils.deleteFiles(tempDir);
-                                FileUtils.deleteFiles(destDir);
+                                AppUtils.deleteQuietly(tempDir);
+                                AppUtils.deleteQuietly(destDir);
                                 // unzip and copy to target dir
-                                FileUtils.unzipFile(result.file, tempDir);
+                                PushUtils.unzipFile(result.file, tempDir);
                                 if (tempDir.listFiles() != null) {
                                     // An archive holding one top-level directory is unwrapped: its
                                     // contents, not the folder itself, go into the destination.
@@ -110,15 +109,15 @@ public final class FilterSyncTask extends SafeRunnable {
                                     if (tempDir.listFiles().length == 1) {
                                         File tempFilterDir = tempDir.listFiles()[0];
                                         if (tempFilterDir.isDirectory()) {
-                                            FileUtils.copyDirectory(tempFilterDir, destDir);
+                                            AppUtils.copyDirectory(tempFilterDir, destDir);
                                         }
                                     } else if (tempDir.listFiles().length > 1) {
-                                        FileUtils.copyDirectory(tempDir, destDir);
+                                        AppUtils.copyDirectory(tempDir, destDir);
                                     }
                                 }
 
                                 // delete temp dir
-                                FileUtils.deleteFiles(tempDir);
+                                AppUtils.deleteQuietly(tempDir);
                                 merged.add(model);
                             }
                         } catch (Exception e) {

@@ -5,8 +5,7 @@ import app.cache2.CacheDirs;
 import app.log.EventTracker;
 import app.network.retrofit.SchedulerProvider;
 import app.template.upload.UploadManager;
-import base.util.lang.CommonUtils;
-import common.io.FileUtils;
+import app.diary.decor.AppUtils;
 
 import android.content.Context;
 
@@ -23,10 +22,10 @@ public final class PrepareResourcesTask implements Runnable {
     @Override
     public void run() {
         // 清理临时下载目录
-        FileUtils.deleteFiles(CacheDirs.getTempCacheDir());
-        FileUtils.deleteFiles(CacheDirs.getTempDownloadDir());
+        AppUtils.deleteQuietly(CacheDirs.getTempCacheDir());
+        AppUtils.deleteQuietly(CacheDirs.getTempDownloadDir());
         // Also clears the app-private "temp_download" directory; getDir creates it if absent.
-        FileUtils.deleteFiles(AppContext.getContext().getDir("temp_download", Context.MODE_PRIVATE));
+        AppUtils.deleteQuietly(AppContext.getContext().getDir("temp_download", Context.MODE_PRIVATE));
 
         // 清理上传缓存
         UploadManager.getInstance().clearCache();
@@ -35,6 +34,6 @@ public final class PrepareResourcesTask implements Runnable {
         SchedulerProvider.FilterLoader.submit(new FilterSyncTask());
 
         // 统计64位系统信息
-        EventTracker.reportIs64Bit(CommonUtils.is64BitRuntime());
+        EventTracker.reportIs64Bit(app.media2.AppUtils.is64BitRuntime());
     }
 }

@@ -21,8 +21,8 @@ class CoverCard : ItemPresenter<MvTemplate>() {
         ResourceIds.cover_view
     )
     // 曝光追踪监听器
-    val mRequestListener by lazyValue {
-        ItemLoadListener<MvTemplate>(getExtra<ExposureTracker<MvTemplate>>(666))
+    private val mRequestListener by lazyValue {
+        ItemLoadListener<MvTemplate>(getExtra2<ExposureTracker<MvTemplate>>(666))
     }
     override fun onBind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
         val placeHolder = kotlin.run {

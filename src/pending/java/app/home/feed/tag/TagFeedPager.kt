@@ -21,7 +21,7 @@ class TagFeedPager : TemplateCategoryCache<RecommendTag>(-1) {
     override fun onCreateNetworkApi(cursor: Long): Observable<PagedResponse<RecommendTag>> {
         // Requests with totalCount, not the cursor argument. That is the last response's
         // endCursor, or 0 before any response.
-        return HomeApiProvider.homeApi.getLibraryForYou(totalCount)
+        return HomeApiProvider.homeApi.getLibraryForYou(getTotalCount())
     }
 
     override fun hasMorePages(response: PagedResponse<RecommendTag>): Boolean {

@@ -16,7 +16,7 @@ import app.widget.decoration.SpaceItemDecoration
 import org.greenrobot.eventbus.EventBus
 
 abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
-    abstract fun createPageList(): PagingController<*, T>?
+    abstract fun createPageList(): PagingController<*, T>
 
     class TabScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -43,7 +43,7 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
         return false
     }
 
-    override fun createDataLoader(): PagingController<*, T>? {
+    override fun createDataLoader(): PagingController<*, T> {
         // Reuse the page list saved for this tab, if any
         val id = tabId
         // This is the list stored by onSaveInstanceState under the tab id. A stored object that is
@@ -79,7 +79,7 @@ abstract class TemplateTabFragment<T> : BaseListFragment<T>() {
         PlayerStats.release()
     }
 
-    override fun createStatusView(): ViewState? {
+    override fun createStatusView(): ViewState {
         return TemplateEmptyHelper(this)
     }
 
