@@ -172,7 +172,7 @@ public class ColdStartNotifyHelper
 
                         alertParams.negativeListener = negativeListener;
 
-                        String positiveText = ResourceUtils.getString2(StringRes.update);
+                        String positiveText = ResourceUtils.getString(StringRes.update);
 
                         View.OnClickListener positiveListener = (v) ->
                         {
@@ -231,7 +231,7 @@ public class ColdStartNotifyHelper
 
                         alertParams.title = config.mNotifyMessage;
 
-                        String positiveText = ResourceUtils.getString2(StringRes.update);
+                        String positiveText = ResourceUtils.getString(StringRes.update);
 
                         View.OnClickListener positiveListener = (v) ->
                         {

@@ -51,8 +51,8 @@ class ProfileTabsPresenter(private val defTab: String) :
             fragments.add(privateFragment!!)
             fragments.add(publicFragment!!)
 
-            titles.add(ResourceUtils.getString2(StringResources.album_tab))
-            titles.add(ResourceUtils.getString2(StringResources.public_tab))
+            titles.add(ResourceUtils.getString(StringResources.album_tab))
+            titles.add(ResourceUtils.getString(StringResources.public_tab))
 
             // Both lists are reversed together so each title stays paired with its fragment, and
             // the tracker receives the same order the pager shows.

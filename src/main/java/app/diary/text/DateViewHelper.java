@@ -29,7 +29,7 @@ public class DateViewHelper {
             // The position must be non-negative and COLORS non-empty, or the lookup throws.
             return new ColorDrawable(iArr[adapterPosition % iArr.length]);
         }
-        return ResourceUtils.getDrawable3(ColorIds.no_pic_showed_with_cover_color);
+        return ResourceUtils.getDrawable(ColorIds.no_pic_showed_with_cover_color);
     }
 
     /**
@@ -41,7 +41,7 @@ public class DateViewHelper {
             int[] iArr = ColorPalette.COLORS;
             return new ColorDrawable(iArr[adapterPosition % iArr.length]);
         }
-        return ResourceUtils.getDrawable3(ColorIds.no_pic_showed_color);
+        return ResourceUtils.getDrawable(ColorIds.no_pic_showed_color);
     }
 
     public static void bindDateText(TextView textView, String str) {

@@ -73,7 +73,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                     public List<MultiTabHost.TabData> apply(Throwable throwable) throws Exception {
                         // Any earlier Throwable, including a failed cache write, ends here with
                         // one tab of id -1 labelled from the history string.
-                        String history = ResourceUtils.getString2(StringRes.history, new Object[0]);
+                        String history = ResourceUtils.getString(StringRes.history, new Object[0]);
                         return Collections.singletonList(new MultiTabHost.TabData(0, history, -1L));
                     }
                 })

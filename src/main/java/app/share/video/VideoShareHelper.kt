@@ -151,7 +151,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
     fun shareToKwai(callback: ShareCallback?) {
         // Kwai takes the raw path rather than a MediaStore URI, and the app name as its only tag.
         val videos = listOf(path)
-        val title = listOf(ResourceUtils.getString2(R.string.app_name))
+        val title = listOf(ResourceUtils.getString(R.string.app_name))
         val kwaiMedia = KwaiShareMediaItem()
         kwaiMedia.multiMediaAssets = videos
         kwaiMedia.tags = title

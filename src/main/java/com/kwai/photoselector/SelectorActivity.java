@@ -209,7 +209,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
         selectTipText.setText(tipText);
       } else {
         selectTipText.setText(
-            ResourceUtils.getString2(StringRes.selector_photos_default_remind,
+            ResourceUtils.getString(StringRes.selector_photos_default_remind,
                 String.valueOf(totalCount)));
       }
     }
@@ -306,7 +306,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
   }
 
   public final void setArrowIcon(boolean up, float alpha) {
-    final Drawable icon = ResourceUtils.getDrawable3(up ? DrawableIds.nav_icon_arrow_sel_up : DrawableIds.nav_icon_arrow_sel);
+    final Drawable icon = ResourceUtils.getDrawable(up ? DrawableIds.nav_icon_arrow_sel_up : DrawableIds.nav_icon_arrow_sel);
     // Alpha 0..1 is scaled to 0..255, so 1.0f gives 255. The up arrow marks an open list.
     icon.setAlpha((int) (alpha * 255));
     photoTab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null);
@@ -338,7 +338,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
   public final void setSelectedCount(int count) {
     // Clamped to [0, totalCount]. With totalCount 5, a count of 7 shows 5 and -1 shows 0.
     selectedCount = Math.max(Math.min(count, totalCount), 0);
-    String numberText = ResourceUtils.getString2(StringRes.photo_selector_photos_number,
+    String numberText = ResourceUtils.getString(StringRes.photo_selector_photos_number,
         selectedCount,
         totalCount);
     photoNumberText.setText(numberText);

@@ -5,11 +5,11 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.cache.ResourceUtils
-import app.mv.core.diary.decor.view.AppUtils
+import app.diary.decor.AppUtils
 import app.ui.tabstrip.TabTextView
 import app.ui.tabstrip.ViewPagerTabStrip
 import app.home.DrawableRes
-import app.mv.core.home.FontRes
+import app.res.StringRes
 import app.mv.foryou.BadgeType
 import app.home.template.tab2.TemplateTabManager
 
@@ -51,17 +51,17 @@ class TemplateTabLayout @JvmOverloads constructor(
             verticalPadding
         )
         // An index past the end of templateTabs gets the normal background instead of failing.
-        val isLimitFree = TemplateTabManager.instance
+        val isLimitFree = TemplateTabManager
             .templateTabs.getOrNull(index)?.badge == BadgeType.LIMIT_FREE
         val bg = if (isLimitFree) {
-            ResourceUtils.getDrawable3(DrawableRes.template_tab_text_bg)
+            ResourceUtils.getDrawable(DrawableRes.template_tab_text_bg)
         } else {
-            ResourceUtils.getDrawable3(DrawableRes.template_tab_text_bg_normal)
+            ResourceUtils.getDrawable(DrawableRes.template_tab_text_bg_normal)
         }
         tabView.background = bg
         tabView.textSize = 14f
         tabView.typeface = Typeface.create(
-            ResourceUtils.getString2(FontRes.font_family_medium),
+            ResourceUtils.getString(StringRes.font_family_medium),
             Typeface.NORMAL
         )
         // Fixed 32dp height, whatever the strip set before this call.
