@@ -122,7 +122,7 @@ public class CacheDirs {
         }
         File file = new File(externalCacheDir, str);
         try {
-            AppUtils.forceMkdir(file);
+            AppUtils.ensureDirectory(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class CacheDirs {
             externalFilesDir = new File(TextHelper.appendTwoStrings(sb, AppSettings.name, "/files"), str);
         }
         try {
-            AppUtils.forceMkdir(externalFilesDir);
+            AppUtils.ensureDirectory(externalFilesDir);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ class AssetUtils {
                 val app1: Application = AppContext.getApp()
                 AppUtils.copyStreamToFile(app1.assets.open(assetName), File(dest, assetName))
             } else {
-                AppUtils.forceMkdir(File(dest, assetName))
+                AppUtils.ensureDirectory(File(dest, assetName))
                 list.forEach {
                     // The full asset path is kept under dest, so "a/b" lands at dest/a/b.
                     val path = assetName + File.separator + it
@@ -88,7 +88,7 @@ class AssetUtils {
                 val app1: Application = AppContext.getApp()
                 AppUtils.copyStreamToFile(app1.assets.open(assets), dest)
             } else {
-                AppUtils.forceMkdir(dest)
+                AppUtils.ensureDirectory(dest)
                 list.forEach {
                     // Unlike copyAssetsInto, the asset root maps onto dest itself, so "a/b" lands
                     // at dest/b.

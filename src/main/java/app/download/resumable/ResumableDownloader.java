@@ -71,7 +71,7 @@ public class ResumableDownloader implements TextSource<DownloadEvent> {
                 File file = new File(filePath);
                 // The task is given the parent directory and the file name separately, so the
                 // directory has to exist first.
-                AppUtils.forceMkdir(file.getParentFile());
+                AppUtils.ensureDirectory(file.getParentFile());
                 task = new DownloadTask(url,
                         Uri.fromFile(file.getParentFile()),
                         0,
