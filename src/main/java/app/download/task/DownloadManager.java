@@ -208,6 +208,17 @@ public class DownloadManager {
     }
 
     /**
+     * Starts a registered task again, adding the listener when one is given; unknown ids are
+     * ignored.
+     */
+    public void resume(int taskId, DownloadListener listener) {
+        DownloadTask task = tasks.get(taskId);
+        if (task == null) return;
+        if (listener != null) addListeners(taskId, listener);
+        task.resume();
+    }
+
+    /**
      * Ids with no registered task are ignored.
      */
     public final void updateTask(int taskId, DownloadTask.Builder builder) {

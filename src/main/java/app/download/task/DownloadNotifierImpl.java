@@ -18,8 +18,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.liulishuo.filedownloader.BaseDownloadTask;
-
 import com.velbeno.download.DownloadReceiver;
 
 import java.io.File;
@@ -75,7 +73,7 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         remoteViews.setOnClickPendingIntent(notiCancelId, cancelIntent);
 
         NotificationCompat.Builder builder = NotificationHelper.createBuilder(remoteViews, notificationId);
-        builder.a(true);
+        builder.setOngoing(true);
         int arg1 = task.shouldNotify() ? 1 : 0;
 
         // Message what is the task id, so clearing queued messages first leaves only this latest
@@ -95,15 +93,15 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         remoteViews.setOnClickPendingIntent(Id.download_cancel ,cancelIntent);
 
         NotificationCompat.Builder builder = NotificationHelper.createBuilder(remoteViews, notificationId);
-        builder.a(16, true);
+        builder.setAutoCancel(true);
         PendingIntent contentIntent = null;
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(268435456);
         intent.addFlags(3);
         Context appContext = PushUtils.appContext;
-        Uri uri = NotificationHelper.getUriForFile(new File(((BaseDownloadTask) task.baseTask).getTargetFilePath()));
-        intent.setDataAndType(uri, FileTypeUtils.getMimeType(((BaseDownloadTask) task.baseTask).getFilename()));
+        Uri uri = NotificationHelper.getUriForFile(new File(task.baseTask.getTargetFilePath()));
+        intent.setDataAndType(uri, FileTypeUtils.getMimeType(task.baseTask.getFilename()));
         // Every package with an activity that handles the VIEW intent gets read and write access
         // to the file URI; if none resolves, no grant is made and the intent is still built.
         List<ResolveInfo> resInfoList = appContext.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -113,7 +111,7 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         }
         // The request code is the task id, so each task's tap target is a separate PendingIntent.
         contentIntent = PendingIntent.getActivity(appContext, task.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.f = contentIntent;
+        builder.setContentIntent(contentIntent);
 
         NotificationHelper.handler.removeMessages(task.getId());
         // Shares the task id as what with progress messages, so it replaces any queued progress

@@ -131,6 +131,12 @@ object PushUtils {
     @JvmField
     var appContext: Context? = null
 
+    /**
+     * Default folder of download tasks that name none, set by DownloadManager.init.
+     */
+    @JvmField
+    var iconDir: File? = null
+
     @JvmField
     var storageDir: File? = null
 

@@ -1,9 +1,8 @@
 package app.update.download;
 
 import app.download.task.DownloadManager;
-import app.core.downloader.DownloadTask;
-import app.core.downloader.DownloadTaskListener;
-import app.update.model.DownloadListener;
+import app.download.task.DownloadTask;
+import app.download.task.DownloadListener;
 import app.update.model.UpdateDownloader;
 
 public class UpdateDownloaderImpl implements UpdateDownloader {
@@ -11,7 +10,7 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
      * Returns whatever createTask returns for the built task. A required Wi-Fi selects network
      * policy 3, and 0 otherwise.
      */
-    public int startDownload(String downloadUrl, String fileName, String destDir, boolean isWifiRequired, boolean isBreakPointDownload, DownloadListener listener) {
+    public int startDownload(String downloadUrl, String fileName, String destDir, boolean isWifiRequired, boolean isBreakPointDownload, app.update.model.DownloadListener listener) {
         DownloadTask.Builder builder = new DownloadTask.Builder(downloadUrl);
         builder.fileName = fileName;
         builder.savePath = destDir;
@@ -27,15 +26,15 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
                 .InstanceHolder.INSTANCE
                 .createTask(
                         builder,
-                        new DownloadTaskListener[]{makeDownloaderListener(listener)});
+                        new DownloadListener[]{makeDownloaderListener(listener)});
     }
 
     /**
      * Adapts download-library events to DownloadListener. A null listener turns every event into a
      * no-op. Events with empty bodies are dropped.
      */
-    private DownloadTaskListener makeDownloaderListener(DownloadListener listener) {
-        return new DownloadTaskListener() {
+    private DownloadListener makeDownloaderListener(app.update.model.DownloadListener listener) {
+        return new DownloadListener() {
             @Override
             public void onStarted(DownloadTask downloadTask) {
 

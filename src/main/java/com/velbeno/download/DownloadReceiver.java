@@ -2,7 +2,8 @@ package com.velbeno.download;
 
 import app.download.task.DownloadEventDispatcher;
 import app.download.task.DownloadManager;
-import app.lib.download.DownloadTask;
+import app.download.task.DownloadListener;
+import app.download.task.DownloadTask;
 import app.util2.ProcessUtils;
 
 import android.content.BroadcastReceiver;
@@ -63,21 +64,21 @@ public class DownloadReceiver extends BroadcastReceiver {
     if ("download.intent.action.DOWNLOAD_PAUSE".equals(intent.getAction())) {
       DownloadManager manager = DownloadManager.InstanceHolder.INSTANCE;
       int taskId = intent.getIntExtra("download.intent.action.EXTRA_TASK_ID", 0);
-      DownloadTask task = manager.taskMap.get(taskId);
+      DownloadTask task = manager.tasks.get(taskId);
       if (task != null) {
         task.pause();
       }
     } else if ("download.intent.action.DOWNLOAD_RESUME".equals(intent.getAction())) {
       DownloadManager.InstanceHolder.INSTANCE.resume(intent
-          .getIntExtra("download.intent.action.EXTRA_TASK_ID", 0), (DownloadTask.DownloadListener) null);
+          .getIntExtra("download.intent.action.EXTRA_TASK_ID", 0), (DownloadListener) null);
     } else if ("download.intent.action.DOWNLOAD_CANCEL".equals(intent.getAction())) {
       DownloadManager manager = DownloadManager.InstanceHolder.INSTANCE;
       int taskId = intent.getIntExtra("download.intent.action.EXTRA_TASK_ID", 0);
-      DownloadTask task = manager.taskMap.get(taskId);
+      DownloadTask task = manager.tasks.get(taskId);
       if (task != null) {
         task.cancel();
-        manager.taskMap.remove(Integer.valueOf(task.getId()));
-        manager.taskKeyMap.remove(task.getTaskKey());
+        manager.tasks.remove(Integer.valueOf(task.getId()));
+        manager.taskIdsByKey.remove(task.getKey());
       }
       DownloadEventDispatcher.InstanceHolder.INSTANCE.cancelNotification(intent
           .getIntExtra("download.intent.action.EXTRA_TASK_ID", 0));
