@@ -12,7 +12,7 @@ import com.app.platform.core.service.ConfigService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import u.c0.w_2;
+import app.cache4.SafeLibraryLoader;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -74,10 +74,10 @@ public class DnsManager {
             resolver = new HttpDnsClient(appContext, new Godzilla.LibraryLoader() {
                 @Override
                 public void loadLibrary(String libName) {
-                    // A library goes through w_2.a only when both a hook and the app context
-                    // exist. Otherwise it uses System.loadLibrary.
+                    // A library goes through SafeLibraryLoader only when both a hook and the app
+                    // context exist. Otherwise it uses System.loadLibrary.
                     if (loaderHook != null && appContext != null) {
-                        w_2.a(appContext, libName);
+                        SafeLibraryLoader.loadLibrary(libName);
                     } else {
                         System.loadLibrary(libName);
                     }
