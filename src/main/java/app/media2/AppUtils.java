@@ -57,28 +57,6 @@ public class AppUtils {
     }
 
     /**
-     * The file's content hashed like md5(String): 32 lowercase hex characters, or "" when the file
-     * can't be read.
-     */
-    public static String fileMd5(java.io.File file) {
-        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                md5.update(buffer, 0, read);
-            }
-            StringBuilder result = new StringBuilder();
-            for (byte b : md5.digest()) {
-                result.append(String.format("%02x", b & 0xff));
-            }
-            return result.toString();
-        } catch (java.io.IOException | NoSuchAlgorithmException e) {
-            e.printStackTrace();
-            return "";
-        }
-    }
-
-    /**
      * open app in the market
      * @param channel channel string
      */

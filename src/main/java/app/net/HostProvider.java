@@ -14,11 +14,9 @@ public class HostProvider extends ApiConfig {
 
     @Override
     public String getBaseUrl() {
-        // When httpsEnabled is false, builds an http base URL and picks the staging host if
-        // testEnv is set.
-        return CrashSdk.config.httpsEnabled ? "https" :
-                TextHelper.newBuilder("http://")
-                        .append(CrashSdk.config.testEnv ? "collector-staging.example" : "collector.example")
+        // The scheme follows useHttps; debug mode picks the staging host.
+        return TextHelper.newBuilder(CrashSdk.config.useHttps ? "https://" : "http://")
+                        .append(CrashSdk.config.isDebugMode ? "collector-staging.example" : "collector.example")
                         .toString();
     }
 }

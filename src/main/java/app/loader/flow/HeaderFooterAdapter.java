@@ -17,7 +17,7 @@ import app.diary.decor.AppUtils;
 /**
  * Wraps an adapter and adds header and footer items around its items.
  */
-public class HeaderFooterAdapter extends RecyclerView.Adapter implements WrapperMarker {
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WrapperMarker {
 
     public final RecyclerView.Adapter innerAdapter;
 
@@ -106,12 +106,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapper
         if (viewType >= -1024 && viewType < headers.size() - 1024) {
             int index = viewType + 1024;
             layoutRes = headers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateForParent(parent, layoutRes);
+            final View view = (View) AppUtils.inflateView(parent, layoutRes);
             return wrapViewHolder(view);
         } else if (viewType >= -2048 && viewType < footers.size() - 2048) {
             int index = viewType + 2048;
             layoutRes = footers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateForParent(parent, layoutRes);
+            final View view = (View) AppUtils.inflateView(parent, layoutRes);
             return wrapViewHolder(view);
         } else {
             return innerAdapter.onCreateViewHolder(parent, viewType);

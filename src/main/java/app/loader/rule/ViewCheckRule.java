@@ -16,7 +16,7 @@ public final class ViewCheckRule implements Rule {
 	@Override
 	public boolean test(int position) {
 		// Matches when AppUtils reports the parent fragment as not active.
-		if (AppUtils.isCurrentTabFragment(fragment))
+		if (AppUtils.isParentFragmentActive(fragment))
 			return false;
 		return true;
 	}
