@@ -2,6 +2,7 @@ package app.cache2;
 
 import app.diary.decor.AppUtils;
 import app.push.core.PushUtils;
+import app.res.AppContext;
 
 import android.text.TextUtils;
 

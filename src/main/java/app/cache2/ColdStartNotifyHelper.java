@@ -4,7 +4,7 @@ import app.res.AppContext;
 import app.res.AppSettings;
 import app.res.StringRes;
 import app.cache.ResourceUtils;
-import app.common.market.MarketUtils;
+import app.media2.AppUtils;
 import app.dialog.AlertDialogFragment;
 import app.dialog.DialogDismissCallback;
 import app.log.EventTracker;
@@ -176,7 +176,7 @@ public class ColdStartNotifyHelper
 
                         View.OnClickListener positiveListener = (v) ->
                         {
-                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+                            AppUtils.openMarket(activity, AppPrefs.getAppChannel());
 
                             EventTracker.reportNotifyUpdate(configJson);
                         };
@@ -235,7 +235,7 @@ public class ColdStartNotifyHelper
 
                         View.OnClickListener positiveListener = (v) ->
                         {
-                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+                            AppUtils.openMarket(activity, AppPrefs.getAppChannel());
 
                             EventTracker.reportNotifyUpdate(configJson);
                         };

@@ -157,11 +157,11 @@ public final class EditorSdkHelper
         public void e(String s, String s1, Throwable throwable)
         {
             LogManager.LogRecord entry = LogManager.createLog("EditSDK");
-            entry.reportError(s, s1);
+            entry.error(s, s1);
             if (throwable != null)
             {
                 entry = LogManager.createLog("EditSDK");
-                entry.reportError(s, throwable.getMessage());
+                entry.error(s, throwable.getMessage());
             }
         }
     }

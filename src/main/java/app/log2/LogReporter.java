@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import common.util.NetworkUtil;
+import app.cache2.CacheDirs;
 
 /**
  * Builds each report on the shared log thread and hands it to the bound log service as JSON.
@@ -67,7 +67,7 @@ public class LogReporter {
                 entry.currentPage = LogConnector.host.topActivityName();
                 LogConnector.host.prepareSession();
                 entry.referPage = null;
-                entry.network = NetworkUtil.getNetworkType(LogConnector.host.context());
+                entry.network = CacheDirs.getNetworkType();
                 entry.versionCode = LogConnector.host.versionCode();
                 entry.versionName = LogConnector.host.versionName();
                 entry.packageName = LogConnector.host.appId();

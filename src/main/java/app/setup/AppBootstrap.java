@@ -22,7 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.AppendableWriter;
+import com.google.gson.internal.Streams;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -296,6 +296,6 @@ public class AppBootstrap {
      * A Writer is returned as it is. Any other Appendable is wrapped.
      */
     public static Writer toWriter(Appendable appendable) {
-        return appendable instanceof Writer ? (Writer)appendable : new AppendableWriter(appendable);
+        return Streams.writerForAppendable(appendable);
     }
 }
