@@ -274,9 +274,9 @@ public class CrashCore {
 
       File zipFile = file;
       if (zipFile == null) {
-        ApmLogger.Holder.INSTANCE.report("zip_upload_fail_uploadExceptionFiles", "zip file is null!!");
+        ApmLogger.InstanceHolder.INSTANCE.report("zip_upload_fail_uploadExceptionFiles", "zip file is null!!");
       } else if (!zipFile.exists()) {
-        ApmLogger.Holder.INSTANCE.report("zip_upload_fail_uploadExceptionFiles",
+        ApmLogger.InstanceHolder.INSTANCE.report("zip_upload_fail_uploadExceptionFiles",
             TextHelper.newBuilder("zip file: ")
                 .append(zipFile.getPath())
                 .append(" not exist!!")

@@ -25,14 +25,14 @@ public class CrashSdk {
 
     // 如果使用业务的上传下载方式，那么就使用业务的配置信息
     if (config.uploaderType == UploaderType.KANAS && !config.configAzerothLocally) {
-      AppGlobals.initLogging();
+      AppGlobals.installConfigDelegate();
     }
 
     //初始化使用到的内容，但不捕获异常
     CrashCore.getInstance().init();
 
     if (!config.configRetrofitLocally) {
-      AppGlobals.initDefaultHandler();
+      AppGlobals.registerDefaultService();
     }
   }
 

@@ -24,7 +24,7 @@ public class InitTask implements Runnable {
       core.uploadAnr();
 
     } catch (NullPointerException postException) {
-      ApmLogger.Holder.INSTANCE
+      ApmLogger.InstanceHolder.INSTANCE
           .logExceptionWithTag("exception-handler-crash", postException);
       postException.printStackTrace();
     } finally {

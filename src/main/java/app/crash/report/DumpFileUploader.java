@@ -47,7 +47,7 @@ public abstract class DumpFileUploader {
     @SuppressLint("CheckResult")
     public void uploadExceptionFiles(File dumpDir) {
         if (uploader == null) {
-            ApmLogger.INSTANCE.e("apm_logger", "uploader is null !!!!");
+            ApmLogger.InstanceHolder.INSTANCE.report("apm_logger", "uploader is null !!!!");
             return;
         }
         //1.校验是否存在异常的zip
@@ -66,7 +66,7 @@ public abstract class DumpFileUploader {
                     file -> {
                         // The async workers share results, so adding goes under its lock.
                         synchronized (results) {
-                            JSONObject extraJson = CrashSdk.config.buildExtraInfo();
+                            JSONObject extraJson = CrashSdk.config.toJson();
                             extraJson.put("mLogUUID", CrashFileUtils.getUuidFromName(file.getName()));
                             results.add(((CrashCore.ZipUploader) uploader).uploadZip(file, extraJson.toString()));
                         }
@@ -225,7 +225,7 @@ public abstract class DumpFileUploader {
 
         // Length 0 also covers a zip that was never created. Such a zip is deleted without upload.
         if (zip.length() > 0) {
-            JSONObject extraJson = CrashSdk.config.buildExtraInfo();
+            JSONObject extraJson = CrashSdk.config.toJson();
             try {
                 extraJson.put("mLogUUID", logUUID);
             } catch (JSONException e) {
