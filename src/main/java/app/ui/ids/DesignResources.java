@@ -12,4 +12,6 @@ public final class DesignResources {
     public static final int item_design_bottom_menu = R.layout.item_design_bottom_menu;
     public static final int toast_big_center = R.layout.toast_big_center;
     public static final int design_bubble_window = R.layout.design_bubble_window;
+    public static final int layout_mv_title_bar = R.layout.layout_mv_title_bar;
+    public static final int compat_layout_mv_title_bar = R.layout.compat_layout_mv_title_bar;
 }
