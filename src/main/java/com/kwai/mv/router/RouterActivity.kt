@@ -7,7 +7,7 @@ import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
 import app.log.Analytics
 import app.factory2.UriRouter
-import app.push.sdk.PushSdk
+import app.push.sdk.PushManager
 import push.core.PushMarker
 import app.util2.ServiceLocator
 import androidx.appcompat.app.AppCompatActivity
@@ -64,7 +64,7 @@ class RouterActivity : AppCompatActivity() {
             return
         }
 
-        PushSdk.handleIntent(intent, router)
+        PushManager.getInstance().onNotificationClicked(intent, router)
         Analytics.reporter.logEvent("State", "DeepLink", mapOf("uri" to data.toString()))
 
         // 查找能处理该 Uri 的路由

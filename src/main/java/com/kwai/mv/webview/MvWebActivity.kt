@@ -24,7 +24,7 @@ class MvWebActivity : YodaWebViewActivity() {
      * can call it.
      */
     private fun addJsHandler(method: BaseBridgeMethod) {
-        mWebView.javascriptBridge.registerHandler(method.bridgeGroup, method.bridgeName, method)
+        mWebView.javascriptBridge.registerHandler(method.getBridgeGroup(), method.getBridgeName(), method)
     }
 
     override fun finish() {
@@ -84,7 +84,7 @@ class MvWebActivity : YodaWebViewActivity() {
         ): Intent {
             // MvWebActivity reads the PageConfig from the "model" extra. NEW_TASK lets a
             // non-Activity context start it.
-            val builder = PageConfig.Builder(pageName)
+            val builder = PageConfig.PageConfigBuilder(pageName)
             builder.title = title
             builder.url = url
             val pageConfig = builder.build()
