@@ -3,9 +3,10 @@ package push.core;
 import app.push.sdk.PushChannel;
 
 import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 /**
- * Receives messages, flag changes and acks for every platform; Token declares no methods.
+ * Receives messages, flag changes and acks for every platform; Token hears how a token bind ended.
  */
 public interface PushCallback {
   void onPushMessage(PushChannel platform, PushMessageData pushMessageData);
@@ -14,5 +15,9 @@ public interface PushCallback {
 
   void onPushAck(PushChannel platform, String payload, Token token);
 
-  public interface Token {}
+  public interface Token {
+    void success(PushRegisterResponse response);
+
+    void fail(Throwable throwable);
+  }
 }

@@ -3,7 +3,7 @@ package com.kwai.mv.push.api
 import android.annotation.SuppressLint
 import android.util.Log
 import app.cache.DeviceIdHelper
-import app.common.main.DeviceInfo
+import android.os.Build
 import app.res.AppContext
 import app.res.MvBuildConfig
 import app.locale.LocaleUtils
@@ -21,7 +21,7 @@ import io.reactivex.functions.Function
 class PushApiServiceImpl : PushCallback {
 
     @SuppressLint("CheckResult")
-    override fun reportPushReceive(channel: PushChannel, data: PushMessageData?, token: String, isCreate: Boolean) {
+    override fun onPushMessageFlagged(channel: PushChannel, data: PushMessageData?, token: String, isCreate: Boolean) {
         // With no push info there is nothing to acknowledge; the warning is logged only in debug
         // builds.
         if (data == null || data.mPushInfo.isNullOrEmpty()) {
@@ -35,7 +35,7 @@ class PushApiServiceImpl : PushCallback {
     }
 
     @SuppressLint("CheckResult")
-    override fun reportPushClick(channel: PushChannel, data: PushMessageData?) {
+    override fun onPushMessage(channel: PushChannel, data: PushMessageData?) {
         if (data == null || data.mPushInfo.isNullOrEmpty()) {
             if (PushManager.getInstance().isDebug) {
                 Log.w("push-api", "reportPushClick data is null or data.mPushInfo is empty")
@@ -46,7 +46,7 @@ class PushApiServiceImpl : PushCallback {
     }
 
     @SuppressLint("CheckResult")
-    override fun pushRegisterToken(channel: PushChannel, providerToken: String, callback: PushCallback.Token?) {
+    override fun onPushAck(channel: PushChannel, providerToken: String, callback: PushCallback.Token?) {
         // An empty token skips binding, and the callback is never called.
         if (providerToken.isEmpty()) {
             if (PushManager.getInstance().isDebug) {
@@ -67,8 +67,8 @@ class PushApiServiceImpl : PushCallback {
         pushApi.bindPush(
             channel.code,
             providerToken,
+            Build.MODEL,
             DeviceIdHelper.getDeviceId(AppContext.get()),
-            DeviceInfo.getClientId(),
             language,
             MvBuildConfig.VERSION_NAME,
             true)
