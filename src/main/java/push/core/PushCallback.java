@@ -3,10 +3,9 @@ package push.core;
 import app.push.sdk.PushChannel;
 
 import com.velbeno.gifshow.push.model.PushMessageData;
-import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 /**
- * Receives messages, flag changes and acks for every platform; Token hears how a token bind ended.
+ * Receives messages, flag changes and acks for every platform; Token declares no methods.
  */
 public interface PushCallback {
   void onPushMessage(PushChannel platform, PushMessageData pushMessageData);
@@ -15,9 +14,5 @@ public interface PushCallback {
 
   void onPushAck(PushChannel platform, String payload, Token token);
 
-  public interface Token {
-    void success(PushRegisterResponse response);
-
-    void fail(Throwable throwable);
-  }
+  public interface Token {}
 }

@@ -401,15 +401,6 @@ public class PushManager {
 
             final PushChannel finalPushChannel = pushChannel;
             PushCallback.Token callback = new PushCallback.Token() {
-                @Override
-                public void success(PushRegisterResponse response) {
-                    saveRegistration(finalPushChannel, pushToken, response);
-                }
-
-                @Override
-                public void fail(Throwable throwable) {
-                    pushLogger.onFailure();
-                }
             };
             getPushApiService().onPushAck(finalPushChannel,
                     pushToken,

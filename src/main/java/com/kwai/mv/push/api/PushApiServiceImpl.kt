@@ -21,7 +21,7 @@ import io.reactivex.functions.Function
 class PushApiServiceImpl : PushCallback {
 
     @SuppressLint("CheckResult")
-    override fun onPushMessageFlagged(channel: PushChannel, data: PushMessageData?, token: String, isCreate: Boolean) {
+    override fun reportPushReceive(channel: PushChannel, data: PushMessageData?, token: String, isCreate: Boolean) {
         // With no push info there is nothing to acknowledge; the warning is logged only in debug
         // builds.
         if (data == null || data.mPushInfo.isNullOrEmpty()) {
@@ -35,7 +35,7 @@ class PushApiServiceImpl : PushCallback {
     }
 
     @SuppressLint("CheckResult")
-    override fun onPushMessage(channel: PushChannel, data: PushMessageData?) {
+    override fun reportPushClick(channel: PushChannel, data: PushMessageData?) {
         if (data == null || data.mPushInfo.isNullOrEmpty()) {
             if (PushManager.getInstance().isDebug) {
                 Log.w("push-api", "reportPushClick data is null or data.mPushInfo is empty")
@@ -46,7 +46,7 @@ class PushApiServiceImpl : PushCallback {
     }
 
     @SuppressLint("CheckResult")
-    override fun onPushAck(channel: PushChannel, providerToken: String, callback: PushCallback.Token?) {
+    override fun pushRegisterToken(channel: PushChannel, providerToken: String, callback: PushCallback.Token?) {
         // An empty token skips binding, and the callback is never called.
         if (providerToken.isEmpty()) {
             if (PushManager.getInstance().isDebug) {
