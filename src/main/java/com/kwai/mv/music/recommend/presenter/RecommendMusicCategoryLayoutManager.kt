@@ -8,8 +8,8 @@ class RecommendMusicCategoryLayoutManager(
     spanCount: Int) : GridLayoutManager(context,spanCount){
 
     /**
-     * Overrides c() to return false for every instance and span count.
+     * The grid never scrolls vertically itself, whatever the span count.
      */
-    override fun c(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 
 }

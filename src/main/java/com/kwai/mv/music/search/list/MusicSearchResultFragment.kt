@@ -130,7 +130,7 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
         if (dataProvider == null) {
             return
         }
-        val downloadManager = MusicDownloadManager.getInstance()
+        val downloadManager = MusicDownloadManager.InstanceHolder.INSTANCE
         // Any earlier listener is dropped, so only this fragment reacts when the download manager
         // reports a track ready.
         downloadManager.listeners.clear()
@@ -181,7 +181,7 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
             val music = item.music
             if (music.mId == event.music.mId) {
                 // The relation is 2 when toggled on and 0 otherwise.
-                music.mRelation = if (event.isToggle) 2 else 0
+                music.mRelation = if (event.enabled) 2 else 0
                 dataProvider!!.notifyItemChanged(index)
                 break
             }
