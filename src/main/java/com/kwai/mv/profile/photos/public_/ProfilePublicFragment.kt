@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.user.UserManager
 import app.feed.list.BaseListFragment
+import app.loader.view.ViewState
 import app.common.main.content.event.ContentUpdateEvent
 import app.launch.ResumeHelper
 import app.launch.StartupHelper
@@ -53,7 +54,7 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoChangeEvent?) {
-        val items = originAdapter.items
+        val items = dataProvider.items
         if (items != null) {
             val iterator = items.iterator()
             if (iterator.hasNext()) {
@@ -81,13 +82,13 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
         // instead.
         if (!isSelf) {
             app.common.AppUtils.attachExposureReporter(
-                    mRecyclerView, originAdapter, 4,
+                    recyclerView!!, dataProvider, 4,
                     null, false, false)
             ExposureTrackers.attachToFragment(this,
                     VideoExposureReporter(4))
         } else {
             app.common.AppUtils.attachExposureReporter(
-                    mRecyclerView, originAdapter, 4,
+                    recyclerView!!, dataProvider, 4,
                     null, true, true)
         }
         // onViewCreated can run again for the same instance, but unregistering happens only in
@@ -102,7 +103,7 @@ class ProfilePublicFragment : BaseListFragment<VideoModel>() {
         return StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
     }
 
-    override fun createStatusView(): ProfilePublicEmptyPresenter {
+    override fun createStatusView(): ViewState {
         return ProfilePublicEmptyPresenter(this, isSelf)
     }
 
