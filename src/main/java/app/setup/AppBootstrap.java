@@ -259,7 +259,7 @@ public class AppBootstrap {
             // A failure while scheduling uploads is printed and swallowed, so the rest of startup
             // still runs.
             try {
-                new UploadTaskHelper().scheduleUploads();
+                UploadTaskHelper.INSTANCE.scheduleUploads();
             } catch (Exception e) {
                 e.printStackTrace();
             }

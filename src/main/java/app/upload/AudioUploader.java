@@ -1,10 +1,13 @@
 package app.upload;
 
 import app.api.service.ApiServices;
+import app.cache2.CacheDirs;
 import app.media2.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+
+import io.reactivex.Completable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -22,11 +25,33 @@ public class AudioUploader {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("application/zip"), file));
         try {
-            ApiServices.INSTANCE.getUploadApiService()
+            // A sent archive is deleted, so only unsent ones are left for resumeTask.
+            if (ApiServices.INSTANCE.getUploadApiService()
                     .uploadUgcAudio(String.valueOf(id), AppUtils.fileMd5(file), part)
-                    .execute();
+                    .execute().isSuccessful()) {
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Sends again the recording archives (record_upload_*.zip in the temp cache dir) that earlier
+     * uploads left unsent, each under an id made as MvAudioBuilder makes it.
+     */
+    public static Completable resumeTask() {
+        return Completable.fromAction(() -> {
+            File[] archives = CacheDirs.getTempCacheDir().listFiles(
+                    (dir, name) -> name.startsWith("record_upload_") && name.endsWith(".zip"));
+            if (archives == null) {
+                return;
+            }
+            for (File archive : archives) {
+                String fileName = archive.getName().substring(0, archive.getName().length() - 4);
+                long id = (archive.lastModified() - 1555758862616L) * 10000L + fileName.hashCode();
+                uploader.upload(id, archive.getAbsolutePath());
+            }
+        });
     }
 }

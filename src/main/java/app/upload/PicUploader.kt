@@ -6,6 +6,7 @@ import app.media2.AppUtils
 import app.network.retrofit.SchedulerProvider
 import app.push.core.PushUtils
 import app.res.AppContext
+import io.reactivex.Completable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -21,6 +22,12 @@ object PicUploader {
     fun zipFiles(files: List<File>, zipFile: File) {
         PushUtils.zipFiles(files.toTypedArray(), zipFile.absolutePath, -1)
     }
+
+    /**
+     * Each picture zip is sent with its video's id and deleted once sent, whatever the answer, so
+     * no zip waits for a later run and there is nothing to resume.
+     */
+    fun resumeTask(): Completable = Completable.complete()
 
     /**
      * Runs on the io scheduler; the zip is deleted once sent, whatever the answer.

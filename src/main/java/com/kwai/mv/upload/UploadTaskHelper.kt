@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import app.res.AppContext
 import app.upload.AudioUploader
-import app.shared.main.upload.ImagesUploader
+import app.upload.PicUploader
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
@@ -55,7 +55,7 @@ object UploadTaskHelper {
      * not turned into a retry.
      */
     override fun createWork(): Single<ListenableWorker.Result> {
-      return ImagesUploader.resumeTask()
+      return PicUploader.resumeTask()
           .toSingle { ListenableWorker.Result.success() }
     }
   }
