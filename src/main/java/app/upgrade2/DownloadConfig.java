@@ -12,6 +12,7 @@ public class DownloadConfig {
 		public final boolean silentInstall;
 		public final boolean showNotification;
 		public final String title;
+		public final String cacheDir;
 		/**
 		 * The lists are stored by reference from the builder, not copied.
 		 */
@@ -25,6 +26,7 @@ public class DownloadConfig {
 			this.blackList = builder.blackList;
 			this.showNotification = builder.showNotification;
 			this.title = builder.title;
+			this.cacheDir = builder.cacheDir;
 		}
 		/**
 		 * Fields left unset keep the Java defaults: 0 for timeouts, false for flags, null for
@@ -40,12 +42,17 @@ public class DownloadConfig {
 			public  boolean silentInstall;
 			public  boolean showNotification;
 			public String title;
+			public String cacheDir;
 			/**
 			 * Returns the builder so calls can be chained.
 			 */
 			public Builder readTimeoutMs(long readTimeoutMs){
 				this.readTimeoutMs = readTimeoutMs;
 				return this;
+			}
+
+			public DownloadConfig build() {
+				return new DownloadConfig(this);
 			}
 		}
 

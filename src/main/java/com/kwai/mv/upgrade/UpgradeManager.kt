@@ -80,29 +80,46 @@ object UpgradeManager {
     }
 
     /**
-     * Only finish, install and download steps are logged, under tag "Upgrade". Progress and
-     * dismissal are ignored.
+     * What the upgrade dialog reports to the listener handed to startUpgrade.
      */
-    private val listener = object : Listener {
+    interface UpgradeListener : Listener {
+        fun onUpgradeDismissed()
+        fun onDownloadStart()
+        fun onDownloadProgress(progress: Int)
+        fun onUpgradeResult(upgradeResult: UpgradeResult?)
+        fun onUpgradeResult(code: Int)
+        fun onInstallPending()
+        fun onDownloadComplete()
+        fun onDownloadSucceeded()
+    }
+
+    /**
+     * Only finish, install and download steps are logged, under tag "Upgrade". Progress, start
+     * and dismissal are ignored.
+     */
+    private val listener = object : UpgradeListener {
         override fun onUpgradeDismissed() {
         }
 
-        override fun onUpgradeProgress(progress: Int) {
+        override fun onDownloadStart() {
+        }
+
+        override fun onDownloadProgress(progress: Int) {
         }
 
         override fun onUpgradeResult(upgradeResult: UpgradeResult?) {
             "upgrade result: ${Gson().toJson(upgradeResult)}"
         }
 
-        override fun onUpgradeFinished(code: Int) {
+        override fun onUpgradeResult(code: Int) {
             Log.i("Upgrade", "onUpgradeFinished: $code")
         }
 
-        override fun onApkWillInstall() {
+        override fun onInstallPending() {
             Log.i("Upgrade", "onApkWillInstall")
         }
 
-        override fun onApkDownloadSucceeded() {
+        override fun onDownloadComplete() {
             Log.i("Upgrade", "onApkDownloadSucceeded")
         }
 
