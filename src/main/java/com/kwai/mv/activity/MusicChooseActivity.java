@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.kanas.Kanas;
 import com.kwai.mv.fragment.PopularTabHostFragment;
-import com.kwai.mv.music.SearchMusicActivity;
+import com.kwai.mv.music.search.MusicSearchActivity;
 import com.kwai.mv.widget.StateImageView;
 
 import io.reactivex.functions.Consumer;
@@ -191,7 +191,7 @@ public class MusicChooseActivity extends BaseActivity {
 
     public void onSearchClick() {
         KanasReporter.reportSearchClick();
-        Intent searchIntent = new Intent(this, SearchMusicActivity.class);
+        Intent searchIntent = new Intent(this, MusicSearchActivity.class);
         // 10010 must match the check in onActivityResult.
         startActivityForResult(searchIntent, 10010);
     }

@@ -24,7 +24,7 @@ import app.music.event.TimedItemEvent
 import a.a.a.musicsearch.SearchEditorActionListener
 import a.a.a.musicsearch.SearchKeywordConsumer
 import a.a.a.musicsearch.SearchTextWatcher
-import app.main.core.music.search.presenter.MusicSearchMainPresenter
+import a.a.a.musicsearch.provider.SearchProviderRegistry
 import app.network.retrofit.SchedulerProvider
 import app.cache2.UserPrefs
 import com.google.android.flexbox.FlexboxLayout
@@ -73,7 +73,7 @@ class MusicSearchActivity : BaseActivity() {
     val handler = Handler()
 
     private val mPresenter by lazy {
-        MusicSearchMainPresenter()
+        SearchProviderRegistry()
     }
 
     val searchRunnable = Runnable {
