@@ -3,16 +3,22 @@ package push.core;
 import app.push.sdk.PushChannel;
 
 import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 /**
- * Receives messages, flag changes and acks for every platform; Token declares no methods.
+ * Reports clicks and arrivals and registers tokens for every platform; Token gets the register
+ * result.
  */
 public interface PushCallback {
-  void onPushMessage(PushChannel platform, PushMessageData pushMessageData);
+  void reportPushClick(PushChannel platform, PushMessageData pushMessageData);
 
-  void onPushMessageFlagged(PushChannel platform, PushMessageData pushMessageData, String tag, boolean flagged);
+  void reportPushReceive(PushChannel platform, PushMessageData pushMessageData, String tag, boolean flagged);
 
-  void onPushAck(PushChannel platform, String payload, Token token);
+  void pushRegisterToken(PushChannel platform, String payload, Token token);
 
-  public interface Token {}
+  public interface Token {
+    void success(PushRegisterResponse response);
+
+    void fail(Throwable throwable);
+  }
 }

@@ -10,8 +10,12 @@ public interface PushChannel {
 
     boolean isAvailable(Context context);
 
-    void onPause(Activity activity);
+    default void onPause(Activity activity) {
+        ChannelLifecycle.onChannelPause(this, activity);
+    }
 
-    void onResume(Activity activity);
+    default void onResume(Activity activity) {
+        ChannelLifecycle.onChannelResume(this, activity);
+    }
 
 }

@@ -17,31 +17,60 @@ import androidx.annotation.NonNull;
  * PushHelper.getApplicationContext must also be a PushSdkCallbacks.
  */
 public interface PushConfig {
-    boolean isPlatformSupported(PushChannel platform);
+    default boolean isPlatformSupported(PushChannel platform) {
+        return PushHelper.isPlatformSupported(this, platform);
+    }
 
-    Class<? extends PushMessageData> getPushMessageClass();
+    default Class<? extends PushMessageData> getPushMessageClass() {
+        return PushHelper.getPushMessageClass(this);
+    }
 
-    PushChannel getPushChannel();
+    default PushChannel getPushChannel() {
+        return PushHelper.getPushChannel(this);
+    }
 
-    FeatureFlags getFeatureFlags();
+    default FeatureFlags getFeatureFlags() {
+        return PushHelper.getFeatureFlags(this);
+    }
 
-    Gson getGson();
+    default Gson getGson() {
+        return PushHelper.createGson(this);
+    }
 
-    NotificationChannel getNotificationChannel();
+    default NotificationChannel getNotificationChannel() {
+        return PushHelper.getNotificationChannel(this);
+    }
 
-    PushErrorHandler getErrorHandler();
+    default PushErrorHandler getErrorHandler() {
+        return PushHelper.getErrorHandler(this);
+    }
 
-    PlatformConfig getPlatformConfig();
+    default PlatformConfig getPlatformConfig() {
+        return PushHelper.getPlatformConfig(this);
+    }
 
 
-    int getRetryCount();
+    default int getRetryCount() {
+        return PushHelper.getRetryCount(this);
+    }
 
-    int getPriority();
+    default int getPriority() {
+        return PushHelper.getPriority(this);
+    }
 
-    boolean isSilent();
+    default boolean isSilent() {
+        return PushHelper.isSilent(this);
+    }
 
     @NonNull
-    Context getApplicationContext();
+    default Context getApplicationContext() {
+        return PushHelper.getApplicationContext(this);
+    }
 
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return PushHelper.isEnabled(this);
+    }
+
+    default void onTokenRegistered() {
+    }
 }

@@ -26,13 +26,13 @@ public final class PushHelper {
     // Some platforms are only supported on their vendor ROM
     switch (platform.ordinal()) {
       case 4:
-        return PushUtils.isRomType("EMUI");
+        return PushUtils.isRom("EMUI");
       case 5:
-        return PushUtils.isRomType("FLYME");
+        return PushUtils.isRom("FLYME");
       case 8:
-        return PushUtils.isRomType("OPPO");
+        return PushUtils.isRom("OPPO");
       case 9:
-        return PushUtils.isRomType("VIVO");
+        return PushUtils.isRom("VIVO");
       default:
         return true;
     }
@@ -80,7 +80,7 @@ public final class PushHelper {
   public static Gson createGson(PushConfig config) {
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(config.getPushMessageClass(), new PushMessageDataDeserializer());
-    builder.l_2 = true;
+    builder.serializeSpecialFloatingPointValues();
     return builder.create();
   }
 

@@ -6,11 +6,19 @@ import com.velbeno.gifshow.push.model.PushMessageData;
  * getPushIdOf must give a non-empty id, or PushMessageHelper.getMessageHash throws.
  */
 public interface PushMessageHandler<T extends PushMessageData> {
-  int computeHash(T message);
+  default int computeHash(T message) {
+    return PushMessageHelper.getMessageHash(this, message);
+  }
 
-  boolean isReady();
+  default boolean isReady() {
+    return PushMessageHelper.isRetryable(this);
+  }
 
-  String getPushIdOf(T message);
+  default String getPushIdOf(T message) {
+    return PushMessageHelper.getPushId(this, message);
+  }
 
-  void reset();
+  default void reset() {
+    PushMessageHelper.onReset(this);
+  }
 }

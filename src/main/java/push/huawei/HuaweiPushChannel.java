@@ -105,6 +105,6 @@ public class HuaweiPushChannel implements PushChannel {
    * Registers a fresh instance as the HUAWEI handler; calling again replaces it.
    */
   public static void install() {
-    PushUtils.setChannelHandler(app.push.sdk.PushChannel.HUAWEI, new HuaweiPushChannel());
+    PushUtils.registerChannelClient(app.push.sdk.PushChannel.HUAWEI, new HuaweiPushChannel());
   }
 }

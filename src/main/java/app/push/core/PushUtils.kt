@@ -30,23 +30,48 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 import android.view.View
-import app.base.lib.ErrorHandler
-import app.base.lib.io.CharsetUtil
-import app.base.lib.io.output.StringWriterBuffer
+import androidx.core.app.NotificationCompat
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import io.reactivex.Observer
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableScalarXMap
+import io.reactivex.internal.util.AtomicThrowable
+import io.reactivex.internal.util.ExceptionHelper
+import okhttp3.HttpUrl
+import okhttp3.Request
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.error.InstanceCreationException
+import org.koin.core.instance.DefinitionInstance
+import org.koin.core.parameter.DefinitionParameters
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.await
+import retrofit2.awaitResponse
+import app.cache.media.CharsetUtils
+import java.io.StringWriter
 import app.base.main.R
-import app.base.main.push.impl.KwaiPushConfig
-import app.base.main.push.impl.KwaiPushProcessor
+import app.push.init.PushIntentFactory
+import app.push.init.PushSdkCallbacks
 import app.base.sdk.api.util.CommonUtils
 import app.gifshow.env.AppEnv
-import app.gifshow.push.sdk.PushChannel
-import app.gifshow.push.sdk.PushPreferences
-import app.gifshow.push.sdk.UniqueIdsTypeToken
+import app.push.sdk.PushChannel
+import app.push.sdk.PushSettings
+import app.push.sdk.StringListToken
 import app.push.sdk.PushManager
-import app.gifshow.push.sdk.process.ChannelPushClient
-import app.gifshow.push.sdk.process.PushProcessor
-import app.gifshow.push.sdk.util.ResourceUtils
+import push.core.PushMessageHandler
+import push.util.ProcessUtils
 import app.upgrade.dialog.UpgradeEnvironment
-import app.gifshow.upgrade.core.UpgradeManager
+import com.kwai.mv.upgrade.UpgradeManager
 import app.push.client.base.logger.Logger
 import app.push.core.data.AccountCallback
 import app.push.core.data.AccountRegistry
@@ -61,9 +86,11 @@ import app.push.core.data.RegionProvider
 import app.push.core.data.ServiceMessenger
 import app.push.core.data.TinyDataCacheUploader
 import app.cache4.AppGlobals
-import app.ui.kit.binding.ActivityViewFinder
-import app.ui.kit.binding.LazyBinding
-import app.ui.kit.binding.RequiredViewFinder
+import app.base.lib.util.reflect.ReflectHelper
+import app.binding.view.ActivityFinder
+import app.binding.view.LazyValue
+import app.binding.view.ViewLookup
+import app.common.AppUtils
 import app.vivo.push.VivoClient
 import app.web.prefetch.Prefetcher
 import com.xiaomi.push.service.XMPushService
@@ -135,7 +162,7 @@ object PushUtils {
     var storageDir: File? = null
 
     @JvmField
-    var messageProcessor: PushProcessor<PushMessageData>? = null
+    var messageProcessor: PushMessageHandler<PushMessageData>? = null
 
     /**
      * Filled by the first isRom call together with romVersion, and reused afterwards.
@@ -157,11 +184,11 @@ object PushUtils {
 
     @Volatile
     @JvmField
-    var callableHook: y.a.t.d<Callable<y.a.n>, y.a.n>? = null
+    var callableHook: Function<Callable<Scheduler>, Scheduler>? = null
 
     @Volatile
     @JvmField
-    var observableHook: y.a.t.d<y.a.n, y.a.n>? = null
+    var observableHook: Function<Scheduler, Scheduler>? = null
 
     @JvmField
     var hookLock: Any? = null
@@ -187,7 +214,7 @@ object PushUtils {
         } catch (e: IOException) {
             Logger.log(e)
         } finally {
-            IoHelper.closeQuietly(stream)
+            AppUtils.closeQuietly(stream)
             try {
                 sizeStream?.close()
             } catch (e: Exception) {
@@ -248,8 +275,8 @@ object PushUtils {
     fun isRtlLayout(): Boolean {
         // Computed once; only the one package name with an "rtl" layout direction counts as RTL.
         if (rtlVideoMaker == null) {
-            rtlVideoMaker = "com.mvmaster.videomaker" == AppGlobals.context.packageName
-                    && TextUtils.equals("rtl", AppGlobals.context.getString(R.string.layout_direction))
+            rtlVideoMaker = "com.mvmaster.videomaker" == AppGlobals.getApplication().packageName
+                    && TextUtils.equals("rtl", AppGlobals.getApplication().getString(R.string.layout_direction))
         }
         return rtlVideoMaker!!
     }
@@ -319,7 +346,7 @@ object PushUtils {
 
     @JvmStatic
     fun getResId(name: String): Int {
-        return ResourceUtils.getDrawableId((PushManager.getInstance().config as KwaiPushConfig).context, name)
+        return ProcessUtils.getDrawableId((PushManager.getInstance().config as PushSdkCallbacks).context, name)
     }
 
     @JvmStatic
@@ -398,10 +425,7 @@ object PushUtils {
     }
 
     @JvmStatic
-    suspend fun <T> awaitResponse(call: e0.b<T>): e0.b0_2<T> = suspendCancellableCoroutine { continuation ->
-        continuation.invokeOnCancellation(e0.r(call))
-        call.a(e0.s_2(continuation))
-    }
+    suspend fun <T> awaitResponse(call: Call<T>): Response<T> = call.awaitResponse()
 
     @JvmStatic
     fun <T : ThriftBase<T, *>> createContainer(
@@ -554,7 +578,7 @@ object PushUtils {
         } catch (e: IOException) {
             Logger.log(e)
         } finally {
-            IoHelper.closeQuietly(inputStream)
+            AppUtils.closeQuietly(inputStream)
             connection?.disconnect()
         }
         return null
@@ -579,7 +603,7 @@ object PushUtils {
             } catch (e: Exception) {
                 Logger.log(e)
             } finally {
-                IoHelper.closeQuietly(stream)
+                AppUtils.closeQuietly(stream)
             }
         }
         if (bitmap != null) {
@@ -613,7 +637,7 @@ object PushUtils {
         } catch (e: Exception) {
             Logger.log(e)
         } finally {
-            IoHelper.closeQuietly(byteStream)
+            AppUtils.closeQuietly(byteStream)
         }
         return result
     }
@@ -627,7 +651,7 @@ object PushUtils {
             if (PushManager.getInstance().isDebug) {
                 Log.i(
                     "push",
-                    "PushProcessor process data: " + a.m.d.k().a(data) + " , pushChannel: " + channel +
+                    "PushProcessor process data: " + Gson().toJson(data) + " , pushChannel: " + channel +
                             " , isPayload: " + isPayload
                 )
             }
@@ -641,15 +665,15 @@ object PushUtils {
             } else {
                 // messageProcessor must be set before any non-null message arrives; the non-null
                 // assertion throws otherwise.
-                val messageId = messageProcessor!!.getMessageId(data)
-                val preferences = PushPreferences.get(applicationContext)
+                val messageId = messageProcessor!!.getPushIdOf(data)
+                val preferences = PushSettings.getInstance(applicationContext)
                 // The ids of recently handled messages are stored as a JSON list under
                 // push_unique_ids; an empty value or a parse error starts from an empty list.
-                val idsJson = preferences.getString("push_unique_ids", "")
+                val idsJson = preferences.loadValue("push_unique_ids", "")
                 val ids: MutableList<String> = if (!TextUtils.isEmpty(idsJson)) {
                     try {
-                        a.m.d.k().a<MutableList<String>>(idsJson, UniqueIdsTypeToken(preferences).type)
-                    } catch (e: a.m.d.z_2) {
+                        Gson().fromJson<MutableList<String>>(idsJson, StringListToken(preferences).type)
+                    } catch (e: JsonSyntaxException) {
                         e.printStackTrace()
                         ArrayList()
                     }
@@ -663,7 +687,7 @@ object PushUtils {
                 // known id is still processed, but its id is not added a second time.
                 if (!isPayload && ids.contains(messageId)) {
                     PushManager.getInstance().pushLogger.report(channel, data, "duplicated", isPayload)
-                    messageProcessor?.onMessageReceived()
+                    messageProcessor?.isReady()
                     val message = "process push msg cancel for id is duplicated: $messageId"
                     if (PushManager.getInstance().isDebug) {
                         Log.w("push", message)
@@ -674,23 +698,23 @@ object PushUtils {
                     if (!ids.contains(messageId)) {
                         ids.add(messageId)
                         val size = ids.size
-                        PushManager.getInstance().config.onIdsUpdated()
+                        PushManager.getInstance().config.getRetryCount()
                         // only the latest ten message ids are remembered
                         if (size > 10) {
                             // New ids are appended at the end, so index 0 is the oldest; with ten
                             // ids stored, adding an eleventh drops the first.
                             ids.removeAt(0)
                         }
-                        PushPreferences.get(applicationContext).saveUniqueIds(ids)
+                        PushSettings.getInstance(applicationContext).saveUniqueIds(ids)
                     }
-                    var notification: Pair<Int, u.j.e.h>? = null
+                    var notification: Pair<Int, NotificationCompat.Builder>? = null
                     // A non-payload message without both a title and a body gets no intent, and is
                     // reported as "sneaked" further down.
                     val intent: Intent?
                     if (!isPayload && (TextUtils.isEmpty(data.mBody) || TextUtils.isEmpty(data.mTitle))) {
                         intent = null
                     } else {
-                        val built = (messageProcessor as KwaiPushProcessor).buildIntent(data, isPayload)
+                        val built = (messageProcessor as PushIntentFactory).createIntent(data, isPayload)
                         if (channel == PushChannel.HUAWEI) {
                             // For this one channel, bit 0x04000000 is cleared from the intent
                             // flags and all other bits are kept.
@@ -699,14 +723,14 @@ object PushUtils {
                         built.putExtra("provider", channel.channelName)
                         // The message id and the raw data travel in the intent extras, so the
                         // opened activity can identify the message.
-                        built.putExtra("message_id", messageProcessor!!.getMessageId(data))
+                        built.putExtra("message_id", messageProcessor!!.getPushIdOf(data))
                         built.putExtra("PUSH_MSG_DATA", data)
                         intent = built
                     }
-                    messageProcessor?.onMessageReceived()
+                    messageProcessor?.isReady()
                     if (intent != null) {
                         if (!isPayload) {
-                            if (TextUtils.isEmpty(messageProcessor!!.getMessageId(data))) {
+                            if (TextUtils.isEmpty(messageProcessor!!.getPushIdOf(data))) {
                                 if (PushManager.getInstance().isDebug) {
                                     Log.e("push", "show notify failed for id is empty")
                                 }
@@ -716,10 +740,10 @@ object PushUtils {
                             } else {
                                 // The notification channel is created on demand before the first
                                 // notification is built.
-                                if (!PushManager.getInstance().isNotificationChannelReady()) {
-                                    PushManager.getInstance().config.createNotificationChannel()
+                                if (PushManager.getInstance().notificationChannel == null) {
+                                    PushManager.getInstance().createNotificationChannel()
                                 }
-                                val notifyId = messageProcessor!!.getNotificationId(data)
+                                val notifyId = messageProcessor!!.computeHash(data)
                                 // The notification id doubles as the request code, so with
                                 // FLAG_UPDATE_CURRENT a later message with the same id replaces
                                 // the extras of the earlier pending intent.
@@ -738,21 +762,21 @@ object PushUtils {
                                 } else {
                                     "default_push_sdk_notify_channel"
                                 }
-                                val builder = u.j.e.h(applicationContext, channelId)
-                                builder.f = contentIntent
-                                builder.a(16, true)
-                                builder.l = 1
+                                val builder = NotificationCompat.Builder(applicationContext, channelId)
+                                builder.setContentIntent(contentIntent)
+                                builder.setAutoCancel(true)
+                                builder.setPriority(1)
                                 val smallIcon = getResId("notification_icon_small")
-                                builder.N.icon = smallIcon
-                                builder.a(
+                                builder.setSmallIcon(smallIcon)
+                                builder.setLargeIcon(
                                     BitmapFactory.decodeResource(
                                         applicationContext.resources,
                                         getResId("notification_icon_large")
                                     )
                                 )
-                                builder.c(data.mTitle)
-                                builder.b(data.mTitle)
-                                builder.a(data.mBody)
+                                builder.setTicker(data.mTitle)
+                                builder.setContentTitle(data.mTitle)
+                                builder.setContentText(data.mBody)
                                 if (!TextUtils.isEmpty(data.mSound)) {
                                     try {
                                         val sound = data.mSound
@@ -768,27 +792,27 @@ object PushUtils {
                                     // When no raw resource matches, the defaults field is set
                                     // instead of a sound uri.
                                     if (soundId == 0) {
-                                        builder.N.defaults = 1
+                                        builder.setDefaults(1)
                                     } else {
-                                        builder.a(
+                                        builder.setSound(
                                             Uri.parse(
                                                 "android.resource://" + applicationContext.packageName + "/" + soundId
                                             )
                                         )
                                     }
                                 }
-                                messageProcessor!!.onNotificationShown()
+                                messageProcessor!!.reset()
                                 notification = Pair(notifyId, builder)
                             }
                             if (notification != null && notification.second != null) {
                                 val manager =
                                     applicationContext.getSystemService("notification") as NotificationManager?
                                 if (manager != null) {
-                                    manager.notify(notification.first, notification.second.a())
+                                    manager.notify(notification.first, notification.second.build())
                                     if (PushManager.getInstance().isDebug) {
                                         Log.i(
                                             "push",
-                                            "show notify success id: " + messageProcessor!!.getMessageId(data)
+                                            "show notify success id: " + messageProcessor!!.getPushIdOf(data)
                                         )
                                     }
                                     PushManager.getInstance().pushLogger.onShowSucceeded()
@@ -941,8 +965,8 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun emptyParametersHolder(): () -> s.a.a.e.a_2 {
-        return s.a.a.e.b.a
+    fun emptyParametersHolder(): () -> DefinitionParameters {
+        return { org.koin.core.parameter.emptyParametersHolder() }
     }
 
     /**
@@ -969,13 +993,13 @@ object PushUtils {
         } else {
             // Without any of the properties, the display build string is checked for the name.
             romVersion = Build.DISPLAY
-            if (romVersion!!.toUpperCase().contains("FLYME")) {
+            if (romVersion!!.uppercase(Locale.getDefault()).contains("FLYME")) {
                 romName = "FLYME"
             } else {
                 romVersion = "unknown"
                 // Otherwise the upper-case manufacturer becomes the ROM name and the version is
                 // reported as "unknown".
-                romName = Build.MANUFACTURER.toUpperCase()
+                romName = Build.MANUFACTURER.uppercase(Locale.getDefault())
             }
         }
         return romName!!.contains(rom)
@@ -1092,10 +1116,7 @@ object PushUtils {
     }
 
     @JvmStatic
-    suspend fun <T> awaitNullable(call: e0.b<T>): T = suspendCancellableCoroutine { continuation ->
-        continuation.invokeOnCancellation(e0.o(call))
-        call.a(e0.q(continuation))
-    }
+    suspend fun <T : Any> awaitNullable(call: Call<T?>): T? = call.await()
 
     @JvmStatic
     fun copyFile(source: File, target: File): Boolean {
@@ -1177,7 +1198,7 @@ object PushUtils {
             // A size of 0 means "not measured yet", so the directory is only walked when no
             // measurement is held.
             if (iconCacheSize == 0L) {
-                iconCacheSize = FileHelper.sizeOf(cacheDir)
+                iconCacheSize = getFileSize(cacheDir)
             }
             // 15728640 bytes is 15 × 1024 × 1024, that is 15 MB.
             if (iconCacheSize > 15728640L) {
@@ -1218,7 +1239,7 @@ object PushUtils {
         } catch (e: Exception) {
             Logger.log(e)
         } finally {
-            IoHelper.closeQuietly(bufferedStream)
+            AppUtils.closeQuietly(bufferedStream)
             try {
                 fileStream?.close()
             } catch (e: Exception) {
@@ -1227,7 +1248,7 @@ object PushUtils {
         // The new file's length is added to the directory size, which already includes that file
         // once it is written.
         if (iconCacheSize == 0L) {
-            val dirSize = FileHelper.sizeOf(File(context.cacheDir.path + File.separator + "mipush_icon"))
+            val dirSize = getFileSize(File(context.cacheDir.path + File.separator + "mipush_icon"))
             iconCacheSize = iconFile.length() + dirSize
         }
     }
@@ -1238,7 +1259,7 @@ object PushUtils {
         // The message is recorded before the connection is checked, so it is recorded even when
         // sending then throws.
         CommonUtils.recordMessage(container.packageName, service.applicationContext, container, -1)
-        val connection = service.a_8() ?: throw ConnectionException("try send msg while connection is null.")
+        val connection = service.getConnection() ?: throw ConnectionException("try send msg while connection is null.")
         connection as SocketConnection
         val packet = createPacket(loadAccount(service)!!, container)
         if (packet != null) {
@@ -1261,7 +1282,7 @@ object PushUtils {
                 Logger.log("fail to convert bytes to container")
             }
         }
-        val connection = service.a_8() ?: throw ConnectionException("try send msg while connection is null.")
+        val connection = service.getConnection() ?: throw ConnectionException("try send msg while connection is null.")
         connection as SocketConnection
         // A fresh container is decoded for the packet itself; bytes that fail to decode end in a
         // packet error with code 70000003.
@@ -1324,7 +1345,7 @@ object PushUtils {
         val time = (System.nanoTime() - start).toDouble() / 1E06
 
         if (message != null) {
-            s.a.a.b.g.a().c("$message in $time ms")
+            KoinApplication.logger.info("$message in $time ms")
         }
         return res
     }
@@ -1362,16 +1383,16 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun <T : Any> createDefinition(factory: s.a.a.a.i.c<*>, parameters: () -> s.a.a.e.a_2): T {
+    fun <T : Any> createDefinition(factory: DefinitionInstance<*>, parameters: () -> DefinitionParameters): T {
         try {
-            return factory.a().k.invoke(parameters()) as T
+            return factory.beanDefinition.definition.invoke(GlobalContext.get().koin.rootScope, parameters()) as T
         } catch (t: Throwable) {
             // The trace is cut at the first reflection frame, so only the frames above it appear
             // in the message.
             val stackTrace =
                 t.stackTrace.takeWhile { !it.className.contains("sun.reflect") }
                     .joinToString("\n\t\t")
-            throw s.a.d.a_2("Can't create definition for '" + factory.a() + "' due to error :\n\t\t" + t.message + "\n\t\t" + stackTrace)
+            throw InstanceCreationException("Can't create definition for '" + factory.beanDefinition + "' due to error :\n\t\t" + t.message + "\n\t\t" + stackTrace, Exception(t))
         }
     }
 
@@ -1475,8 +1496,8 @@ object PushUtils {
      * Returns a copy of the request whose map tag also holds [key] -> [value].
      */
     @JvmStatic
-    fun addTag(request: c0.a0_2, key: String, value: Any?): c0.a0_2 {
-        val tag = request.d()
+    fun addTag(request: Request, key: String, value: Any?): Request {
+        val tag = request.tag()
         // An existing map tag is extended with the key; any other tag is replaced by a new map.
         val map: MutableMap<String, Any?> = if (tag is Map<*, *>) {
             tag as MutableMap<String, Any?>
@@ -1484,9 +1505,9 @@ object PushUtils {
             HashMap()
         }
         map[key] = value
-        val builder = c0.a0_2.a_2(request)
-        builder.a(Any::class.java, map)
-        return builder.a()
+        val builder = request.newBuilder()
+        builder.tag(Any::class.java, map)
+        return builder.build()
     }
 
     @JvmStatic
@@ -1498,7 +1519,7 @@ object PushUtils {
             prefetcher.setListener(null)
             // Below API 23, except for one manufacturer matched by name, prefetching runs in
             // legacy mode without an app id.
-            if (Build.VERSION.SDK_INT < 23 && !Build.MANUFACTURER.toLowerCase(Locale.US).contains("gionee")) {
+            if (Build.VERSION.SDK_INT < 23 && !Build.MANUFACTURER.lowercase(Locale.US).contains("gionee")) {
                 prefetcher.legacyMode = true
                 appId = null
             }
@@ -1584,7 +1605,7 @@ object PushUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun writeStringToFile(file: File, data: CharSequence?) {
-        val charset = CharsetUtil.resolve("utf-8")
+        val charset = CharsetUtils.toName("utf-8")
         // Always written as UTF-8 and never appended.
         writeString(file, data?.toString(), charset, false)
     }
@@ -1699,7 +1720,7 @@ object PushUtils {
             stream = openOutputStream(file, append)
             // Null data still opens the file without append, which leaves it empty.
             if (data != null) {
-                stream.write(data.toByteArray(CharsetUtil.resolve(charset)))
+                stream.write(data.toByteArray(CharsetUtils.toName(charset)))
             }
             stream.close()
         } catch (e: Throwable) {
@@ -1716,8 +1737,8 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun getScopeName(definition: s.a.c.b.b<*>): String {
-        val scope = definition.j_3["scope"]
+    fun getScopeName(definition: BeanDefinition<*>): String {
+        val scope = definition.properties.getOrNull<Any>("scope")
         val name = scope as? String
         return name ?: ""
     }
@@ -1727,9 +1748,9 @@ object PushUtils {
      */
     @JvmStatic
     fun <T, R> tryScalarXMapSubscribe(
-        source: y.a.k<T>,
-        observer: y.a.m<in R>,
-        mapper: y.a.t.d<in T, out y.a.k<out R>>
+        source: ObservableSource<T>,
+        observer: Observer<in R>,
+        mapper: Function<in T, out ObservableSource<out R>>
     ): Boolean {
         // Returns true whenever the source is a Callable, meaning the observer has been fully
         // handled here; false leaves subscribing to the caller.
@@ -1738,25 +1759,25 @@ object PushUtils {
                 (source as Callable<T?>).call()
             } catch (e: Throwable) {
                 throwIfFatal(e)
-                observer.a(y.a.u.a.c.INSTANCE)
-                observer.a(e)
+                observer.onSubscribe(EmptyDisposable.INSTANCE)
+                observer.onError(e)
                 return true
             }
             // A null value from the callable means an empty source, so the observer completes
             // without any item.
             if (value == null) {
-                observer.a(y.a.u.a.c.INSTANCE)
+                observer.onSubscribe(EmptyDisposable.INSTANCE)
                 observer.onComplete()
                 return true
             }
             val mapped = try {
-                val result = mapper.a(value)
-                y.a.u.b.b.a(result, "The mapper returned a null ObservableSource")
-                result as y.a.k<R>
+                val result = mapper.apply(value)
+                ObjectHelper.requireNonNull(result, "The mapper returned a null ObservableSource")
+                result as ObservableSource<R>
             } catch (e: Throwable) {
                 throwIfFatal(e)
-                observer.a(y.a.u.a.c.INSTANCE)
-                observer.a(e)
+                observer.onSubscribe(EmptyDisposable.INSTANCE)
+                observer.onError(e)
                 return true
             }
             // A scalar result from the mapper is delivered synchronously instead of subscribing to
@@ -1766,20 +1787,20 @@ object PushUtils {
                     (mapped as Callable<*>).call()
                 } catch (e: Throwable) {
                     throwIfFatal(e)
-                    observer.a(y.a.u.a.c.INSTANCE)
-                    observer.a(e)
+                    observer.onSubscribe(EmptyDisposable.INSTANCE)
+                    observer.onError(e)
                     return true
                 }
                 if (scalar == null) {
-                    observer.a(y.a.u.a.c.INSTANCE)
+                    observer.onSubscribe(EmptyDisposable.INSTANCE)
                     observer.onComplete()
                     return true
                 }
-                val disposable = y.a.u.e.d.l0(observer, scalar as R)
-                observer.a(disposable)
+                val disposable = ObservableScalarXMap.ScalarDisposable(observer, scalar as R)
+                observer.onSubscribe(disposable)
                 disposable.run()
             } else {
-                mapped.a(observer)
+                mapped.subscribe(observer)
             }
             return true
         }
@@ -1822,9 +1843,9 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun buildUrlWithQuery(url: c0.t_2): String {
-        val path = url.b()
-        val query = url.d()
+    fun buildUrlWithQuery(url: HttpUrl): String {
+        val path = url.encodedPath()
+        val query = url.encodedQuery()
         return if (query != null) "$path?$query" else path
     }
 
@@ -1843,7 +1864,7 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun registerChannelClient(channel: PushChannel, client: ChannelPushClient) {
+    fun registerChannelClient(channel: PushChannel, client: push.core.PushChannel) {
         PushManager.getInstance().providers.put(channel, client)
     }
 
@@ -1886,7 +1907,7 @@ object PushUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun readFileToString(file: File, charsetName: String?): String {
-        return readFileToString(file, CharsetUtil.resolve(charsetName))
+        return readFileToString(file, CharsetUtils.toName(charsetName))
     }
 
     @JvmStatic
@@ -1909,9 +1930,9 @@ object PushUtils {
         var stream: FileInputStream? = null
         val text = try {
             stream = openFileStream(file)
-            val resolved = CharsetUtil.resolve(charset)
-            val writer = StringWriterBuffer()
-            val reader: Reader = InputStreamReader(stream, CharsetUtil.resolve(resolved))
+            val resolved = CharsetUtils.toName(charset)
+            val writer = StringWriter()
+            val reader: Reader = InputStreamReader(stream, CharsetUtils.toName(resolved))
             val buffer = CharArray(4096)
             while (true) {
                 val read = reader.read(buffer)
@@ -1995,39 +2016,36 @@ object PushUtils {
     }
 
     @JvmStatic
-    suspend fun <T> await(call: e0.b<T>): T = suspendCancellableCoroutine { continuation ->
-        continuation.invokeOnCancellation(e0.n(call))
-        call.a(e0.p(continuation))
+    suspend fun <T : Any> await(call: Call<T>): T = call.await()
+
+    @JvmStatic
+    fun emptyDisposable(): Disposable {
+        val runnable = Functions.EMPTY_RUNNABLE
+        ObjectHelper.requireNonNull(runnable, "run is null")
+        return Disposables.fromRunnable(runnable)
     }
 
     @JvmStatic
-    fun emptyDisposable(): y.a.r.b {
-        val runnable = y.a.u.b.a_2.b_3
-        y.a.u.b.b.a(runnable, "run is null")
-        return y.a.r.c(runnable)
-    }
-
-    @JvmStatic
-    fun <T, R> apply(function: y.a.t.d<T, R>, value: T): R {
+    fun <T : Any, R> apply(function: Function<T, R>, value: T): R {
         try {
-            return function.a(value)
+            return function.apply(value)
         } catch (e: Throwable) {
-            throw y.a.u.h.e.a(e)
+            throw ExceptionHelper.wrapOrThrow(e)
         }
     }
 
     @JvmStatic
-    fun <T> halfSerializeNext(observer: y.a.m<in T>, value: T, wip: AtomicInteger, errors: y.a.u.h.c) {
+    fun <T : Any> halfSerializeNext(observer: Observer<in T>, value: T, wip: AtomicInteger, errors: AtomicThrowable) {
         // Emits only when no other signal is in progress; the compareAndSet makes sure a single
         // thread wins the race from 0 to 1.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            observer.a(value)
+            observer.onNext(value)
             // A non-zero count after the emission means a terminal signal arrived meanwhile, so
             // this thread delivers it.
             if (wip.decrementAndGet() != 0) {
-                val error = errors.a()
+                val error = errors.terminate()
                 if (error != null) {
-                    observer.a(error)
+                    observer.onError(error)
                 } else {
                     observer.onComplete()
                 }
@@ -2056,8 +2074,8 @@ object PushUtils {
 
     @JvmStatic
     fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Activity, V> {
-        val finder = ActivityViewFinder.instance
-        return LazyBinding(RequiredViewFinder(finder, id))
+        val finder = ActivityFinder
+        return LazyValue { ref: Activity, prop -> ViewLookup(finder, id)(ref, prop) as V }
     }
 
     @JvmStatic
@@ -2097,17 +2115,17 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun halfSerializeError(observer: y.a.m<*>, error: Throwable, wip: AtomicInteger, errors: y.a.u.h.c) {
+    fun halfSerializeError(observer: Observer<*>, error: Throwable, wip: AtomicInteger, errors: AtomicThrowable) {
         // The error is recorded first; if the container no longer accepts errors, it goes to the
         // global error handler instead.
-        if (errors.a(error)) {
+        if (errors.addThrowable(error)) {
             // Only the first caller to raise the count emits the terminal signal; later ones
             // return without emitting.
             if (wip.getAndIncrement() == 0) {
-                observer.a(y.a.u.h.e.a(errors))
+                observer.onError(errors.terminate())
             }
         } else {
-            ErrorHandler.onError(error)
+            AppGlobals.onError(error)
         }
     }
 
@@ -2128,12 +2146,12 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun halfSerializeComplete(observer: y.a.m<*>, wip: AtomicInteger, errors: y.a.u.h.c) {
+    fun halfSerializeComplete(observer: Observer<*>, wip: AtomicInteger, errors: AtomicThrowable) {
         // Completion emits the recorded error, if any, in place of onComplete.
         if (wip.getAndIncrement() == 0) {
-            val error = errors.a()
+            val error = errors.terminate()
             if (error != null) {
-                observer.a(error)
+                observer.onError(error)
             } else {
                 observer.onComplete()
             }

@@ -5,7 +5,8 @@ import android.util.Log;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
 /**
- * Logs the push stack's failures and message milestones under the "push" tag.
+ * Logs the push stack's failures and message milestones under the "push" tag; report also hands
+ * the message's arrival on to the push api service.
  */
 public class PushErrorHandler {
     private static final String TAG = "push";
@@ -58,6 +59,10 @@ public class PushErrorHandler {
         Log.i(TAG, "push message duplicated");
     }
 
+    public void onShowFailed() {
+        Log.w(TAG, "push notification show failed");
+    }
+
     public void onShowSucceeded() {
         Log.i(TAG, "push notification shown");
     }
@@ -68,5 +73,6 @@ public class PushErrorHandler {
 
     public void report(PushChannel channel, PushMessageData data, String status, boolean isPayload) {
         Log.i(TAG, "push message " + status + " channel=" + channel + " payload=" + isPayload + " data=" + data);
+        PushManager.getInstance().getPushApiService().reportPushReceive(channel, data, status, isPayload);
     }
 }

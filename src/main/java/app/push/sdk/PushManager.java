@@ -123,7 +123,7 @@ public class PushManager {
 
         // 记住推送消息接收回调
         PushSdkCallbacks sdkCallbacks = (PushSdkCallbacks) config;
-        PushUtils.messageCallback = new PushIntentFactory(sdkCallbacks.context);
+        PushUtils.messageProcessor = new PushIntentFactory(sdkCallbacks.context);
 
         // debug模式下的检查的代码
         if (((PushSdkCallbacks) config).isPushEnabled()) {
@@ -175,13 +175,13 @@ public class PushManager {
 
         // 注册 Channel
         HuaweiPushChannel.install();
-        PushUtils.setChannelHandler(PushChannel.OPPO, new OppoPushChannel());
-        PushUtils.setChannelHandler(PushChannel.VIVO, new VivoPushChannel());
-        PushUtils.setChannelHandler(PushChannel.XIAOMI, new XiaomiPushChannel());
+        PushUtils.registerChannelClient(PushChannel.OPPO, new OppoPushChannel());
+        PushUtils.registerChannelClient(PushChannel.VIVO, new VivoPushChannel());
+        PushUtils.registerChannelClient(PushChannel.XIAOMI, new XiaomiPushChannel());
 
         // 遍历已登记的 Push Provider
         for (PushChannel channel : providers.keySet()) {
-            config.getChannelConfig();
+            config.getPlatformConfig();
         }
 
         // Must be non-null; getPushApiService and every registration depend on it.
@@ -310,7 +310,7 @@ public class PushManager {
             RouterActivity.RouterProvider markerRouter = (RouterActivity.RouterProvider) marker;
             Log.e("push", "msg of channel " + providerChannel + " clicked, the msg is: " + pushMsgData);
         }
-        PushManager.getInstance().getPushApiService().onPushMessage(providerChannel, pushMsgData);
+        PushManager.getInstance().getPushApiService().reportPushClick(providerChannel, pushMsgData);
     }
 
     public final void createNotificationChannel() {
@@ -401,8 +401,17 @@ public class PushManager {
 
             final PushChannel finalPushChannel = pushChannel;
             PushCallback.Token callback = new PushCallback.Token() {
+                @Override
+                public void success(PushRegisterResponse response) {
+                    saveRegistration(finalPushChannel, pushToken, response);
+                }
+
+                @Override
+                public void fail(Throwable throwable) {
+                    pushLogger.onException(throwable);
+                }
             };
-            getPushApiService().onPushAck(finalPushChannel,
+            getPushApiService().pushRegisterToken(finalPushChannel,
                     pushToken,
                     callback);
         } else {
