@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements ListSource<T>, ItemSource<T> {
+public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListSource<T>, ItemSource<T> {
 
     public RecyclerView recyclerView;
 
@@ -131,6 +131,11 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter implements
 
     public boolean hasNoItems() {
         return items.isEmpty();
+    }
+
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
     }
 
     @Override

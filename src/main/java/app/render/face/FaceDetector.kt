@@ -7,13 +7,13 @@ import com.kwai.kscnnrenderlib.YCNNModelInfo
 
 class FaceDetector : ModelHolder() {
     @Synchronized
-    fun hasFace(image: String, width: Int, height: Int): Boolean {
+    override fun detect(image: String, width: Int, height: Int): Boolean {
         // A decode failure counts as no face; the bitmap is recycled because only the result is
         // kept.
         loadLandmarkModel()
 
         val bitmap = try {
-            ImageUtils.loadCroppedBitmap(image, width, height)
+            ImageUtils.instance.loadCroppedBitmap(image, width, height)
         } catch (e: Exception) {
             return false
         }
@@ -61,7 +61,7 @@ class FaceDetector : ModelHolder() {
     ): Bitmap {
 
         val oldBitmap = bitmap
-        val rotatedBitmap = ImageUtils.rotateUpright(
+        val rotatedBitmap = ImageUtils.instance.rotateUpright(
             oldBitmap,
             detectOut.faces[0]
         )
@@ -112,11 +112,11 @@ class FaceDetector : ModelHolder() {
     }
 
     @Synchronized
-    fun detectAndAlign(image: String, width: Int, height: Int): Bitmap? {
+    override fun extract(image: String, width: Int, height: Int): Bitmap? {
         loadLandmarkModel()
 
         val bitmap = try {
-            ImageUtils.loadCroppedBitmap(image, width, height)
+            ImageUtils.instance.loadCroppedBitmap(image, width, height)
         } catch (e: Exception) {
             return null
         }
