@@ -1,13 +1,16 @@
 /*
  * Stand-in for the vendor's middleware kit (not served by any registry): the global app
- * environment the web container reads, with the application context, the kit core and builders of
- * requests to the app's server.
+ * environment the web container and the share channels read, with the application context, the kit
+ * core, the app's kit config, the stat manager and builders of requests to the app's server.
  */
 package sharekit;
 
 import android.content.Context;
 
+import app.jsbridge.event.StatManager;
 import app.res.AppContext;
+import app.res.MvBuildConfig;
+import sharekit.config.AppConfig;
 import sharekit.core.KitCore;
 import sharekit.network.Request;
 
@@ -21,8 +24,22 @@ public final class ShareKit {
         public final Context appContext = AppContext.getAppContext();
         private final KitCore kit = new KitCore();
 
+        private final StatManager statManager = new StatManager();
+
         public KitCore getKit() {
             return kit;
+        }
+
+        public boolean isDebugEnabled() {
+            return MvBuildConfig.DEBUG;
+        }
+
+        public AppConfig getConfig() {
+            return new AppConfig(appContext.getPackageName());
+        }
+
+        public StatManager getStatManager() {
+            return statManager;
         }
 
         /**

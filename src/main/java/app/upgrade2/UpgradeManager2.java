@@ -1,6 +1,8 @@
 package app.upgrade2;
 
-import app.share.ShareKit;
+import android.app.Application;
+
+import sharekit.ShareKit;
 import app.upgrade.dialog.UpgradeEnvironment;
 import app.upgrade.dialog.UpgradeServiceImpl;
 
@@ -23,7 +25,7 @@ public class UpgradeManager2 {
 		}
 		// Runs on every call, not only on first creation, so the application context is refreshed
 		// each time.
-		UpgradeEnvironment.application = ShareKit.Env.AppEnvironment.getInstance().getContext();
+		UpgradeEnvironment.application = (Application) ShareKit.ShareKitGlobal.appEnvironment.appContext;
 		return instance;
 	}
 

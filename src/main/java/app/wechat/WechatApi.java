@@ -1,7 +1,8 @@
 package app.wechat;
 
-import app.sharekit.ShareKit;
-import app.sharekit.report.SdkReporter;
+import sharekit.ShareKit;
+import app.text2.TextHelper;
+import sharekit.task.TaskExecutor;
 import app.util.Checks;
 import app.util.ManifestMetaData;
 
@@ -23,7 +24,7 @@ public final class WechatApi {
 	public static final Map<String, PendingRequest> pendingRequests = new HashMap<>();
 
 	public static IWXAPI createApi(Context context) {
-		((SdkReporter) ShareKit.Holder.INSTANCE.getReporter()).executor.execute(() -> SdkReporter.reportSdkVersion("3rd_wecaht", "5.3.1.3"));
+		TaskExecutor.execute(() -> TextHelper.reportModuleVersion("3rd_wecaht", "5.3.1.3", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId));
 		// Passes the application context, so the caller's own context is not kept here.
 		IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), getAppId(context), /* checkSignature */true);
 		api.registerApp(getAppId(context));

@@ -48,6 +48,21 @@ public final class FileNameUtils {
      * @return the EXTENSION of the file or an empty string if none exists or {@code null}
      * if the filename is {@code null}.
      */
+    public static String getName(String filename) {
+        if (filename == null) {
+            return null;
+        }
+        return filename.substring(indexOfLastSeparator(filename) + 1);
+    }
+
+    public static String removeExtension(String filename) {
+        if (filename == null) {
+            return null;
+        }
+        int index = indexOfExtension(filename);
+        return index == NOT_FOUND ? filename : filename.substring(0, index);
+    }
+
     public static String getExtension(String filename) {
         if (filename == null) {
             return null;

@@ -18,6 +18,6 @@ class ShareAdapter : BaseItemAdapter<SharePlatformType>() {
     }
 
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return AppUtils.inflateForParent(parent, R.layout.item_share)
+        return AppUtils.inflateView(parent, R.layout.item_share)
     }
 }

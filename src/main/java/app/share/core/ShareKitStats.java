@@ -4,7 +4,7 @@ import app.jsbridge.event.StatEvent;
 import app.jsbridge.event.StatEventBuilder;
 import app.jsbridge.event.StatManager;
 import app.jsbridge.event.StatMeta;
-import app.kit.ShareKit;
+import sharekit.ShareKit;
 import app.util.Checks;
 
 import a.m.d.t_2;
@@ -27,7 +27,7 @@ public final class ShareKitStats {
    */
   public void addStatEvent(String key, String value) {
     try {
-      StatManager statManager = ShareKit.ShareKitGlobal.AppEnvironment.getStatManager();
+      StatManager statManager = ShareKit.ShareKitGlobal.appEnvironment.getStatManager();
       StatEvent.Builder eventBuilder = new StatEventBuilder.Builder();
       StatMeta.Builder metaBuilder = StatMeta.builder();
       metaBuilder.setBiz("sharekit");
@@ -38,7 +38,7 @@ public final class ShareKitStats {
     } catch (Exception ex) {
         /* ignored */
     }
-    if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+    if (ShareKit.ShareKitGlobal.appEnvironment.isDebugEnabled()) {
       Log.e("ShareKitManager", "addCustomStatEvent key: " + key + " , value: " + value);
     }
   }

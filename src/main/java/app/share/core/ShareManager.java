@@ -1,8 +1,7 @@
 package app.share.core;
 
-import app.kit.ShareKit;
-import app.kit.async.AsyncRunner;
-import app.kit.config.AppConfig;
+import sharekit.ShareKit;
+import sharekit.task.TaskExecutor;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
 import app.share.api.ShareTag;
@@ -49,7 +48,7 @@ public class ShareManager {
    * so put throws NullPointerException.
    */
   public ShareChannel registerPlatform(String platform, @NonNull ShareChannel checker) {
-    if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+    if (ShareKit.ShareKitGlobal.appEnvironment.isDebugEnabled()) {
       Checks.requireNonNull(checker, "");
     }
     // Replaces any channel under the same name and returns the previous one, or null.
@@ -57,7 +56,7 @@ public class ShareManager {
   }
 
   public boolean share(FragmentActivity host, @NonNull ShareRequestBase request, ShareCallback callback) {
-    if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+    if (ShareKit.ShareKitGlobal.appEnvironment.isDebugEnabled()) {
       Checks.requireNonNull(request, "");
     }
     // Each outcome is forwarded to the caller's callback first, then reported as a stat event
@@ -68,7 +67,7 @@ public class ShareManager {
         if (callback != null) {
           callback.onCancel();
         }
-        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+        TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_success", "request",
                 ShareSerializer.serializer.a(request)));
       }
@@ -78,7 +77,7 @@ public class ShareManager {
         if (callback != null) {
           callback.onComplete();
         }
-        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+        TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_canceled", "request",
                 ShareSerializer.serializer.a(request)));
       }
@@ -88,7 +87,7 @@ public class ShareManager {
         if (callback != null) {
           callback.onSuccess();
         }
-        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+        TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_start", "request",
                 ShareSerializer.serializer.a(request)));
       }
@@ -98,7 +97,7 @@ public class ShareManager {
         if (callback != null) {
           callback.onError(throwable);
         }
-        AsyncRunner.post(() -> ShareKitStats.InstanceHolder.instance
+        TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_failed", "request",
                 ShareSerializer.serializer.a(request), "throwable",
                 Log.getStackTraceString(throwable)));
@@ -111,7 +110,7 @@ public class ShareManager {
 
     final ShareChannel checker = getPlatform(((ShareRequest) request).platform);
     if (checker != null) {
-      if (ShareKit.ShareKitGlobal.AppEnvironment.isDebugEnabled()) {
+      if (ShareKit.ShareKitGlobal.appEnvironment.isDebugEnabled()) {
         Checks.requireNonNull(request, "");
       }
       final String platform = ((ShareRequest) request).platform;
@@ -123,7 +122,7 @@ public class ShareManager {
       final boolean enable = api != null && api
           .canShare(shareType, throughSystemShare, onyClientShareed);
       // The decision is reported together with every input that produced it.
-      AsyncRunner.post(() -> {
+      TaskExecutor.execute(() -> {
         final t_2 statParamJson = new t_2();
         statParamJson.a("enable", statParamJson.a(enable));
         statParamJson.a("platform", statParamJson.a(platform));
@@ -160,23 +159,23 @@ public class ShareManager {
     InstanceHolder.instance.registerPlatform("QQ", new QqShareChecker("QQ"));
     InstanceHolder.instance.registerPlatform("QZONE", new QqShareChecker("QZONE"));
     TextHelper.reportModuleVersion("shareqq", "1.1.1",
-        ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+        ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId);
 
     InstanceHolder.instance.registerPlatform("WECHAT", new WechatPlatform("WECHAT"));
     InstanceHolder.instance.registerPlatform("WECHAT_MOMENTS",
         new WechatPlatform("WECHAT_MOMENTS"));
     InstanceHolder.instance.registerPlatform("WECHAT_WOW", new WechatPlatform("WECHAT_WOW"));
     TextHelper.reportModuleVersion("3rd_wecaht",
-        "1.1.1", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+        "1.1.1", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId);
     InstanceHolder.instance.registerPlatform("WEIBO", new WeiboPlatform("WEIBO"));
     TextHelper.reportModuleVersion("shareweibo",
-        "1.1.1", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+        "1.1.1", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId);
 
     InstanceHolder.instance.registerPlatform("KWAI", new KwaiShareChannel("KWAI"));
     TextHelper.reportModuleVersion("sharekwai",
-        "1.1.0", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+        "1.1.0", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId);
     TextHelper.reportModuleVersion("sharekit",
-        "1.1.0", ((AppConfig) ShareKit.ShareKitGlobal.AppEnvironment.getConfig()).appId);
+        "1.1.0", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId);
   }
 
   public ShareTag getConfig() {

@@ -7,6 +7,8 @@ import app.share.core.ShareManager
 import app.share.model.ShareImage
 import app.share.model.ShareMessage
 import app.share.model.ShareRequest
+import app.share.model.ShareRequestBase
+import app.share.model.ShareContent
 import app.util.Checks
 
 /**
@@ -41,7 +43,7 @@ class RemoteShareHelper {
                 else -> 1
             }
 
-            val builder = ShareRequest.builder()
+            val builder = ShareRequestBase.newBuilder()
             builder.setPlatform(platform)
             // shareType comes from the mapping above: "link" 2, "image" 3, "video" 4, and any
             // other value 1.
@@ -65,7 +67,7 @@ class RemoteShareHelper {
             }
 
             builder.setMessage(
-                ShareMessage.builder()
+                ShareContent.newBuilder()
                     .setShareUrl(shareInfo.siteUrl)
                     .setTitle(shareInfo.caption)
                     .setSubTitle(shareInfo.desc)

@@ -46,7 +46,7 @@ class ShareResultCallback(
      */
     private object ShareSuccessRunnable : Runnable {
         override fun run() {
-            AppUtils.showCenterToast(ResourceUtils.getString2(StringResources.share_success))
+            AppUtils.showCenterToast(ResourceUtils.getString(StringResources.share_success))
         }
     }
 }

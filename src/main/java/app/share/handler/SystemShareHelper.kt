@@ -41,7 +41,7 @@ class SystemShareHelper {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
-            val title = ResourceUtils.getString2(StringRes.share)
+            val title = ResourceUtils.getString(StringRes.share)
 
             return try {
                 // Without a target package, a chooser titled with the share string lets the user

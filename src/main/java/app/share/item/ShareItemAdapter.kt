@@ -23,7 +23,7 @@ class ShareItemAdapter(
     }
 
     override fun createView(group: ViewGroup, viewType: Int): View {
-        return AppUtils.inflateForParent(group, R.layout.share_item)
+        return AppUtils.inflateView(group, R.layout.share_item)
     }
 
     /**

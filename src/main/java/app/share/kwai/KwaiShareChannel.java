@@ -2,7 +2,7 @@ package app.share.kwai;
 
 import a.m.d.JsonObject;
 
-import app.ShareKit;
+import sharekit.ShareKit;
 import app.common.AppUtils;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
@@ -37,7 +37,7 @@ public class KwaiShareChannel implements ShareChannel {
      * 判断快手是否安装
      */
     public boolean isInstalled() {
-        Context context = ShareKit.Holder.INSTANCE.context;
+        Context context = ShareKit.ShareKitGlobal.appEnvironment.appContext;
         // Any RuntimeException from the package manager is treated the same as not installed.
         try {
             context.getPackageManager().getPackageInfo("com.smile.gifmaker", 0);

@@ -23,6 +23,29 @@ public final class ShareExpandKwaiModel extends ShareExpandModel {
     }
 
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ShareKitFeature feature;
+        private KwaiShareMediaItem mediaItem;
+
+        public Builder setFeature(ShareKitFeature feature) {
+            this.feature = feature;
+            return this;
+        }
+
+        public Builder setMediaItem(KwaiShareMediaItem mediaItem) {
+            this.mediaItem = mediaItem;
+            return this;
+        }
+
+        public ShareExpandKwaiModel build() {
+            return new ShareExpandKwaiModel(feature, mediaItem);
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) {

@@ -32,6 +32,31 @@ public abstract class ShareContent implements Serializable {
             }
             return new ShareMessage(builder.title, builder.subTitle, builder.shareUrl, builder.shareImage, builder.coverThumb, builder.mediaMetaData, builder.extraMap, builder.shareExpandModel);
         }
+
+        public ShareContentBuilder setShareUrl(String shareUrl) {
+            ((ShareMessage.ShareMessageBuilderImpl) this).shareUrl = shareUrl;
+            return this;
+        }
+
+        public ShareContentBuilder setTitle(String title) {
+            ((ShareMessage.ShareMessageBuilderImpl) this).title = title;
+            return this;
+        }
+
+        public ShareContentBuilder setSubTitle(String subTitle) {
+            ((ShareMessage.ShareMessageBuilderImpl) this).subTitle = subTitle;
+            return this;
+        }
+
+        public ShareContentBuilder setCoverThumb(ShareImage coverThumb) {
+            ((ShareMessage.ShareMessageBuilderImpl) this).coverThumb = coverThumb;
+            return this;
+        }
+
+        public ShareContentBuilder setExpandModel(ShareExpandable shareExpandModel) {
+            ((ShareMessage.ShareMessageBuilderImpl) this).shareExpandModel = shareExpandModel;
+            return this;
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.share.model;
 
-import app.ShareKit;
+import sharekit.ShareKit;
 import app.common.AppUtils;
 import app.share.core.ShareManager;
 
@@ -67,7 +67,7 @@ public class ShareImage implements Serializable {
                         }
                         //组装私有目录的分享文件
                         try {
-                            File checkFilePath = new File(ShareKit.Holder.INSTANCE.context.getCacheDir(), filePath.getName());
+                            File checkFilePath = new File(ShareKit.ShareKitGlobal.appEnvironment.appContext.getCacheDir(), filePath.getName());
                             // Any older copy with the same name is removed first, so sources that
                             // share a name overwrite each other's copy.
                             if (checkFilePath.exists()) {

@@ -23,8 +23,8 @@ class CancelViewHolder : AdapterBase<ShareInfo, ShareItemState>() {
         cancelView.setOnClickListener {
             // Cancel calls onComplete on the dialog's callback before dismissing. Each call is
             // skipped when any link in its chain is null.
-            viewModel?.config?.callback?.onComplete()
-            viewModel?.config?.dismiss()
+            callerContext?.config?.callback?.onComplete()
+            callerContext?.config?.dismiss()
         }
     }
 }

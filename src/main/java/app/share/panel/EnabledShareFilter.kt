@@ -14,5 +14,5 @@ object EnabledShareFilter : (SharePlatformType?) -> Boolean {
      * @return keep or not
      */
     override fun invoke(platform: SharePlatformType?): Boolean =
-        platform?.platform?.isInstalled == true
+        platform?.platform?.isInstalled() == true
 }

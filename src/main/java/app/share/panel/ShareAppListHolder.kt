@@ -51,7 +51,7 @@ class ShareAppListHolder : AdapterBase<Any?, Any?>() {
         // Names with no matching SharePlatformType map to null and are dropped by the filter,
         // along with platforms that are not installed.
         share.setItems(
-            info.platforms
+            info.platforms!!
                 .asSequence()
                 .map(ShareTypeLookup)
                 .filter(EnabledShareFilter)

@@ -15,7 +15,7 @@ class ShareListBinder : AdapterBase<ShareInfo, ShareItemState>() {
      */
     init {
         // Each holder is bound to its own view id: the app grid and the cancel button.
-        addHolder(ViewIds.recycler_view, ShareAppListHolder())
-        addHolder(ViewIds.cancel_view, CancelViewHolder())
+        add(ViewIds.recycler_view, ShareAppListHolder())
+        add(ViewIds.cancel_view, CancelViewHolder())
     }
 }

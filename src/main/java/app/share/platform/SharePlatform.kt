@@ -1,7 +1,7 @@
 package app.share.platform
 
 import androidx.fragment.app.FragmentActivity
-import app.common.report.ReportExecutor
+import sharekit.task.TaskExecutor
 import app.diary.decor.AppUtils
 import app.factory3.ShareInfo
 import app.share.api.ShareCallback
@@ -27,8 +27,8 @@ abstract class SharePlatform {
         } else {
             val platformCode = code
             val sharePlatform = ShareManager.getInstance().platforms[platformCode]
-            val result = sharePlatform != null && sharePlatform.isInstalled
-            ReportExecutor.execute { ShareManager.reportAppInstalled(result, platformCode) }
+            val result = sharePlatform != null && sharePlatform.isInstalled()
+            TaskExecutor.execute { ShareManager.reportAppInstalled(result, platformCode) }
             result
         }
         return res

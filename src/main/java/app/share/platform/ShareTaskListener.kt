@@ -6,7 +6,7 @@ import app.download.task.DownloadTask
 /**
  * Empty defaults for every download callback, so subclasses override only the events they need.
  */
-open class ShareTaskListener : DownloadListener() {
+abstract class ShareTaskListener : DownloadListener() {
     override fun onStarted(task: DownloadTask?) {}
 
     override fun onConnected(

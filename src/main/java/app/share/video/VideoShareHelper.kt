@@ -21,7 +21,9 @@ import app.download.DownloadTask
 import com.kwai.opensdk.share.KwaiShareMediaItem
 import com.kwai.opensdk.share.ShareKitFeature
 import com.braderia.gifshow.dialog.BlockLoadingDialog
-import common.util.PackageUtils
+import app.push.core.PushUtils
+import app.share.model.ShareContent
+import app.share.model.ShareRequestBase
 import java.io.File
 import java.io.IOException
 
@@ -59,7 +61,7 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
             else -> null
         }
         // A missing app ends the call with onCancel rather than onSelected.
-        if (packageName != null && !PackageUtils.isPackageInstalled(AppContext.get(), packageName)) {
+        if (packageName != null && !PushUtils.isPackageInstalled(AppContext.get(), packageName)) {
             AppUtils.showToastById(R.string.not_install)
             callback?.onCancel()
             return
@@ -151,15 +153,15 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
     fun shareToKwai(callback: ShareCallback?) {
         // Kwai takes the raw path rather than a MediaStore URI, and the app name as its only tag.
         val videos = listOf(path)
-        val title = listOf(ResourceUtils.getString2(R.string.app_name))
+        val title = listOf(ResourceUtils.getString(R.string.app_name))
         val kwaiMedia = KwaiShareMediaItem()
-        kwaiMedia.multiMediaAssets = videos
-        kwaiMedia.tags = title
-        val request = ShareRequest.newBuilder()
+        kwaiMedia.setMultiMediaAssets(videos)
+        kwaiMedia.setTags(title)
+        val request = ShareRequestBase.newBuilder()
             .setPlatform("KWAI")
             .setShareType(7)
             .setMessage(
-                ShareMessage.newBuilder().setExpandModel(
+                ShareContent.newBuilder().setExpandModel(
                     ShareExpandKwaiModel.builder()
                         .setFeature(ShareKitFeature.SINGLE_VIDEO_PUBLISH)
                         .setMediaItem(kwaiMedia)
@@ -175,6 +177,9 @@ class VideoShareHelper(private val context: FragmentActivity, private val path: 
      * callback.
      */
     class ShareCallbackImpl(private val callback: ShareCallback?) : app.share.api.ShareCallback {
+        override fun onSuccess() {
+        }
+
         override fun onCancel() {
             callback?.onSelected("kuaishou")
         }

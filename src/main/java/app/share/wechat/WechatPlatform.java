@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dialog2.DialogActivity;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
-import app.share.kit.ShareKit;
+import sharekit.ShareKit;
 import app.share.model.ShareRequest;
 import app.share.model.ShareRequestBase;
 import app.wechat.WechatApi;
@@ -21,7 +21,7 @@ public class WechatPlatform implements ShareChannel {
 
     @Override
     public boolean isInstalled() {
-        return WechatApi.createApi(ShareKit.Holder.INSTANCE.context).isWXAppInstalled();
+        return WechatApi.createApi(ShareKit.ShareKitGlobal.appEnvironment.appContext).isWXAppInstalled();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class WechatPlatform implements ShareChannel {
             return false;
         }
 
-        Context context = ShareKit.Holder.INSTANCE.context;
+        Context context = ShareKit.ShareKitGlobal.appEnvironment.appContext;
         IWXAPI api = WechatApi.createApi(context);
         int ver = api.getWXAppSupportAPI();
 

@@ -8,7 +8,7 @@ import app.common.ErrorConsumer;
 import app.dialog2.DialogActivity;
 import app.share.api.ShareCallback;
 import app.share.core.image.ShareImageUtils;
-import app.share.kit.ShareKit;
+import sharekit.ShareKit;
 import app.share.model.ShareAudio;
 import app.share.model.ShareContent;
 import app.share.model.ShareExpandable;
@@ -188,7 +188,7 @@ public final class WechatShareHelper {
                                     final ShareExpandable shareExpandModel = ((ShareMessage) message).shareExpandModel;
                                     // The version is read from a fresh api on the kit context, not
                                     // from the registered api above.
-                                    final int version = WechatApi.createApi(ShareKit.Holder.INSTANCE.context).getWXAppSupportAPI();
+                                    final int version = WechatApi.createApi(ShareKit.ShareKitGlobal.appEnvironment.appContext).getWXAppSupportAPI();
 
                                     if (shareExpandModel instanceof ShareMiniProgram) {
 

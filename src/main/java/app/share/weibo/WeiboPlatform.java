@@ -1,6 +1,6 @@
 package app.share.weibo;
 
-import app.kit.ShareKit;
+import sharekit.ShareKit;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
 import app.share.model.ShareRequest;
@@ -20,7 +20,7 @@ public class WeiboPlatform implements ShareChannel {
     // With onlyClientShare, the Weibo app must be installed and report API support, or no share
     // type is allowed.
     if (onlyClientShare && (!isInstalled() || !WeiboShareHelper.InstanceHolder.instance
-        .createApi(ShareKit.ShareKitGlobal.AppEnvironment.context).isWeiboAppSupportAPI())) {
+        .createApi(ShareKit.ShareKitGlobal.appEnvironment.appContext).isWeiboAppSupportAPI())) {
       return false;
     }
     // Only the WEIBO name passes, matching checkPlatform in WeiboShareHelper.

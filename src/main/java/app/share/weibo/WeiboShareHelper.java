@@ -2,7 +2,7 @@ package app.share.weibo;
 
 import app.common.AppUtils;
 import app.common.ErrorConsumer;
-import app.kit.ShareKit;
+import sharekit.ShareKit;
 import app.platform.weibo.WeiboAppKeyProvider;
 import app.share.api.ShareCallback;
 import app.share.image.ShareImageUtils;
@@ -61,7 +61,7 @@ public final class WeiboShareHelper {
    * 微博是否安装
    */
   public boolean isAppInstalled() {
-    return InstanceHolder.instance.createApi(ShareKit.ShareKitGlobal.AppEnvironment.context)
+    return InstanceHolder.instance.createApi(ShareKit.ShareKitGlobal.appEnvironment.appContext)
         .isWeiboAppInstalled();
   }
 

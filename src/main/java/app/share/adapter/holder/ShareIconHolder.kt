@@ -14,7 +14,7 @@ class ShareIconHolder : ItemPresenter<SharePlatformType>() {
     /**
      * Shows the platform's icon in the share_icon_view child of the row.
      */
-    override fun bindItem(item: SharePlatformType, context: ItemViewHolder.ItemContext) {
+    override fun onBind(item: SharePlatformType, context: ItemViewHolder.ItemContext) {
         mIconView.setImageDrawable(item.icon)
     }
 

@@ -8,20 +8,20 @@ import app.share.platform.SharePlatformType
 
 class ShareItemHolder : ItemPresenter<SharePlatformType>() {
 
-    override fun setupClickListener() {
-        itemView.setOnClickListener {
+    override fun onCreate() {
+        view.setOnClickListener {
             // Clicks that arrive before a platform is bound do nothing.
             if (model == null) return@setOnClickListener
             // extra 667 holds the dialog fragment, extra 666 the share parameters
-            val fragment = binder!!.getExtra(667)!! as ShareDialogFragment
+            val fragment = callerContext!!.getExtra<ShareDialogFragment>(667)!!
             val activity = fragment.activity
-            val shareParams = binder!!
-                .getExtra(666)!! as ShareInfo
+            val shareParams = callerContext!!
+                .getExtra<ShareInfo>(666)!!
             val platformType = model!!
             platformType.platform
                 .share(activity!!, shareParams, fragment.callback)
             // The dialog closes only after share() returns.
-            fragment.dismissDialog()
+            fragment.dismiss()
         }
     }
 
@@ -29,8 +29,8 @@ class ShareItemHolder : ItemPresenter<SharePlatformType>() {
      * The icon and the text are bound by child presenters, keyed by view id.
      */
     init {
-        addPresenter(R.id.share_icon_view, ShareIconHolder())
-        addPresenter(R.id.share_text_view, ShareTextHolder())
+        add(R.id.share_icon_view, ShareIconHolder())
+        add(R.id.share_text_view, ShareTextHolder())
     }
 
 }

@@ -11,7 +11,7 @@ class ShareTextHolder : ItemPresenter<SharePlatformType>() {
 
     private val mNameView: TextView by AppUtils.bindView(this, R.id.share_text_view)
 
-    override fun bindItem(item: SharePlatformType, context: ItemViewHolder.ItemContext) {
+    override fun onBind(item: SharePlatformType, context: ItemViewHolder.ItemContext) {
         // Shows the platform's label in the share_text_view child of the row.
         mNameView.setText(item.label)
     }

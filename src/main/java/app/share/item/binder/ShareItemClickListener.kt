@@ -3,7 +3,7 @@ package app.share.item.binder
 import android.view.View
 import app.mv.api.MvApiHolder
 import app.share.item.ShareItem
-import y.a.u.b.a_2
+import io.reactivex.internal.functions.Functions
 
 class ShareItemClickListener(private val holder: ShareItemHolder, private val item: ShareItem) :
     View.OnClickListener {
@@ -13,9 +13,9 @@ class ShareItemClickListener(private val holder: ShareItemHolder, private val it
         holder.shareTo(item)
 
         // 666 holds the template id stored by the adapter
-        val templateId = holder.getExtra(666) as String
+        val templateId = holder.callerContext!!.getExtra<Any>(666) as String
 
         MvApiHolder.editMvApi.getShareVideo(templateId)
-            .a(a_2.d, a_2.d)
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     }
 }

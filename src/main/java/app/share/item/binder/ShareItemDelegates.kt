@@ -12,7 +12,7 @@ class ShareItemDelegates(shareHandler: VideoShareHelper, shareCallback: ShareCal
      * ShareItemHolder binds the icon and click handling; ShareNameHolder binds the label.
      */
     init {
-        addPresenter(0, ShareItemHolder(shareHandler, shareCallback))
-        addPresenter(0, ShareNameHolder())
+        add(0, ShareItemHolder(shareHandler, shareCallback))
+        add(0, ShareNameHolder())
     }
 }

@@ -40,7 +40,7 @@ class ShareItemHolder(val shareHandler: VideoShareHelper, val shareCallback: Sha
         }
     }
 
-    override fun bindView(shareItem: ShareItem, context: ItemViewHolder.ItemContext) {
+    override fun onBind(shareItem: ShareItem, context: ItemViewHolder.ItemContext) {
         mShareIconView.setImageResource(shareItem.shareIcon)
 
         // A new listener is set on every bind, so a recycled row always shares its currently bound

@@ -9,7 +9,7 @@ import app.share.item.ShareItem
 
 class ShareNameHolder : ItemPresenter<ShareItem>() {
 
-    override fun bindView(shareItem: ShareItem, context: ItemViewHolder.ItemContext) {
+    override fun onBind(shareItem: ShareItem, context: ItemViewHolder.ItemContext) {
         // A null shareName leaves the label empty, since TextView shows null as empty text.
         mShareNameView.setText(shareItem.shareName)
     }
