@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialog.DialogDismissCallback
 import app.res.AppContext
-import app.share.handler.ShareCallbackAdapter
+import app.share.handler.ShareResultCallback
 import app.share.handler.ShareDispatcher
 import java.lang.ref.WeakReference
 
@@ -18,16 +18,16 @@ class ShareController : ShareEventListener {
         // the code, non-direct.
         val handler = ShareDispatcher.handlers.firstOrNull { it.name == code }
         if (handler != null) {
-            handler.share(activity, info, ShareCallbackAdapter(callback))
+            handler.share(activity, info, ShareResultCallback(callback))
         } else {
-            ShareDispatcher.share(activity, info, code, ShareCallbackAdapter(callback), false)
+            ShareDispatcher.share(activity, info, code, ShareResultCallback(callback), false)
         }
     }
 
     fun showShareDialog(activity: FragmentActivity, info: ShareInfo, callback: ShareListener) {
         var fragment = ShareDialogFragment()
         fragment.shareInfo = info
-        fragment.callback = ShareCallbackAdapter(callback)
+        fragment.callback = ShareResultCallback(callback)
         // A finishing or destroyed activity cannot host a dialog, so nothing is shown.
         if (activity.isFinishing || activity.isDestroyed) {
             return
@@ -50,6 +50,6 @@ class ShareController : ShareEventListener {
 
     fun shareDirectly(activity: FragmentActivity, info: ShareInfo, callback: ShareListener) {
         // Null code with direct set to true, the same path MorePlatform takes.
-        ShareDispatcher.share(activity, info, null, ShareCallbackAdapter(callback), true)
+        ShareDispatcher.share(activity, info, null, ShareResultCallback(callback), true)
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.share.panel.ShareItemState
 import app.share.panel.ShareListBinder
 
-class ShareDialogFragment : u.o.a.d0_2() {
+class ShareDialogFragment : androidx.fragment.app.DialogFragment() {
     var presenter: ShareListBinder? = null
     var shareInfo: ShareInfo? = null
     var callback: app.share.api.ShareCallback? = null

@@ -18,7 +18,7 @@ class FavoriteAdapter : BaseItemAdapter<MvTemplate>() {
 
     override fun createView(parent: ViewGroup, params: Int): View {
         // One layout for every item; params is ignored.
-        return AppUtils.inflateForParent(parent, FavoriteLayouts.item_favorite_template_feed)
+        return AppUtils.inflateView(parent, FavoriteLayouts.item_favorite_template_feed)
     }
 
     override fun createPresenter(viewType: Int): ItemPresenter<MvTemplate> {

@@ -13,7 +13,7 @@ import app.loader.flow.BaseItemAdapter
 import app.loader.pager.PagingController
 import app.loader.view.ViewState
 import app.model.MvTemplate
-import app.edit.grid.GridSpacingDecoration
+import app.widget.GridSpacingDecoration
 
 open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
     companion object {
@@ -55,7 +55,7 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
         )
         ExposureTrackers.attachToFragment(
             fragment = this,
-            eventReporter = ShowEventReporter(11)
+            callback = ShowEventReporter(11)
         )
     }
 

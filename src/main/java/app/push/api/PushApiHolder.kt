@@ -4,8 +4,8 @@ package app.push.api
 
 import app.host.HostType
 import app.api.RequestConfig
-import app.network.retrofit.ConfigCallAdapter
-import lib.network.converter.AppliedConverterFactory
+import app.network.retrofit.RetrofitProvider.ConfigCallAdapterFactory
+import common.http.converter.CustomConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -18,8 +18,8 @@ val pushApi: PushApi by lazy {
     val requestConfig = RequestConfig(HostType.PUSH)
     Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(requestConfig.getGson()))
-        .addConverterFactory(AppliedConverterFactory.create())
-        .addCallAdapterFactory(ConfigCallAdapter.ConfigCallAdapterFactory(requestConfig))
+        .addConverterFactory(CustomConverterFactory())
+        .addCallAdapterFactory(ConfigCallAdapterFactory(requestConfig))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(requestConfig.getScheduler()))
         .baseUrl(requestConfig.getBaseUrl())
         .client(requestConfig.buildClient())

@@ -15,14 +15,14 @@ class PushSdkCallbacks(@JvmField val context: Context) : PushConfig {
     /**
      * Push stays disabled until AppSettings reports itself loaded.
      */
-    fun isEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return AppSettings.isLoaded
     }
 
     fun canShowPush(activity: Activity): Boolean {
         // The registered HomeNavigator must be a HomeNavigatorImpl, or this cast throws
         // ClassCastException.
-        return (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).canShowPush(activity)
+        return (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).isHomeActivity(activity)
     }
 
     fun createPushApiService(): PushCallback {

@@ -47,7 +47,7 @@ object ShareDispatcher {
     fun share(
         context: FragmentActivity,
         shareInfo: ShareInfo,
-        packageName: String,
+        packageName: String?,
         callback: ApiShareCallback?,
         ignoreInstall: Boolean
     ) {

@@ -4,7 +4,7 @@ import android.util.Log
 import app.diary.decor.AppUtils
 import app.cache.ResourceUtils
 import app.cache4.MainThreadPoster
-import app.factory3.ShareResultListener
+import app.factory3.ShareListener
 import app.factory3.StringResources
 import app.share.api.ShareCallback as ApiShareCallback
 import app.share.platform.ShareResultCode
@@ -16,8 +16,11 @@ import app.webbridge.v2.handlers.ShareBridge
  * 将分享结果回传给 H5 分享桥，并在分享成功时提示用户。
  */
 class ShareResultCallback(
-    private val request: ShareResultListener?
+    private val request: ShareListener?
 ) : ApiShareCallback {
+
+    override fun onSuccess() {
+    }
 
     override fun onError(e: Throwable?) {
         (request as ShareBridge.BridgeShareListener?)?.run {

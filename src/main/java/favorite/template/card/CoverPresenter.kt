@@ -2,7 +2,7 @@ package favorite.template.card
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import app.cache4.AppGlobals
+import com.studio.app.ImageStyle
 import app.diary.decor.lazyValue
 import app.diary.decor.AppUtils.getScreenWidth
 import app.diary.decor.lazyView
@@ -12,8 +12,8 @@ import image.resize.ThumbnailSize
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
-import app.realshow.RealShowConstant
-import app.realshow.RealShowGlideListener
+import app.feed.exposure.ExposureTracker
+import app.feed.exposure.ItemLoadListener
 import com.bumptech.glide.Glide
 import app.common.AppUtils
 import android.view.ViewGroup
@@ -22,10 +22,10 @@ import android.widget.ImageView
 class CoverPresenter : ItemPresenter<MvTemplate>() {
   private val mCoverView: ImageView by lazyView(ViewIds.cover_view)
   private val mRequestListener by lazyValue {
-    RealShowGlideListener<MvTemplate>(getExtra(RealShowConstant.KEY_REAL_SHOW))
+    ItemLoadListener<MvTemplate>(callerContext!!.getExtra<ExposureTracker<MvTemplate>>(666))
   }
 
-  override fun bind(any: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
+  override fun onBind(any: MvTemplate, callerContext: ItemViewHolder.ItemContext) {
     with(mCoverView.parent as ViewGroup) {
       val params = mCoverView.layoutParams
       params.width = coverWidth - paddingStart - paddingEnd
@@ -41,12 +41,12 @@ class CoverPresenter : ItemPresenter<MvTemplate>() {
       mCoverView.layoutParams = params
     }
 
-    val placeholder = AppGlobals.placeholder(adapterPosition)
+    val placeholder = ImageStyle.getPlaceHolder(activity)
     // The listener is rebound before each request so its callbacks refer to this item and not a
     // recycled one.
     mRequestListener.bindItem(any)
     with(Glide.with(context).asDrawable()
-        .transform(CenterCrop(), RoundedCornersTransformation(AppGlobals.cornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP))
+        .transform(CenterCrop(), RoundedCornersTransformation(ImageStyle.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.TOP))
         .placeholder(placeholder)
         .error(placeholder)) {
       listener(mRequestListener)
@@ -61,6 +61,6 @@ class CoverPresenter : ItemPresenter<MvTemplate>() {
      * columns. For example, a 1080 px screen with padding 16 gives (1080 - 32) / 2 = 524.
      */
     private val coverWidth = (getScreenWidth() -
-        FavoriteListFragment.PADDING * 2) / 2
+        FavoriteListFragment.itemSpacing * 2) / 2
   }
 }

@@ -1,11 +1,9 @@
 package favorite.template.card
 
-import app.res.BaseActivity
 import app.diary.decor.lazyView
 import app.dialog.BottomMenuDialogFragment
 import app.dialog.BottomMenuDialogFragment.MenuItem
 import app.dialog.BottomMenuDialogFragment.OnMenuItemClickListener
-import app.dialog.show
 import app.favorite.DrawableIds
 import app.favorite.StringIds
 import app.favorite.ViewIds
@@ -18,7 +16,8 @@ import app.loader.flow.ItemViewHolder
 import app.log.Analytics
 import app.model.MvTemplate
 import app.network.retrofit.SchedulerProvider
-import app.player.VideoPlayer
+import app.player.KwaiMediaPlayer2
+import app.cache.ResourceUtils
 import app.player.holder.list.ListHolder
 import app.common.AppUtils
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +28,7 @@ class MorePresenter : ListHolder<MvTemplate>() {
   private val mMoreView: ImageView by lazyView(ViewIds.more_view)
 
   override fun onCreate() {
-    val drawable = AppUtils.getDrawable(DrawableIds.more_grey_normal)
+    val drawable = ResourceUtils.getDrawable(DrawableIds.more_grey_normal)
     mMoreView.setImageDrawable(drawable)
   }
 
@@ -48,7 +47,7 @@ class MorePresenter : ListHolder<MvTemplate>() {
       itemClickListener = OnMenuItemClickListener { result, requestCode ->
         if (StringIds.delete == requestCode) { //删除收藏
           removeItem()
-          Analytics.reporter.logEvent("Click", "CollectDelete", mapOf("templateId" to item!!.templateId))
+          Analytics.reporter.logEvent("Click", "CollectDelete", mapOf("templateId" to model!!.templateId))
         }
         result.dismiss()
       }
@@ -56,37 +55,37 @@ class MorePresenter : ListHolder<MvTemplate>() {
       cancelListener = null
       keyListener = null
       menuItems.addAll(items)
-    }.show(callerContext!!.getFragment<Fragment>().activity as BaseActivity)
+    }.show((callerContext!!.model as Fragment).activity!!.supportFragmentManager, null)
 
   }
 
   private fun removeItem() {
-    callerContext?.getFragment<BaseListFragment>()?.let { fragment ->
+    (callerContext?.model as? BaseListFragment<*>)?.let { fragment ->
       //adapter 删除数据
-      val adapter = fragment.originAdapter as FavoriteAdapter
+      val adapter = fragment.dataProvider as FavoriteAdapter
       // The index is read before removal. -1 means the item was absent, so no removal is notified.
-      val index = adapter.items.indexOf(item)
-      adapter.items.remove(item)
+      val index = adapter.items.indexOf(model)
+      adapter.items.remove(model)
       if (index != -1) {
         adapter.notifyItemRemoved(index)
       }
       //pageList 删除数据
-      val pageList = fragment.pageList as FavoriteDataSource
+      val pageList = fragment.dataLoader as FavoriteDataSource
       // The page list is also trimmed so it stays in step with the adapter's items.
-      pageList.items.remove(item)
+      pageList.items.remove(model)
       // Removing the last favorite leaves an empty list, so the retry status view is shown.
-      if (adapter.isEmpty) {
+      if (adapter.hasNoItems()) {
         fragment.statusView?.showRetry()
       }
       // If this card is playing, playback is stopped before the card goes away.
-      if (isCurrentPlayer) {
-        (player as VideoPlayer).release()//停止播放
+      if (isCurrentPlayer()) {
+        (player as KwaiMediaPlayer2).release()//停止播放
       }
       // Local removal happens first. LoadTarget is posted from the delete request's callback.
-      // item!! throws if no item is bound.
-      FavoriteApi.deleteFavorite(item!!.templateId)
-          .a(SchedulerProvider.mainScheduler)
-          .d { EventBus.getDefault().post(LoadTarget(item!!, null, false)) }
+      // model!! throws if no item is bound.
+      FavoriteApi.deleteFavorite(model!!.templateId)
+          .observeOn(SchedulerProvider.mainScheduler)
+          .subscribe { EventBus.getDefault().post(LoadTarget(model!!, null, false)) }
     }
   }
 }

@@ -3,15 +3,15 @@ package favorite.template.card
 import app.model.MvTemplate
 import app.player.DataSource
 import app.player.PlayerContext
-import app.player.PlayerHost
+import app.player.PlayerStats
 import app.player.holder.list.PlayStartHolder
 
 class PlayPresenter : PlayStartHolder<MvTemplate>() {
   override fun startPlay() {
-    val template = item as MvTemplate
+    val template = model as MvTemplate
     val playerContext = PlayerContext()
-    playerContext.libraryItem = item as MvTemplate
-    val builder = DataSource.Builder(
+    playerContext.libraryItem = model as MvTemplate
+    val builder = DataSource.DataSourceBuilder(
         template.templateId.toString(), template.videoUrl)
     // Cache entries are keyed by video URL, not templateId.
     builder.cacheKey = template.videoUrl
@@ -19,6 +19,6 @@ class PlayPresenter : PlayStartHolder<MvTemplate>() {
     builder.extras["data"] = template
     builder.extras["key_player_context"] = playerContext
     val dataSource = builder.build()
-    PlayerHost.play(dataSource)
+    PlayerStats.instance.play(dataSource)
   }
 }

@@ -4,20 +4,20 @@ import app.badge.TagBadgeHolder
 import app.favorite.ViewIds
 import app.loader.flow.ItemPresenter
 import app.model.MvTemplate
-import app.player.holder.list.ItemPlayHolder
+import app.player.holder.list.ListPlayerPresenter
 
 class TemplatePresenters : ItemPresenter<MvTemplate>() {
   /**
    * Each child presenter binds its own part of the card.
    */
   init {
-    addPresenter(ViewIds.cover_view, CoverPresenter())
-    addPresenter(ViewIds.badge_view, TagBadgeHolder())
-    addPresenter(ViewIds.name_view, NamePresenter())
-    addPresenter(ViewIds.use_view, TemplateFavoriteConfig())
-    addPresenter(ViewIds.more_view, MorePresenter())
+    add(ViewIds.cover_view, CoverPresenter())
+    add(ViewIds.badge_view, TagBadgeHolder())
+    add(ViewIds.name_view, NamePresenter())
+    add(ViewIds.use_view, TemplateFavoriteConfig())
+    add(ViewIds.more_view, MorePresenter())
     // The two play holders are registered with id 0, not with a card view id.
-    addPresenter(0, ItemPlayHolder())
-    addPresenter(0, PlayPresenter())
+    add(0, ListPlayerPresenter())
+    add(0, PlayPresenter())
   }
 }
