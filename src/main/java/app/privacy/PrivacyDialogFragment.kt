@@ -25,6 +25,7 @@ import app.res.StringRes
 import app.res.ViewIds
 import app.util2.ServiceLocator
 import app.res.v2.MvWebNavigator
+import app.res.v2.MvWebNavigatorImpl
 import org.greenrobot.eventbus.EventBus
 
 class PrivacyDialogFragment  : DialogFragment() {
@@ -145,7 +146,7 @@ class PrivacyDialogFragment  : DialogFragment() {
         val navigator = ServiceLocator.get(MvWebNavigator::class.java)
         // Throws if the fragment is no longer attached when a link is tapped.
         val context = context!!
-        context.startActivity(navigator.buildIntent(context, url, title, ""))
+        context.startActivity((navigator as MvWebNavigatorImpl).buildIntent(context, url, title, ""))
     }
 
     fun onClickHandler(view: View) {

@@ -7,6 +7,7 @@ public final class LayoutIds {
     public static final int water_mark_item_layout = com.kwai.mv.R.layout.water_mark_item_layout;
     public static final int dialog_privacy_agreement = com.kwai.mv.R.layout.dialog_privacy_agreement;
     public static final int dialog_vip = com.kwai.mv.R.layout.dialog_vip;
+    public static final int item_area = com.kwai.mv.R.layout.item_area;
     public static final int activity_edit_completed = com.kwai.mv.R.layout.activity_edit_completed;
     public static final int clip_function_item = com.kwai.mv.R.layout.clip_function_item;
     public static final int dialog_base_function = com.kwai.mv.R.layout.dialog_base_function;

@@ -11,12 +11,12 @@ import app.ui.list.CellRenderer
 import app.ui.list.ItemHolder
 import com.braderia.gifshow.bean.AreaModel
 
-class AreaAdapter(val listener: AreaSelectListener?) : CellRenderer() {
+class AreaAdapter(val listener: AreaSelectListener?) : CellRenderer<Any>() {
     override fun createView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_area, parent, false)
     }
 
-    override fun bindView(holder: ItemHolder, element: Any?) {
+    override fun bindView(holder: ItemHolder, element: Any) {
         // Elements must be AreaModel, since any other type throws ClassCastException here.
         val area = element as AreaModel
         val nameView = holder.getView(ViewIds.tv_name) as TextView

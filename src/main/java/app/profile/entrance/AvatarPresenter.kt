@@ -33,7 +33,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
         }
         val request =
             Glide.with(context).asDrawable().placeholder(drawableId).error(drawableId)
-        app.common.AppUtils.loadImage(request, avatar, ImageSize.MIDDLE)
+        app.common.AppUtils.loadImageBySize(request, avatar, ImageSize.MIDDLE)
         request.into(mAvatarView)
         if (UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && userInfo.getVipInfo()!!
                 .isVip
@@ -55,7 +55,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      */
     private fun startLoginIfNeeded() {
         if (!UserManager.getInstance().isLogin) {
-            UserManager.getInstance().showPhoneLogin(holder!!.fragment.activity, "profile", null)
+            UserManager.getInstance().showPhoneLogin(callerContext!!.fragment.activity, "profile", null)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.vip.state.VipState
 internal class EntranceClickListener(private val presenter: RalriVexPresenter) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        Analytics.reporter.logClick("Click", "EntranceMultiActivity", null)
+        Analytics.reporter.logEvent("Click", "EntranceMultiActivity", null)
         presenter.context.startActivity(
             (ServiceLocator.get(MvWebNavigator::class.java) as MvWebNavigatorImpl).buildIntent(
                 presenter.context,

@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer
 
 internal class LoginConsumer<T>(private val presenter: VipPromoPresenter) : Consumer<Any> {
     /**
-     * presenter.holder must be bound when this runs, or the !! throws.
+     * presenter.callerContext must be bound when this runs, or the !! throws.
      */
     override fun accept(o: Any) {
-        UserManager.getInstance().showPhoneLogin(presenter.holder!!.fragment.activity, "profile", null)
+        UserManager.getInstance().showPhoneLogin(presenter.callerContext!!.fragment.activity, "profile", null)
     }
 }

@@ -59,7 +59,7 @@ class VipExpirePresenter : AdapterBase<UserInfo, FragmentHolder>() {
         )
         val drawable = DrawableUtils.gradient(
             colors,
-            AppUtils.dpToPx(666666.0f),
+            AppUtils.dpToPx(666666.0f).toFloat(),
             GradientDrawable.Orientation.LEFT_RIGHT
         )
         mVipExpireDateView.background = drawable

@@ -44,9 +44,9 @@ class ProfileHomeFragment : BaseHiddenAwareFragment() {
         titleFragment = ProfileHomeTitleFragment()
         localVideoFragment = LocalVideoFragment()
         childFragmentManager.beginTransaction().apply {
-            b(ViewIds.title_container, this@ProfileHomeFragment.titleFragment!!)
-            b(ViewIds.content_container, this@ProfileHomeFragment.localVideoFragment!!)
-            c()
+            replace(ViewIds.title_container, this@ProfileHomeFragment.titleFragment!!)
+            replace(ViewIds.content_container, this@ProfileHomeFragment.localVideoFragment!!)
+            commit()
         }
         // The presenter is created only once per fragment instance, so a recreated view reuses it
         // and binds again.

@@ -20,10 +20,10 @@ class AvatarPresenter : AdapterBase<UserInfo, AvatarHost>() {
     override fun bind(data: UserInfo, host: AvatarHost) {
         // Big and middle sizes load the same avatar URL.
         val bigRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
-        app.common.AppUtils.loadImage(bigRequest, data.avatar, ImageSize.BIG)
+        app.common.AppUtils.loadImageBySize(bigRequest, data.avatar, ImageSize.BIG)
 
         val smallRequest = Glide.with(host.activity).asDrawable().transform(FitCenter()) as RequestBuilder<Any>
-        app.common.AppUtils.loadImage(smallRequest, data.avatar, ImageSize.MIDDLE)
+        app.common.AppUtils.loadImageBySize(smallRequest, data.avatar, ImageSize.MIDDLE)
 
         // Links the middle-size request to the big one before the big one starts loading into
         // avatarView.

@@ -2,7 +2,7 @@ package app.profile.avatar.ui
 
 import android.app.Activity
 import android.content.Intent
-import app.ActivityResultListener
+import app.res.ActivityResultListener
 
 class AvatarResultListener(private val owner: ReplacePresenter) : ActivityResultListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -33,7 +33,7 @@ class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
         replaceView.visibility = if (UserManager.getInstance().isCurrentUser(data)) View.VISIBLE else View.INVISIBLE
         replaceView.setOnClickListener(ReplaceClickListener(this))
         // A listener is added on every bind, and each registered one forwards picker results.
-        host.activity.addOnActivityResultListener(AvatarResultListener(this))
+        host.activity.addActivityResultListener(AvatarResultListener(this))
     }
 
     @SuppressLint("CheckResult")
@@ -48,7 +48,7 @@ class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
 
         // request code 51 is matched in AvatarResultListener
         MvLauncher.startSelectForResult(
-                host!!.activity,
+                callerContext!!.activity,
                 51,
                 selectedItems,
                 0,
@@ -72,7 +72,7 @@ class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
 
         if (file == null) return
 
-        val loadingDialog = BlockLoadingDialog(host!!.activity)
+        val loadingDialog = BlockLoadingDialog(callerContext!!.activity)
         // Closed by DismissDialogRunnable in the chain below.
         loadingDialog.show()
 

@@ -1,0 +1,28 @@
+package app.profile.card
+
+import app.ui.binding.AdapterBase
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * A card presenter that hears events while its view exists: it registers on EventBus when created
+ * and unregisters when released.
+ */
+open class ProfileCardPresenter<MODEL, CONTEXT> : AdapterBase<MODEL, CONTEXT>() {
+
+    val isBound: Boolean
+        get() = hasBound()
+
+    override fun onCreate() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    fun release() {
+        destroy()
+    }
+}
