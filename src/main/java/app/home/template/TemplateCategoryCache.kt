@@ -8,10 +8,10 @@ import app.network.retrofit.SchedulerProvider
 import app.text2.TextHelper
 import com.google.gson.Gson
 import java.lang.reflect.Type
-import java.util.concurrent.Callable
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import java.util.concurrent.Callable
 
 abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresenter<T>() {
     var loading2 = false
@@ -29,7 +29,7 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
     abstract fun getResponseType(): Type
 
     override fun createCacheObservable(): Observable<PagedResponse<T>>? {
-        return if (isRefreshNeeded) {
+        return if (isRefreshNeeded()) {
             // Once set, needsReload returns false, so a first page requested from the cache
             // suppresses reloads.
             loading2 = true
@@ -50,7 +50,7 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
     abstract fun onCreateNetworkApi(uuid: Long): Observable<PagedResponse<T>>
 
     override fun createNetworkObservable(): Observable<PagedResponse<T>> {
-        return if (isRefreshNeeded) {
+        return if (isRefreshNeeded()) {
             // First page: cache non-empty results, fall back to the cache on error
             onCreateNetworkApi(0)
                 .doOnNext(Consumer { pagedResponse: PagedResponse<T> ->
@@ -59,14 +59,15 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
                         // overwrites a stored page.
                         SchedulerProvider.ioScheduler.scheduleDirect(CacheWriteTask(this, pagedResponse))
                     }
-                }).onErrorReturn(Function { throwable: Throwable -> loadCachedResponse()!! })
+                }).onErrorReturn(Function { throwable: Throwable? -> loadCachedResponse() })
         } else {
             // Later pages come from the network by cursor and are never cached.
             onCreateNetworkApi(getTotalCount())
         }
     }
 
-    fun reset() {
+    override fun requestRefresh() {
+        super.requestRefresh()
         // Registering the id here is what lets needsReload return true.
         ComponentRegistry.registerId(categoryId)
     }
