@@ -17,7 +17,7 @@ object QqGroupManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HotStartHolder) {
-        val groups = event.response.qqGroups
+        val groups = event.response!!.qqGroups
         if (groups.isEmpty()) {
             return
         }
@@ -28,7 +28,7 @@ object QqGroupManager {
         val group = groups.random()
         val qq = group.qq
         val joinKey = group.joinKey
-        SettingsPrefs.instance.preference.edit()
+        SettingsPrefs.mPreference.edit()
             .putString("qq_group", "$qq#$joinKey")
             .apply()
     }
@@ -39,7 +39,7 @@ object QqGroupManager {
      */
     val qqGroup: QqJoinInfo?
         get() {
-            val qqGroup = SettingsPrefs.instance.preference.getString("qq_group", "")
+            val qqGroup = SettingsPrefs.mPreference.getString("qq_group", "")
             val split = qqGroup.split("#")
             if (split.size != 2) {
                 return null

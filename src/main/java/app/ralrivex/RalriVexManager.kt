@@ -7,7 +7,7 @@ import app.AppKeys
 import app.launch.ParamsHolder
 import app.launch.SplashHelper
 import app.lifecycle.init.AppInitializer
-import app.api.service.ApiException
+import app.api.ApiException
 import app.network.retrofit.SchedulerProvider
 import app.ralrivex.api.RalriVexApi
 import app.diary.decor.AppUtils

@@ -2,7 +2,7 @@ package app.profile.like
 
 import android.view.View
 import app.video.v1.api.VideoApiHolder
-import app.video.v1.api.VideoApis
+import app.video.v1.api.VideoApi
 import app.network.retrofit.SchedulerProvider
 import org.greenrobot.eventbus.EventBus
 import unnamed.ErrorHandlerConsumer
@@ -18,16 +18,16 @@ class LikeClickListener(private val presenter: LikeItemPresenter) : View.OnClick
         }
 
         // Send the request and flip the local state right away
-        if (model.social.isLiked) {
-            VideoApis.api.unlike(model.user.userId, model.videoId)
-                .a(SchedulerProvider.mainScheduler)
-                .a(NoOpConsumer.ZERO, ErrorHandlerConsumer(0, model))
-            model.social.isLiked = false
+        if (model.social.liked) {
+            VideoApi.unlike(model.user.userId, model.videoId)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(NoOpConsumer.ZERO, ErrorHandlerConsumer(0, model))
+            model.social.liked = false
         } else {
-            VideoApis.api.like(model.user.userId, model.videoId)
-                .a(SchedulerProvider.mainScheduler)
-                .a(NoOpConsumer.ONE, ErrorHandlerConsumer(1, model))
-            model.social.isLiked = true
+            VideoApi.like(model.user.userId, model.videoId)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe(NoOpConsumer.ONE, ErrorHandlerConsumer(1, model))
+            model.social.liked = true
         }
         // Posted after the flag flips, so subscribers read the new liked state.
         EventBus.getDefault().post(VideoApiHolder(model))

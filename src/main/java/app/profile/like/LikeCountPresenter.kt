@@ -44,7 +44,7 @@ class LikeCountPresenter : ItemPresenter<VideoModel>() {
     }
 
     private fun showLikeCount(model: VideoModel) {
-        val count = FileSizeFormatter.format(model.social.likedCount)
+        val count = FileSizeFormatter.formatCount(model.social.likedCount.toLong())
         // A formatted count of "0" hides the view instead of showing a zero.
         if (count == "0") {
             likeCountView.visibility = View.GONE

@@ -2,7 +2,7 @@ package app.profile.like
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.common.DesignDrawableFactory
+import app.cache.ResourceUtils
 import app.factory.DrawableIds
 import app.factory.ViewIds
 import app.loader.flow.ItemPresenter
@@ -23,13 +23,13 @@ class LikeIconPresenter : ItemPresenter<VideoModel>() {
      * Both icons are built once per presenter, and AppSettings.isEnabled picks the icon set. A
      * later change to the setting does not affect presenters that already exist.
      */
-    private val normalIcon: Drawable = DesignDrawableFactory.createDrawable(
+    private val normalIcon: Drawable = ResourceUtils.getDrawable(
         if (AppSettings.isEnabled)
             DrawableIds.ic_like_solid_normal
         else
             DrawableIds.ic_unlike_profile_video
     )
-    private val selectedIcon: Drawable? = DesignDrawableFactory.createDrawable(
+    private val selectedIcon: Drawable? = ResourceUtils.getDrawable(
         if (AppSettings.isEnabled)
             DrawableIds.ic_like_solid_selected
         else
@@ -65,7 +65,7 @@ class LikeIconPresenter : ItemPresenter<VideoModel>() {
      * Liked shows the selected icon; anything else shows the normal one.
      */
     private fun updateIcon(model: VideoModel) {
-        if (model.social.isLiked) {
+        if (model.social.liked) {
             likeIconView.setImageDrawable(selectedIcon)
         } else {
             likeIconView.setImageDrawable(normalIcon)

@@ -8,8 +8,8 @@ import app.model.VideoModel
 class LikeItemPresenter : ItemPresenter<VideoModel>() {
     init {
         // Each child presenter binds to its own view inside this item.
-        addDelegate(ViewIds.like_image_view, LikeIconPresenter())
-        addDelegate(ViewIds.like_count_view, LikeCountPresenter())
+        add(ViewIds.like_image_view, LikeIconPresenter())
+        add(ViewIds.like_count_view, LikeCountPresenter())
     }
 
     override fun bind(obj: VideoModel, context: ItemViewHolder.ItemContext) {

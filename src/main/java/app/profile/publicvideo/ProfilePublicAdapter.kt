@@ -25,6 +25,6 @@ class ProfilePublicAdapter(private val isPublic: Boolean, private val userId: St
      * viewType is ignored, so every row inflates item_profile_public_video.
      */
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return AppUtils.inflateForParent(parent, LayoutIds.item_profile_public_video)
+        return AppUtils.inflateView(parent, LayoutIds.item_profile_public_video)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.api.service.ApiException
+import app.api.ApiException
 import app.cache.ResourceUtils
 import app.diary.decor.AppUtils
 import app.factory.LayoutIds

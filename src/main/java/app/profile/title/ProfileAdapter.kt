@@ -15,15 +15,15 @@ class ProfileAdapter(val isSelfProfile: Boolean) : AdapterBase<UserInfo, ViewMod
         // Your own profile gets the avatar and settings items, plus back or me depending on
         // AppSettings. Anyone else's profile gets only back.
         if (isSelfProfile) {
-            addItem(0, AvatarItem())
-            addItem(ViewIds.setting_view, SettingItem())
+            add(0, AvatarItem())
+            add(ViewIds.setting_view, SettingItem())
             if (!AppSettings.isEnabled) {
-                addItem(ViewIds.back_view, BackItem())
+                add(ViewIds.back_view, BackItem())
             } else {
-                addItem(ViewIds.me_view, MeItem())
+                add(ViewIds.me_view, MeItem())
             }
         } else {
-            addItem(ViewIds.back_view, BackItem())
+            add(ViewIds.back_view, BackItem())
         }
     }
 }

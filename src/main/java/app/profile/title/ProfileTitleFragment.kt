@@ -49,7 +49,7 @@ class ProfileTitleFragment : BaseHiddenAwareFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.release()
+        adapter?.destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ProfileTitleFragment : BaseHiddenAwareFragment() {
             // Whether this is the signed-in user decides which header items the adapter holds.
             val isCurrentUser = UserManager.getInstance().isCurrentUser(user)
             adapter = ProfileAdapter(isCurrentUser)
-            modelHolder.let { adapter!!.attach(view) }
+            modelHolder.let { adapter!!.create(view) }
         }
         // A user is required here. This throws if neither the argument nor the signed-in account
         // supplied one.

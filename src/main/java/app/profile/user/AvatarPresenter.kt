@@ -1,7 +1,7 @@
 package app.profile.user
 
 import android.widget.ImageView
-import app.PlaceholderDrawables
+import com.studio.app.ImageStyle
 import app.common.AppUtils
 import app.factory.ViewIds
 import image.resize.ImageSize
@@ -15,16 +15,16 @@ class AvatarPresenter : ItemPresenter<VideoModel>() {
 
     private val avatarView: ImageView by lazyView(ViewIds.user_avatar_view)
 
-    override fun bind(model: VideoModel, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: VideoModel, context: ItemViewHolder.ItemContext) {
         // Without a user the avatar view is not touched, so a reused view keeps its earlier image.
         if (model.user == null)
             return
 
-        val placeHolder = PlaceholderDrawables.create(resources, 1)
+        val placeHolder = ImageStyle.getPlaceHolder(this.context)
         // Same drawable is used while loading and on failure
         val request = Glide.with(this.context).asDrawable().placeholder(placeHolder).error(placeHolder)
         // The source and size are set on the request before it is sent to avatarView.
-        AppUtils.loadImage(request, model.user.avatar, ImageSize.SMALL)
+        AppUtils.loadImageBySize(request, model.user.avatar, ImageSize.SMALL)
         request.into(avatarView)
     }
 }

@@ -8,7 +8,7 @@ class UserInfoPresenter : ItemPresenter<VideoModel>() {
 
     init {
         // The avatar and the name each bind to their own child view.
-        addDelegate(ViewIds.user_avatar_view, AvatarPresenter())
-        addDelegate(ViewIds.user_name_view, UserNamePresenter())
+        add(ViewIds.user_avatar_view, AvatarPresenter())
+        add(ViewIds.user_name_view, UserNamePresenter())
     }
 }

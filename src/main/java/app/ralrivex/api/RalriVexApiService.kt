@@ -17,6 +17,6 @@ interface RalriVexApiService {
     fun download(@Query("gid") gid: String): Observable<StringResponse>
 
     @GET("mv/ks/spring/festival/open")
-    fun open(@Query("gid") gid: String, @QueryMap params: Map<String, String>): Observable<StringResponse>
+    fun open(@Query("gid") gid: String, @QueryMap params: Map<String, String>?): Observable<StringResponse>
 
 }

@@ -3,6 +3,7 @@ package favorite.template.card
 import app.badge.TagBadgeHolder
 import app.favorite.ViewIds
 import app.loader.flow.ItemPresenter
+import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import app.player.holder.list.ListPlayerPresenter
 
@@ -12,7 +13,7 @@ class TemplatePresenters : ItemPresenter<MvTemplate>() {
    */
   init {
     add(ViewIds.cover_view, CoverPresenter())
-    add(ViewIds.badge_view, TagBadgeHolder())
+    add(ViewIds.badge_view, TagBadgeHolder<ItemViewHolder.ItemContext>())
     add(ViewIds.name_view, NamePresenter())
     add(ViewIds.use_view, TemplateFavoriteConfig())
     add(ViewIds.more_view, MorePresenter())

@@ -14,10 +14,10 @@ import app.profile.photos.view.VideoCoverAdapter
  */
 class LocalVideoAdapter : BaseItemAdapter<VideoModel>() {
     override fun createView(parent: ViewGroup, viewType: Int): View {
-        return AppUtils.inflateForParent(parent, LayoutIds.item_profile_local_video)
+        return AppUtils.inflateView(parent, LayoutIds.item_profile_local_video)
     }
 
-    override fun createPresenter(viewType: Int): ItemPresenter {
+    override fun createPresenter(viewType: Int): ItemPresenter<VideoModel> {
         return VideoCoverAdapter()
     }
 

@@ -15,7 +15,7 @@ import app.feed.list.BaseListFragment
 import app.model.VideoModel
 import app.profile.home.report.VideoShowReporter
 import app.profile.photos.state.ToggleState
-import app.edit.grid.GridSpacingDecoration
+import app.widget.GridSpacingDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +44,7 @@ class LocalVideoFragment : BaseListFragment<VideoModel>() {
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // A two-column vertical staggered grid.
         return StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
-            r(0)
+            setGapStrategy(0)
         }
     }
 
@@ -80,14 +80,14 @@ class LocalVideoFragment : BaseListFragment<VideoModel>() {
             triggerRefresh()
         } else {
             // Only the first matching entry is removed, so the list is never changed while being iterated
-            val t = originAdapter.items?.withIndex()?.firstOrNull() {
+            val t = dataProvider.items?.withIndex()?.firstOrNull() {
                 it.value.videoUrl == event.label
             }?.index
             if (t != null) {
-                originAdapter.items?.removeAt(t)
+                dataProvider.items?.removeAt(t)
                 // Exactly one row is removed, and an emptied list switches to the empty view.
-                originAdapter.notifyItemRangeRemoved(t, 1)
-                if (originAdapter.hasNoItems()) statusView.onEmptyShown()
+                dataProvider.notifyItemRangeRemoved(t, 1)
+                if (dataProvider.hasNoItems()) statusView.showEmpty()
             }
         }
     }

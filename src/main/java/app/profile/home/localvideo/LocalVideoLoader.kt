@@ -4,13 +4,13 @@ import app.loader.pager.AbstractPagingController
 import app.media2.AppUtils
 import app.model.VideoModel
 import app.network.response.ListResponse
-import app.network.retrofit.MvSchedulers
+import app.network.retrofit.SchedulerProvider
 import app.profile.photos.video.LocalVideo
 import app.profile.photos.video.LocalVideoStore
 import io.reactivex.Observable
 import java.io.File
 
-class LocalVideoLoader : AbstractPagingController<ListResponse<VideoModel>>() {
+class LocalVideoLoader : AbstractPagingController<ListResponse<VideoModel>, VideoModel>() {
     /**
      * All local records come back in a single page.
      */
@@ -41,7 +41,7 @@ class LocalVideoLoader : AbstractPagingController<ListResponse<VideoModel>>() {
         // Runs on IO because it loads every record and hashes each file.
         return Observable.fromCallable {
             val models = mutableListOf<VideoModel>()
-            LocalVideoStore.loadAll().filter(this@LocalVideoLoader::isRecordValid).forEach {
+            LocalVideoStore.getAll().filter(this@LocalVideoLoader::isRecordValid).forEach {
                 VideoModel().apply {
                     videoUrl = it.path
                     videoId = it.id
@@ -62,6 +62,6 @@ class LocalVideoLoader : AbstractPagingController<ListResponse<VideoModel>>() {
             ListResponse<VideoModel>().apply {
                 data = models
             }
-        }.subscribeOn(MvSchedulers.IO)
+        }.subscribeOn(SchedulerProvider.ioScheduler)
     }
 }

@@ -1,7 +1,7 @@
 package app.profile.home.localvideo
 
 import app.diary.decor.AppUtils
-import app.network.retrofit.MvSchedulers
+import app.network.retrofit.SchedulerProvider
 import app.profile.photos.state.ToggleState
 import app.profile.photos.video.LocalVideo
 import app.profile.photos.video.LocalVideoStore
@@ -18,7 +18,7 @@ class LocalVideoRepository {
             Observable.fromCallable {
                 LocalVideoStore.insert(LocalVideo(id, path, md5, date, w, h, templateId))
                 AppUtils.scanMediaFile(AppContext.instance, (File(path)))
-            }.subscribeOn(MvSchedulers.IO).subscribe {
+            }.subscribeOn(SchedulerProvider.ioScheduler).subscribe {
                 EventBus.getDefault().post(ToggleState(true, path))
             }
         }
@@ -30,7 +30,7 @@ class LocalVideoRepository {
                 AppUtils.forceDelete(File(path))
                 LocalVideoStore.deleteByPath((path))
                 AppUtils.scanMediaFile(AppContext.instance, (File(path)))
-            }.subscribeOn(MvSchedulers.IO).subscribe {
+            }.subscribeOn(SchedulerProvider.ioScheduler).subscribe {
                 // A false ToggleState lets the list drop the row by path without a full reload.
                 EventBus.getDefault().post(ToggleState(false, path))
             }

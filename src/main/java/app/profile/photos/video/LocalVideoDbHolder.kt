@@ -1,5 +1,6 @@
 package app.profile.photos.video
 
+import androidx.room.Room
 import app.res.AppContext
 import com.kwai.mv.profile.home.photos.video.LocalVideoDatabase
 
@@ -12,9 +13,9 @@ object LocalVideoDbHolder {
 
     object DatabaseFactory : () -> LocalVideoDatabase {
         override fun invoke(): LocalVideoDatabase {
-            return t.a.b.b.a_2.a((AppContext.app), LocalVideoDatabase::class.java, "local_video.db").apply {
-                b()
-            }.a()
+            return Room.databaseBuilder((AppContext.app), LocalVideoDatabase::class.java, "local_video.db").apply {
+                allowMainThreadQueries()
+            }.build()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.profile.photos.view.CoverViewHolder.Companion.openPhotoViewer
 class CoverClickListener(val owner: CoverViewHolder, val video: VideoModel) : View.OnClickListener {
     override fun onClick(view: View) {
         // Clicks do nothing while the server video is still being generated.
-        if (video.isGeneratingServerVideo) return
+        if (video.generatingServerVideo) return
 
         owner.openPhotoViewer()
     }

@@ -8,10 +8,10 @@ import app.factory.ColorIds
 import app.factory.ViewIds
 import app.feed.exposure.ExposureTracker
 import app.feed.exposure.ItemLoadListener
-import app.loader.flow.ItemContext
+import app.loader.flow.ItemViewHolder.ItemContext
 import app.loader.flow.ItemPresenter
 import app.model.VideoModel
-import app.cache4.AppGlobals
+import com.studio.app.ImageStyle
 import java.io.File
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -26,14 +26,14 @@ class CoverViewHolder : ItemPresenter<VideoModel>() {
     // the exposure tracker is handed in as extra 666
     val mRequestListener by lazy {
         // Without that extra this stays null, so no load listener is attached.
-        getExtra<ExposureTracker<*>>(666)?.let {
+        callerContext!!.getExtra<ExposureTracker<*>>(666)?.let {
             return@lazy ItemLoadListener<VideoModel>(it)
         }
         null
     }
 
 
-    override fun bind(data: VideoModel, context: ItemContext) {
+    override fun onBind(data: VideoModel, context: ItemContext) {
         mCoverView.layoutParams.apply {
             width = coverWidth
             // Falls back to 16:9 when either stored dimension is zero or negative. At width 504
@@ -52,7 +52,7 @@ class CoverViewHolder : ItemPresenter<VideoModel>() {
         val url = data.videoUrl
 
         Glide.with(mCoverView).asDrawable()
-                .transform(CenterCrop(), RoundedCornersTransformation(AppGlobals.cornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL))
+                .transform(CenterCrop(), RoundedCornersTransformation(ImageStyle.getCornerRadius(), 0, RoundedCornersTransformation.CornerType.ALL))
                 .placeholder(ColorIds.no_pic_showed_color)
                 .error(ColorIds.no_pic_showed_color)
                 .load(Uri.fromFile(File(url)))

@@ -6,6 +6,6 @@ import app.model.VideoModel
 class VideoCoverAdapter : ItemPresenter<VideoModel>() {
     init {
         // Registers a single CoverViewHolder under key 0.
-        addViewHolder(0, CoverViewHolder())
+        add(0, CoverViewHolder())
     }
 }

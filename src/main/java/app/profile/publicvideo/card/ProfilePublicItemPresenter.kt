@@ -14,17 +14,17 @@ class ProfilePublicItemPresenter(
 
     init {
 
-        addPresenter(ViewIds.badge_view, BadgePresenter())
+        add(ViewIds.badge_view, BadgePresenter())
 
-        addPresenter(ViewIds.desc_view, DescPresenter())
+        add(ViewIds.desc_view, DescPresenter())
 
-        addPresenter(ViewIds.user_layout, UserInfoPresenter())
+        add(ViewIds.user_layout, UserInfoPresenter())
 
-        addPresenter(ViewIds.like_layout, LikeItemPresenter())
+        add(ViewIds.like_layout, LikeItemPresenter())
 
         // Registered under 0 rather than a view id; the cover presenter finds its views through
         // lazyView.
-        addPresenter(
+        add(
             0,
             CoverPresenter(
                 isPublic,
