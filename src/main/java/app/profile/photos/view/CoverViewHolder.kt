@@ -26,7 +26,7 @@ class CoverViewHolder : ItemPresenter<VideoModel>() {
     // the exposure tracker is handed in as extra 666
     val mRequestListener by lazy {
         // Without that extra this stays null, so no load listener is attached.
-        callerContext!!.getExtra<ExposureTracker<*>>(666)?.let {
+        callerContext!!.getExtra<ExposureTracker<VideoModel>>(666)?.let {
             return@lazy ItemLoadListener<VideoModel>(it)
         }
         null
