@@ -20,7 +20,7 @@ public class TestApiConfig {
     public static SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.app);
 
     static {
-        if (labelfor()) {
+        if (isTestApiEnabled()) {
             // Redirects request hosts and template paths to the test servers picked in the debug settings
             RetrofitHolder.INSTANCE.getRetrofitClient().requestInterceptor = request -> {
                 String string = TestApiConfig.prefs.getString("test_api", "0");
@@ -202,7 +202,7 @@ public class TestApiConfig {
         }
     }
 
-    public static boolean labelfor() {
+    public static boolean isTestApiEnabled() {
         return AppSettings.isLoaded || "test".equalsIgnoreCase(AppPrefs.getAppChannel());
     }
 

@@ -14,7 +14,7 @@ class CrashInitializer : AppInitializer() {
         CrashReport.initCrashReport(app, AppSettings.token, AppSettings.isLoaded, userStrategy)
         userStrategy.apply {
             // The channel is "Test" when the test API is enabled, otherwise "GooglePlay".
-            setAppChannel(if (TestApiConfig.labelfor()) "Test" else "GooglePlay")
+            setAppChannel(if (TestApiConfig.isTestApiEnabled()) "Test" else "GooglePlay")
             setAppVersion(AppSettings.url)
         }
         // Attaches the user id so that reports can be matched to a user.

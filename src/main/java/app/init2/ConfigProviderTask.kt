@@ -96,7 +96,7 @@ class ConfigProviderTask :AppInitializer(){
         }
 
         override fun isTestApiEnabled(): Boolean {
-            return TestApiConfig.labelfor()
+            return TestApiConfig.isTestApiEnabled()
         }
 
 

@@ -14,7 +14,7 @@ class DebugInfoHolder : AdapterBase<MvTemplate, CoverItem>() {
 
     override fun bind(media: MvTemplate, extra: CoverItem) {
         // Shown only when the test API is enabled and the preference is on.
-        if (TestApiConfig.labelfor() && TestApiConfig.prefs
+        if (TestApiConfig.isTestApiEnabled() && TestApiConfig.prefs
                 .getBoolean("show_main_page_debug_info", false)
         ) {
             mDebugInfoView.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class CoverCard : ItemPresenter<Any>() {
     // 666 is the extra key of the real-show tracker.
     private val realShowAdapter by AppUtils.lazy {
         // Throws if extra 666 is missing or isn't an ExposureTracker.
-        ItemLoadListener<MvTemplate>(getExtra2<ExposureTracker<MvTemplate>>(666))
+        ItemLoadListener<MvTemplate>(getExtra<ExposureTracker<MvTemplate>>(666))
     }
 
     private val coverView: ImageView by AppUtils.lazyView(this, ViewIds.cover_view)

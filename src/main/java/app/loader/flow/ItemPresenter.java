@@ -12,7 +12,7 @@ public class ItemPresenter<MODEL> extends AdapterBase<MODEL, ItemViewHolder.Item
         throw new IllegalStateException("only allow extends RecyclerPresenter directly");
     }
 
-    public <EXTRA> EXTRA getExtra2(int flag) {
+    public <EXTRA> EXTRA getExtra(int flag) {
         return getCallerContext().getExtra(flag);
     }
 

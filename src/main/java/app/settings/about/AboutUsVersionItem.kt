@@ -26,7 +26,7 @@ class AboutUsVersionItem : AdapterBase<Any, AboutUsRef>() {
         Glide.with(holder.activity).asDrawable().load(DrawableRes.app_icon).transform(RoundedCorners(iconRadius)).into(mIconView)
         // The hidden test-settings entry exists only while the test API flag is on. Otherwise the
         // icon gets no click listener in bind.
-        if (TestApiConfig.labelfor()) {
+        if (TestApiConfig.isTestApiEnabled()) {
             mIconView.setOnClickListener(DebouncedClickListener(TestSettingClickListener(this)))
         }
     }

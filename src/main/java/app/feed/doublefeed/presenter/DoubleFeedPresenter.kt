@@ -37,7 +37,7 @@ class DoubleFeedPresenter : ItemPresenter<MvTemplate>() {
 
     val mRequestListener by AppUtils.lazy {
         ItemLoadListener<MvTemplate>(
-            getExtra2<ExposureTracker<MvTemplate>>(666)
+            getExtra<ExposureTracker<MvTemplate>>(666)
         )
     }
 

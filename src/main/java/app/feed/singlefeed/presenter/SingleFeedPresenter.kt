@@ -33,7 +33,7 @@ class SingleFeedPresenter : ItemPresenter<MvTemplate>() {
 
     val mRequestListener by AppUtils.lazy {
         ItemLoadListener<MvTemplate>(
-            getExtra2<ExposureTracker<MvTemplate>>(666)
+            getExtra<ExposureTracker<MvTemplate>>(666)
         )
     }
 

@@ -43,7 +43,7 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
     private val mRequestListener: RealShowGlideListener<VideoModel>? by lazy {
 
         // 666 is the extra that holds the exposure tracker
-        val tracker = getExtra2(666) as ExposureTracker<VideoModel>?
+        val tracker = getExtra(666) as ExposureTracker<VideoModel>?
 
         if (tracker != null) RealShowGlideListener(tracker) else null
     }

@@ -56,13 +56,13 @@ public class MvDownloadController {
         }
         // With the test API enabled, these marker values make resourcesUrl a local zip or
         // directory. It is loaded directly and no cache flag is stored.
-        if (TestApiConfig.labelfor()&&"FromTools".equalsIgnoreCase(mvTask.exporter.videoMd5)) {
+        if (TestApiConfig.isTestApiEnabled()&&"FromTools".equalsIgnoreCase(mvTask.exporter.videoMd5)) {
             FilesKt.deleteRecursively(mvTask.outputFile);
             PushUtils.unzipFile(new File(mvTask.exporter.resourcesUrl), mvTask.outputFile);
             ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
             return;
         }
-        if (TestApiConfig.labelfor()&&"test".equals(mvTask.exporter.resourcesMd5)) {
+        if (TestApiConfig.isTestApiEnabled()&&"test".equals(mvTask.exporter.resourcesMd5)) {
             FilesKt.deleteRecursively(mvTask.outputFile);
             PushUtils.copyDirectory(new File(mvTask.exporter.resourcesUrl), mvTask.outputFile);
             ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
