@@ -79,10 +79,10 @@ open class TemplateAppLinkManager(private val targetPath: String) {
         } else if (layoutManager is LinearLayoutManager) {
             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         }
-        val dataProvider = mFragment.originAdapter
+        val dataProvider = mFragment.dataProvider
         if (dataProvider is TemplateAdapter) {
             // Converts the adapter position into the template list's indexing.
-            firstVisiblePosition = dataProvider.toTemplatePosition(firstVisiblePosition)
+            firstVisiblePosition = dataProvider.getRealPosition(firstVisiblePosition)
         }
         val i = dataLoader.items.indexOf(pendingTemplate)
         // A template not yet present goes just below the top visible item. For example, first
@@ -130,7 +130,7 @@ open class TemplateAppLinkManager(private val targetPath: String) {
             }
             // Only the first template of a non-empty response is posted, and an empty result posts
             // nothing.
-            ApiServices.masterApiService2.getTemplates(
+            ApiServices.masterApiService.getTemplatesByIds(
                 TemplateHelper.supportedVersion,
                 templateId
             )

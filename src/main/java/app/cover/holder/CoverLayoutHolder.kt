@@ -15,22 +15,22 @@ class CoverLayoutHolder : TagBadgeHolder<CoverItem?>(false) {
         super.bind(media, extra)
         val constraintSet = ConstraintSet()
         // The cast throws unless the badge's parent is a ConstraintLayout.
-        val cv = badgeView.parent as ConstraintLayout
+        val cv = mBadgeView.parent as ConstraintLayout
         constraintSet.clone(cv)
         // START and TOP are cleared first so the links below replace those from an earlier bind
         // instead of adding to them.
-        constraintSet.clear(badgeView.id, ConstraintSet.START)
-        constraintSet.clear(badgeView.id, ConstraintSet.TOP)
+        constraintSet.clear(mBadgeView.id, ConstraintSet.START)
+        constraintSet.clear(mBadgeView.id, ConstraintSet.TOP)
         // This is the cover height at full screen width. For example, width 1080 with 720x1280
         // media gives 1080 * 1280 / 720 = 1920.
         val maxCoverHeight = AppUtils.getRealScreenWidth() * media.height / media.width
         // Before the container's first layout its height is 0, so the badge is tied to the parent.
         if (maxCoverHeight > cv.height) {  // cover taller than container, badge constrained to parent
-            constraintSet.connect(badgeView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            constraintSet.connect(badgeView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            constraintSet.connect(mBadgeView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(mBadgeView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         } else {  // badge constrained to cover view
-            constraintSet.connect(badgeView.id, ConstraintSet.START, mCoverView.id, ConstraintSet.START)
-            constraintSet.connect(badgeView.id, ConstraintSet.TOP, mCoverView.id, ConstraintSet.TOP)
+            constraintSet.connect(mBadgeView.id, ConstraintSet.START, mCoverView.id, ConstraintSet.START)
+            constraintSet.connect(mBadgeView.id, ConstraintSet.TOP, mCoverView.id, ConstraintSet.TOP)
         }
         constraintSet.applyTo(cv)
         // Clearing the stored set keeps it from overriding the constraints just applied on later

@@ -23,7 +23,7 @@ class BorderViewPresenter : ItemPresenter<MvTemplate?>() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         EventBus.getDefault().unregister(this)
     }
 
@@ -31,7 +31,7 @@ class BorderViewPresenter : ItemPresenter<MvTemplate?>() {
     fun onEvent(event: ViewWithRatio) {
         // Every registered item receives every event, so only events whose view equals this item's
         // index are applied.
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             // Alpha is the inverse of the ratio: ratio 0.25 gives alpha 0.75, and ratio 1 hides
             // the border.
             val ratio: Float = 1f - event.ratio
@@ -41,7 +41,7 @@ class BorderViewPresenter : ItemPresenter<MvTemplate?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewWithFlag) {
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             if (event.visible) {
                 mBorderView.visibility = View.VISIBLE
             } else {

@@ -3,7 +3,7 @@ package app.gallery.item
 import android.text.TextUtils
 import android.widget.ImageView
 import app.cache.media.AssetUtils
-import app.common.loadImageWithSize
+import app.common.AppUtils
 import app.diary.decor.lazyValue
 import app.diary.decor.lazyView
 import app.home.DrawableRes
@@ -13,21 +13,21 @@ import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
 import com.bumptech.glide.Glide
 import app.feed.exposure.ExposureTracker
-import com.kwai.mv.realshow.RealShowGlideListener
+import app.feed.exposure.ItemLoadListener
 
 class CoverPresenter : ItemPresenter<MvTemplate>() {
     /**
      * Built lazily from the tracker in extra 666 and reused for every bind of this presenter.
      */
     val mRequestListener by lazyValue {
-        getExtra<ExposureTracker>(666).let {
-            RealShowGlideListener<MvTemplate>(it)
+        getExtra<ExposureTracker<MvTemplate>>(666).let {
+            ItemLoadListener<MvTemplate>(it)
         }
     }
 
     val mCoverView by lazyView<ImageView>(ResourceIds.cover_view)
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         // The thumbnail is preferred; a null or empty thumbnail falls back to the full cover URL.
         var coverUrl = model.coverThumbnailUrl
         if (TextUtils.isEmpty(coverUrl)) {
@@ -37,7 +37,7 @@ class CoverPresenter : ItemPresenter<MvTemplate>() {
         // reported to the exposure tracker.
         if ("template_build_in_cover.jpg" == coverUrl) {
             val requestBuilder = Glide.with(mCoverView).asDrawable()
-            requestBuilder.load(AssetUtils.instance.resolve(coverUrl))
+            requestBuilder.load(AssetUtils.getAssetUri(coverUrl))
             requestBuilder.into(mCoverView)
         } else {
             // The listener is pointed at this model before the request so the load is reported for
@@ -47,7 +47,7 @@ class CoverPresenter : ItemPresenter<MvTemplate>() {
                 .placeholder(DrawableRes.ic_template_placeholder)
                 .error(DrawableRes.ic_template_placeholder)
             // The image is requested at 160 by 214 with 90; a failed load shows the placeholder.
-            request.loadImageWithSize(coverUrl, 160, 214, 90)
+            AppUtils.loadImageWithSize(request, coverUrl, 160, 214, 90)
             request.addListener(mRequestListener)
             request.into(mCoverView)
         }

@@ -12,7 +12,7 @@ import app.launch.LoadTarget
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.MvTemplate
-import app.v1.sticker.FavoriteToggles
+import app.v1.sticker.FavoriteToggle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -26,7 +26,7 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
         mFavoriteView.setOnClickListener {
             // The model is read at click time because the view can outlive a bind.
             model ?: return@setOnClickListener
-            FavoriteToggles.toggleFavorite(model!!)
+            FavoriteToggle.toggleFavorite(model!!)
         }
         // Width is 0 until layout, so the pivot waits for the first layout pass and then removes
         // the listener so it is set only once.
@@ -41,13 +41,13 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
         })
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewWithRatio) {
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             // Scale is the inverse of the ratio: ratio 0.4 gives scale 0.6.
             val ratio: Float = 1f - event.ratio
             mFavoriteView.scaleX = ratio
@@ -55,7 +55,7 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
         }
     }
 
-    override fun bind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
+    override fun onBind(model: MvTemplate, context: ItemViewHolder.ItemContext) {
         bindFavorite(model)
     }
 
@@ -66,7 +66,7 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewWithFlag) {
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             if (event.visible) {
                 mFavoriteView.visibility = View.VISIBLE
             } else {
@@ -79,7 +79,7 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
     fun onEvent(event: LoadTarget) {
         // The event's timestamp is matched against templateId, so only the item holding that
         // template updates.
-        if (model?.templateId != event.timestamp) return
+        if (model?.templateId != event.getTimestamp()) return
         // The model is changed in place to relation 2 or 0 and then redrawn.
         if (event.enabled) {
             model!!.relation = 2

@@ -24,14 +24,14 @@ class UsePresenter : ItemPresenter<MvTemplate?>() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewWithRatio) {
         // Every registered item receives every event, so only events for this item's index apply.
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             // Scale is the inverse of the ratio: ratio 0.3 gives 0.7, and ratio 1 shrinks the
             // button to nothing.
             val ratio: Float = 1f - event.ratio
@@ -42,7 +42,7 @@ class UsePresenter : ItemPresenter<MvTemplate?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewWithFlag) {
-        if (event.view == itemIndex()) {
+        if (event.view == view) {
             if (event.visible) {
                 mUseView.visibility = View.VISIBLE
             } else {

@@ -26,6 +26,9 @@ public class RecyclerStatusHelper implements ViewState {
         this.fragment = fragment;
     }
 
+    /**
+     * 0 means the screen shows no empty tip (the error tip likewise).
+     */
     public int getEmptyTipLayoutId() {
         return LayoutIds.layout_default_empty_tip;
     }
@@ -73,7 +76,7 @@ public class RecyclerStatusHelper implements ViewState {
 
     @Override
     public void showRetry() {
-        if (emptyView != null || fragment.recyclerView == null) {
+        if (emptyView != null || fragment.recyclerView == null || getEmptyTipLayoutId() == 0) {
             return;
         }
         emptyView = LayoutInflater.from(fragment.recyclerView.getContext())
@@ -95,7 +98,7 @@ public class RecyclerStatusHelper implements ViewState {
 
     @Override
     public void showError(boolean refreshNeeded, Throwable throwable) {
-        if (errorView != null || fragment.recyclerView == null
+        if (errorView != null || fragment.recyclerView == null || getErrorTipLayoutId() == 0
                 || !fragment.getDataProvider().hasNoItems()) {
             return;
         }

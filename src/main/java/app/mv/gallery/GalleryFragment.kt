@@ -3,7 +3,7 @@ package app.mv.gallery
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ResourceUtils
 import app.cover.holder.CoverAdapter
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 class GalleryFragment : BaseListFragment<MvTemplate>() {
   companion object {
     val itemWidth =
-      ResourceUtils.instance.getDimension(Dimen.item_template_width)
+      ResourceUtils.getDimension(Dimen.item_template_width)
   }
 
   private lateinit var mViewModel: MvTemplateRepository
@@ -60,7 +60,7 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     mViewModel =
-      ViewModelProviders.of(this).get(MvTemplateRepository::class.java)
+      ViewModelProvider(this).get(MvTemplateRepository::class.java)
   }
 
   override fun onDestroyView() {
@@ -74,11 +74,11 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
     super.onViewCreated(view, savedInstanceState)
     if (loadingHelper == null) {
       val adapter = CoverAdapter()
-      loadingHelper = adapter.apply { bind(view) }
+      loadingHelper = adapter.apply { bindView(view) }
     }
 
     adapterHelper = CoverItem(activity as BaseActivity, this)
-    ExposureTrackers.instance.register(
+    ExposureTrackers.attachToFragment(
       this,
       ShowEventReporter(
         6, -2, "", ""
@@ -91,13 +91,15 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
       ScaledSnapHelper()
     // Tuned snapping: fling speed is capped at 7500, snap scrolls last 1.5x longer and cover half
     // the distance.
-    snapHelper.attachToRecyclerView(mRecyclerView)
+    snapHelper.attachToRecyclerView(recyclerView)
     snapHelper.maxFlingVelocity = 7500
     snapHelper.durationScale = 1.5f
     snapHelper.distanceScale = 0.5f
 
-    (mRecyclerView.layoutManager as GalleryLayoutManager).also {
-      it.setItemSelectedListener(object : GalleryLayoutManager.ItemSelectedListener {})
+    (recyclerView.layoutManager as GalleryLayoutManager).also {
+      it.setItemSelectedListener(object : GalleryLayoutManager.ItemSelectedListener {
+        override fun onItemSelected(position: Int) {}
+      })
       it.setItemScaleListener(GalleryScrollListener())
     }
 
@@ -129,7 +131,7 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
 
     // 滚动到下一个未展示过的
     val nextPos =
-      mViewModel.findNextUnshownIndex(mPageList.items)
+      mViewModel.findNextUnshownIndex(dataLoader.items)
     scrollToPosition(nextPos)
   }
 
@@ -139,14 +141,14 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
   fun scrollToPosition(dataPosition: Int) {
     // Offset that centres an item. For example, a 1080 px screen and a 360 px item give 360.
     val center = ((AppUtils.getScreenWidth() - itemWidth) / 2).toInt()
-    (mRecyclerView.layoutManager as GalleryLayoutManager)
-      .scrollToCenter(originAdapter.getDataCount() / 2 + dataPosition, center)
+    (recyclerView.layoutManager as GalleryLayoutManager)
+      .scrollToPositionWithOffset(dataProvider.itemCount / 2 + dataPosition, center)
   }
 
   override fun updateItems(isRefresh: Boolean) {
     // Diffing is off, so the whole list is replaced and a full change is signalled.
-    originAdapter.setItems(mPageList.items)
-    originAdapter.notifier.notifyChanged()
+    dataProvider.setItems(dataLoader.items)
+    dataProvider.notifyDataSetChanged()
   }
 
   override fun useDefaultPlugins(): Boolean {

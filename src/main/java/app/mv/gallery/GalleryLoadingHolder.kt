@@ -14,10 +14,9 @@ class GalleryLoadingHolder(val fragment2: GalleryFragment) :
       ResourceIds.play_buffer_view
     )
 
-  override val emptyTipLayoutId: Int
-    get() = 0
-  override val errorTipLayoutId: Int
-    get() = 0
+  override fun getEmptyTipLayoutId(): Int = 0
+
+  override fun getErrorTipLayoutId(): Int = 0
 
   /**
    * Only showing is handled here; hiding goes to super, and showContent hides the buffer view.

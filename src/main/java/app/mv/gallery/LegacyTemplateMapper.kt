@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 /**
  * Unchecked casts: the input must be a ListResponse, and the output is its items.
  */
-class LegacyTemplateMapper<T, R> : Function<T, R> {
+class LegacyTemplateMapper<T : Any, R : Any> : Function<T, R> {
   override fun apply(response: T): R {
     return (response as ListResponse<*>).items as R
   }

@@ -11,26 +11,26 @@ import app.loader.flow.ItemPresenter
 import app.model.MvTemplate
 
 class TemplateAdapter : BaseItemAdapter<MvTemplate>(), ExposureOptions {
-  override fun getDataCount(): Int {
+  override fun getItemCount(): Int {
     // Reports 10000 repeats of the data so the gallery looks endless. For example, 5 templates
     // give 50000 positions.
-    return super.getDataCount() * 10000
+    return super.getItemCount() * 10000
   }
 
   override fun createView(parent: ViewGroup, viewType: Int): View {
     return AppUtils.inflateView(parent, LayoutIds.item_gallery_mv_template)
   }
 
-  override fun createPresenter(position: Int): ItemPresenter {
+  override fun createPresenter(position: Int): ItemPresenter<MvTemplate> {
     return TemplateItemPresenter()
   }
 
-  override fun getRealPosition(position: Int): Int {
+  fun getRealPosition(position: Int): Int {
     // Maps a repeated position back to the data: with 5 templates, position 12 is template 2.
-    return position % super.getDataCount()
+    return position % super.getItemCount()
   }
 
   override fun getItem(position: Int): MvTemplate {
-    return super.getItem(position % super.getDataCount()) as MvTemplate
+    return super.getItem(position % super.getItemCount()) as MvTemplate
   }
 }

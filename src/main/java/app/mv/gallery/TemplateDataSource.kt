@@ -6,13 +6,13 @@ import app.model.MvTemplate
 import app.mv.feed.MvTemplateRepository
 import app.network.response.ApiResponse
 import app.network.response.ListResponse
-import app.api.service.ApiProvider
+import app.api.service.ApiServices
 import app.template.TemplateHelper
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 class TemplateDataSource(val templateSource: MvTemplateRepository) :
-  AbstractPagingController<ListResponse<MvTemplate>>() {
+  AbstractPagingController<ListResponse<MvTemplate>, MvTemplate>() {
   var searchKeyword: String? = null
 
   /**
@@ -27,13 +27,13 @@ class TemplateDataSource(val templateSource: MvTemplateRepository) :
     // the repository plus optional search.
     when (TestApiConfig.prefs.getString("mv_template_api", "0")) {
       "1" -> {
-        return ApiProvider.masterApiService.getLegacyTemplates(TemplateHelper.supportedVersion)
+        return ApiServices.masterApiService.getNewTemplates(TemplateHelper.supportedVersion)
           .map(LegacyTemplateMapper.instance)
           .map(TemplateResultWrapper.instance) as Observable<ListResponse<MvTemplate>>
       }
 
       "2" -> {
-        return ApiProvider.masterApiService.getServiceTemplates(TemplateHelper.supportedVersion)
+        return ApiServices.masterApiService.getAllTemplates(TemplateHelper.supportedVersion)
           .map(ServiceTemplateMapper.instance)
           .map(TemplateResultWrapper.instance) as Observable<ListResponse<MvTemplate>>
       }
@@ -45,9 +45,9 @@ class TemplateDataSource(val templateSource: MvTemplateRepository) :
         if (searchKeyword.isNullOrEmpty().not()) {
           val keyword = searchKeyword
           searchKeyword = null
-          apiSource = ApiProvider.masterApiService.searchTemplates(TemplateHelper.supportedVersion, keyword)
+          apiSource = ApiServices.masterApiService.getTemplatesByIds(TemplateHelper.supportedVersion, keyword)
             .map(SearchTemplateMapper.instance)
-            .onErrorReturnItem(emptyList())
+            .onErrorReturnItem(emptyList<MvTemplate>())
         }
 
         var apiSource2: Observable<*> = templateSource.loadTemplates()
@@ -66,11 +66,11 @@ class TemplateDataSource(val templateSource: MvTemplateRepository) :
   /**
    * Wraps a plain template list in a ListResponse for the paging controller.
    */
-  class TemplateResultWrapper<T, R> : Function<T, R> {
+  class TemplateResultWrapper<T : Any, R : Any> : Function<T, R> {
     override fun apply(response: T): R {
       val body: ApiResponse<List<MvTemplate>> =
         ListResponse()
-      body.setData(response as List<MvTemplate>)
+      body.data = response as List<MvTemplate>
       return body as R
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.BiFunction
 /**
  * 模板列表合并
  */
-class TemplateListMerger<T1, T2, R> : BiFunction<T1, T2, R> {
+class TemplateListMerger<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
   /**
    * Keeps list1 order, then appends list2 items not already present, compared by equals.
    */
