@@ -12,9 +12,9 @@ import app.user.UserManager
 
 class ProfileTabFragment : BaseHiddenAwareFragment() {
 
-    private var presenter: ProfileTabsController? = null
-    private var user: UserInfo? = null
-    private var tabSelection: TabSelection? = null
+    var presenter: ProfileTabsController? = null
+    var user: UserInfo? = null
+    var tabSelection: TabSelection? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +26,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.release();
+        presenter?.destroy();
     }
 
     fun selectTab(tab: String) {
@@ -53,7 +53,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
         // view creations.
         if (presenter == null) {
             presenter = ProfileTabsController(isSelfProfile, pageSource!!)
-            presenter!!.attachView(view)
+            presenter!!.create(view)
         }
         presenter!!.bind(user!!, tabSelection!!)
     }

@@ -11,9 +11,9 @@ class ProfileTabsController(private val isSelfProfile: Boolean, private val page
      */
     init {
         if (isSelfProfile) {
-            addPresenter(0, ProfileTabsPresenter(pageSource))
+            add(0, ProfileTabsPresenter(pageSource))
         } else {
-            addPresenter(0, PublicProfilePresenter(pageSource))
+            add(0, PublicProfilePresenter(pageSource))
         }
     }
 }

@@ -65,9 +65,9 @@ class ProfileTabsPresenter(private val defTab: String) :
             getViewPager()?.adapter = adapter
             getViewPager()?.addOnPageChangeListener(TabPageTracker(fragments))
             getTabLayout().selectedColor =
-                ResourceUtils.getColor3(ColorIds.profile_tab_selected_color)
+                ResourceUtils.getColor(ColorIds.profile_tab_selected_color)
             getTabLayout().unSelectedColor =
-                ResourceUtils.getColor3(ColorIds.profile_tab_unselected_color)
+                ResourceUtils.getColor(ColorIds.profile_tab_unselected_color)
             if (AppSettings.isEnabled) {
                 getTabLayout().setIndicatorRes(DrawableIds.black_indicator);
             } else {

@@ -20,11 +20,11 @@ import java.io.Serializable
  * limit.
  */
 class BioCardPresenter : AdapterBase<UserInfo, CardContext>() {
-    private val bioView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.bio_view)
-    private val bioToggleView: ToggleButton by AppUtils.lazyView<ToggleButton>(this, ViewIds.bio_toggle_view)
+    val bioView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.bio_view)
+    val bioToggleView: ToggleButton by AppUtils.lazyView<ToggleButton>(this, ViewIds.bio_toggle_view)
 
-    private val expandedMaxLines = 5
-    private val collapsedMaxLines = 2
+    val expandedMaxLines = 5
+    val collapsedMaxLines = 2
 
     private fun openProfileEdit() {
         val userManager = UserManager.getInstance()
@@ -44,7 +44,7 @@ class BioCardPresenter : AdapterBase<UserInfo, CardContext>() {
         MiscUtils.reportProfileEdit()
     }
 
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         if (callerContext.isSelf) {
             bioView.setOnClickListener { openProfileEdit() }
         }

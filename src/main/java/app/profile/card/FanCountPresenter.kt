@@ -16,7 +16,7 @@ import app.v1.profile.FollowEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FanCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
+class FanCountPresenter : ProfileCardPresenter<UserInfo, CardContext>() {
     private val fanCountView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.fan_count_view)
 
     private fun updateFanCount() {
@@ -35,7 +35,7 @@ class FanCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
         updateFanCount()
     }
 
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         updateFanCount()
 
         // The fans list is reachable only when AppSettings.isEnabled.
@@ -43,7 +43,7 @@ class FanCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
             val parent = fanCountView.parent as View
             parent.setOnClickListener {
                 // If either side blocks the other, the click does nothing and nothing is logged.
-                if (model.isPeopleIBlock || model.isPeopleBlockMe) {
+                if (model.isPeopleIBlock() || model.isPeopleBlockMe) {
                     return@setOnClickListener
                 }
 

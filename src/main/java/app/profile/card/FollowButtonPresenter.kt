@@ -14,12 +14,12 @@ import app.profile.CardContext
 import com.jakewharton.rxbinding3.view.clicks
 import app.res.AppSettings
 import app.v1.profile.FollowEvent
-import app.v1.profile.FollowToggles
+import app.v1.profile.FollowToggle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
-class FollowButtonPresenter : BaseCardPresenter<UserInfo, CardContext>() {
+class FollowButtonPresenter : ProfileCardPresenter<UserInfo, CardContext>() {
     private val followButtonView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.follow_button)
 
     override fun onInit() {
@@ -40,11 +40,11 @@ class FollowButtonPresenter : BaseCardPresenter<UserInfo, CardContext>() {
             reportFollow(callerContext!!.pageSource!!.name, model!!.userId, follow)
         }
         // Toggling comes after reporting, so the report sees the pre-click state.
-        FollowToggles.toggle(model!!)
+        FollowToggle.toggleFollow(model!!)
     }
 
     @SuppressLint("CheckResult")
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         bindFollowState(model)
     }
 
@@ -75,9 +75,9 @@ class FollowButtonPresenter : BaseCardPresenter<UserInfo, CardContext>() {
         private fun reportFollow(pageSource: String, uid: Long, follow: Boolean) {
             val data = mutableMapOf<String, Any>("page" to "profile", "targetId" to uid)
             // The enum name is sent lower-cased.
-            data["entryPageSource"] = pageSource.toLowerCase()
+            data["entryPageSource"] = pageSource.lowercase()
             val action = if (follow) "FollowUser" else "UnfollowUser"
-            Analytics.reporter().report("Click", action, data)
+            Analytics.reporter.logEvent("Click", action, data)
         }
     }
 

@@ -17,7 +17,7 @@ import app.v1.profile.FollowEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FollowCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
+class FollowCountPresenter : ProfileCardPresenter<UserInfo, CardContext>() {
     private val followCountView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.follow_count_view)
 
     private fun updateFollowCount(model: UserInfo) {
@@ -42,21 +42,21 @@ class FollowCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
         }
     }
 
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         updateFollowCount(model)
 
         if (AppSettings.isEnabled) {
             val parent = followCountView.parent as View
             parent.setOnClickListener {
                 // If either side blocks the other, the click does nothing and nothing is logged.
-                if (model.isPeopleIBlock || model.isPeopleBlockMe) {
+                if (model.isPeopleIBlock() || model.isPeopleBlockMe) {
                     return@setOnClickListener
                 }
                 val data = ArrayMap<String, Any>()
                 data["type"] = 0
                 Analytics.logClick("FollowListClick", data)
                 // 0 opens the following list
-                val target: Intent = ServiceLocator.get(ShareProvider::class.java).createIntent(context, 0, false, model)
+                val target: Intent? = ServiceLocator.get(ShareProvider::class.java).createIntent(context, 0, false, model)
                 context.startActivity(target)
             }
         }

@@ -11,10 +11,10 @@ import app.video.v1.api.VideoApiHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LikeCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
+class LikeCountPresenter : ProfileCardPresenter<UserInfo, CardContext>() {
     private val likeCountView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.like_count_view)
 
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         updateLikeCount(model.likedCount)
     }
 
@@ -27,14 +27,14 @@ class LikeCountPresenter : BaseCardPresenter<UserInfo, CardContext>() {
         // The `!!` throws if an event arrives before bind.
         val model = model!!
 
-        val api = event.api
+        val api = event.api!!
         // Events about other users' videos are ignored.
         if (api.user.userId != model.userId) {
             return
         }
 
         // The model is updated first, because the display reads model.likedCount afterwards.
-        MiscUtils.updateItemCount(model, api.social.isLiked)
+        MiscUtils.updateItemCount(model, api.social.liked)
         updateLikeCount(model.likedCount)
     }
 }

@@ -21,7 +21,7 @@ import java.io.Serializable
 class LocationPresenter : AdapterBase<UserInfo, CardContext>() {
     private val locationView: TextView by AppUtils.lazyView<TextView>(this, ViewIds.location_view)
 
-    override fun bind(model: UserInfo, callerContext: CardContext) {
+    override fun onBind(model: UserInfo, callerContext: CardContext) {
         if (callerContext.isSelf) {
             // Tapping the location opens the editor only on one's own profile.
             locationView.setOnClickListener(LocationClickListener(this))

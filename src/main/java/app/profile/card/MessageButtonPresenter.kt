@@ -41,7 +41,7 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
             override fun onCancel() {
                 val target = ServiceLocator.get(RouteProvider::class.java).createIntent(context, model!!)
                 context.startActivity(target)
-                Analytics.reporter().report("Click", "ClickMessageBtn", mapOf("page" to "profile", "targetId" to model!!.userId))
+                Analytics.reporter.logEvent("Click", "ClickMessageBtn", mapOf("page" to "profile", "targetId" to model!!.userId))
             }
 
             override fun onError(e: Throwable?) {}

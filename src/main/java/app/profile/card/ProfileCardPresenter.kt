@@ -12,6 +12,12 @@ open class ProfileCardPresenter<MODEL, CONTEXT> : AdapterBase<MODEL, CONTEXT>() 
     val isBound: Boolean
         get() = hasBound()
 
+    /**
+     * True while no model is bound (before the first bind, or after unbind).
+     */
+    val isPending: Boolean
+        get() = !isAttached
+
     override fun onCreate() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -28,7 +28,7 @@ class GenderClickListener(private val activity: ProfileEditActivity) : View.OnCl
                 if (sex > 0) {
                     ProfileEditActivity.viewModelOf(activity).setGender(sex)
                 }
-                menu.dismissMenu()
+                menu.dismiss()
             }
         }
         BottomMenuDialogFragment().apply {
@@ -38,7 +38,7 @@ class GenderClickListener(private val activity: ProfileEditActivity) : View.OnCl
             this.cancelListener = null
             this.keyListener = null
             this.menuItems.addAll(menuItems)
-            this.show(activity.supportFragmentManager, null)
+            this.show(this@GenderClickListener.activity.supportFragmentManager, null)
         }.also {
             // This is logged when the menu is shown, not when a choice is made.
             Analytics.logClick("ProfileEditGender", null)

@@ -65,7 +65,7 @@ class ProfileEditViewModel : AppBaseHelper() {
         genderLive.setValue(genderIndex)
     }
 
-    fun updateProfile(name: String, avatarUrl: String): Observable<StringResponse> {
+    fun updateProfile(name: String, avatarUrl: String?): Observable<StringResponse> {
         // These defaults must match the ones passed to the request below, so that the logged
         // values equal the sent ones.
         val sex = genderLive.value ?: 0

@@ -8,7 +8,7 @@ import app.log.Analytics
 import app.v1.profile.Gender
 import app.v1.profile.UserProfile
 import app.factory.StringResources
-import app.profile.util.ToastUtils
+import app.diary.decor.AppUtils
 import app.user.UserManager
 import com.kwai.mv.profile.edit.ProfileEditActivity
 import com.braderia.gifshow.dialog.BlockLoadingDialog
@@ -36,7 +36,7 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
                 if (TextUtils.isEmpty(activity.avatarUrl))
                     activity.avatarUrl = UserManager.getInstance().user.avatar
                 val submittedName = name
-                (activity.viewModel as ProfileEditViewModel).updateProfile(submittedName, activity.avatarUrl).a({
+                (activity.viewModel as ProfileEditViewModel).updateProfile(submittedName, activity.avatarUrl).subscribe({
                     UserManager.getInstance().updateAccount(submittedName, activity.avatarUrl)
                     EventBus.getDefault().post(ProjectHolder(UserManager.getInstance().user))
                     activity.userInfo.name = name
@@ -44,11 +44,11 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
                     activity.userInfo.attr = UserProfile().run {
                         // The stored gender is an index into Gender.values(); null maps to the
                         // first constant.
-                        sex = Gender.values()[(activity.viewModel as ProfileEditViewModel).gender.a() ?: 0]
-                        birthday = (activity.viewModel as ProfileEditViewModel).birthday.a()
-                        description = (activity.viewModel as ProfileEditViewModel).bio.a()
-                        locationId = (activity.viewModel as ProfileEditViewModel).area.a()?.id ?: 0L
-                        locationName = (activity.viewModel as ProfileEditViewModel).area.a()?.name
+                        sex = Gender.values()[(activity.viewModel as ProfileEditViewModel).gender.value ?: 0]
+                        birthday = (activity.viewModel as ProfileEditViewModel).birthday.value
+                        description = (activity.viewModel as ProfileEditViewModel).bio.value
+                        locationId = (activity.viewModel as ProfileEditViewModel).area.value?.id ?: 0L
+                        locationName = (activity.viewModel as ProfileEditViewModel).area.value?.name
                         this
                     }
                     val intent = Intent().apply {
@@ -62,7 +62,7 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
                     activity.loadingDialog?.dismiss()
                 }, {
                     // On failure the screen stays open, so the user can retry.
-                    ToastUtils.showToastById(StringResources.network_error_remind)
+                    AppUtils.showToastById(StringResources.network_error_remind)
                     activity.loadingDialog?.dismiss()
                 })
             }

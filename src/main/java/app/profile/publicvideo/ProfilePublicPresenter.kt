@@ -40,11 +40,11 @@ class ProfilePublicPresenter(
     // Stores the loaded items, then puts the provider's merged extra items in front of them.
     fun prependExtras(items: MutableList<VideoModel>) {
 
-        // The items are stored before the shouldShowExtras check, so they are stored even when no
+        // The items are stored before the isRefreshNeeded check, so they are stored even when no
         // extras are added.
         ServiceLocator.get(ResourceProvider::class.java).store(items)
 
-        if (!shouldShowExtras) {
+        if (!isRefreshNeeded) {
             return
         }
 
@@ -72,11 +72,11 @@ class ProfilePublicPresenter(
         // requestParam.userId.
         var observable =
             if (isPublic) ProfileApiHolder.getProfileApi().getPublicAlbum(
-                totalCount,
+                getTotalCount(),
                 20
             ) else
                 ProfileApiHolder.getProfileApi().getGuestAlbum(
-                    totalCount, 20, requestParam.userId
+                    getTotalCount(), 20, requestParam.userId
                 )
 
         // If pageData is null, the rewritten list is dropped and the response passes on unchanged.

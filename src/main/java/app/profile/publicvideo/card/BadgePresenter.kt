@@ -13,7 +13,7 @@ import app.factory.ViewIds
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.model.VideoModel
-import app.cache4.AppGlobals
+import com.studio.app.ImageStyle
 import app.res.AppSettings
 import app.video.v1.api.Visibility
 
@@ -25,7 +25,7 @@ class BadgePresenter : ItemPresenter<VideoModel>() {
      * unvisitedServerVideo is checked before FEATURED, so an unvisited featured video gets the new
      * badge.
      */
-    override fun bind(model: VideoModel, holder: ItemViewHolder.ItemContext) {
+    override fun onBind(model: VideoModel, holder: ItemViewHolder.ItemContext) {
 
         if (model.unvisitedServerVideo) {
             // When AppSettings.isEnabled, the badge is only made visible; its image and layout
@@ -50,7 +50,7 @@ class BadgePresenter : ItemPresenter<VideoModel>() {
 
                         CenterCrop(),
                         RoundedCornersTransformation(
-                            AppGlobals.cornerRadius(),
+                            ImageStyle.getCornerRadius(),
                             0,
                             RoundedCornersTransformation.CornerType.TOP_LEFT
                         )

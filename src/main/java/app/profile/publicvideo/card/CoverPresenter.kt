@@ -14,14 +14,13 @@ import app.diary.decor.AppUtils.openProfileWithTip
 import app.factory.ColorIds
 import app.factory.ViewIds
 import app.feed.exposure.ExposureTracker
-import app.feed.exposure.RealShowGlideListener
-import app.image.glide.loadVideoCover
+import app.feed.exposure.ItemLoadListener
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
 import app.log.Analytics
 import app.log.PageSource
 import app.model.VideoModel
-import app.cache4.AppGlobals
+import com.studio.app.ImageStyle
 import app.res.AppSettings
 import image.resize.ThumbnailSize
 
@@ -40,15 +39,15 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
      * Evaluated only on first access, so a tracker added after that is never picked up; without
      * one, covers load with a null listener.
      */
-    private val mRequestListener: RealShowGlideListener<VideoModel>? by lazy {
+    private val mRequestListener: ItemLoadListener<VideoModel>? by lazy {
 
         // 666 is the extra that holds the exposure tracker
         val tracker = getExtra(666) as ExposureTracker<VideoModel>?
 
-        if (tracker != null) RealShowGlideListener(tracker) else null
+        if (tracker != null) ItemLoadListener(tracker) else null
     }
 
-    override fun bind(model: VideoModel, holder: ItemViewHolder.ItemContext) {
+    override fun onBind(model: VideoModel, holder: ItemViewHolder.ItemContext) {
 
         val lp = mCoverView.layoutParams
 
@@ -81,7 +80,7 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
             .transform(
                 CenterCrop(),
                 RoundedCornersTransformation(
-                    AppGlobals.cornerRadius(),
+                    ImageStyle.getCornerRadius(),
                     0,
                     cornerType
                 )
@@ -90,7 +89,7 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
             .error(ColorIds.no_pic_showed_color)
             .listener(mRequestListener)
 
-        request.loadVideoCover(model, ThumbnailSize.MIDDLE)
+        app.common.AppUtils.loadModelImage(request, model, ThumbnailSize.MIDDLE)
 
         request.into(mCoverView)
 
@@ -101,11 +100,11 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
 
     private fun openVideoDetail() {
 
-        Analytics.logClick("Click", "ClickVideo", null)
+        Analytics.reporter.logEvent("Click", "ClickVideo", null)
 
-        val currentModel = item
+        val currentModel = model
 
-        val original = item
+        val original = model
 
         // The flag is cleared before navigating, so later binds of this item no longer treat it as
         // unvisited.
@@ -113,7 +112,7 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
 
             currentModel?.unvisitedServerVideo = false
 
-            itemContext?.run {
+            callerContext?.run {
                 recyclerView.adapter?.notifyItemChanged(position)
             }
         }
@@ -123,13 +122,13 @@ internal class CoverPresenter(val isPublicMode: Boolean, val sourceType: String)
         if (isPublicMode) {
 
             if (AppSettings.isEnabled) {
-                openEditor(context, item, PageSource.PROFILE_PUBLIC, 2)
+                openEditor(context, model, PageSource.PROFILE_PUBLIC, 2)
             } else {
-                openProfileWithTip(context, item, false)
+                openProfileWithTip(context, model, false)
             }
         } else {
             openEditor(
-                context, item, PageSource.valueOf(sourceType),
+                context, model, PageSource.valueOf(sourceType),
                 1
             )
         }
