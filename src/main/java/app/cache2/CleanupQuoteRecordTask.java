@@ -64,7 +64,7 @@ public class CleanupQuoteRecordTask implements Runnable
             // Plain files at this level are deleted too, since they never match a kept directory.
             if (!currentPaths.contains(file.getAbsolutePath()))
             {
-                PushUtils.deleteRecursively(file);
+                PushUtils.deleteFile(file);
             }
         }
     }

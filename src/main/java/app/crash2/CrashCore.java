@@ -624,7 +624,7 @@ public class CrashCore {
         PushUtils.zipFiles(new File[]{dumpFile}, screenZipFile.getAbsolutePath(), -1);
       } else if (dumpFile.isDirectory()) {
         List<File> targetFiles = new ArrayList<>();
-        PushUtils.collectFiles(dumpFile, targetFiles);
+        PushUtils.listFilesRecursively(dumpFile, targetFiles);
         PushUtils.zipFiles(targetFiles.toArray(new File[]{}), screenZipFile.getAbsolutePath(), -1);
       }
 

@@ -55,7 +55,7 @@ class ProfileFragment : BaseHiddenAwareFragment() {
 
         // A tab query on the launching intent's data wins over the argument default; empty counts
         // as absent, and the last fallback is "private".
-        var tab = PushUtils.getQueryOrDefault(activity!!.intent.data, "tab", null)
+        var tab = PushUtils.getStringParam(activity!!.intent.data, "tab", null)
         if (tab.isNullOrEmpty()) {
             tab = arguments?.getString(KEY_DEFAULT_TAB) ?: "private"
         }

@@ -50,7 +50,7 @@ class ProfileNavigatorImpl : ProfileNavigator {
     fun handleIntent(fragment: Fragment?, intent: Intent) {
         // Other fragment types are ignored; a missing or empty tab leaves the selection unchanged.
         val profileFragment = fragment as? ProfileFragment ?: return
-        val value: String? = PushUtils.getQueryOrDefault(intent.data, "tab", null)
+        val value: String? = PushUtils.getStringParam(intent.data, "tab", null)
         if (!value.isNullOrEmpty()) {
             profileFragment.contentFragment?.selectTab(value)
         }

@@ -202,7 +202,7 @@ public class SoundRecorder extends Thread implements Closeable {
         } catch (Throwable ignore) {
         } finally {
             // The recorder is released only when the thread leaves run, not after each file.
-            PushUtils.releaseRecord(recorder);
+            PushUtils.releaseAudioRecord(recorder);
         }
     }
 

@@ -97,8 +97,8 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any nonzero ai_type counts as an AI entry; a missing query reads as 0. The adapter keeps
         // the value it was built with, so later changes to this flag do not reach it.
-        aiSnapshot = PushUtils.getIntQuery(activity!!.intent.data, "ai_type", 0) != 0
-        aiSourceType = PushUtils.getIntQuery(activity!!.intent.data, "ai_type", 0)
+        aiSnapshot = PushUtils.getIntParam(activity!!.intent.data, "ai_type", 0) != 0
+        aiSourceType = PushUtils.getIntParam(activity!!.intent.data, "ai_type", 0)
         super.onViewCreated(view, savedInstanceState)
         recyclerView!!.a(TopSpacingDecoration())
         recyclerView!!.setBackgroundColor(ResourceUtils.getColor(ColorIds.profile_content_bg_color))
@@ -139,7 +139,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         if (intent != null) {
             val uri = intent.data
             // A new intent with a nonzero ai_type re-arms the one-time scroll and reloads.
-            if (uri != null && PushUtils.getIntQuery(uri, "ai_type", 0) != 0) {
+            if (uri != null && PushUtils.getIntParam(uri, "ai_type", 0) != 0) {
                 aiSnapshot = true
                 triggerRefresh()
             }

@@ -44,7 +44,7 @@ public class DownloadManager {
      */
     public static void init(@NonNull Context context, @NonNull File iconDir, DownloadNotifier notifier) {
         PushUtils.appContext = context.getApplicationContext();
-        PushUtils.iconDir = iconDir;
+        PushUtils.storageDir = iconDir;
         DownloadEventDispatcher.InstanceHolder.INSTANCE.notifier = notifier;
         connectionFactory = new SessionState();
         DownloadMgrInitialParams.InitCustomMaker builder = new DownloadMgrInitialParams.InitCustomMaker();

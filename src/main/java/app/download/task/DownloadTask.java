@@ -29,7 +29,7 @@ public class DownloadTask {
         this.config = config;
         baseTask = FileDownloader.getImpl().create(builder.url);
         String dir = builder.savePath != null ? builder.savePath
-                : PushUtils.iconDir != null ? PushUtils.iconDir.getAbsolutePath() : null;
+                : PushUtils.storageDir != null ? PushUtils.storageDir.getAbsolutePath() : null;
         if (builder.fileName != null) {
             baseTask.setPath(new File(dir, builder.fileName).getAbsolutePath(), false);
         } else {

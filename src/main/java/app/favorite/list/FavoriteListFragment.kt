@@ -27,7 +27,7 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
         return FavoriteLayouts.fragment_base_recycler_view_with_swipe_refresh
     }
 
-    override fun createStatusView(): ViewState? {
+    override fun createStatusView(): ViewState {
         // Supplies the empty-state view with the favorites tip text.
         return FavoriteEmptyView(this)
     }
@@ -59,7 +59,7 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
         )
     }
 
-    override fun createDataProvider(): BaseItemAdapter<MvTemplate>? {
+    override fun createDataProvider(): BaseItemAdapter<MvTemplate> {
         return FavoriteAdapter()
     }
 
@@ -71,7 +71,7 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
         }
     }
 
-    override fun createDataLoader(): PagingController<*, MvTemplate>? {
+    override fun createDataLoader(): PagingController<*, MvTemplate> {
         return FavoriteDataSource()
     }
 

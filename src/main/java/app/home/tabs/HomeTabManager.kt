@@ -119,7 +119,7 @@ class HomeTabManager(val activity: HomeActivity) {
             val intent = activity.intent
             // The tab query parameter is read only when the fragment is first created; it defaults
             // to null.
-            val tabName = PushUtils.getQueryOrDefault(intent.data, "tab", null)
+            val tabName = PushUtils.getStringParam(intent.data, "tab", null)
             val fragmentNavigator = ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl
             
             fragment = fragmentNavigator.createFragment(

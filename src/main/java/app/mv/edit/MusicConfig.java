@@ -17,7 +17,7 @@ public class MusicConfig {
      */
     public MusicConfig(File configFile) {
         try {
-            String content = PushUtils.readTextFile(configFile, "utf-8");
+            String content = PushUtils.readFileToString(configFile, "utf-8");
             root = gson.fromJson(content, MusicConfigRoot.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class ProjectLoadFilter extends MvEditFilter {
                     owner.updatePlayerProject();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    PushUtils.deleteRecursively(owner.editConfig.outputFile);
+                    PushUtils.deleteFile(owner.editConfig.outputFile);
                     owner.activity.finish();
                 }
                 if (owner.player != null) {

@@ -38,7 +38,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                     public List<Catalog> apply(Throwable throwable) throws Exception {
                         // A missing or empty cache raises "no cache", which reaches the last
                         // handler below.
-                        String jsonString = PushUtils.readTextFile(new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json"), CharsetUtils.forName("utf-8"));
+                        String jsonString = PushUtils.readFileToString(new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json"), CharsetUtils.forName("utf-8"));
                         List<Catalog> cachedCatalogs = (List<Catalog>) JsonUtils.fromJson(jsonString, new CatalogListType(CatalogTabsWithCacheLoader.this).getType());
                         if (cachedCatalogs == null || cachedCatalogs.isEmpty()) {
                             throw new Exception("no cache");
@@ -59,7 +59,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                             // Every list that reaches here is rewritten to the cache, including
                             // one just read from it.
                             File file = new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json");
-                            PushUtils.writeTextFile(file, JsonUtils.toJson(catalogs));
+                            PushUtils.writeStringToFile(file, JsonUtils.toJson(catalogs));
                             for (Catalog catalog : catalogs) {
                                 tabs.add(new MultiTabHost.TabData(1, catalog.name, catalog.id, catalog.icon));
                             }

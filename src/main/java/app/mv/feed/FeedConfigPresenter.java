@@ -61,7 +61,7 @@ public class FeedConfigPresenter extends DisposableViewModel {
 
                 if (file != null) {
                     try {
-                        String content = PushUtils.readTextFile(file, "utf-8");
+                        String content = PushUtils.readFileToString(file, "utf-8");
                         Type type = new TypeToken<List<VideoModel>>() {
                         }.getType();
                         // A parse or read failure is only logged; models stays null and becomes

@@ -192,7 +192,7 @@ public class MvTemplateRepository extends DisposableViewModel {
             }
             if (newestFile != null) {
                 try {
-                    String json = PushUtils.readTextFile(newestFile, "utf-8");
+                    String json = PushUtils.readFileToString(newestFile, "utf-8");
                     templateList = TemplateHelper.filterValidTemplates(
                             gson.fromJson(json, new TemplateListType2(this).getType()), true);
                 } catch (Exception e) {

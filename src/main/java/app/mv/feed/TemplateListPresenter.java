@@ -83,7 +83,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
                 if (mvTemplates != null) {
                     // 拉取数据后缓存到文件
                     File file = new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json"));
-                    PushUtils.writeTextFile(file, JsonUtils.toJson(mvTemplates));
+                    PushUtils.writeStringToFile(file, JsonUtils.toJson(mvTemplates));
                 }
             }
         }).onErrorReturn(new Function<Throwable, List<MvTemplate>>() {
@@ -92,7 +92,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
             @Override
             public List<MvTemplate> apply(Throwable throwable) throws Exception {
                 // 失败读取缓存
-                String jsonString = PushUtils.readTextFile(new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json")), CharsetUtils.forName("utf-8"));
+                String jsonString = PushUtils.readFileToString(new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json")), CharsetUtils.forName("utf-8"));
                 List<MvTemplate> cachedTemplates = (List<MvTemplate>) JsonUtils.fromJson(jsonString, new CachedTemplateListType(TemplateListPresenter.this).getType());
                 if (cachedTemplates == null || cachedTemplates.isEmpty()) {
                     throw new Exception("no cache");

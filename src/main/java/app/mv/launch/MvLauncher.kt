@@ -113,7 +113,7 @@ class MvLauncher {
             selectIndex: Int,
             isCropAfterSelect: Boolean,
             mvTemplate: MvTemplate?,
-            selectTip: String
+            selectTip: String?
         ) {
             // The flags are written into selectItems before permission is asked, so they remain
             // even if the request is denied.

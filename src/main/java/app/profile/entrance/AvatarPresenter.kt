@@ -21,7 +21,7 @@ class AvatarPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * Logged-out users get the logout placeholder, which is also used on load error. The crown
      * shows only for a logged-in VIP.
      */
-    override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
+    override fun onBind(userInfo: UserInfo, holder: FragmentHolder) {
         var drawableId = DrawableIds.ic_avatar_default_login_home_profile
         if (!UserManager.getInstance().isLogin) {
             drawableId = DrawableIds.ic_avatar_default_logout_home_profile

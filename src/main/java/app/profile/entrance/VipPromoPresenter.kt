@@ -16,7 +16,7 @@ class VipPromoPresenter : AdapterBase<UserInfo, FragmentHolder>() {
      * Shown only when logged out and vipInfo is present, inactive and VIP. Otherwise the view is
      * hidden. A new LoginConsumer is attached on every bind.
      */
-    override fun bind(userInfo: UserInfo, holder: FragmentHolder) {
+    override fun onBind(userInfo: UserInfo, holder: FragmentHolder) {
         if (!UserManager.getInstance().isLogin && userInfo.getVipInfo() != null && !userInfo
                 .getVipInfo()!!.isActive &&
             userInfo.getVipInfo() != null && userInfo.getVipInfo()!!.isVip

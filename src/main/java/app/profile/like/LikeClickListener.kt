@@ -21,12 +21,12 @@ class LikeClickListener(private val presenter: LikeItemPresenter) : View.OnClick
         if (model.social.liked) {
             VideoApi.unlike(model.user.userId, model.videoId)
                 .observeOn(SchedulerProvider.mainScheduler)
-                .subscribe(NoOpConsumer.ZERO, ErrorHandlerConsumer(0, model))
+                .subscribe(NoOpConsumer.ZERO, ErrorHandlerConsumer<Any>(0, model))
             model.social.liked = false
         } else {
             VideoApi.like(model.user.userId, model.videoId)
                 .observeOn(SchedulerProvider.mainScheduler)
-                .subscribe(NoOpConsumer.ONE, ErrorHandlerConsumer(1, model))
+                .subscribe(NoOpConsumer.ONE, ErrorHandlerConsumer<Any>(1, model))
             model.social.liked = true
         }
         // Posted after the flag flips, so subscribers read the new liked state.

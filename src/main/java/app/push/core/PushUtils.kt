@@ -162,9 +162,6 @@ object PushUtils {
      * Default folder of download tasks that name none, set by DownloadManager.init.
      */
     @JvmField
-    var iconDir: File? = null
-
-    @JvmField
     var storageDir: File? = null
 
     @JvmField
@@ -2532,14 +2529,6 @@ object PushUtils {
         } catch (e: PackageManager.NameNotFoundException) {
         }
         return info != null
-    }
-
-    /**
-     * The query parameter of a deep link, or defaultValue when the link or the parameter is absent.
-     */
-    @JvmStatic
-    fun getQueryOrDefault(uri: Uri?, key: String, defaultValue: String?): String? {
-        return uri?.getQueryParameter(key) ?: defaultValue
     }
 
     enum class NotificationState(@JvmField val value: Int) {

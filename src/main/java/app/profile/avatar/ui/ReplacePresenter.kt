@@ -28,7 +28,7 @@ import okhttp3.RequestBody
 class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
     private val replaceView: TextView by AppUtils.lazyView(this, ViewIds.replace_view)
 
-    override fun bind(data: UserInfo, host: AvatarHost) {
+    override fun onBind(data: UserInfo, host: AvatarHost) {
         // Only the profile owner can replace the avatar. INVISIBLE keeps the view's layout space.
         replaceView.visibility = if (UserManager.getInstance().isCurrentUser(data)) View.VISIBLE else View.INVISIBLE
         replaceView.setOnClickListener(ReplaceClickListener(this))

@@ -50,7 +50,7 @@ class LocalVideoLoader : AbstractPagingController<ListResponse<VideoModel>, Vide
                     // The cover is taken from the video file itself.
                     coverUrl = it.path
                     // Hashes the file when no MD5 is stored.
-                    if (it.md5.isEmpty()) {
+                    if (it.md5.isNullOrEmpty()) {
                         videoMd5 = AppUtils.fileMd5(File(it.path))
                     } else {
                         videoMd5 = it.md5

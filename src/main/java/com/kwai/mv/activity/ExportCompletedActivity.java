@@ -348,7 +348,7 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
 
     View rootView = findViewById(ViewIds.root);
     View focusedView = findViewById(ViewIds.root);
-    rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> PushUtils.scrollToView(rootView, focusedView));
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> PushUtils.scrollToVisible(rootView, focusedView));
 
   }
 

@@ -3,7 +3,7 @@ package com.kwai.mv.activity;
 import app.activity.listener.AppBarOffsetListener;
 import app.activity.listener.LibraryPageChangeListener;
 import app.base.ViewModelActivity;
-import app.framework.base.widget.pager.FragmentListPagerAdapter;
+import app.ui.adapter.TabsPagerAdapter;
 import app.base.fragment.PhotoFeedFragment;
 import app.diary.decor.AppUtils;
 import app.feed.template.ConfigStore;
@@ -76,7 +76,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                 .markShowed(-1L);
         Kanas.get().disableAutoPageView();
         Kanas.get().setCurrentPage("LIBRARY");
-        String bizId = PushUtils.getQueryOrDefault(getIntent().getData(), "bizId", "");
+        String bizId = PushUtils.getStringParam(getIntent().getData(), "bizId", "");
         Map<String, String> params = new HashMap<>();
         params.put("bizId", bizId);
         Analytics.logClick("State", "H5BridgeEnter", params);
@@ -128,7 +128,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                             Collections.reverse(fragments);
                         }
 
-                    FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+                    TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), fragments);
                     mViewPager.setAdapter(adapter);
                     mTabHost.bindViewPager(mViewPager);
                     mTabHostCompress.bindViewPager(mViewPager);
@@ -143,14 +143,14 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                     mAppBarLayout.a(new AppBarOffsetListener(this));
 
                     // to specific tab if query is specific with categoryId
-                    long tabId = PushUtils.getLongQuery(getIntent().getData(), "categoryId", -2L);
+                    long tabId = PushUtils.getLongParam(getIntent().getData(), "categoryId", -2L);
                     // -2 is the default when categoryId is absent. Only positive ids are looked
                     // up, and a match overrides the initial page chosen above.
                     if (tabId > 0L) {
                         for (MultiTabHost.TabData tab : tabDatas) {
                             if (tab.timestamp == tabId) {
                                 mViewPager.setCurrentItem(tabDatas.indexOf(tab));
-                                PushUtils.getQueryOrDefault(getIntent().getData(), "templateId", null);
+                                PushUtils.getStringParam(getIntent().getData(), "templateId", null);
                                 break;
                             }
                         }

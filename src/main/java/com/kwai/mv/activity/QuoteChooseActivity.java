@@ -5,7 +5,7 @@ import app.activity.listener.QuoteSelectListener;
 import app.activity.listener.QuoteTabListener;
 import app.activity.listener.TabPageListener;
 import app.base.ViewModelActivity;
-import app.framework.base.widget.pager.FragmentListPagerAdapter;
+import app.ui.adapter.TabsPagerAdapter;
 import app.base.fragment.QuoteFeedFragment;
 import app.base.fragment.QuoteHistoryFragment;
 import app.diary.decor.AppUtils;
@@ -78,7 +78,7 @@ public class QuoteChooseActivity extends ViewModelActivity<CatalogTabsLoader> {
                         Collections.reverse(fragments);
                     }
 
-                    FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+                    TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(), fragments);
                     mViewPager.setAdapter(adapter);
                     mTabHost.bindViewPager(mViewPager);
 
