@@ -101,7 +101,7 @@ class MusicSearchActivity : BaseActivity() {
         }
 
         searchSubject.debounce(/* time = */ 500L, TimeUnit.MILLISECONDS)
-                .compose(bindToLifecycle())
+                .compose(bindToLifecycle<String>())
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(SearchKeywordConsumer(this))
 
