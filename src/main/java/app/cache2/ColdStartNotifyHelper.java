@@ -4,7 +4,7 @@ import app.res.AppContext;
 import app.res.AppSettings;
 import app.res.StringRes;
 import app.cache.ResourceUtils;
-import app.common.market.MarketUtils;
+import app.media2.AppUtils;
 import app.dialog.AlertDialogFragment;
 import app.dialog.DialogDismissCallback;
 import app.log.EventTracker;
@@ -172,11 +172,11 @@ public class ColdStartNotifyHelper
 
                         alertParams.negativeListener = negativeListener;
 
-                        String positiveText = ResourceUtils.getString2(StringRes.update);
+                        String positiveText = ResourceUtils.getString(StringRes.update);
 
                         View.OnClickListener positiveListener = (v) ->
                         {
-                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+                            AppUtils.openMarket(activity, AppPrefs.getAppChannel());
 
                             EventTracker.reportNotifyUpdate(configJson);
                         };
@@ -231,11 +231,11 @@ public class ColdStartNotifyHelper
 
                         alertParams.title = config.mNotifyMessage;
 
-                        String positiveText = ResourceUtils.getString2(StringRes.update);
+                        String positiveText = ResourceUtils.getString(StringRes.update);
 
                         View.OnClickListener positiveListener = (v) ->
                         {
-                            MarketUtils.openMarket(activity, AppPrefs.getAppChannel());
+                            AppUtils.openMarket(activity, AppPrefs.getAppChannel());
 
                             EventTracker.reportNotifyUpdate(configJson);
                         };
