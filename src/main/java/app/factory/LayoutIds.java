@@ -1,7 +1,6 @@
 package app.factory;
 
 public final class LayoutIds {
-    public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
     public static final int fragment_home_profile = com.kwai.mv.R.layout.fragment_home_profile;
     public static final int fragment_profile_home_title = com.kwai.mv.R.layout.fragment_profile_home_title;
     public static final int fragment_profile_title = com.kwai.mv.R.layout.fragment_profile_title;
