@@ -103,7 +103,7 @@ class MusicSearchActivity : BaseActivity() {
         searchSubject.debounce(/* time = */ 500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle<String>())
                 .observeOn(SchedulerProvider.mainScheduler)
-                .subscribe(SearchKeywordConsumer(this))
+                .subscribe(SearchKeywordConsumer<String>(this))
 
         val reference = MusicRef(this)
         mPresenter.create(findViewById(ViewIds.root_view))
