@@ -12,12 +12,12 @@ import app.base.fragment.BaseHiddenAwareFragment
 import app.log.PageSource
 import app.model.UserInfo
 import app.factory.LayoutIds
-import app.common.main.profile.header.HeaderBinder
+import app.profile.CardContext
 import app.common.main.profile.header.ProfileHeaderPresenter
 
 class ProfileHeaderFragment : BaseHiddenAwareFragment() {
-    private var headerBinder: HeaderBinder? = null
-    private var presenter: AdapterBase<UserInfo, HeaderBinder>? = null
+    private var headerBinder: CardContext? = null
+    private var presenter: AdapterBase<UserInfo, CardContext>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -38,7 +38,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
         // is not a PageSource constant makes valueOf throw IllegalArgumentException.
         val pageSource = arguments?.getString(KEY_PAGE_SOURCE) ?: PageSource.UNKNOWN.name
         val isSelf = user.userId == UserManager.InstanceHolder.instance.user.userId
-        headerBinder = HeaderBinder(this, activity as BaseActivity, PageSource.valueOf(pageSource), isSelf)
+        headerBinder = CardContext(this, activity as BaseActivity, PageSource.valueOf(pageSource), isSelf)
         // The presenter is created and attached only once per fragment instance; later calls
         // rebind the existing one.
         if (presenter == null) {
