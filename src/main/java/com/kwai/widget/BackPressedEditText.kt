@@ -11,7 +11,7 @@ class BackPressedEditText : SafeEditText {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override
     fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {

@@ -1,8 +1,8 @@
 package com.kwai.middleware.sharekit.common;
 
-import app.json.tree.JsonTree;
-
 import androidx.annotation.Keep;
+
+import com.google.gson.JsonObject;
 
 @Keep
 public class ShareException extends RuntimeException {
@@ -26,8 +26,8 @@ public class ShareException extends RuntimeException {
    */
   @Override
   public String toString() {
-    JsonTree jsonObject = new JsonTree();
-    jsonObject.add("exceptionMessage", jsonObject.toElement(getMessage()));
+    JsonObject jsonObject = new JsonObject();
+    jsonObject.addProperty("exceptionMessage", getMessage());
     return jsonObject.toString();
   }
 }

@@ -1,6 +1,6 @@
 package com.kwai.logger.model;
 
-import a.m.d.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;

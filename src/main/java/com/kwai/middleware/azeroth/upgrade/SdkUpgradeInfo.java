@@ -1,6 +1,6 @@
 package com.kwai.middleware.azeroth.upgrade;
 
-import a.m.d.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
