@@ -4,9 +4,7 @@ import app.push.sdk.PushChannel;
 import app.push.sdk.PushManager;
 import push.util.ProcessUtils;
 
-import a.i.a.a_2;
-import a.i.a.e;
-import a.i.a.f.b;
+import com.coloros.mcssdk.callback.PushCallback;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -21,8 +19,8 @@ public class OppoPushUtils {
     public static boolean mInitialized = false;
 
     public static void init(Context context) {
-        // Returns early when already initialized or when a_2.a rejects the context.
-        if (mInitialized || !a_2.a(context)) {
+        // Returns early when already initialized or when the device does not support OPPO push.
+        if (mInitialized || !com.coloros.mcssdk.PushManager.isSupportPush(context)) {
             return;
         }
 
@@ -34,8 +32,8 @@ public class OppoPushUtils {
         // throw.
         mInitialized = true;
 
-        b callBack = new b() {
-            @Override public void a(int i, String s) {
+        PushCallback callBack = new PushCallback() {
+            @Override public void onRegister(int i, String s) {
                 // Code 0 passes s to registerToken as the OPPO token. Any other code is only
                 // logged, with the text from getErrorMsg.
                 if (i == 0) {
@@ -54,7 +52,7 @@ public class OppoPushUtils {
             Bundle bundle = applicationInfo.metaData;
             String appKey = bundle.getString("PUSH_OPPO_APP_KEY");
             String appSecret = bundle.getString("PUSH_OPPO_APP_SECRET");
-            e.a.a(context, appKey, appSecret, callBack);
+            com.coloros.mcssdk.PushManager.getInstance().register(context, appKey, appSecret, callBack);
         } catch (Exception e) {
             // The stack trace is logged only in debug mode, but the error is reported either way.
             if (PushManager.get().isDebug()) {

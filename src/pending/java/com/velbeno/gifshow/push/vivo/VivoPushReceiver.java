@@ -5,24 +5,25 @@ import app.push.sdk.PushManager;
 import app.push.core.PushUtils;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
-import a.z.a.o.b;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import android.content.Context;
 import android.util.Log;
 
 /**
- * Handles vivo notification clicks by parsing msg.i and processing it as a clicked VIVO push.
+ * Handles vivo notification clicks by parsing the skip content and processing it as a clicked VIVO push.
  */
-public class VivoPushReceiver extends b {
+public class VivoPushReceiver extends OpenClientPushMessageReceiver {
     @Override
-    public void a(Context context, a.z.a.j.b msg) {
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
         if (PushManager.get().isDebug()) {
-            Log.i("push", "receive vivo msg on click " + msg.c);
+            Log.i("push", "receive vivo msg on click " + msg.getMsgId());
         }
 
         // Parse and processing failures go to the push logger instead of escaping the callback.
         try {
-            PushMessageData pushParams = PushManager.get().parsePushMessage(msg.i);
+            PushMessageData pushParams = PushManager.get().parsePushMessage(msg.getSkipContent());
             PushUtils.processPushMessage(context, pushParams, PushChannel.VIVO, true);
         } catch (Exception e) {
             PushManager.get().getPushLogger().handleError(e);
@@ -30,7 +31,7 @@ public class VivoPushReceiver extends b {
     }
 
     @Override
-    public void a(Context context, String msg) {
+    public void onReceiveRegId(Context context, String msg) {
 
     }
 }

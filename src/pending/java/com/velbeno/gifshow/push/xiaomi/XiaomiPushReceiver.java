@@ -6,9 +6,9 @@ import push.util.ThreadUtils;
 import app.push.core.PushUtils;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
-import a.b0.c.a.c;
-import a.b0.c.a.d;
-import a.b0.c.a.h;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import android.content.Context;
 
@@ -18,12 +18,12 @@ import java.util.List;
  * Xiaomi receiver. A register result yields the token, and clicks and pass-through messages are
  * parsed and processed.
  */
-public class XiaomiPushReceiver extends h {
+public class XiaomiPushReceiver extends PushMessageReceiver {
 
     public boolean mIsFirstMessage = true;
 
     @Override
-    public void onReceiveRegisterResult(Context context, a.b0.c.a.c commandResult) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage commandResult) {
         // Only the first register result on this instance is delayed, by 5 * 1000 = 5000 ms on the
         // main handler. Later results are handled at once.
         if (mIsFirstMessage) {
@@ -50,17 +50,17 @@ public class XiaomiPushReceiver extends h {
 
     /**
      * Only "register" commands count. The token is the first argument, or null when there is none,
-     * and is registered only when commandResult.b is 0.
+     * and is registered only when the result code is 0.
      */
-    public void onMessageReceived(a.b0.c.a.c commandResult) {
-        String command = commandResult.a_5;
-        List<String> arguments = commandResult.d;
+    public void onMessageReceived(MiPushCommandMessage commandResult) {
+        String command = commandResult.getCommand();
+        List<String> arguments = commandResult.getCommandArguments();
         String mRegId = null;
         if ("register".equals(command)) {
             if (null != arguments && arguments.size() > 0) {
                 mRegId = arguments.get(0);
             }
-            if (commandResult.b == 0) {
+            if (commandResult.getResultCode() == 0) {
                 PushManager.get().registerToken(PushChannel.XIAOMI, mRegId);
             }
         }
@@ -68,9 +68,9 @@ public class XiaomiPushReceiver extends h {
 
 
     @Override
-    public void onNotificationMessageClicked(Context context, a.b0.c.a.d message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         try {
-            PushMessageData pushData = PushManager.get().parsePushMessage(message.b);
+            PushMessageData pushData = PushManager.get().parsePushMessage(message.getContent());
             // Clicks pass true as the last flag. Pass-through messages below pass false.
             PushUtils.processPushMessage(context, pushData, PushChannel.XIAOMI, true);
         } catch (Exception e) {
@@ -79,19 +79,19 @@ public class XiaomiPushReceiver extends h {
     }
 
     @Override
-    public void onNotificationMessageArrived(Context context, a.b0.c.a.d message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         //不处理
     }
 
     @Override
-    public void onCommandResult(Context context, a.b0.c.a.c commandResult) {
+    public void onCommandResult(Context context, MiPushCommandMessage commandResult) {
         //不处理
     }
 
     @Override
-    public void onReceivePassThroughMessage(Context context, a.b0.c.a.d message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         try {
-            PushMessageData pushParams = PushManager.get().parsePushMessage(message.b);
+            PushMessageData pushParams = PushManager.get().parsePushMessage(message.getContent());
             PushUtils.processPushMessage(context, pushParams, PushChannel.XIAOMI, false);
         } catch (Exception e) {
             PushManager.get().getPushLogger().handleError(e);

@@ -1,0 +1,29 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk), which no registry serves. Only the
+// members the app uses.
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+  private final String command;
+  private final long resultCode;
+  private final List<String> commandArguments;
+
+  public MiPushCommandMessage(String command, long resultCode, List<String> commandArguments) {
+    this.command = command;
+    this.resultCode = resultCode;
+    this.commandArguments = commandArguments;
+  }
+
+  public String getCommand() {
+    return command;
+  }
+
+  public long getResultCode() {
+    return resultCode;
+  }
+
+  public List<String> getCommandArguments() {
+    return commandArguments;
+  }
+}
