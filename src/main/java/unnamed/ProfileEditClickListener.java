@@ -74,7 +74,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         mvMediaInfo.width = 1024;
         mvMediaInfo.height = 1024;
         arrayList.add(mvMediaInfo);
-        MvLauncher.Launcher launcher = MvLauncher.companion;
+        MvLauncher.Launcher launcher = MvLauncher.Launcher;
         ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.target;
         ProfileEditActivity.Companion.trackAvatarEdit();
         // Request code 51 must match the code checked when the picker returns.

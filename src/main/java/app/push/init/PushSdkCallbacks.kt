@@ -3,6 +3,7 @@ package app.push.init
 import android.app.Activity
 import android.content.Context
 import app.res.AppSettings
+import app.res.MvBuildConfig
 import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
 import com.kwai.mv.push.api.PushApiServiceImpl
@@ -17,6 +18,13 @@ class PushSdkCallbacks(@JvmField val context: Context) : PushConfig {
      */
     override fun isEnabled(): Boolean {
         return AppSettings.isLoaded
+    }
+
+    /**
+     * The push SDK's debug mode (extra checks and log lines): on in debug builds.
+     */
+    fun isPushEnabled(): Boolean {
+        return MvBuildConfig.DEBUG
     }
 
     fun canShowPush(activity: Activity): Boolean {

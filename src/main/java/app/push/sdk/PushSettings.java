@@ -25,9 +25,9 @@ import com.google.gson.Gson;
 public class PushSettings {
 
     public static final Type longMapType = new TypeToken<Map<String, Long>>() {
-    }.b;
+    }.getType();
     public static final Type stringMapType = new TypeToken<Map<String, String>>() {
-    }.b;
+    }.getType();
 
     public static PushSettings instance;
 
