@@ -4,7 +4,7 @@ import sharekit.ShareKit;
 import app.text2.TextHelper;
 import sharekit.task.TaskExecutor;
 import app.util.Checks;
-import app.util.ManifestMetaData;
+import app.util.MetaDataReader;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ public final class WechatApi {
 	 */
 	public static String getAppId(Context context) {
 		if (TextUtils.isEmpty(appId)) {
-			appId = ManifestMetaData.getString(context, "WECHAT_APP_ID");
+			appId = MetaDataReader.getMetaData(context, "WECHAT_APP_ID");
 			Checks.requireNotEmpty(appId, "WECHAT_APP_ID meta-data cannot be null or empty");
 		}
 		return appId;

@@ -2,7 +2,7 @@ package app.share.wechat;
 
 import android.content.Context;
 
-import app.dialog2.DialogActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
 import sharekit.ShareKit;
@@ -74,7 +74,7 @@ public class WechatPlatform implements ShareChannel {
     }
 
     @Override
-    public void share(DialogActivity activity, ShareRequestBase request, ShareCallback callback) {
+    public void share(FragmentActivity activity, ShareRequestBase request, ShareCallback callback) {
         // The request must be a ShareRequest, or the cast throws ClassCastException.
         boolean throughSystemShare = ((ShareRequest) request).throughSystemShare;
         if (throughSystemShare) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.common.AppUtils;
 import app.common.ErrorConsumer;
-import app.dialog2.DialogActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.share.api.ShareCallback;
 import app.share.core.image.ShareImageUtils;
 import sharekit.ShareKit;
@@ -20,7 +20,9 @@ import app.share.model.expand.ShareWowBusiness;
 import app.text2.TextHelper;
 import app.util.Checks;
 import app.wechat.WechatApi;
-import a.m.d.t_2;
+import app.wechat.WxResult;
+import app.wechat.WxResultCallback;
+import com.google.gson.JsonObject;
 
 import com.kwai.middleware.sharekit.common.ShareException;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -54,7 +56,7 @@ public final class WechatShareHelper {
     }
 
     @SuppressLint("CheckResult")
-    public void share(final DialogActivity activity, final ShareRequestBase request, final ShareCallback callback) {
+    public void share(final FragmentActivity activity, final ShareRequestBase request, final ShareCallback callback) {
         final String platform = ((ShareRequest) request).platform;
         final IWXAPI api = WechatApi.createApi(activity);
         // Registration runs before any request is built. A failure throws IllegalStateException to
@@ -299,9 +301,9 @@ public final class WechatShareHelper {
                         // reply arrives. It stays registered even if the network check or the send
                         // below throws.
                         if (callback != null) {
-                            WechatApi.register(req.transaction, scene, null, new WechatApi.ResponseCallback() {
+                            WechatApi.register(req.transaction, scene, null, new WxResultCallback() {
                                 @Override
-                                public void onResponse(int errType, String transaction, WechatApi.Response response) {
+                                public void onResult(int errType, String transaction, WxResult response) {
                                     // A null response is ignored. Cancellation is checked before
                                     // success, so a cancelled response never reports completion.
                                     if (callback == null || response == null) {
@@ -315,9 +317,9 @@ public final class WechatShareHelper {
                                     } else {
                                         // The error code and message are packed into params, and
                                         // its string becomes the exception message.
-                                        t_2 params = new t_2();
-                                        params.a("errorCode", params.a(response.errorCode));
-                                        params.a("errorMessage", params.a(response.errorMessage));
+                                        JsonObject params = new JsonObject();
+                                        params.addProperty("errorCode", response.errCode);
+                                        params.addProperty("errorMessage", response.errStr);
                                         callback.onError(new ShareException(params.toString()));
                                     }
                                 }
@@ -346,7 +348,7 @@ public final class WechatShareHelper {
      * Only WECHAT and WECHAT_MOMENTS map to a WeChat activity class. Any other platform throws
      * IllegalArgumentException.
      */
-    public void shareBySystem(DialogActivity activity, ShareRequestBase request, ShareCallback callback) {
+    public void shareBySystem(FragmentActivity activity, ShareRequestBase request, ShareCallback callback) {
         final String platform = ((ShareRequest) request).platform;
         String targetCls = null;
         if ("WECHAT".equals(platform)) {
@@ -355,7 +357,7 @@ public final class WechatShareHelper {
             targetCls = "com.tencent.mm.ui.tools.ShareToTimeLineUI";// share to timeline
         }
         if (targetCls != null) {
-            AppUtils.shareBySystem("com.tencent.mm", targetCls, activity, request, callback);
+            AppUtils.shareBySystem("com.tencent.mm", targetCls, activity, (ShareRequest) request, callback);
         } else {
             throw new IllegalArgumentException(TextHelper.joinStrings("WechatShareHelper shareBySystem not support platform: ", platform));
         }

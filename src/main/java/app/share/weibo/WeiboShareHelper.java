@@ -3,9 +3,8 @@ package app.share.weibo;
 import app.common.AppUtils;
 import app.common.ErrorConsumer;
 import sharekit.ShareKit;
-import app.platform.weibo.WeiboAppKeyProvider;
 import app.share.api.ShareCallback;
-import app.share.image.ShareImageUtils;
+import app.share.core.image.ShareImageUtils;
 import app.share.launch.ShareActivityLauncher;
 import app.share.model.ShareAudio;
 import app.share.model.ShareContent;
@@ -67,7 +66,7 @@ public final class WeiboShareHelper {
 
   public void launchComposer(FragmentActivity host, ShareRequestBase request, ShareCallback callback) {
     checkPlatform(((ShareRequest) request).platform);
-    AppUtils.shareBySystem("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity", host, request, callback);
+    AppUtils.shareBySystem("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity", host, (ShareRequest) request, callback);
   }
 
   /**
@@ -76,7 +75,7 @@ public final class WeiboShareHelper {
    */
   public IWeiboShareAPI createApi(Context context) {
     context = context.getApplicationContext();
-    final String weiboAppKey = WeiboAppKeyProvider.getWeiboAppKey(context);
+    final String weiboAppKey = app.diary.decor.AppUtils.getWeiboAppKey(context);
     final IWeiboShareAPI api = WeiboShareSDK.createWeiboAPI(context, weiboAppKey);
     api.registerApp();
     return api;
@@ -147,10 +146,10 @@ public final class WeiboShareHelper {
               "local image path is too long");
           // Decodes with a 10485760 byte (10 MiB) limit, then saves at quality 100; the finally
           // block recycles the bitmap even if saving throws.
-          final Bitmap bitmap = ShareImageUtils.decodeFile(originalFile, 10485760);
+          final Bitmap bitmap = ShareImageUtils.decodeBitmap(originalFile, 10485760);
           final File imageFile;
           try {
-            imageFile = ShareImageUtils.saveBitmapToFile(bitmap, originalFile.getAbsolutePath(), 100);
+            imageFile = ShareImageUtils.saveBitmapAsJpeg(bitmap, originalFile.getAbsolutePath(), 100);
           } finally {
             if (bitmap != null) {
               bitmap.recycle();
@@ -253,7 +252,7 @@ public final class WeiboShareHelper {
     if (coverThumb != null) {
       final File originalFile = coverThumb
           .resolveLocalFile(((ShareMessage) content).extraMap);
-      object.thumbData = ShareImageUtils.limitThumbData(originalFile, 32768);
+      object.thumbData = ShareImageUtils.readThumbData(originalFile, 32768);
     }
   }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It reaches the Weibo
+// app only where that app is installed; it sends nothing itself. Only the members the app uses.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMessage {
+  public BaseMediaObject mediaObject;
+}

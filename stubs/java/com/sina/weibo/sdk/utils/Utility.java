@@ -1,0 +1,14 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It reaches the Weibo
+// app only where that app is installed; it sends nothing itself. Only the members the app uses.
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public final class Utility {
+  private Utility() {
+  }
+
+  public static String generateGUID() {
+    return UUID.randomUUID().toString().replace("-", "");
+  }
+}
