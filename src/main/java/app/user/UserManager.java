@@ -19,6 +19,8 @@ import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.internal.functions.Functions;
+
 /**
  * Process-wide account state backed by AccountPrefs; every write ends with loadUser so the cached
  * user matches storage.
@@ -51,7 +53,7 @@ public class UserManager {
         if (this.user == null) {
             loadUser();
         }
-        return !TextUtils.isEmpty(this.user.cachedToken);
+        return !TextUtils.isEmpty(this.user.getCachedToken());
     }
 
     /**
@@ -65,7 +67,7 @@ public class UserManager {
         AccountPrefs.accountPrefs.edit().putLong("UserId", -1L).apply();
         AppPrefs.setUserId(-1L);
         loadUser();
-        ApiServices.getMasterApiService().logout().doOnNext(new ColdStartHandler());
+        ApiServices.getMasterApiService().logout().subscribe(new ColdStartHandler(), Functions.emptyConsumer());
         MiscUtils.logoutPlatforms();
         ApiServices.getMasterApiService().getClient().reset();
         EventBus.getDefault().post(new LogoutEvent());
@@ -76,10 +78,10 @@ public class UserManager {
      */
     public final void loadUser() {
         this.user = new UserInfo();
-        this.user.avatar = AccountPrefs.accountPrefs.getString("avatarUrl", "");
-        this.user.name = AccountPrefs.accountPrefs.getString("UserName", "");
-        this.user.cachedToken = AccountPrefs.accountPrefs.getString("UserToken", "");
-        this.user.userId = AccountPrefs.accountPrefs.getLong("UserId", -1L);
+        this.user.setAvatar(AccountPrefs.accountPrefs.getString("avatarUrl", ""));
+        this.user.setName(AccountPrefs.accountPrefs.getString("UserName", ""));
+        this.user.setCachedToken(AccountPrefs.accountPrefs.getString("UserToken", ""));
+        this.user.setUserId(AccountPrefs.accountPrefs.getLong("UserId", -1L));
         this.user.setVipInfo(new VipInfo(AccountPrefs.accountPrefs.getLong("vipExpireTime", 0L),
                 AccountPrefs.accountPrefs.getBoolean("vipIsActive", false),
                 AccountPrefs.accountPrefs.getBoolean("isVip", true)));
@@ -132,7 +134,7 @@ public class UserManager {
         if (this.user == null) {
             loadUser();
         }
-        if (anotherUser == null || this.user == null || anotherUser.userId != this.user.userId) {
+        if (anotherUser == null || this.user == null || anotherUser.getUserId() != this.user.getUserId()) {
             return false;
         }
         return true;

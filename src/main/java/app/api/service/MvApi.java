@@ -184,7 +184,7 @@ public interface MvApi {
   );
 
   @POST("mv/auth/logout")
-  Observable<StringResponse> logout();
+  Observable<ApiResponse<ColdStartResponse>> logout();
 
   @FormUrlEncoded
   @POST("mv/user/update")

@@ -84,7 +84,7 @@ public class PrivacyController {
     public final void submitPrivacy(){
         ApiServices.getMasterApiService()
                 .updateVideoPrivacy(photoId,toPublic)
-                .observeOn(SchedulerProvider.INSTANCE.getMainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) {

@@ -19,7 +19,7 @@ public class TemplateLoader extends DisposableViewModel {
 
     public void loadTemplate(long uid) {
         // The logged-in user's own id and non-positive ids load the current user's profile
-        (UserManager.InstanceHolder.instance.isLogin() && UserManager.InstanceHolder.instance.getUser().userId == uid || uid <= 0L
+        (UserManager.InstanceHolder.instance.isLogin() && UserManager.InstanceHolder.instance.getUser().getUserId() == uid || uid <= 0L
                 ? UserApiKt.getUserApi().getUserInfo()
                 : UserApiKt.getUserApi().getVisitorInfo(uid, false))
                 .subscribe((Consumer<ApiResponse<UserInfo>>) result -> {

@@ -7,7 +7,7 @@ import app.jsbridge.event.StatMeta;
 import sharekit.ShareKit;
 import app.util.Checks;
 
-import a.m.d.t_2;
+import com.google.gson.JsonObject;
 
 import android.util.Log;
 
@@ -47,10 +47,10 @@ public final class ShareKitStats {
     // Arguments alternate key and value, so an odd count fails. For example, ("request", json)
     // adds one field.
     Checks.checkArgument((valuePairs.length & 1) == 0, "valuePairs must be a multiple of 2");
-    t_2 paramsObject = new t_2();
+    JsonObject paramsObject = new JsonObject();
     // The bound length - 1 keeps i + 1 inside the array.
     for (int i = 0; i < valuePairs.length - 1; i += 2) {
-      paramsObject.a(valuePairs[i], valuePairs[i + 1]);
+      paramsObject.addProperty(valuePairs[i], valuePairs[i + 1]);
     }
     addStatEvent(key, paramsObject.toString());
   }

@@ -13,9 +13,9 @@ import app.share.wechat.WechatPlatform;
 import app.share.weibo.WeiboPlatform;
 import app.text2.TextHelper;
 import app.util.Checks;
-import app.util.ShareSerializer;
+import app.ui.adapter.JsonUtils;
 
-import a.m.d.t_2;
+import com.google.gson.JsonObject;
 
 import android.util.Log;
 
@@ -69,7 +69,7 @@ public class ShareManager {
         }
         TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_success", "request",
-                ShareSerializer.serializer.a(request)));
+                JsonUtils.toJson(request)));
       }
 
       @Override
@@ -79,7 +79,7 @@ public class ShareManager {
         }
         TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_canceled", "request",
-                ShareSerializer.serializer.a(request)));
+                JsonUtils.toJson(request)));
       }
 
       @Override
@@ -89,7 +89,7 @@ public class ShareManager {
         }
         TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_start", "request",
-                ShareSerializer.serializer.a(request)));
+                JsonUtils.toJson(request)));
       }
 
       @Override
@@ -99,7 +99,7 @@ public class ShareManager {
         }
         TaskExecutor.execute(() -> ShareKitStats.InstanceHolder.instance
             .addStatEventPairs("share_failed", "request",
-                ShareSerializer.serializer.a(request), "throwable",
+                JsonUtils.toJson(request), "throwable",
                 Log.getStackTraceString(throwable)));
       }
     };
@@ -123,12 +123,12 @@ public class ShareManager {
           .canShare(shareType, throughSystemShare, onyClientShareed);
       // The decision is reported together with every input that produced it.
       TaskExecutor.execute(() -> {
-        final t_2 statParamJson = new t_2();
-        statParamJson.a("enable", statParamJson.a(enable));
-        statParamJson.a("platform", statParamJson.a(platform));
-        statParamJson.a("shareType", statParamJson.a(shareType));
-        statParamJson.a("throughSystemShare", statParamJson.a(throughSystemShare));
-        statParamJson.a("onlyClientShare", statParamJson.a(onyClientShareed));
+        final JsonObject statParamJson = new JsonObject();
+        statParamJson.addProperty("enable", enable);
+        statParamJson.addProperty("platform", platform);
+        statParamJson.addProperty("shareType", shareType);
+        statParamJson.addProperty("throughSystemShare", throughSystemShare);
+        statParamJson.addProperty("onlyClientShare", onyClientShareed);
         ShareKitStats.InstanceHolder.instance.addStatEvent("share_enable", statParamJson.toString());
       });
 
@@ -190,9 +190,9 @@ public class ShareManager {
    * Runs on the calling thread, unlike the stat posts inside share.
    */
   public static void reportAppInstalled(boolean enable, String platform) {
-    final t_2 statParamJson = new t_2();
-    statParamJson.a("installed", statParamJson.a(enable));
-    statParamJson.a("platform", statParamJson.a(platform));
+    final JsonObject statParamJson = new JsonObject();
+    statParamJson.addProperty("installed", enable);
+    statParamJson.addProperty("platform", platform);
     ShareKitStats.InstanceHolder.instance
         .addStatEvent("share_app_installed", statParamJson.toString());
   }

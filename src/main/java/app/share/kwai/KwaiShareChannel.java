@@ -1,6 +1,6 @@
 package app.share.kwai;
 
-import a.m.d.JsonObject;
+import com.google.gson.JsonObject;
 
 import sharekit.ShareKit;
 import app.common.AppUtils;
@@ -86,8 +86,8 @@ public class KwaiShareChannel implements ShareChannel {
                     // never called here.
                     KwaiShare.getInstance().shareToKwai(dialogContext, _shareExpandModel.feature, _shareExpandModel.mediaItem, (errorCode, errorMsg) -> {
                         JsonObject jsonObject = new JsonObject();
-                        jsonObject.a("errorCode", jsonObject.a(errorCode));
-                        jsonObject.a("errorMessage", jsonObject.a(errorMsg));
+                        jsonObject.addProperty("errorCode", errorCode);
+                        jsonObject.addProperty("errorMessage", errorMsg);
                         // With a null callback, the error is dropped.
                         if (shareCallback != null) {
                             shareCallback.onError(new ShareException(jsonObject.toString()));

@@ -1,6 +1,6 @@
 package app.share.menu;
 
-import app.main.core.detail.DetailViewIds;
+import app.detail.ViewIds;
 import app.detail.ShareResourceIds;
 import app.ui.list.BaseAdapter2;
 import app.ui.list.ItemHolder;
@@ -22,8 +22,8 @@ public class ShareMenuAdapter extends BaseAdapter2 {
         // Icon, title and click listener all come from the menu item at this position, so position
         // must be within menu.items.
         BottomShareMenu.MenuItem item = this.menu.items.get(position);
-        ImageView iconView = (ImageView)holder.getView(DetailViewIds.menu_iv);
-        TextView titleView = (TextView)holder.getView(DetailViewIds.menu_tv);
+        ImageView iconView = (ImageView)holder.getView(ViewIds.menu_iv);
+        TextView titleView = (TextView)holder.getView(ViewIds.menu_tv);
         iconView.setImageResource(item.iconRes);
         titleView.setText(item.titleRes);
         holder.itemView.setOnClickListener(item.clickListener);

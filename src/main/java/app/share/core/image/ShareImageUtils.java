@@ -52,10 +52,12 @@ public final class ShareImageUtils {
     /**
      * Writes the bitmap as JPEG to path (replacing what is there) and returns that file.
      */
-    public static File saveBitmapAsJpeg(Bitmap bitmap, String path, int quality) throws IOException {
+    public static File saveBitmapAsJpeg(Bitmap bitmap, String path, int quality) {
         File file = new File(path);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return file;
     }
