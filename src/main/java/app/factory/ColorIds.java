@@ -5,4 +5,7 @@ public final class ColorIds {
     public static final int profile_content_bg_color = com.kwai.mv.R.color.profile_content_bg_color;
     public static final int profile_tab_selected_color = com.kwai.mv.R.color.profile_tab_selected_color;
     public static final int profile_tab_unselected_color = com.kwai.mv.R.color.profile_tab_unselected_color;
+    public static final int black = com.kwai.mv.R.color.black;
+    public static final int black_alpha60 = com.kwai.mv.R.color.black_alpha60;
+    public static final int no_pic_showed_with_cover_color = com.kwai.mv.R.color.no_pic_showed_with_cover_color;
 }

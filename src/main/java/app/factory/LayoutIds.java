@@ -13,4 +13,15 @@ public final class LayoutIds {
     public static final int layout_profile_network_error = com.kwai.mv.R.layout.layout_profile_network_error;
     public static final int layout_profile_public_empty = com.kwai.mv.R.layout.layout_profile_public_empty;
     public static final int layout_profile_public_empty_tip = com.kwai.mv.R.layout.layout_profile_public_empty_tip;
+    public static final int album_ai_with_one_photo = com.kwai.mv.R.layout.album_ai_with_one_photo;
+    public static final int album_ai_with_three_photo = com.kwai.mv.R.layout.album_ai_with_three_photo;
+    public static final int album_ai_with_two_photo = com.kwai.mv.R.layout.album_ai_with_two_photo;
+    public static final int album_first_line_ai_item = com.kwai.mv.R.layout.album_first_line_ai_item;
+    public static final int album_first_line_item = com.kwai.mv.R.layout.album_first_line_item;
+    public static final int album_first_line_layout = com.kwai.mv.R.layout.album_first_line_layout;
+    public static final int album_first_line_processing_item = com.kwai.mv.R.layout.album_first_line_processing_item;
+    public static final int album_one_photo_item = com.kwai.mv.R.layout.album_one_photo_item;
+    public static final int album_three_photo_item = com.kwai.mv.R.layout.album_three_photo_item;
+    public static final int album_two_photo_item = com.kwai.mv.R.layout.album_two_photo_item;
+    public static final int fragment_profile_private_empty = com.kwai.mv.R.layout.fragment_profile_private_empty;
 }

@@ -42,17 +42,17 @@ enum class DiaryAlbumLayout(
     },
     AI_WITH_ONE(LayoutIds.album_ai_with_one_photo) {
         override fun createPresenter(showTitle: Boolean): ItemPresenter<DiaryAlbumModel> {
-            return DiaryAlbumWithFooter(showTitle = showTitle)
+            return DiaryAlbumWithFooter(showTitle)
         }
     },
     AI_WITH_TWO(LayoutIds.album_ai_with_two_photo) {
         override fun createPresenter(showTitle: Boolean): ItemPresenter<DiaryAlbumModel> {
-            return DiaryAlbumWithTag(showTitle = showTitle)
+            return DiaryAlbumWithTag(showTitle)
         }
     },
     AI_WITH_THREE(LayoutIds.album_ai_with_three_photo) {
         override fun createPresenter(showTitle: Boolean): ItemPresenter<DiaryAlbumModel> {
-            return DiaryAlbumWithTitle(showTitle = showTitle)
+            return DiaryAlbumWithTitle(showTitle)
         }
     },
     /**

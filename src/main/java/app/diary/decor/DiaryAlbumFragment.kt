@@ -5,6 +5,7 @@ import android.view.View
 import app.res.StringRes
 import app.feed.list.BaseListFragment
 import app.home.HomeNavigator
+import app.home.HomeNavigatorImpl
 import app.mv.event.IntentEvent
 import app.core.main.home.event.ReloadEvent
 import app.launch.ActivityHolder
@@ -17,11 +18,11 @@ import app.login.callback.LoginCallback
 import app.privacy.controller.PrivacyController
 import app.factory.ColorIds
 import app.factory.LayoutIds
-import app.core.main.profile.ai.event.AiCreatedEvent
-import app.core.main.profile.ai.event.AiUpdatedEvent
+import app.profile.ai.event.AiCreatedEvent
+import app.profile.ai.event.AiRefreshEvent
 import app.cache.ResourceUtils
-import app.core.main.user.Account
-import app.core.thread.MainThread
+import app.user.UserManager
+import app.cache4.MainThreadPoster
 import app.util2.ServiceLocator
 import app.push.core.PushUtils
 import com.braderia.gifshow.bean.DiaryAlbumModel
@@ -43,7 +44,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
      * toast instead.
      */
     private fun openFirstVideoOrCreate() {
-        val firstVideo = (headerFooterAdapter.innerAdapter as? DiaryAlbumAdapter)?.items
+        val firstVideo = (dataProvider as? DiaryAlbumAdapter)?.items
             ?.flatMap { it.mAlbumModelList }
             ?.filter { it.aiExtra == null }
             ?.firstOrNull()
@@ -51,7 +52,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         if (firstVideo != null) {
             AppUtils.openProfileWithTip(context, firstVideo, true)
         } else {
-            val intent = ServiceLocator.get(HomeNavigator::class.java).homeIntent(context!!)
+            val intent = (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).createIntent(context!!)
             startActivity(intent)
             AppUtils.showToastById(StringRes.start_make_first_video)
         }
@@ -61,15 +62,15 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         return LayoutIds.fragment_base_recycler_view_with_swipe_refresh
     }
 
-    override fun onCreateDataLoader(): DiaryAlbumLoader {
+    override fun createDataLoader(): DiaryAlbumLoader {
         return DiaryAlbumLoader(aiSourceType)
     }
 
-    override fun onCreateRecyclerDataProvider(): DiaryAlbumAdapter {
+    override fun createDataProvider(): DiaryAlbumAdapter {
         return DiaryAlbumAdapter(aiSnapshot)
     }
 
-    override fun onCreateEmptyStatusView(): DiaryAlbumEmptyPresenter {
+    override fun createStatusView(): DiaryAlbumEmptyPresenter {
         return DiaryAlbumEmptyPresenter(this)
     }
 
@@ -88,7 +89,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
             // entry.
             aiSnapshot = false
             // A zero-delay post defers the scroll until the current main-thread work has finished.
-            MainThread.HANDLER.postDelayed({ mRecyclerView.i(1) }, 0L)
+            MainThreadPoster.handler.postDelayed({ recyclerView.smoothScrollToPosition(1) }, 0L)
         }
     }
 
@@ -97,10 +98,10 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any nonzero ai_type counts as an AI entry; a missing query reads as 0. The adapter keeps
         // the value it was built with, so later changes to this flag do not reach it.
-        aiSnapshot = PushUtils.getIntQuery(activity!!.intent.data, "ai_type", 0) != 0
-        aiSourceType = PushUtils.getIntQuery(activity!!.intent.data, "ai_type", 0)
+        aiSnapshot = PushUtils.getIntParam(activity!!.intent.data, "ai_type", 0) != 0
+        aiSourceType = PushUtils.getIntParam(activity!!.intent.data, "ai_type", 0)
         super.onViewCreated(view, savedInstanceState)
-        recyclerView!!.a(TopSpacingDecoration())
+        recyclerView!!.addItemDecoration(TopSpacingDecoration())
         recyclerView!!.setBackgroundColor(ResourceUtils.getColor(ColorIds.profile_content_bg_color))
         app.common.AppUtils.attachExposureReporter(recyclerView!!, dataProvider, 3, null, false, false)
         // Registration happens per view but unregistration only in onDestroy; the check avoids
@@ -119,13 +120,13 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         // This event goes to every subscriber; only the one whose host activity matches acts on
         // it.
         if (event.activity !== activity) return
-        if (Account.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin) {
             Analytics.logClick("ProfileFeatureMe", null)
             openFirstVideoOrCreate()
         } else {
             // Only cancelling the login continues to the video or home screen; success and error
             // do nothing here.
-            Account.getInstance().showPhoneLogin(activity, "ProfilePublic", object : LoginCallback {
+            UserManager.getInstance().showPhoneLogin(activity, "ProfilePublic", object : LoginCallback {
                 override fun onError(function: Throwable?) {}
                 override fun onSuccess(function: String?) {}
                 override fun onCancel() = openFirstVideoOrCreate()
@@ -139,7 +140,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
         if (intent != null) {
             val uri = intent.data
             // A new intent with a nonzero ai_type re-arms the one-time scroll and reloads.
-            if (uri != null && PushUtils.getIntQuery(uri, "ai_type", 0) != 0) {
+            if (uri != null && PushUtils.getIntParam(uri, "ai_type", 0) != 0) {
                 aiSnapshot = true
                 triggerRefresh()
             }
@@ -159,7 +160,7 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
     fun onEvent(ignore: AiCreatedEvent) = triggerRefresh()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(ignore: AiUpdatedEvent) = triggerRefresh()
+    fun onEvent(ignore: AiRefreshEvent) = triggerRefresh()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(ignore: ReloadEvent) = triggerRefresh()

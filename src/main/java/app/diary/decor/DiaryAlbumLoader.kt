@@ -8,7 +8,7 @@ import app.log.Analytics
 import app.model.VideoModel
 import app.network.response.PagedResponse
 import app.mv.select.presenter.BaseMvListPresenter
-import app.core.main.profile.ai.AiTemplateManager
+import app.profile.ai.AiManager
 import app.ai.prefs.AiPrefs
 import app.profile.api.ProfileApiHolder
 import app.style.provider.ResourceProvider
@@ -35,12 +35,12 @@ class DiaryAlbumLoader(private val mAiSourceType: Int) : BaseMvListPresenter<Dia
 
     override fun createNetworkObservable(): Observable<PagedResponse<DiaryAlbumModel>> {
         // The offset is the number of items already loaded; pages hold 20.
-        return ProfileApiHolder.getProfileApi().getDiaryAlbum(totalCount, 20)
+        return ProfileApiHolder.getProfileApi().getJournalAlbum(getTotalCount(), 20)
             .doOnNext(Consumer {
                 val tempList = ArrayList(it.getItems())
                 // No AI card on the day the user closed it.
-                if (isAiEnabled && !DateUtils.isToday(AiPrefs.getCloseTime())) {
-                    val aiExtra = AiTemplateManager.getTemplateByType(3)
+                if (isRefreshNeeded && !DateUtils.isToday(AiPrefs.closeTime)) {
+                    val aiExtra = AiManager.getRecord(3)
                     if (aiExtra != null) {
                         // The AI card goes into today's row if there is one, otherwise into a yesterday row
                         if (tempList.size < 1 || try {
@@ -83,17 +83,17 @@ class DiaryAlbumLoader(private val mAiSourceType: Int) : BaseMvListPresenter<Dia
                             Analytics.logClick("PushAiShow", null)
                         } else {
                             val templateId = aiExtra.template!!.templateId
-                            val params = a_2<String, String>()
+                            val params = ArrayMap<String, String>()
                             params["templateId"] = templateId.toString()
                             Analytics.logClick("ProfileAiMvShow", params)
                         }
-                        AiPrefs.setAddTime(System.currentTimeMillis())
+                        AiPrefs.addTime = System.currentTimeMillis()
                     }
                 }
                 if (!AppSettings.isEnabled) {
                     if (!tempList.isEmpty()) tempList.forEach { ServiceLocator.get(ResourceProvider::class.java).store(it.mAlbumModelList) }
                     // Local videos are merged into the first row, after the AI card if it leads the row
-                    if (isAiEnabled && !tempList.isEmpty()) {
+                    if (isRefreshNeeded && !tempList.isEmpty()) {
                         val firstLineVideos = tempList[0].mAlbumModelList
                         val items1 = ServiceLocator.get(ResourceProvider::class.java).getItems(false)
                         val localItems = ArrayList(items1)
@@ -109,7 +109,7 @@ class DiaryAlbumLoader(private val mAiSourceType: Int) : BaseMvListPresenter<Dia
                 }
                 // The edited copy replaces the response list; if data is null, every change above
                 // is dropped.
-                it.data?.list = tempList
+                it.data?.items = tempList
             })
     }
 }

@@ -36,6 +36,6 @@ class RecommendMusicFragment : BaseHiddenAwareFragment() {
 		// Presenters bind against views inside the inflated root, so this has to run after the
 		// view exists. attach then gives them the host activity and this fragment.
 		presenter.create(this.view?.findViewById<CoordinatorLayout>(ViewIds.root_view))
-		presenter.attach(Any(), MusicCallerContext(activity as BaseActivity, this))
+		presenter.bind(Any(), MusicCallerContext(activity as BaseActivity, this))
 	}
 }

@@ -1,10 +1,10 @@
 package a.a.a.musicsearch.request
 
 import app.log.EventTracker
-import app.music.api.MusicSearchUtils
-import app.music.model.MusicListItem
+import app.music.api.MusicApi
+import app.music.model.StatefulMusic
 import app.network.response.ListResponse
-import app.pagelist.NetworkPageList
+import app.loader.pager.AbstractPagingController
 import app.ui.adapter.JsonUtils
 import com.braderia.gifshow.bean.Music
 import java.net.URLEncoder
@@ -15,20 +15,20 @@ import io.reactivex.functions.Function
  * One request returns the whole result. hasMorePages always returns false, so no further page is
  * ever loaded.
  */
-class MusicSearchRequest: NetworkPageList<ListResponse<MusicListItem>>() {
+class MusicSearchRequest: AbstractPagingController<ListResponse<StatefulMusic>, StatefulMusic>() {
     var keyword = ""
 
-    override fun createNetworkObservable(): Observable<ListResponse<MusicListItem>> {
+    override fun createNetworkObservable(): Observable<ListResponse<StatefulMusic>> {
         // The keyword is URL-encoded as UTF-8 before it is sent.
-        return MusicSearchUtils.getMusicApi2().searchMusic(URLEncoder.encode(keyword, "utf-8")).map(SearchResultMapper())
+        return MusicApi.searchMusic(URLEncoder.encode(keyword, "utf-8")).map(SearchResultMapper())
     }
 
-    override fun hasMorePages(response: ListResponse<MusicListItem>?): Boolean = false
+    override fun hasMorePages(response: ListResponse<StatefulMusic>?): Boolean = false
 
 
-    private class SearchResultMapper : Function<ListResponse<Music>, ListResponse<MusicListItem>> {
-        override fun apply(searchResult: ListResponse<Music>): ListResponse<MusicListItem> {
-            val response = ListResponse<MusicListItem>()
+    private class SearchResultMapper : Function<ListResponse<Music>, ListResponse<StatefulMusic>> {
+        override fun apply(searchResult: ListResponse<Music>): ListResponse<StatefulMusic> {
+            val response = ListResponse<StatefulMusic>()
             // The error code and message are carried over even though the item type changes.
             response.errorCode = searchResult.errorCode
             response.errorMessage = searchResult.errorMessage
@@ -44,9 +44,9 @@ class MusicSearchRequest: NetworkPageList<ListResponse<MusicListItem>>() {
             }.map {
                 // Duration is fixed on each kept entry before it is wrapped as a list item.
                 it.fixDuration()
-                MusicListItem(it)
+                StatefulMusic(it)
             }
-            response.items = list
+            response.data = list
             return response
         }
     }

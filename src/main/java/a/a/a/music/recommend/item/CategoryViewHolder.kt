@@ -3,7 +3,7 @@ package a.a.a.music.recommend.item
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.main.base.loader.flow.ItemBinder
+import app.loader.flow.ItemViewHolder
 import app.loader.flow.ItemPresenter
 import app.diary.decor.AppUtils
 import app.music.page.DrawableRes
@@ -19,7 +19,7 @@ class CategoryViewHolder : ItemPresenter<CategoryItem>() {
 
 	private lateinit var itemView: View
 
-	override fun bind(model: CategoryItem, ctx: ItemBinder.ItemContext) {
+	override fun onBind(model: CategoryItem, ctx: ItemViewHolder.ItemContext) {
 		// A nonzero cachedIndex is a drawable resource, as on the show-more tile. Otherwise the
 		// icon loads from its URL with a placeholder.
 		if (model.cachedIndex != 0) {
@@ -37,7 +37,7 @@ class CategoryViewHolder : ItemPresenter<CategoryItem>() {
 	 * The click target is captured once. bind replaces its listener on every call because holders
 	 * are reused.
 	 */
-	override fun onCreated() {
+	override fun onCreate() {
 		itemView = view
 	}
 }

@@ -16,7 +16,7 @@ class MusicCategoryAdapter
  * A maxCount of 0 means no limit. A positive value caps the collapsed grid and turns its last cell
  * into the show-more tile.
  */
-@JvmOverloads constructor(val maxCount: Int = 0) : BaseItemAdapter() {
+@JvmOverloads constructor(val maxCount: Int = 0) : BaseItemAdapter<CategoryItem>() {
 
 	private var moreIndex = -1
 
@@ -53,7 +53,7 @@ class MusicCategoryAdapter
 		return CategoryViewHolder()
 	}
 
-	override fun getItem(position: Int): Any? {
+	override fun getItem(position: Int): CategoryItem? {
 		return if (!expanded && position == moreIndex) {
 			moreItem
 		} else super.getItem(position) as CategoryItem?

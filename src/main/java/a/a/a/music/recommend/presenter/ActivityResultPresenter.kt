@@ -8,7 +8,7 @@ import app.res.ActivityResultListener
 
 class ActivityResultPresenter : AdapterBase<Any, MusicCallerContext>(), ActivityResultListener {
 
-	override fun bind(item: Any, ctx: MusicCallerContext) {
+	override fun onBind(item: Any, ctx: MusicCallerContext) {
 		ctx.activity.addActivityResultListener(this)
 	}
 

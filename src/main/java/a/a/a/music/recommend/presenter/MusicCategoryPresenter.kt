@@ -10,11 +10,11 @@ import app.ui.binding.AdapterBase
 import app.diary.decor.AppUtils
 import app.log.Analytics
 import app.music.page.ViewIds
-import app.music.api.MusicApiHolder
+import app.music.api.MusicApi
 import app.music.event.PlaylistEvent
 import app.music.event.PositionEvent
 import app.network.retrofit.SchedulerProvider
-import app.core.widget.decoration.StaggeredSpacingDecoration
+import app.widget.StaggeredSpacingDecoration
 import com.kwai.mv.music.category.MusicCategoryActivity
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 
 	internal val closeUpView: View by AppUtils.bindView(this, ViewIds.close_up_view)
 
-	override fun bind(item: Any, ctx: MusicCallerContext) {
+	override fun onBind(item: Any, ctx: MusicCallerContext) {
 		val activity = ctx.activity
 		// Five columns, and vertical scrolling is disabled so the grid itself never scrolls.
 		categoryRecyclerView.layoutManager = object : GridLayoutManager(activity, 5) {
@@ -80,7 +80,7 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 				val activity = caller.activity
 				// ActivityResultPresenter checks for request code 10011. On RESULT_OK it forwards
 				// the data and finishes the activity.
-				activity.startActivityForResult(MusicCategoryActivity.createIntent(activity, event.playlistId, event.name), 10011)
+				activity.startActivityForResult(MusicCategoryActivity.createIntent(activity, event.playlistId, event.name ?: ""), 10011)
 			}
 		}
 	}
@@ -88,9 +88,9 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 	fun loadCategories() {
 		// On error the grid is hidden. A later PositionEvent for 629 retries only while it stays
 		// hidden.
-		loadDisposable = MusicApiHolder.getMusicApi2().getCategories()
+		loadDisposable = MusicApi.getMusicCategories()
 			.map { it.items }
-			.observeOn(SchedulerProvider.MAIN)
+			.observeOn(SchedulerProvider.mainScheduler)
 			.subscribe({ response ->
 				if (isReady() && !response.isEmpty()) {
 					categoryRecyclerView.visibility = View.VISIBLE

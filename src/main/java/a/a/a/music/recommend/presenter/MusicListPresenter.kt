@@ -7,7 +7,7 @@ import app.music.list.MusicListFragment
 
 class MusicListPresenter : AdapterBase<Any, MusicCallerContext>() {
 
-	override fun bind(item: Any, ctx: MusicCallerContext) {
+	override fun onBind(item: Any, ctx: MusicCallerContext) {
 		// The child fragment manager ties the list to this fragment. replace keeps a single
 		// instance in the container.
 		val ft = ctx.fragment.childFragmentManager.beginTransaction()
