@@ -2,10 +2,17 @@ package com.braderia.gifshow.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * Reply of the avatar upload: the url of the stored image.
+ * Answer to an uploaded head image: the address it is served from.
  */
-public class UploadImageResponse {
+public class UploadImageResponse implements Serializable {
+
   @SerializedName("url")
   public String url;
+
+  public String getUrl() {
+    return url;
+  }
 }

@@ -3,7 +3,7 @@ package com.kwai.mv.push.api
 import android.annotation.SuppressLint
 import android.util.Log
 import app.cache.DeviceIdHelper
-import app.common.main.DeviceInfo
+import android.os.Build
 import app.res.AppContext
 import app.res.MvBuildConfig
 import app.locale.LocaleUtils
@@ -67,8 +67,8 @@ class PushApiServiceImpl : PushCallback {
         pushApi.bindPush(
             channel.code,
             providerToken,
+            Build.MODEL,
             DeviceIdHelper.getDeviceId(AppContext.get()),
-            DeviceInfo.getClientId(),
             language,
             MvBuildConfig.VERSION_NAME,
             true)
