@@ -6,7 +6,6 @@ public final class LayoutIds {
     public static final int fragment_profile_home_title = com.kwai.mv.R.layout.fragment_profile_home_title;
     public static final int fragment_profile_title = com.kwai.mv.R.layout.fragment_profile_title;
     public static final int fragment_profile_title_international = com.kwai.mv.R.layout.fragment_profile_title_international;
-    public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
     public static final int item_profile_local_video = com.kwai.mv.R.layout.item_profile_local_video;
     public static final int item_profile_public_video = com.kwai.mv.R.layout.item_profile_public_video;
     public static final int layout_default_error_tip = com.kwai.mv.R.layout.layout_default_error_tip;
