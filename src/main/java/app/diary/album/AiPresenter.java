@@ -183,7 +183,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
         // Closing the card raises the same AiLimitEvent as the limit branch of onAiClick.
         this.closeImage.setOnClickListener(v -> EventBus.getDefault().post(new AiLimitEvent()));
         // All four views call onAiClick with the aiModel captured at bind time.
-        this.itemView.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
+        this.view.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
         this.coverClick.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
 
         this.coverTitle.setOnClickListener(v -> this.onAiClick(v.getContext(), aiModel));
@@ -193,12 +193,12 @@ public class AiPresenter<MODEL> extends ItemPresenter {
 
     @Override
     public void initViews() {
-        this.coverImage1 = itemView.findViewById(ViewIds.ai_image_1);
-        this.coverImage2 = itemView.findViewById(ViewIds.ai_image_2);
-        this.coverImage3 = itemView.findViewById(ViewIds.ai_image_3);
-        this.coverView = itemView.findViewById(ViewIds.ai_cover);
-        this.coverTitle = itemView.findViewById(ViewIds.ai_cover_title);
-        this.coverDesc = itemView.findViewById(ViewIds.ai_cover_desc);
+        this.coverImage1 = view.findViewById(ViewIds.ai_image_1);
+        this.coverImage2 = view.findViewById(ViewIds.ai_image_2);
+        this.coverImage3 = view.findViewById(ViewIds.ai_image_3);
+        this.coverView = view.findViewById(ViewIds.ai_cover);
+        this.coverTitle = view.findViewById(ViewIds.ai_cover_title);
+        this.coverDesc = view.findViewById(ViewIds.ai_cover_desc);
         // These three views are looked up inside coverView, so its layout must contain them.
         this.closeImage = this.coverView.findViewById(ViewIds.ai_close_image);
         this.guideImage = this.coverView.findViewById(ViewIds.ai_guide);

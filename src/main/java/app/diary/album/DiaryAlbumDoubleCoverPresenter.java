@@ -16,7 +16,6 @@ import app.factory.ColorIds;
 import app.factory.ViewIds;
 import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
-import app.media.cover.request.util.ThumbnailLoader;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +48,7 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
     public AlbumCoverLayout cover1;
     public AlbumCoverLayout cover2;
     @Override
-    public void bind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
+    public void onBind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final DiaryAlbumModel model = getModel();
         DateViewHelper.bindDateText(timeText, model.date);
         final VideoModel video1 = model.mAlbumModelList.get(0);
@@ -66,9 +65,9 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
     @Override
     public void initViews() {
-        timeText = (TextView) findView(ViewIds.album_time);
-        cover1 = (AlbumCoverLayout) findView(ViewIds.image_1);
-        cover2 = (AlbumCoverLayout) findView(ViewIds.image_2);
+        timeText = (TextView) findViewById(ViewIds.album_time);
+        cover1 = (AlbumCoverLayout) findViewById(ViewIds.image_1);
+        cover2 = (AlbumCoverLayout) findViewById(ViewIds.image_2);
         cover1Image = cover1.findViewById(ViewIds.album_cover_image);
         cover2Image = cover2.findViewById(ViewIds.album_cover_image);
         // Cover sizes are set once here rather than per bind, since the views are reused across
@@ -98,7 +97,7 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
                 photo.status = event.toPublic ? Visibility.PUBLIC : Visibility.PRIVATE;
                 // refresh runs once per matching video, so duplicate ids refresh the item more
                 // than once.
-                refresh(model, getItemContext());
+                bind(model, getCallerContext());
             }
         }
     }
@@ -112,7 +111,7 @@ public class DiaryAlbumDoubleCoverPresenter extends ItemPresenter<DiaryAlbumMode
         RequestBuilder<Drawable> request = Glide.with(coverImage).asDrawable()
                 .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
                 .error(ColorIds.no_pic_showed_color);
-        ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadModelImage(request, video, ThumbnailSize.MIDDLE);
         request.into(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override

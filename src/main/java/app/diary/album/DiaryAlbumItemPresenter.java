@@ -18,7 +18,6 @@ import app.factory.ColorIds;
 import app.factory.ViewIds;
 import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
-import image.loader.CoverLoader;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +55,7 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
         ImageView imageView = this.coverImage;
         int position = getPosition();
         RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable().placeholder(DateViewHelper.getFallbackDrawable(position)).error(ColorIds.no_pic_showed_color);
-        CoverLoader.loadCover(request, albumModel, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadModelImage(request, albumModel, ThumbnailSize.MIDDLE);
         request.into(imageView);
         imageView.setOnClickListener(new OpenAlbumClickListener(this, imageView, albumModel));
         albumCoverLayout.bindCover(albumModel.status, albumModel.unvisitedServerVideo, 1);
@@ -93,7 +92,7 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
                         // Status follows toPublic. The rebind then redraws the cover badge through
                         // bindCover. Each matching video triggers its own rebind.
                         albumModel.status = event.toPublic ? Visibility.PUBLIC : Visibility.PRIVATE;
-                        rebind(albumData, getItemContext());
+                        bind(albumData, getCallerContext());
                     }
                 }
             }

@@ -45,18 +45,18 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
 
     @Override
     public void initViews() {
-        this.albumTimeView = (TextView) findView(ViewIds.album_time);
+        this.albumTimeView = (TextView) findViewById(ViewIds.album_time);
 
-        this.recyclerView = (RecyclerView) findView(ViewIds.first_line_recycler);
+        this.recyclerView = (RecyclerView) findViewById(ViewIds.first_line_recycler);
         AppUtils.setViewSize(this.recyclerView, -1, AppUtils.getTotalHeight());
         // Added only when the list has no decoration yet, so running initViews again does not
         // stack spacing.
         if (this.recyclerView.getItemDecorationCount() == 0) {
-            this.recyclerView.a(new AlbumItemDecoration());
+            this.recyclerView.addItemDecoration(new AlbumItemDecoration());
         }
         RecyclerView recyclerView = this.recyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         EventBus.getDefault().register(this);
     }
 
@@ -69,7 +69,7 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
     public void onEvent(IndexHolder event) {
         // adapter is null until the first bind, and events that arrive before then are ignored.
         if (this.adapter != null) {
-            this.adapter.e(event.index);
+            this.adapter.removeItemAt(event.index);
         }
     }
 }

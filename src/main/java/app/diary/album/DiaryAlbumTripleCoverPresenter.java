@@ -16,7 +16,6 @@ import app.factory.ColorIds;
 import app.factory.ViewIds;
 import app.diary.decor.AppUtils;
 import app.diary.text.DateViewHelper;
-import app.media.cover.request.util.ThumbnailLoader;
 import app.text2.TextHelper;
 
 import android.view.View;
@@ -55,7 +54,7 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
 
 
     @Override
-    public void bind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
+    public void onBind(@NonNull DiaryAlbumModel diaryAlbumModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final DiaryAlbumModel model = getModel();
         DateViewHelper.bindDateText(timeText, model.date);
         // Only the first cover is sized from the item height on both sides; the other two go
@@ -118,7 +117,7 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
                 photo.status = event.toPublic ? Visibility.PUBLIC : Visibility.PRIVATE;
                 // refresh runs once per matching video, so duplicate ids in the list refresh the
                 // item more than once.
-                refresh(model, getItemContext());
+                bind(model, getCallerContext());
             }
         }
     }
@@ -133,7 +132,7 @@ public class DiaryAlbumTripleCoverPresenter extends ItemPresenter<DiaryAlbumMode
         RequestBuilder<Drawable> request = Glide.with(coverImage).asDrawable()
                 .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
                 .error(ColorIds.no_pic_showed_color);
-        ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadModelImage(request, video, ThumbnailSize.MIDDLE);
         request.into(coverImage);
         coverImage.setOnClickListener(new View.OnClickListener() {
             @Override

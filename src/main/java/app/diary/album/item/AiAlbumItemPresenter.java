@@ -20,16 +20,16 @@ public class AiAlbumItemPresenter extends ItemPresenter<VideoModel> implements A
 
     public AiAlbumItemPresenter(boolean aiEnabled) {
         this.aiEnabled = aiEnabled;
-        // Attached as extra 0 with this as its provider, so AiPresenter reads the model through
+        // Attached on view 0 with this as its provider, so AiPresenter reads the model through
         // getAiModel and isAiEnabled.
-        setExtra(0, new AiPresenter(this));
+        add(0, new AiPresenter(this));
     }
 
     @Override
     public AiTemplateRecord getAiModel() {
         // The cast throws if aiExtra holds another type; the adapter sends only items with
         // non-null aiExtra here.
-        return (AiTemplateRecord) ((VideoModel) model).aiExtra;
+        return (AiTemplateRecord) ((VideoModel) getModel()).aiExtra;
     }
 
     @Override
@@ -39,11 +39,11 @@ public class AiAlbumItemPresenter extends ItemPresenter<VideoModel> implements A
 
     @Override
     public void initViews() {
-        ImageView imageView0 = itemView.findViewById(ViewIds.ai_image_1);
-        ImageView imageView1 = itemView.findViewById(ViewIds.ai_image_2);
-        ImageView imageView2 = itemView.findViewById(ViewIds.ai_image_3);
-        View cover = itemView.findViewById(ViewIds.ai_cover);
-        AppUtils.setTallSize(itemView);
+        ImageView imageView0 = view.findViewById(ViewIds.ai_image_1);
+        ImageView imageView1 = view.findViewById(ViewIds.ai_image_2);
+        ImageView imageView2 = view.findViewById(ViewIds.ai_image_3);
+        View cover = view.findViewById(ViewIds.ai_cover);
+        AppUtils.setTallSize(view);
         // The first image is square at cover height; the other two use the cover size helper.
         AppUtils.setViewSize(imageView0, AppUtils.getCoverHeight(), AppUtils.getCoverHeight());
         AppUtils.setCoverSize(imageView1);

@@ -22,7 +22,6 @@ import app.factory.ViewIds;
 import app.diary.decor.AppUtils;
 import app.diary.album.holder.IndexHolder;
 import app.diary.text.DateViewHelper;
-import app.media.cover.request.util.ThumbnailLoader;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -84,12 +83,12 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
         // Only the bound video is compared; a match sets its status and rebinds it.
         if (photo.videoId == event.photoId) {
             photo.status = event.toPublic ? Visibility.PUBLIC : Visibility.PRIVATE;
-            refresh(photo, getItemContext());
+            bind(photo, getCallerContext());
         }
     }
 
     @Override
-    public void bind(@NonNull VideoModel videoModel, @NonNull ItemViewHolder.ItemContext itemContext) {
+    public void onBind(@NonNull VideoModel videoModel, @NonNull ItemViewHolder.ItemContext itemContext) {
         final VideoModel video = getModel();
         final PrivacyRequest privacyRequest = new PrivacyRequest(video);
         View view = getView();
@@ -118,7 +117,7 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
         RequestBuilder<Drawable> request = Glide.with(imageView).asDrawable()
                 .placeholder(DateViewHelper.getPlaceholderDrawable(currentPosition))
                 .error(ColorIds.no_pic_showed_color);
-        ThumbnailLoader.loadScaledImage(request, video, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadModelImage(request, video, ThumbnailSize.MIDDLE);
         request.into(imageView);
         imageView.setOnClickListener(new AlbumItemClickListener(this, imageView, video));
         editLayout.setOnClickListener(new View.OnClickListener() {

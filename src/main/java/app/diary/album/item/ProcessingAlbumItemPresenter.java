@@ -22,8 +22,8 @@ public class ProcessingAlbumItemPresenter extends ItemPresenter {
     public ImageView coverView;
 
     @Override
-    public void bind(@NonNull Object o, @NonNull Object o2) {
-        VideoModel model = (VideoModel) this.model;
+    public void onBind(@NonNull Object o, @NonNull Object o2) {
+        VideoModel model = (VideoModel) getModel();
         AppUtils.setViewSize(coverView, AppUtils.getCoverHeight(), AppUtils.getTotalHeight());
         // Loads coverUrl directly rather than through ThumbnailLoader, with a placeholder chosen
         // from the position.
@@ -36,7 +36,7 @@ public class ProcessingAlbumItemPresenter extends ItemPresenter {
 
     @Override
     public void initViews() {
-        coverView = itemView.findViewById(ViewIds.album_first_line_image);
+        coverView = view.findViewById(ViewIds.album_first_line_image);
     }
 
 

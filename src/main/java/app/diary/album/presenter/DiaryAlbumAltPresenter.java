@@ -1,6 +1,6 @@
 package app.diary.album.presenter;
 
-import app.main.core.diary.DiaryViewIds;
+import app.factory.ViewIds;
 import app.ai.model.AiTemplateRecord;
 import app.diary.decor.AppUtils;
 import app.diary.album.AiPresenter;
@@ -17,13 +17,13 @@ public class DiaryAlbumAltPresenter extends ItemPresenter<DiaryAlbumModel> imple
 
     public DiaryAlbumAltPresenter(boolean enabled){
         this.enabled = enabled ;
-        addPresenter(0, new AiPresenter(this));
+        add(0, new AiPresenter(this));
     }
 
     @Override
     public AiTemplateRecord getAiModel() {
 
-        DiaryAlbumModel model = data ;
+        DiaryAlbumModel model = getModel() ;
 
 
         // Only the first album entry is read. An empty list throws, and an aiExtra of another type
@@ -38,10 +38,10 @@ public class DiaryAlbumAltPresenter extends ItemPresenter<DiaryAlbumModel> imple
 
     @Override
     public void bindViews(){
-        ImageView image1 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_1) ;
-        ImageView image2 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_2) ;
-        ImageView image3 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_3) ;
-        View cover = rootView.findViewById(DiaryViewIds.ai_cover) ;
+        ImageView image1 = (ImageView) getView().findViewById(ViewIds.ai_image_1) ;
+        ImageView image2 = (ImageView) getView().findViewById(ViewIds.ai_image_2) ;
+        ImageView image3 = (ImageView) getView().findViewById(ViewIds.ai_image_3) ;
+        View cover = getView().findViewById(ViewIds.ai_cover) ;
         // Unlike DiaryAlbumPresenter, the first image is sized from item width rather than item
         // height. The cover spans item width instead of screen width minus margins.
         AppUtils.setViewSize(image1, AppUtils.getItemWidth(), AppUtils.getItemWidth());

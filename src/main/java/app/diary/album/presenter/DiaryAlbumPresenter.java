@@ -1,6 +1,6 @@
 package app.diary.album.presenter;
 
-import app.main.core.diary.DiaryViewIds;
+import app.factory.ViewIds;
 import app.ai.model.AiTemplateRecord;
 import app.diary.decor.AppUtils;
 import app.diary.album.AiPresenter;
@@ -21,12 +21,12 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> implemen
 
     public DiaryAlbumPresenter(boolean enabled){
         this.enabled = enabled ;
-        addPresenter(0, new AiPresenter(this));
+        add(0, new AiPresenter(this));
     }
 
     @Override
     public AiTemplateRecord getAiModel() {
-        DiaryAlbumModel model = data ;
+        DiaryAlbumModel model = getModel() ;
         // Only the first album entry is read. An empty mAlbumModelList throws here, and an aiExtra
         // that is not an AiTemplateRecord fails the cast.
         return (AiTemplateRecord)model.mAlbumModelList.get(0).aiExtra;
@@ -39,10 +39,10 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> implemen
 
     @Override
     public void bindViews(){
-        ImageView image1 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_1) ;
-        ImageView image2 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_2) ;
-        ImageView image3 = (ImageView) rootView.findViewById(DiaryViewIds.ai_image_3) ;
-        View cover = rootView.findViewById(DiaryViewIds.ai_cover) ;
+        ImageView image1 = (ImageView) getView().findViewById(ViewIds.ai_image_1) ;
+        ImageView image2 = (ImageView) getView().findViewById(ViewIds.ai_image_2) ;
+        ImageView image3 = (ImageView) getView().findViewById(ViewIds.ai_image_3) ;
+        View cover = getView().findViewById(ViewIds.ai_cover) ;
         AppUtils.setViewSize(image1, AppUtils.getItemHeight(), AppUtils.getItemHeight());
         AppUtils.setSquareSize(image2);
         AppUtils.setSquareSize(image3);

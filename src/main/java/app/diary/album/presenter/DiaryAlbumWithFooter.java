@@ -11,7 +11,7 @@ import com.braderia.gifshow.bean.DiaryAlbumModel;
  */
 public class DiaryAlbumWithFooter extends ItemPresenter<DiaryAlbumModel> {
     public DiaryAlbumWithFooter(boolean enabled) {
-        addPresenter(0, new DiaryAlbumAltPresenter(enabled));
-        addPresenter(0, new DiaryAlbumItemPresenter());
+        add(0, new DiaryAlbumAltPresenter(enabled));
+        add(0, new DiaryAlbumItemPresenter());
     }
 }

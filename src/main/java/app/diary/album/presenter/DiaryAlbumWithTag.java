@@ -11,7 +11,7 @@ import com.braderia.gifshow.bean.DiaryAlbumModel;
 public  class DiaryAlbumWithTag extends ItemPresenter<DiaryAlbumModel> {
 
     public DiaryAlbumWithTag(boolean enabled) {
-        addPresenter(0, new DiaryAlbumPresenter(enabled));
-        addPresenter(0, new DiaryAlbumDoubleCoverPresenter());
+        add(0, new DiaryAlbumPresenter(enabled));
+        add(0, new DiaryAlbumDoubleCoverPresenter());
     }
 }

@@ -11,7 +11,7 @@ import com.braderia.gifshow.bean.DiaryAlbumModel;
 public  class DiaryAlbumWithTitle extends ItemPresenter<DiaryAlbumModel> {
 
     public  DiaryAlbumWithTitle(boolean enabled){
-        addPresenter(0, new DiaryAlbumPresenter(enabled));
-        addPresenter(0, new DiaryAlbumTripleCoverPresenter());
+        add(0, new DiaryAlbumPresenter(enabled));
+        add(0, new DiaryAlbumTripleCoverPresenter());
     }
 }
