@@ -29,7 +29,7 @@ public class ProcessingAlbumItemPresenter extends ItemPresenter {
         // from the position.
         int position = getPosition();
         Glide.with(AppContext.getInstance()).load(model.coverUrl)
-                .placeholder(DateViewHelper.getCoverPlaceholder(position))
+                .placeholder(DateViewHelper.getPlaceholderDrawable(position))
                 .error(ColorIds.no_pic_showed_with_cover_color)
                 .into(coverView);
     }

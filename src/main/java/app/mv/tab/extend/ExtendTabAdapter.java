@@ -23,8 +23,6 @@ import app.ui.list.ItemHolder;
 
 import com.kwai.mv.component.widget.MultiTabHost;
 
-import common.res.ItemBackgrounds;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +65,7 @@ public class ExtendTabAdapter extends BaseAdapter2<MultiTabHost.TabData> {
     }
 
     // Colour follows position, not tab data.
-    bgColor.setBackgroundResource(ItemBackgrounds.getBackgroundItemResId(position));
+    bgColor.setBackgroundResource(app.common.AppUtils.getTemplateItemBackground(position));
 
     // Id 0 shows the fixed history drawable; otherwise the subtitle is loaded, and with none the
     // image is cleared so a recycled view shows no stale picture.
