@@ -18,6 +18,13 @@ public final class LayoutIds {
     public static final int dialog_verify_phone = com.kwai.mv.R.layout.dialog_verify_phone;
     public static final int dialog_video_upload_failed = com.kwai.mv.R.layout.dialog_video_upload_failed;
     public static final int function_item = com.kwai.mv.R.layout.function_item;
+    public static final int history_quote_item = com.kwai.mv.R.layout.history_quote_item;
+    public static final int item_mv_template_element = com.kwai.mv.R.layout.item_mv_template_element;
+    public static final int item_mv_template_text_element = com.kwai.mv.R.layout.item_mv_template_text_element;
+    public static final int item_single_library = com.kwai.mv.R.layout.item_single_library;
+    public static final int my_album_item = com.kwai.mv.R.layout.my_album_item;
+    public static final int quote_item = com.kwai.mv.R.layout.quote_item;
+    public static final int quote_recorder_item = com.kwai.mv.R.layout.quote_recorder_item;
     public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
     public static final int frament_base_recycler_view = com.kwai.mv.R.layout.frament_base_recycler_view;
     public static final int item_list_cell = com.kwai.mv.R.layout.item_list_cell;

@@ -7,7 +7,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
 import app.activity.listener.FeedItemClickListener;
-import app.common.ImageLoadHelper;
 import app.diary.decor.AppUtils;
 import app.feed.exposure.ExposureTracker;
 import app.feed.exposure.ItemLoadListener;
@@ -76,7 +75,7 @@ public class AlbumAdapter extends BaseAdapter2<VideoModel> {
                 .error(ColorIds.no_pic_showed_color);
         request.listener(listener);
 
-        ImageLoadHelper.loadModelImage(request, model, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadModelImage(request, model, ThumbnailSize.MIDDLE);
 
         request.into(imageView);
         imageView.setTag(ViewIds.tag_image, position);

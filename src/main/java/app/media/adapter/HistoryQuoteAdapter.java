@@ -141,16 +141,16 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
                         // Full refresh, since the positions of all later rows shift.
                         notifyDataSetChanged();
                         // When the list is left empty after a delete, the fragment is told through
-                        // onListEmpty.
+                        // showLoading, which shows its empty view.
                         if (AppUtils.isEmptyObject(items)) {
-                            callback.onListEmpty();
+                            callback.showLoading();
                         }
                     }
                 };
 
                 AlertListDialog dialog = new AlertListDialog(context);
-                dialog.titleItems.addAll(titlesItems);
-                dialog.listener = listener;
+                dialog.items.addAll(titlesItems);
+                dialog.itemClickListener = listener;
                 dialog.create();
                 return true;
             }
@@ -239,6 +239,20 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
             item.setOnClickListener(null);
         }
 
+    }
+
+    /**
+     * Stops the row at index: the progress timer ends and the row is redrawn with its play icon.
+     */
+    public void stopPlaying(int index) {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (progressView != null) {
+            progressView.setProgress(0);
+        }
+        notifyItemChanged(index);
     }
 
     // stops the playback progress timer

@@ -1,11 +1,10 @@
 package app.media.adapter;
 
-import app.image.loader.request.ext.ImageRequests;
 import app.main.media.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.main.media.common.util.lang.AppUtils;
+import app.diary.decor.AppUtils;
 import app.mv.edit.MvElementPanel;
 import app.mv.edit.MvElementPanelListener;
 import app.log.EventTracker;
@@ -92,7 +91,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             // View.VISIBLE).
             if (exportConfig.enabled && exportConfig.inputFile != null) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(coverView).asDrawable();
-                ImageRequests.load(requestBuilder, exportConfig.inputFile.getAbsolutePath(), 200, 200, 0, 8);
+                app.common.AppUtils.loadImageSized(requestBuilder, exportConfig.inputFile.getAbsolutePath(), 200, 200, 0, 8);
                 requestBuilder.into(coverView);
                 addView.setVisibility(8);
                 coverView.invalidate();

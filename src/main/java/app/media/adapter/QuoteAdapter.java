@@ -50,12 +50,12 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
                 if (listener != null) {
                     QuoteTabListener tabListener = (QuoteTabListener) listener;
                     // A tabId of -1 returns the quote without adding it to the used list.
-                    if (tabListener.page.tabId != -1L) {
+                    if (tabListener.tab.timestamp != -1L) {
                         UsedQuotePresenter.addUsedQuote(quote);
                     }
                     // quote.tabId is assigned inside the call, so it is set before reporting and
                     // before the quote is returned.
-                    EventTracker.reportQuote(quote.tabId = tabListener.page.tabId, quote.mId);
+                    EventTracker.reportQuoteUse(quote.tabId = tabListener.tab.timestamp, quote.mId);
                     // Returns the quote under SELECT_QUOTE with result -1 (RESULT_OK) and closes
                     // the screen.
                     tabListener.activity.setResult(-1, new Intent().putExtra("SELECT_QUOTE", quote));
@@ -72,8 +72,8 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
                 if (listener != null) {
                     QuoteTabListener tabListener = (QuoteTabListener) listener;
                     // tabId is set before the quote is handed to the recorder screen.
-                    quote.tabId = tabListener.page.tabId;
-                    QuoteRecorderActivity.startForResult(tabListener.activity, quote, 1426);
+                    quote.tabId = tabListener.tab.timestamp;
+                    QuoteRecorderActivity.launch(tabListener.activity, quote, 1426);
                     long quoteId = quote.mId;
                     ArrayMap params = new ArrayMap<>();
                     TextHelper.putLongAndLog(quoteId, params, "writtenWordsId", "QuoteRecord", params);

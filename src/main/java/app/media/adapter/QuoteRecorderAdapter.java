@@ -3,7 +3,7 @@ package app.media.adapter;
 import app.main.media.ColorIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.main.media.player.AudioPlayer;
+import app.core.main.player.MusicPlayer;
 import app.ui.list.BaseAdapter2;
 import app.ui.list.ItemHolder;
 
@@ -75,8 +75,8 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             this.blinkAnimator.setRepeatCount(-1);
             this.blinkAnimator.setRepeatMode(2);
             this.blinkAnimator.start();
-            // The tag lets later binds and b(ItemHolder) end this animator. blinkAnimator tracks
-            // only the most recent one, which b(RecyclerView) ends.
+            // The tag lets later binds and onViewRecycled end this animator. blinkAnimator tracks
+            // only the most recent one, which onDetachedFromRecyclerView ends.
             verticalProgressView.setTag(this.blinkAnimator);
         } else {
             ObjectAnimator objectAnimator;
@@ -95,21 +95,21 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             n2 = 8;
             lottieAnimationView.setVisibility(8);
         }
-        if (!lottieAnimationView.f() && quoteItem.playing) {
-            // playView keeps only the last view started here, and b(RecyclerView) stops only that
-            // one.
+        if (!lottieAnimationView.isAnimating() && quoteItem.playing) {
+            // playView keeps only the last view started here, and onDetachedFromRecyclerView stops
+            // only that one.
             this.playView = lottieAnimationView;
             lottieAnimationView.setAnimation("anim/record_play/data.json");
             lottieAnimationView.setRepeatCount(-1);
-            lottieAnimationView.i();
-            lottieAnimationView.g();
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.playAnimation();
         } else {
-            boolean bl = lottieAnimationView.f();
+            boolean bl = lottieAnimationView.isAnimating();
             if (bl && n2 != 0) {
-                lottieAnimationView.a();
+                lottieAnimationView.pauseAnimation();
             }
         }
-        // a(ItemHolder) reads the item back from this tag.
+        // onViewAttachedToWindow reads the item back from this tag.
         viewHolder.itemView.setTag(quoteItem);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,25 +121,25 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
                     QuoteRecorderShowView.ItemListenerImpl listenerImpl = (QuoteRecorderShowView.ItemListenerImpl) itemListener;
                     QuoteRecorderShowView showView = listenerImpl.outer;
                     if (showView.enablePlay) {
-                        AudioPlayer musicPlayer = showView.musicPlayer;
+                        MusicPlayer musicPlayer = showView.musicPlayer;
                         if (musicPlayer != null && quoteItem.state == 1) {
                             if (quoteItem.playing) {
                                 musicPlayer.stop();
                             } else {
-                                musicPlayer.play(n);
+                                musicPlayer.playClip(n);
                             }
                         }
                         if (quoteItem.state == 1) {
                             // Only state 1 items toggle playback. The row is refreshed and any
                             // other playing item is switched off, leaving at most one playing.
                             quoteItem.playing ^= true;
-                            listenerImpl.outer.adapter.mObservable.notifyItemRangeChanged(n, 1, null);
+                            listenerImpl.outer.adapter.notifyItemRangeChanged(n, 1, null);
                             // only one item plays at a time
                             for (QuoteRecorderShowView.QuoteItem otherItem : listenerImpl.outer.adapter.items) {
                                 if (otherItem != quoteItem && quoteItem.state == 1 && otherItem.playing) {
                                     otherItem.playing = false;
                                     QuoteRecorderAdapter adapter = listenerImpl.outer.adapter;
-                                    adapter.c(adapter.items.indexOf(otherItem));
+                                    adapter.notifyItemChanged(adapter.items.indexOf(otherItem));
                                 }
                             }
                         }
@@ -153,11 +153,11 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
     }
 
     @Override
-    public void b(@NonNull ItemHolder viewHolder) {
+    public void onViewRecycled(@NonNull ItemHolder viewHolder) {
         // This stops what onBindViewHolder started on this holder before passing it to super.
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.getView(ViewIds.lav_play);
-        if (lottieAnimationView.f()) {
-            lottieAnimationView.a();
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.pauseAnimation();
         }
         VerticalProgressView progressView = (VerticalProgressView) viewHolder.getView(ViewIds.progress_view);
         if (progressView.getTag() instanceof ObjectAnimator) {
@@ -166,14 +166,14 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
                 objectAnimator.end();
             }
         }
-        super.b(viewHolder);
+        super.onViewRecycled(viewHolder);
     }
 
     @Override
-    public void b(@NonNull RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         LottieAnimationView lottieAnimationView = this.playView;
-        if (lottieAnimationView != null && lottieAnimationView.f()) {
-            this.playView.a();
+        if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+            this.playView.pauseAnimation();
         }
         if (this.blinkAnimator != null && this.blinkAnimator.isRunning()) {
             this.blinkAnimator.end();
@@ -181,19 +181,19 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
     }
 
     @Override
-    public void a(@NonNull ItemHolder viewHolder) {
+    public void onViewAttachedToWindow(@NonNull ItemHolder viewHolder) {
         // Restarts the play animation on a holder whose tagged item is still playing.
         Object tag = viewHolder.itemView.getTag();
         if (tag instanceof QuoteRecorderShowView.QuoteItem) {
             QuoteRecorderShowView.QuoteItem quoteItem = (QuoteRecorderShowView.QuoteItem) tag;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.getView(ViewIds.lav_play);
-            if (!lottieAnimationView.f() && quoteItem.playing) {
+            if (!lottieAnimationView.isAnimating() && quoteItem.playing) {
                 this.playView = lottieAnimationView;
                 lottieAnimationView.setAnimation("anim/record_play/data.json");
                 // Here the repeat count is Integer.MAX_VALUE, whereas onBindViewHolder uses -1.
                 lottieAnimationView.setRepeatCount(Integer.MAX_VALUE);
-                lottieAnimationView.i();
-                lottieAnimationView.g();
+                lottieAnimationView.cancelAnimation();
+                lottieAnimationView.playAnimation();
             }
         }
     }

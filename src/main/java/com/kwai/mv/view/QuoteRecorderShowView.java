@@ -67,6 +67,17 @@ public class QuoteRecorderShowView extends RecyclerView {
   public interface ItemListener {
   }
 
+  /**
+   * The adapter's row listener; outer is the view whose rows it serves.
+   */
+  public static class ItemListenerImpl implements ItemListener {
+    public final QuoteRecorderShowView outer;
+
+    public ItemListenerImpl(QuoteRecorderShowView outer) {
+      this.outer = outer;
+    }
+  }
+
   public void init() {
     // With a 2000 px screen at 3x density this is 0.4 * (2000 - 612) = 555 px. It is used as the
     // gap above the first item, the gap below the last, and an extra offset on every smooth
@@ -145,8 +156,7 @@ public class QuoteRecorderShowView extends RecyclerView {
       }
     });
 
-    adapter.listener = new ItemListener() {
-    };
+    adapter.listener = new ItemListenerImpl(this);
   }
 
   // 完成一段录制任务后调用此方法，切换至下一段录制任务
