@@ -80,7 +80,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                     new MusicClipDialog.ClipCallback() {
                         @Override
                         @SuppressLint("CheckResult")
-                        public void onClipConfirmed(MusicClipDialog.ClipInfo clip) {
+                        public void onClipSelected(MusicClipDialog.ClipInfo clip) {
                             // Only the start moves, and the window length stays the same. Lyrics
                             // are rebuilt only while shown, because their window start has
                             // changed.

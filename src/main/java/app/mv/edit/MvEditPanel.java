@@ -341,7 +341,6 @@ public class MvEditPanel implements ActionCallback {
 
         if (typefaceDialog == null) {
             this.typefaceDialog = new TypefaceFunctionDialog(activity);
-            this.typefaceDialog.listener = this;
             this.typefaceDialog.setListener(new TypefaceFunctionDialog.OnEffectSelectedListener() {
 
                 @Override

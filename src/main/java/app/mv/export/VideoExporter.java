@@ -293,10 +293,10 @@ public class VideoExporter {
     Iterator it = editProject.elementModelList.iterator();
     while (it.hasNext()) {
       ElementModel elementModel = (ElementModel) it.next();
-      if (!(elementModel.replaceFile == null || !elementModel.replaceFile.exists() || elementModel.replaceFile == null)) {
-        sb.append(elementModel.replaceFile.getAbsolutePath());
-      } else if (!(elementModel.originFile == null || !elementModel.originFile.exists() || elementModel.originFile == null)) {
-        sb.append(elementModel.originFile.getAbsolutePath());
+      if (!(elementModel.editedFile == null || !elementModel.editedFile.exists() || elementModel.editedFile == null)) {
+        sb.append(elementModel.editedFile.getAbsolutePath());
+      } else if (!(elementModel.sourceFile == null || !elementModel.sourceFile.exists() || elementModel.sourceFile == null)) {
+        sb.append(elementModel.sourceFile.getAbsolutePath());
 
       }
     }

@@ -105,7 +105,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
             public List<MvTemplate> apply(List<MvTemplate> templates) {
 
                 // 为 true 时不做排序
-                boolean isSorted = AppSettings.templatesSorted;
+                boolean isSorted = AppSettings.isEnabled;
                 // 收藏分组和 329 分组不需要排序
                 if (catalogId != -1 && catalogId != 329 && !isSorted) {
                     // The saved order is kept per day and per catalog under "SortTemplateIdSet" +

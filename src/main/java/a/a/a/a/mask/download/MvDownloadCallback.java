@@ -49,27 +49,27 @@ public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback
         controller.downloading = false;
         controller.retrying = false;
         AlertDialogFragment.AlertParams params = new AlertDialogFragment.AlertParams();
-        params.title = controller.activity.getString(StringRes.download_failed_remind);
-        params.cancelable = false;
-        params.canceledOnTouchOutside = false;
-        params.negativeText = controller.activity.getString(StringRes.cancel_lowercase);
-        params.negativeListener = view ->
-                controller.activity.finish();
-        params.positiveText = controller.activity.getString(StringRes.retry);
-        params.positiveListener = view -> {
+        params.setTitle(controller.activity.getString(StringRes.download_failed_remind));
+        params.setCancelable(false);
+        params.setCanceledOnTouchOutside(false);
+        params.setNegativeText(controller.activity.getString(StringRes.cancel_lowercase));
+        params.setNegativeListener(view ->
+                controller.activity.finish());
+        params.setPositiveText(controller.activity.getString(StringRes.retry));
+        params.setPositiveListener(view -> {
             controller.retrying = true;
             controller.loadMv(true, listener);
-        };
+        });
         // A dismiss caused by retry keeps the activity. Any other dismiss closes it.
-        params.dismissListener = dialog -> {
+        params.setDismissListener(dialog -> {
             if (controller.retrying) {
                 return;
             }
             controller.activity.finish();
-        };
+        });
         AlertDialogFragment alertDialog = new AlertDialogFragment();
         DialogFragment dialogFragment = alertDialog;
-        alertDialog.params = params;
+        alertDialog.setParams(params);
         MvEditActivity activity = controller.activity;
         // The dialog is shown only while the activity is alive, and an attached fragment with a
         // null tag is reused. It is not shown again if it is already visible or added. The
