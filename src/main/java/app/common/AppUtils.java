@@ -43,7 +43,6 @@ import app.share.model.ShareMessage;
 import app.share.model.ShareRequest;
 import app.task.model.TaskInfo;
 import app.text2.TextHelper;
-import app.thread.AppConfig;
 import app.thread.ThreadPools;
 import app.tracer.MyLog;
 import app.tracer.TagRegistry;
@@ -1218,9 +1217,9 @@ public class AppUtils {
         return value != null ? nullToEmpty(value.toString()) : "";
     }
 
-    public static Observable uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
-        return ServiceFactory.create(new HostProvider(AppConfig.apiHost), UploadApi.class).upload(token.token, bizType, fileName,
-                extension, MultipartFiles.create("file", file));
+    public static Observable<UploadResult> uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
+        return ServiceFactory.create(new HostProvider(ThreadPools.uploadPool), UploadApi.class).uploadFile(token.uploadToken, bizType, fileName,
+                extension, MultipartFiles.createFilePart("file", file));
     }
 
     /**
@@ -1370,7 +1369,7 @@ public class AppUtils {
     }
 
     public static UploadResult withFilePath(File file, UploadResult result) {
-        result.setFilePath(file.getPath());
+        result.setUrl(file.getPath());
         return result;
     }
 

@@ -64,6 +64,12 @@ public class CrashConfig {
   }
 
   /**
+   * Hook run for a custom crash callback; this config has none.
+   */
+  public void onInvoke() {
+  }
+
+  /**
    * hosts must be non-null, because hosts.toString() would throw a NullPointerException that the
    * JSONException catch does not handle.
    */

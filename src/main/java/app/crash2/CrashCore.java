@@ -10,6 +10,7 @@ import android.os.HandlerThread;
 import android.util.SparseArray;
 import android.view.View;
 
+import app.cache.media.FileNameUtils;
 import app.common.AppUtils;
 import app.common.FileCleanupTask;
 import app.crash.log.ApmLogger;
@@ -30,15 +31,13 @@ import app.guard.ActivityHandlerGuard;
 import app.guard.FinalizerWatchdogGuard;
 import app.guard.GuardBuilder;
 import app.guard.LooperGuard;
-import app.jsbridge.ShareKit;
 import app.jsbridge.event.ExceptionEventBuilder;
 import app.jsbridge.event.StatManager;
 import app.jsbridge.event.TagEntity;
-import app.jsbridge.task.TaskRunner;
 import app.net.HostProvider;
 import app.net.UploadApi;
+import app.net.service.ServiceFactory;
 import app.push.core.PushUtils;
-import app.retrofit.ServiceFactory;
 import app.setup.AppBootstrap;
 import app.text2.TextHelper;
 import app.thread.ThreadPools;
@@ -46,12 +45,13 @@ import app.upload.model.UploadResult;
 import app.util2.Logger;
 import app.util2.LogConfig;
 import app.util2.ProcessUtils;
-import app.util2.ThreadUtils;
-import app.util2.io.FileIoUtils;
 
 import com.kwai.breakpad.AnrHandler;
 import com.kwai.breakpad.NativeCrashHandler;
 import com.kwai.breakpad.message.ExceptionMessage;
+
+import com.google.common.collect.EvictingQueue;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +60,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import kuaishou.perf.util.reflect.app.ActivityThread;
+import sharekit.ShareKit;
+import sharekit.task.TaskExecutor;
 
 /**
  * 处理全部类型的日志，普通异常、anr、native崩溃的日志路径处理、开始上传、上传成功后的文件删除
@@ -88,7 +92,7 @@ public class CrashCore {
    * The same instance is passed to CrashEnvironment and used by doUpload to turn messages into
    * strings.
    */
-  public static a.m.d.k gson = new a.m.d.k();
+  public static Gson gson = new Gson();
 
   public static class CoreHolder {
 
@@ -223,7 +227,7 @@ public class CrashCore {
     looperBuilder.build().execute();
 
     // Runs on another thread. Returns early if the main Handler cannot be read.
-    ThreadUtils.execute(() -> {
+    ThreadPools.getExecutor().execute(() -> {
       Object activityThread = ActivityThread.currentActivityThread.call();
       Handler mH = ActivityThread.mH.get(activityThread);
       if (mH == null) {
@@ -268,9 +272,9 @@ public class CrashCore {
      * Returns null when the file is null or missing, after reporting it. Otherwise returns a chain
      * that requests a token, uploads the zip and ends with FileCleanupTask for that file.
      */
-    public y.a.h<UploadResult> uploadZip(File file, String fileTag) {
+    public Observable<UploadResult> uploadZip(File file, String fileTag) {
 
-      y.a.h<UploadResult> v = null;
+      Observable<UploadResult> v = null;
 
       File zipFile = file;
       if (zipFile == null) {
@@ -292,11 +296,11 @@ public class CrashCore {
 
         v = api
             .requestUploadToken(logType, type, serviceId, deviceId)
-            .b(y.a.x.b.b())
-            .a(ThreadPools.apiPool)
-            .a(token -> AppUtils
+            .subscribeOn(Schedulers.io())
+            .observeOn(ThreadPools.apiPool)
+            .flatMap(token -> AppUtils
                 .uploadFile(deviceId, serviceId, fileTag, zipFile, token))
-            .b(new FileCleanupTask(zipFile));
+            .map(new FileCleanupTask(zipFile));
       }
 
       return v;
@@ -340,7 +344,7 @@ public class CrashCore {
      * code: 1 Java, 3 ANR, 4 native.
      */
     public final void doUpload(ExceptionMessage message, int type) {
-      StatManager statManager = ShareKit.Holder.INSTANCE.getStatManager();
+      StatManager statManager = ShareKit.ShareKitGlobal.appEnvironment.getStatManager();
 
       ExceptionEventBuilder exceptionBuilder = new ExceptionEventBuilder();
       exceptionBuilder.setLevel(2);
@@ -350,7 +354,7 @@ public class CrashCore {
       exceptionBuilder.tag = tagBuilder.build();
 
       // set message
-      String json = gson.a(message);
+      String json = gson.toJson(message);
       // uploadOrQueue queues only on IllegalStateException. This exception propagates, and the
       // message is not queued.
       if (json == null) {
@@ -381,7 +385,7 @@ public class CrashCore {
             PendingEvent pendingEvent = iterator.next();
             String pendingName = pendingEvent.name;
             String pendingValue = pendingEvent.value;
-            ShareKit.Holder.INSTANCE.getStatManager()
+            ShareKit.ShareKitGlobal.appEnvironment.getStatManager()
                 .logEvent("apm", pendingName, pendingValue);
             iterator.remove();
           }
@@ -392,7 +396,7 @@ public class CrashCore {
 
       // Log the current event
       try {
-        ShareKit.Holder.INSTANCE.getStatManager().logEvent("apm", name, value);
+        ShareKit.ShareKitGlobal.appEnvironment.getStatManager().logEvent("apm", name, value);
       } catch (IllegalStateException ignored) {
         ignored.printStackTrace();
         pendingEvents.add(new PendingEvent(name, value));
@@ -472,7 +476,7 @@ public class CrashCore {
           .init(new CrashInfoCollector(), CrashSdk.config.app, gson);
       if (CrashSdk.config.useFallback) {
         // Only when useFallback is set. hookHandler runs through TaskRunner rather than inline.
-        TaskRunner.run(this::hookHandler);
+        TaskExecutor.execute(this::hookHandler);
       }
 
       setupJavaCrash();
@@ -558,7 +562,7 @@ public class CrashCore {
       // Any existing file is replaced. The file gets a header, then the tracked entries back to
       // back with no separator, then a blank line if there were entries. The whole file is then
       // echoed to the log.
-      final a.m.b.b.i<String> logs = ActivityTracker.getInstance().lifeCycleLogs;
+      final EvictingQueue<String> logs = ActivityTracker.getInstance().lifeCycleLogs;
       try {
         if (!exception.exists()) {
           // create file
@@ -585,8 +589,8 @@ public class CrashCore {
           exFoS.write('\n');
           exFoS.write('\n');
         }
-        Logger.error("ActivityEvent", "------  Life Cycle Begin ------" + '\n' + FileIoUtils
-            .readFile(exception));
+        Logger.error("ActivityEvent", "------  Life Cycle Begin ------" + '\n' + app.diary.decor.AppUtils
+            .readFileToString(exception));
       } catch (Throwable t) {
         t.printStackTrace();
       }
@@ -618,18 +622,18 @@ public class CrashCore {
       BitmapUtil.saveBitmap(currentAcivityScreenShot, screenShotFile, 30);
 
       // 在压缩
-      File screenZipFile = new File(CrashFileUtils.stripExtension(screenShotFile) + ".zip");
+      File screenZipFile = new File(FileNameUtils.removeExtension(screenShotFile) + ".zip");
 
       if (dumpFile.isFile()) {
         PushUtils.zipFiles(new File[]{dumpFile}, screenZipFile.getAbsolutePath(), -1);
       } else if (dumpFile.isDirectory()) {
         List<File> targetFiles = new ArrayList<>();
-        PushUtils.collectFiles(dumpFile, targetFiles);
+        PushUtils.listFilesRecursively(dumpFile, targetFiles);
         PushUtils.zipFiles(targetFiles.toArray(new File[]{}), screenZipFile.getAbsolutePath(), -1);
       }
 
       //删除全部
-      FileIoUtils.deleteFile(dumpFile);
+      PushUtils.deleteFile(dumpFile);
     }
 
 

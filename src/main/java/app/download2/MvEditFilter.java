@@ -69,8 +69,10 @@ import java.util.Map;
 import org.wysaid.nativePort.CGESubTitleEffect;
 import org.wysaid.nativePort.CGESubTitleEffect.EffectConfig;
 
-import s.e.a.f;
-import s.e.a.g;
+import org.wysaid.common.Common;
+import org.wysaid.common.FrameBufferObject;
+import org.wysaid.common.TextureDrawer;
+import org.wysaid.common.TextureDrawerWithBlend;
 
 public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
@@ -86,9 +88,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
     public ArrayList<ExportEntry> mAeExport = new ArrayList<>();
 
-    public HashMap<Integer, g> mFilters = new HashMap<>();
+    public HashMap<Integer, TextureDrawerWithBlend> mFilters = new HashMap<>();
 
-    public f mOverlay;
+    public TextureDrawer mOverlay;
 
     public int mLabelTexture;
 
@@ -122,7 +124,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         mUseSound = useSound;
         // The service and session are cast to their implementation types, which the session fields
         // used later depend on.
-        LazyService<EffectService> serviceHolder = ServiceLocator.get(EffectService.class);
+        LazyService serviceHolder = ServiceLocator.get(EffectService.class);
         mEffectController = ((EffectServiceImpl) serviceHolder).createSession();
         mMaskFilter = new MaskExternalFilter(mVideoCompositionProject);
     }
@@ -143,7 +145,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 GLES20.glDeleteTextures(1, IntBuffer.wrap(new int[] {mLabelTexture}));
             }
             mVideoCompositionProject.effectConfig = effectConfig;
-            mLabelTexture = s.e.a.a_2.a(effectMask);
+            mLabelTexture = Common.genNormalTextureID(effectMask);
         }
     }
 
@@ -158,8 +160,8 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             }
             mAeExport.clear();
 
-            for (g filter : mFilters.values()) {
-                filter.a();
+            for (TextureDrawerWithBlend filter : mFilters.values()) {
+                filter.release();
             }
             mFilters.clear();
 
@@ -171,7 +173,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             mSubtitleEffects.clear();
 
             if (mOverlay != null) {
-                mOverlay.a();
+                mOverlay.release();
                 mOverlay = null;
             }
             if (mLabelTexture > 0) {
@@ -264,9 +266,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
     }
 
     private void releaseBufferCache(RenderState videoFrameInfo) {
-        s.e.a.b buffer = videoFrameInfo.fbo;
+        FrameBufferObject buffer = videoFrameInfo.fbo;
         if (buffer != null) {
-            buffer.b();
+            buffer.release();
             videoFrameInfo.fbo = null;
         }
 
@@ -334,8 +336,8 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 currentFrameBuffer.texture = 0;
             }
             currentFrameBuffer.texture =
-                s.e.a.a_2.a(videoWidth, videoHeight);
-            currentFrameBuffer.fbo.a(currentFrameBuffer.texture);
+                Common.genBlankTextureID(videoWidth, videoHeight);
+            currentFrameBuffer.fbo.bindTexture(currentFrameBuffer.texture);
         }
 
         List<ExternalAnimatedSubAssetData> animatedSubAssetDataList =
@@ -377,7 +379,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 RenderState kwaiResultBuffer = mRenderState;
                 if (kwaiResultBuffer.fbo != null) {
                     //激活纹理
-                    kwaiResultBuffer.fbo.a();
+                    kwaiResultBuffer.fbo.bind();
                     //设置窗口大小与视频编辑project的输出分辨率一致
                     GLES20.glViewport(0, 0, kwaiResultBuffer.width, kwaiResultBuffer.height);
                 }
@@ -390,9 +392,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 }
                 // One blend filter is cached per blend mode and reused across frames until
                 // releaseResources.
-                g mFilter = mFilters.get(blendMode);
+                TextureDrawerWithBlend mFilter = mFilters.get(blendMode);
                 if (mFilter == null) {
-                    mFilter = g.a(
+                    mFilter = TextureDrawerWithBlend.create(
                         FMAEBlendMode.values()[blendMode].toCGEBlendMode());
                     mFilters.put(blendMode, mFilter);
                 }
@@ -404,17 +406,17 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     order = targetExport.config.config.root.settings.order;
                 }
                 if (order >= 0) {
-                    mFilter.b(1.0f, -1.0f);
-                    mFilter.f = kwaiTexture;
+                    mFilter.setBlendFlipScale(1.0f, -1.0f);
+                    mFilter.blendTexture = kwaiTexture;
 
-                    mFilter.a(1.0f, 1.0f);
-                    mFilter.a(frameData.getTexture(), 3553);
+                    mFilter.setFlipScale(1.0f, 1.0f);
+                    mFilter.drawTexture(frameData.getTexture(), 3553);
                 } else {
-                    mFilter.b(1.0f, 1.0f);
-                    mFilter.f = frameData.getTexture();
+                    mFilter.setBlendFlipScale(1.0f, 1.0f);
+                    mFilter.blendTexture = frameData.getTexture();
 
-                    mFilter.a(1.0f, -1.0f);
-                    mFilter.a(kwaiTexture, 3553);
+                    mFilter.setFlipScale(1.0f, -1.0f);
+                    mFilter.drawTexture(kwaiTexture, 3553);
                 }
             }
             // The listener is read once into a local, so the posted task and the null check use
@@ -432,7 +434,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
         RenderState stateSource = mRenderState;
         if (stateSource.fbo != null) {
-            stateSource.fbo.a();
+            stateSource.fbo.bind();
             GLES20.glViewport(0, 0, stateSource.width, stateSource.height);
         }
 
@@ -459,7 +461,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     GLES20.glViewport(0, 0,
                         request.getFrameData().get(0).getTextureWidth(),
                         request.getFrameData().get(0).getTextureHeight());
-                    this.mOverlay.a(filterStateSource.texture);
+                    this.mOverlay.drawTexture(filterStateSource.texture);
                 }
                 //处理后的图像结果绘制到视频帧上，要注意mOverlay里绘制是已经是FBO上
             } else {
@@ -468,7 +470,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 GLES20.glViewport(0, 0,
                     request.getFrameData().get(0).getTextureWidth(),
                     request.getFrameData().get(0).getTextureHeight());
-                this.mOverlay.a(mRenderState.texture);
+                this.mOverlay.drawTexture(mRenderState.texture);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -481,7 +483,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             int frameBuffer = request.getTargetFbo();
             double timestamp = request.getFrameData().get(0).getTextureOriginalPts();
 
-            LazyService<EffectService> serviceHolder =
+            LazyService serviceHolder =
                 ServiceLocator.get(EffectService.class);
             AveePreset.PresetType presetType =
                 ((EffectServiceImpl) serviceHolder).parsePreset(mVideoCompositionProject.exporter.musicDynamic);
@@ -600,11 +602,11 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 // the effect layer is composited onto the target frame rather than replacing it.
                 GLES20.glEnable(GLES20.GL_BLEND);
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                mOverlay.a(1.0f, -1.0f);
-                mOverlay.a(
+                mOverlay.setFlipScale(1.0f, -1.0f);
+                mOverlay.drawTexture(
                     effectSessionImpl.mAveeRenderCore.texture.texture.textureId);
                 GLES20.glDisable(GLES20.GL_BLEND);
-                mOverlay.a(1.0f, 1.0f);
+                mOverlay.setFlipScale(1.0f, 1.0f);
             }
         }
 
@@ -706,12 +708,12 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
                     GLES20.glEnable(GLES20.GL_BLEND);
                     GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                    this.mOverlay.a(mLabelTexture);
+                    this.mOverlay.drawTexture(mLabelTexture);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.mOverlay.a(1.0f, 1.0f);
+            this.mOverlay.setFlipScale(1.0f, 1.0f);
         }
 
         // The full-frame viewport is restored and blending is turned off, so the base class sees
@@ -805,7 +807,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         for (ExportEntry entry : mAeExport) {
             mVideoCompositionProject.duration += entry.ratio;
         }
-        mOverlay = f.b();
+        mOverlay = TextureDrawer.create();
 
         // With no label set, the bundled watermark is copied into the temp cache and used. A copy
         // failure is only logged, and the label stays empty.
@@ -839,7 +841,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             }
             mVideoCompositionProject.currentEffect = currentEffectConfig;
 
-            mSubTitleTexture = s.e.a.a_2.a(effectMask);
+            mSubTitleTexture = Common.genNormalTextureID(effectMask);
         }
         if (mEffectController != null) {
             ((EffectSessionImpl) mEffectController).enabled = true;
@@ -857,7 +859,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 // A reader start failure does not abort init. It is reported with the template and
                 // music details, and playback continues without sound-driven data.
                 mAudioPcmReader = new AudioPcmReader(project, callback, 30);
-                mAudioPcmReader.start2();
+                mAudioPcmReader.start();
             } catch (Exception e) {
                 Music music = mVideoCompositionProject.music;
                 long templateId =
@@ -986,12 +988,12 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
         public int height;
 
-        public s.e.a.b fbo;
+        public FrameBufferObject fbo;
 
         public int texture;
 
         public RenderState() {
-            fbo = new s.e.a.b();
+            fbo = new FrameBufferObject();
         }
     }
 }

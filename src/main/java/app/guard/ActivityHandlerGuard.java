@@ -3,7 +3,7 @@ package app.guard;
 import app.crash.report.ExceptionUploader;
 import app.crash.report.UploadManager;
 import app.crash2.CrashCore;
-import app.util2.reflect.ReflectUtil;
+import app.base.lib.util.reflect.ReflectHelper;
 
 import android.os.Handler;
 
@@ -38,7 +38,7 @@ public class ActivityHandlerGuard extends Guard {
         try {
             Class<?> hClz = Class.forName("android.app.ActivityThread$H");
             // A negative value falls back to 134, and a failed lookup leaves code unchanged.
-            int value = (Integer) ReflectUtil.getStaticField(hClz, "SCHEDULE_CRASH");
+            int value = (Integer) ReflectHelper.getStaticField(hClz, "SCHEDULE_CRASH");
             code = value < 0 ? 134 : value;
         } catch (Exception e) {
             e.printStackTrace();

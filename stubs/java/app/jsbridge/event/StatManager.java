@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor middleware's stat manager (not served): custom stat events go to the
- * app's own analytics, under the event's business as category.
+ * app's own analytics, under the event's business (or an exception event's tag) as category.
  */
 package app.jsbridge.event;
 
@@ -10,6 +10,10 @@ public class StatManager {
 
     public void addCustomStatEvent(StatEvent event) {
         Analytics.reporter.logRawEvent(event.meta.biz, event.key, event.value);
+    }
+
+    public void addExceptionEvent(ExceptionEvent event) {
+        Analytics.reporter.logRawEvent(event.tag.name, "exception_" + event.level, event.message);
     }
 
     public void logEvent(String category, String name, String value) {

@@ -1,7 +1,7 @@
 package app.crash.report;
 
 import app.util2.ProcessUtils;
-import app.util.common.io.FileIoUtils;
+import app.diary.decor.AppUtils;
 import app.crash2.CrashCore;
 import app.crash2.CrashSdk;
 import app.crash2.CrashType;
@@ -14,8 +14,11 @@ import com.kwai.breakpad.message.ExceptionMessage;
 
 import androidx.annotation.NonNull;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -42,7 +45,7 @@ public abstract class BaseCrashHandler {
     public static final String TAG = "ExceptionHandler";
     public static final String CLICK_BEGIN = "------  Click Begin ------\n";
     public static final String LIFE_CYCLE_BEGIN = "------  Life Cycle Begin ------\n";
-    public static final a.m.b.b.s_2<String> LIBRARYS = a.m.b.b.s_2.b(
+    public static final ImmutableSet<String> LIBRARYS = ImmutableSet.of(
             "c++_shared",
             "kscutils",
             "native-crash-handler");
@@ -91,7 +94,7 @@ public abstract class BaseCrashHandler {
         // NullPointerException.
         File appLogDir = deleteFile.getParentFile().getParentFile();
         try {
-            FileIoUtils.copyDirectory(appLogDir, sBackupDir);
+            AppUtils.copyDirectory(appLogDir, sBackupDir);
             appLogDir.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -129,7 +132,7 @@ public abstract class BaseCrashHandler {
         // Index -1 gives "<uuid>.act" and index 3 gives "<uuid>-3.act".
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".act");
-        ((CrashCore.ContextCollector) CrashEnvironment.Holder.INSTANCE.collector).writeLifeCycleLog(file);
+        ((CrashCore.CrashInfoCollector) CrashEnvironment.Holder.INSTANCE.collector).writeLifeCycleLog(file);
     }
 
     private void outputMappingToFile(int index) {
@@ -144,8 +147,8 @@ public abstract class BaseCrashHandler {
         try {
             // Snapshot of this process's memory map at call time. A read failure only prints and
             // writes no file.
-            String s = FileIoUtils.readFileToString(MAPPING_FILE);
-            CrashFileUtils.writeToFile(file, s);
+            String s = AppUtils.readFileToString(MAPPING_FILE);
+            AppUtils.writeStringToFile(file, s, Charset.defaultCharset(), false);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -161,8 +164,8 @@ public abstract class BaseCrashHandler {
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".smap");
         try {
-            String s = FileIoUtils.readFileToString(S_MAPPING_FILE);
-            CrashFileUtils.writeToFile(file, s);
+            String s = AppUtils.readFileToString(S_MAPPING_FILE);
+            AppUtils.writeStringToFile(file, s, Charset.defaultCharset(), false);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -178,7 +181,7 @@ public abstract class BaseCrashHandler {
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".clog");
 
-        ((CrashCore.ContextCollector) CrashEnvironment.Holder.INSTANCE.collector).onAfterUpload(file);
+        ((CrashCore.CrashInfoCollector) CrashEnvironment.Holder.INSTANCE.collector).onAfterUpload(file);
     }
 
     private void outputBitmapInfoToFile(int index) {
@@ -191,7 +194,7 @@ public abstract class BaseCrashHandler {
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".bitmap");
 
-        ((CrashCore.ContextCollector) CrashEnvironment.Holder.INSTANCE.collector).onBeforeUpload(file);
+        ((CrashCore.CrashInfoCollector) CrashEnvironment.Holder.INSTANCE.collector).onBeforeUpload(file);
     }
 
     private void outputScreenshotToFile(int index) {
@@ -204,7 +207,7 @@ public abstract class BaseCrashHandler {
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".jpg");
 
-        ((CrashCore.ContextCollector) CrashEnvironment.Holder.INSTANCE.collector).addScreenshot(file);
+        ((CrashCore.CrashInfoCollector) CrashEnvironment.Holder.INSTANCE.collector).addScreenshot(file);
     }
 
     /**

@@ -1,12 +1,14 @@
 package app.crash.report;
 
+import app.cache.media.FileNameUtils;
 import app.common.AppUtils;
 import app.crash.log.ApmLogger;
 import app.push.core.PushUtils;
-import app.util.common.io.FileDeleteUtils;
 import app.crash2.CrashCore;
 import app.crash2.CrashFileAction;
 import app.crash2.CrashSdk;
+import app.upload.model.UploadResult;
+import app.util2.Logger;
 
 import android.annotation.SuppressLint;
 
@@ -22,11 +24,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import io.reactivex.Observable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Zips each dump's side files and uploads them. uploader must also be a CrashCore.ZipUploader,
+ * Zips each dump's side files and uploads them. uploader must also be a CrashCore.CrashUploader,
  * because it is cast to that.
  */
 public abstract class DumpFileUploader {
@@ -58,7 +62,7 @@ public abstract class DumpFileUploader {
             zipDir.mkdirs();
         } else {
             //删除已经结束的
-            List results = new ArrayList<>();
+            List<Observable<UploadResult>> results = new ArrayList<>();
             // Only non-empty .zip files are retried.
             AppUtils.runAllAsync(zipDir.listFiles(pathname -> {
                         return pathname.getName().endsWith(".zip") && pathname.length() > 0;
@@ -67,8 +71,8 @@ public abstract class DumpFileUploader {
                         // The async workers share results, so adding goes under its lock.
                         synchronized (results) {
                             JSONObject extraJson = CrashSdk.config.toJson();
-                            extraJson.put("mLogUUID", CrashFileUtils.getUuidFromName(file.getName()));
-                            results.add(((CrashCore.ZipUploader) uploader).uploadZip(file, extraJson.toString()));
+                            extraJson.put("mLogUUID", FileNameUtils.removeExtension(file.getName()));
+                            results.add(((CrashCore.CrashUploader) uploader).uploadZip(file, extraJson.toString()));
                         }
                     }
                     , () -> {
@@ -78,27 +82,26 @@ public abstract class DumpFileUploader {
                             if (result.isSuccess()) {
                                 // A successful zip is deleted by its path. Failed ones are only
                                 // logged as events.
-                                FileDeleteUtils.deleteFile(result.getUrl());
+                                PushUtils.deleteFile(new File(result.getUrl()));
                             } else {
                                 //对于之前已经失败的，我们只做统计，不做上传操作
                                 File zipFile = new File(result.getUrl());
                                 if (zipFile.exists()) {
-                                    ((CrashCore.ZipUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFiles", "zip file :" + zipFile.getName() + "\n size is : " + zipFile.length());
+                                    ((CrashCore.CrashUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFiles", "zip file :" + zipFile.getName() + "\n size is : " + zipFile.length());
                                 } else {
-                                    ((CrashCore.ZipUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFiles", "zip file not exist");
+                                    ((CrashCore.CrashUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFiles", "zip file not exist");
                                 }
                             }
-                        }, throwable -> {
-                        }, () -> CrashFileUtils.deleteFileOrDir(zipDir));
+                        }, () -> PushUtils.deleteFile(zipDir), () -> PushUtils.deleteFile(zipDir));
                     }
-                    , () -> CrashFileUtils.deleteFileOrDir(zipDir));
+                    , () -> PushUtils.deleteFile(zipDir));
         }
 
         // Each dump is processed without a latch, so nothing waits for its upload.
         AppUtils.runAllAsync(dumpDir.listFiles(file -> file.getName().endsWith(".dump"))
                 , dump -> processDumpFile(dump, null),
-                () -> CrashFileUtils.deleteFileOrDir(dumpDir),
-                () -> CrashFileUtils.deleteFileOrDir(dumpDir));
+                () -> PushUtils.deleteFile(dumpDir),
+                () -> PushUtils.deleteFile(dumpDir));
     }
 
     /**
@@ -116,7 +119,7 @@ public abstract class DumpFileUploader {
      * message file are deleted in finally, whether or not the upload worked.
      */
     public void processDumpFile(File dump, CountDownLatch awaiter) {
-        String logUUID = CrashFileUtils.getUuidFromName(dump.getPath());
+        String logUUID = FileNameUtils.removeExtension(dump.getPath());
         File messageFile = new File(logUUID + ".msg");
         File logFile = new File(logUUID + ".log");
         File activityFile = new File(logUUID + ".act");
@@ -176,31 +179,31 @@ public abstract class DumpFileUploader {
             zipAndUpload(exceptionMessage.mLogUUID, files, awaiter);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            ((CrashCore.ZipUploader) uploader).logEvent("report_exception_error", CrashFileUtils.stackTraceToString(throwable));
+            ((CrashCore.CrashUploader) uploader).logEvent("report_exception_error", Logger.getStackTraceString(throwable));
         } finally {
-            FileDeleteUtils.deleteFile(logFile.getPath());
+            PushUtils.deleteFile(logFile);
             try {
-                FileDeleteUtils.deleteQuietly(activityFile.getPath());
+                PushUtils.deleteFile(activityFile);
             } catch (Throwable ignored) {
             }
             try {
-                FileDeleteUtils.deleteQuietly(clientLogFile.getPath());
+                PushUtils.deleteFile(clientLogFile);
             } catch (Throwable ignored) {
             }
             try {
-                FileDeleteUtils.deleteQuietly(bitmapFile.getPath());
+                PushUtils.deleteFile(bitmapFile);
             } catch (Throwable ignored) {
             }
             try {
-                FileDeleteUtils.deleteQuietly(zipFile.getPath());
+                PushUtils.deleteFile(zipFile);
             } catch (Throwable ignored) {
             }
             try {
-                FileDeleteUtils.deleteQuietly(mapFile.getPath());
+                PushUtils.deleteFile(mapFile);
             } catch (Throwable ignored) {
             }
             try {
-                FileDeleteUtils.deleteQuietly(smapFile.getPath());
+                PushUtils.deleteFile(smapFile);
             } catch (Throwable ignored) {
             }
 
@@ -208,7 +211,7 @@ public abstract class DumpFileUploader {
             // crash.
             for (File file : customFiles) {
                 try {
-                    FileDeleteUtils.deleteQuietly(file.getPath());
+                    PushUtils.deleteFile(file);
                 } catch (Throwable ignored) {
                 }
             }
@@ -232,26 +235,26 @@ public abstract class DumpFileUploader {
                 e.printStackTrace();
             }
             String extraInfo = extraJson.toString();
-            ((CrashCore.ZipUploader) uploader).uploadZip(zip, extraInfo).d(result -> {
+            ((CrashCore.CrashUploader) uploader).uploadZip(zip, extraInfo).subscribe(result -> {
                 if (result == null)
                     return;
                 if (result.isSuccess()) {
-                    FileDeleteUtils.deleteQuietly(zip.getPath());
+                    PushUtils.deleteFile(zip);
                     if (awaiter != null) {
                         awaiter.countDown();
                     }
                 } else {
                     if (zip.exists()) {
-                        ((CrashCore.ZipUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFile",
+                        ((CrashCore.CrashUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFile",
                                 "zip file :" + zip.getName() + "\n size is : " + zip.length()
                                         + "\n extra info : " + extraInfo);
                     } else {
-                        ((CrashCore.ZipUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFile", "zip file not exist");
+                        ((CrashCore.CrashUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFile", "zip file not exist");
                     }
                 }
             });
         } else {
-            FileDeleteUtils.deleteQuietly(zip.getPath());
+            PushUtils.deleteFile(zip);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.sdk.kit.channel.qq;
 
-import app.sdk.kit.base.SdkCore;
-import app.sdk.kit.base.stat.ColorBlend;
 import app.jsbridge.event.StatEventBuilder;
+import app.jsbridge.event.StatMeta;
 import app.share.api.ShareCallback;
 import app.share.api.ShareChannel;
 import app.share.model.ShareRequest;
@@ -15,6 +14,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import sharekit.ShareKit;
+
 public class QqShareChecker implements ShareChannel {
 
   public boolean checkPending = true;
@@ -26,7 +27,7 @@ public class QqShareChecker implements ShareChannel {
 
   @Override
   public boolean isInstalled() {
-    Context context = SdkCore.Holder.INSTANCE.context;
+    Context context = ShareKit.ShareKitGlobal.appEnvironment.appContext;
     String invalidStr = null;
     boolean isInstalled = false;
     // Captured before the check so only the first isInstalled call on an instance reports the
@@ -72,10 +73,10 @@ public class QqShareChecker implements ShareChannel {
     // Reported value is isInstalled, a dot, then invalidStr, e.g. "true.null" or "false.package
     // not found".
     if (shouldReport) {
-      SdkCore.Holder.INSTANCE.getStatManager()
+      ShareKit.ShareKitGlobal.appEnvironment.getStatManager()
           .addCustomStatEvent(
-              new StatEventBuilder.Impl()
-                  .setCommonParams(ColorBlend.builder().setSdkName("3rd_qq").build())
+              new StatEventBuilder.Builder()
+                  .setMeta(StatMeta.builder().setBiz("3rd_qq").build())
                   .setKey("tencent_forward_available")
                   .setValue(
                       new StringBuilder()

@@ -1,9 +1,9 @@
 package app.sdk.kit.channel.qq;
 
+import app.common.AppUtils;
 import app.common.ErrorConsumer;
-import app.common.share.core.helper.ShareUtils;
 import app.share.api.ShareCallback;
-import app.sdk.kit.share.launcher.ShareActivityLauncher;
+import app.share.launch.ShareActivityLauncher;
 import app.share.model.ShareAudio;
 import app.share.model.ShareContent;
 import app.share.model.ShareImage;
@@ -119,7 +119,7 @@ public final class QqShareHelper {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             intent -> {
-              ShareUtils.showShareFragment(platform, launcher, new ShareActivityLauncher(), null, intent, 4096,
+              AppUtils.showShareFragment(platform, launcher, new ShareActivityLauncher(), null, intent, 4096,
                   (requestCode, resultCode, data) -> {
                     // With no callback the share result is dropped.
                     if (callback == null) {
@@ -155,7 +155,7 @@ public final class QqShareHelper {
           "QQShareHelper shareBySystem not support platform: " + platform
       );
     }
-    ShareUtils.shareBySystem("com.tencent.mobileqq", targetClass, launcher, request, callback);
+    AppUtils.shareBySystem("com.tencent.mobileqq", targetClass, launcher, (ShareRequest) request, callback);
   }
 
   public final void putShareExtras(Bundle bundle, ShareImage thumb) {
