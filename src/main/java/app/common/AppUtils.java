@@ -8,7 +8,6 @@ import app.device.wifi.WifiDetail;
 import image.resize.ImageResizeUrls;
 import image.resize.ImageSize;
 import image.resize.ThumbnailSize;
-import app.sdk.core.AppEnvironment;
 import app.loader.view.PlaceholderView;
 import app.locale.LocaleUtils;
 import app.log.Analytics;
@@ -44,6 +43,8 @@ import app.share.model.ShareRequest;
 import app.task.model.TaskInfo;
 import app.text2.TextHelper;
 import app.thread.ThreadPools;
+import app.tracer.LogConfig;
+import app.tracer.LogContext;
 import app.tracer.MyLog;
 import app.tracer.TagRegistry;
 import app.uploader.UploadListener;
@@ -73,6 +74,7 @@ import app.upload.model.UploadToken;
 import app.user.UserManager;
 import app.view.ExposureLayoutListener;
 import app.view.ViewAttachListener;
+import sharekit.ShareKit;
 
 import com.kwai.mv.fragment.recycler.tips.TipsContainer;
 import com.braderia.gifshow.bean.DiaryAlbumModel;
@@ -607,6 +609,20 @@ public class AppUtils {
 
     public static String getLoggerPref(Context context, String key, String defaultValue) {
         return context.getSharedPreferences("kwai_logger_sp", 0).getString(key, defaultValue);
+    }
+
+    private static final Map<String, LogContext> logContexts = new HashMap<>();
+
+    /**
+     * One context per log folder; the first call makes its config with the tag and level mask.
+     */
+    public static synchronized LogContext getLogContext(String folder, String tag, int levelMask) {
+        LogContext context = logContexts.get(folder);
+        if (context == null) {
+            context = new LogContext(new LogConfig(new File(folder), tag).setLevelMask(levelMask));
+            logContexts.put(folder, context);
+        }
+        return context;
     }
 
     public static boolean textEquals(CharSequence first, CharSequence second) {
@@ -1962,7 +1978,7 @@ public class AppUtils {
         if (retryTimes >= 0) {
             param.put("retryTimes", String.valueOf(retryTimes));
         }
-        AppEnvironment.Holder.INSTANCE.getTracker().post("obiwan", "", action, param);
+        ShareKit.ShareKitGlobal.appEnvironment.getStatManager().logEvent("obiwan", action, new JSONObject(param).toString());
     }
 
     public static float lerp(float start, float end, double fraction) {

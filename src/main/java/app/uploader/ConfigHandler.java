@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import app.uploader.internal.TaskReceiver;
 import app.uploader.net.GsonHolder;
-import app.uploader.util.optional.Absent;
-import app.uploader.util.optional.Present;
 
+import com.google.common.base.Optional;
 import com.google.gson.internal.Primitives;
 import com.kwai.logger.model.ObiwanConfig;
 
@@ -62,9 +61,7 @@ public class ConfigHandler {
       // 如果检测间隔发生了变化，则通知所有的监听者
       if (payload.config.checkInterval != config.checkInterval) {
         Object listeners = listenersByEvent.get(ConfigEvent.CHECK_INTERVAL);
-        for (ConfigListener listener : (Set<ConfigListener>) (listeners == null
-            ? Absent.INSTANCE
-            : new Present<>(listeners)).or(Collections.emptySet())) {
+        for (ConfigListener listener : (Set<ConfigListener>) Optional.fromNullable(listeners).or(Collections.emptySet())) {
           listener.onConfigChanged();
         }
       }

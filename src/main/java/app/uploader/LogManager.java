@@ -1,23 +1,18 @@
 package app.uploader;
 
 import app.common.AppUtils;
-import app.sdk.core.AppEnvironment;
-import app.sdk.core.config.ConfigCallback;
-import app.sdk.core.config.ConfigManager;
-import app.sdk.core.config.ConfigProvider;
-import app.sdk.core.init.InitParams;
 import app.text2.TextHelper;
 import app.tracer.LogConfig;
 import app.tracer.LogcatTracer;
 import app.tracer.MyLog;
+import app.tracer.task.LogTask;
+import app.tracer.upload.UploadErrorCode;
 import app.uploader.exec.UploadExecutor;
 import app.uploader.internal.LogDispatcher;
 import app.uploader.internal.TaskReceiver;
 import app.uploader.internal.UploadTaskManager;
-import app.uploader.model.UploadRequest;
 import app.uploader.net.NetConfig;
 import app.uploader.util.DeviceInfo;
-import app.uploader.util.ErrorCode;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -31,12 +26,14 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.app.platform.core.InitParams;
+import com.app.platform.core.ShareKit.ShareKitGlobal.AppEnvironment;
+import com.app.platform.core.service.ConfigListener;
+import com.app.platform.core.service.ConfigService;
 import com.kwai.logger.internal.LogService;
 import com.kwai.logger.model.ObiwanConfig;
 
 import java.util.concurrent.Future;
-
-import org.json.JSONException;
 
 import androidx.annotation.NonNull;
 
@@ -82,11 +79,11 @@ public final class LogManager {
         // through the listener added below.
         TaskReceiver callback = UploadTaskManager.Holder.INSTANCE::handleTasks;
         TextHelper.concat3Strings("obiwan", "2.0.6",
-                ((InitParams) AppEnvironment.Holder.INSTANCE.getInitParams()).tag);
+                ((InitParams) AppEnvironment.getInitParams()).tag);
         // 注册 "obiwan" 配置的回调，收到配置后交给 ConfigHandler 处理
-        ConfigProvider configProvider = AppEnvironment.Holder.INSTANCE.getConfigProvider();
-        ConfigCallback configCallback = value -> ConfigHandler.applyConfig(callback, value);
-        ((ConfigManager) configProvider).register("obiwan", configCallback);
+        ConfigService configService = (ConfigService) AppEnvironment.getServices();
+        ConfigListener configCallback = value -> ConfigHandler.applyConfig(callback, value);
+        configService.registerListener("obiwan", configCallback);
 
         appContext = context.getApplicationContext();
         params = config;
@@ -100,27 +97,26 @@ public final class LogManager {
         }
         LogDispatcher.tracer = new LogcatTracer(LogDispatcher.params.logMask, LogDispatcher.params.enabled,
                 LogDispatcher.params.appName);
-        LogService.packageName = LogDispatcher.context.getPackageName();
-        LogService.init(LogDispatcher.context, LogDispatcher.params.channel, LogDispatcher.params.appName,
+        LogService.bindLogService(LogDispatcher.context, LogDispatcher.params.channel, LogDispatcher.params.appName,
                 LogDispatcher.params.logMask, LogDispatcher.serviceListener);
         UploadTaskManager.Holder.INSTANCE.listeners.add(LogManager::upload);
 
         logConfig = AppUtils.getLogContext(config.channel, config.appName, config.logMask).logConfig;
-        if (!logConfig.logDir.exists()) {
-            logConfig.logDir.mkdirs();
+        if (!logConfig.rootFolder.exists()) {
+            logConfig.rootFolder.mkdirs();
         }
 
         LogConfig logConfig = AppUtils.getLogContext(config.channel, config.appName, config.logMask).logConfig;
         logConfig.levelMask = 63;
 
         // 保存天数换算为毫秒
-        logConfig.expireMillis = (long) config.keepDays * 24 * 60 * 60 * 1000;
+        logConfig.maxAgeMillis = (long) config.keepDays * 24 * 60 * 60 * 1000;
         logConfig.maxFileCount = config.maxFileCount;
         logConfig.maxFileSize = config.maxFileSize;
-        MyLog.init(logConfig);
+        MyLog.init2(logConfig);
 
         NetConfig netConfig = NetConfig.Holder.INSTANCE;
-        netConfig.productName = AppEnvironment.Holder.INSTANCE.getCommonParams().getProductName();
+        netConfig.productName = AppEnvironment.getCommonParams().getProductName();
         // A method reference, so the debug flag is read on each use rather than fixed at init.
         netConfig.debugProvider = config::isDebugMode;
     }
@@ -190,7 +186,7 @@ public final class LogManager {
             // This rejection is reported synchronously on the caller's thread, not posted to the
             // main thread like the results of a started upload.
             if (listener != null) {
-                listener.onFailure(ErrorCode.FREQUENCE_EXCEED.code, ErrorCode.FREQUENCE_EXCEED.message);
+                listener.onFailure(UploadErrorCode.FREQUENCE_EXCEED.code, UploadErrorCode.FREQUENCE_EXCEED.message);
             }
             return;
         }
@@ -202,24 +198,24 @@ public final class LogManager {
             // Runs on the executor thread. Device name and model are cached in DeviceInfo on first
             // use. If the version lookup fails, the name stays empty and the code stays 0.
             @NonNull
-            public final UploadRequest buildParams() {
+            public final LogTask buildParams() {
 
-                UploadRequest params2 = new UploadRequest();
+                LogTask params2 = new LogTask();
                 UploadParams params = LogManager.params;
                 String paramsUserId = params.userId;
                 params2.appVersion = params.getAppVersion();
-                params2.channel = params.channel;
+                params2.logDir = params.channel;
                 params2.networkType = params.getNetworkType();
                 params2.osVersion = params.getOsVersion();
-                params2.deviceId = params.getDeviceId();
+                params2.did = params.getDeviceId();
                 if (TextUtils.isEmpty(DeviceInfo.osName)) {
                     DeviceInfo.osName = "Android_" + Build.VERSION.RELEASE;
                 }
-                params2.system = DeviceInfo.osName;
+                params2.sys = DeviceInfo.osName;
                 if (TextUtils.isEmpty(DeviceInfo.deviceModel)) {
                     DeviceInfo.deviceModel = Build.MANUFACTURER + "(" + Build.MODEL + ")";
                 }
-                params2.model = DeviceInfo.deviceModel;
+                params2.mod = DeviceInfo.deviceModel;
                 Context context = appContext;
                 PackageManager packageManager = context.getPackageManager();
                 String versionName = "";
@@ -234,19 +230,19 @@ public final class LogManager {
                     Log.e("@", "fail to version", e);
                 }
                 params2.versionInfo = TextHelper.concatIntPlain(versionName, versionCode);
-                params2.fileName = filename;
+                params2.taskId = filename;
                 // The user id comes from the caller, not from params.userId.
-                params2.userId = userId;
+                params2.uid = userId;
                 return params2;
             }
 
             @Override
             public void run() {
                 try {
-                    final UploadRequest param = buildParams();
+                    final LogTask param = buildParams();
                     // Every upload callback is forwarded to the main thread, and progress values
                     // pass through unchanged.
-                    AppUtils.uploadFileWithCallback(appContext, param, new UploadListener() {
+                    AppUtils.uploadLogs(appContext, param, new UploadListener() {
                         @Override
                         public void onFailure(int errCode, String errMsg) {
                             postFailure(listener, errCode, errMsg);
@@ -263,9 +259,8 @@ public final class LogManager {
                             postProgress(listener, progress, max);
                         }
                     });
-                } catch (JSONException e) {
-                    // Only JSONException is caught here. Any other exception ends the task, and
-                    // the submitted Future holds it.
+                } catch (Exception e) {
+                    // Any exception of the upload is logged here and ends the task.
                     LogManager.log(16, e.getStackTrace().toString(), "updaload");
                 }
             }

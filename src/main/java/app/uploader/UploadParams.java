@@ -1,9 +1,10 @@
 package app.uploader;
 
 import app.common.AppUtils;
-import app.sdk.core.AppEnvironment;
 
 import androidx.annotation.NonNull;
+
+import com.app.platform.core.ShareKit.ShareKitGlobal.AppEnvironment;
 
 /**
  * keepDays, maxFileSize and maxFileCount are copied into the log config during init, so changing
@@ -45,27 +46,27 @@ public final class UploadParams {
      * call time.
      */
     public String getDeviceId() {
-        return AppEnvironment.Holder.INSTANCE.getCommonParams().getDeviceId();
+        return AppEnvironment.getCommonParams().getDeviceId();
     }
 
     //获取网络类型
     public String getNetworkType() {
-        return AppEnvironment.Holder.INSTANCE.getCommonParams().getNetworkType();
+        return AppEnvironment.getCommonParams().getNetworkType();
     }
 
     //获取操作系统版本
     public String getOsVersion() {
-        return AppEnvironment.Holder.INSTANCE.getCommonParams().getOsVersion();
+        return AppEnvironment.getCommonParams().getOsVersion();
     }
 
     //获取当前应用的版本号
     public String getAppVersion() {
-        return AppEnvironment.Holder.INSTANCE.getCommonParams().getAppVersion();
+        return AppEnvironment.getCommonParams().getAppVersion();
     }
 
     //是否debug模式
     public boolean isDebugMode() {
-        return AppEnvironment.Holder.INSTANCE.getCommonParams().isDebugMode();
+        return AppEnvironment.getCommonParams().isDebugMode();
     }
 
     public void setEnabled(boolean enabled) {

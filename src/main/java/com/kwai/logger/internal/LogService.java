@@ -51,7 +51,7 @@ public class LogService extends Service {
         String prefixTag = intent.getStringExtra("log_pre_tag");
         int logLevel = intent.getIntExtra("log_level", 63);
 
-        logConfig = AppUtils.getLoggerPref(logFolder, prefixTag, logLevel).config;
+        logConfig = AppUtils.getLogContext(logFolder, prefixTag, logLevel).logConfig;
         FileTracerConfig c = new FileTracerConfig(
                 logConfig.rootFolder,
                 logConfig.getMaxFileCount(),
