@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import app.dialog2.CachedDialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -142,7 +143,7 @@ public class ColdStartNotifyHelper
 
                         // The weak reference keeps the lifecycle callback from holding the
                         // fragment alive. Each display registers a new callback.
-                        WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                        WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                         AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
                     }
@@ -210,7 +211,7 @@ public class ColdStartNotifyHelper
                                 dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
-                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                            WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                             AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
                         }
@@ -270,7 +271,7 @@ public class ColdStartNotifyHelper
                                 dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
-                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                            WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                             // Action 2 never records its id, so the forced prompt repeats on every
                             // call until the version reaches mVersionCode.

@@ -287,7 +287,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
         // Each face-table lookup gets its own copy of the project's duration map, so the loader
         // works on a copy rather than the project's map.
-        Map<Long, Long> roughFaceTimeTable =
+        Map<String, Long> roughFaceTimeTable =
             mVideoCompositionProject.durations == null ? null
                 : new HashMap<>(mVideoCompositionProject.durations);
         // Face smoothing stays created but uninitialised when there is no project or no duration
@@ -298,9 +298,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
         // The face data keyed by time is used when present; otherwise smoothing is initialised
         // without face data.
-        Map<Long, Long> faceTimeTable = mVideoCompositionProject.durations == null ? null
+        Map<String, Long> faceTimeTable = mVideoCompositionProject.durations == null ? null
             : new HashMap<>(mVideoCompositionProject.durations);
-        Map<Long, List<EditorSdk2Face.FaceData>> faceTable = FaceLandmarkLoader.
+        Map<Long, List<EditorSdk2Face.FaceData>> faceTable = FaceLandmarkLoader.INSTANCE.
             loadFaceData(mVideoCompositionProject, faceTimeTable);
 
         if (!CollectionUtils.isEmpty(faceTable)) {
