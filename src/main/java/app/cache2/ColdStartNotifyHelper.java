@@ -91,7 +91,7 @@ public class ColdStartNotifyHelper
                     AlertDialogFragment.AlertParams alertParams =
                             new AlertDialogFragment.AlertParams();
 
-                    alertParams.title = config.mNotifyMessage;
+                    alertParams.setTitle(config.mNotifyMessage);
 
                     String negativeText = activity.getString(StringRes.cancel);
 
@@ -100,20 +100,20 @@ public class ColdStartNotifyHelper
                     View.OnClickListener negativeListener =
                             (v) -> EventTracker.reportNotifyCancel(configJson);
 
-                    alertParams.negativeText = negativeText;
+                    alertParams.setNegativeText(negativeText);
 
-                    alertParams.negativeListener = negativeListener;
+                    alertParams.setNegativeListener(negativeListener);
 
                     String positiveText = activity.getString(StringRes.ok);
 
                     View.OnClickListener positiveListener = (v) -> EventTracker.reportNotifyUpdate(configJson);
 
-                    alertParams.positiveText = positiveText;
+                    alertParams.setPositiveText(positiveText);
 
-                    alertParams.positiveListener = positiveListener;
+                    alertParams.setPositiveListener(positiveListener);
 
-                    alertParams.cancelListener =
-                            (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+                    alertParams.setCancelListener(
+                            (dialog) -> EventTracker.reportNotifySystemCancel(configJson));
 
                     AlertDialogFragment fragment =
                             new AlertDialogFragment();
@@ -162,16 +162,16 @@ public class ColdStartNotifyHelper
                         AlertDialogFragment.AlertParams alertParams =
                                 new AlertDialogFragment.AlertParams();
 
-                        alertParams.title = config.mNotifyMessage;
+                        alertParams.setTitle(config.mNotifyMessage);
 
                         String negativeText = activity.getString(StringRes.cancel);
 
                         View.OnClickListener negativeListener =
                                 (v) -> EventTracker.reportNotifyCancel(configJson);
 
-                        alertParams.negativeText = negativeText;
+                        alertParams.setNegativeText(negativeText);
 
-                        alertParams.negativeListener = negativeListener;
+                        alertParams.setNegativeListener(negativeListener);
 
                         String positiveText = ResourceUtils.getString(StringRes.update);
 
@@ -182,12 +182,12 @@ public class ColdStartNotifyHelper
                             EventTracker.reportNotifyUpdate(configJson);
                         };
 
-                        alertParams.positiveText = positiveText;
+                        alertParams.setPositiveText(positiveText);
 
-                        alertParams.positiveListener = positiveListener;
+                        alertParams.setPositiveListener(positiveListener);
 
-                        alertParams.cancelListener =
-                                (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+                        alertParams.setCancelListener(
+                                (dialog) -> EventTracker.reportNotifySystemCancel(configJson));
 
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();
@@ -228,9 +228,9 @@ public class ColdStartNotifyHelper
                                 new AlertDialogFragment.AlertParams();
 
                         // The forced prompt cannot be dismissed by tapping outside it.
-                        alertParams.canceledOnTouchOutside = false;
+                        alertParams.setCanceledOnTouchOutside(false);
 
-                        alertParams.title = config.mNotifyMessage;
+                        alertParams.setTitle(config.mNotifyMessage);
 
                         String positiveText = ResourceUtils.getString(StringRes.update);
 
@@ -241,13 +241,13 @@ public class ColdStartNotifyHelper
                             EventTracker.reportNotifyUpdate(configJson);
                         };
 
-                        alertParams.positiveText = positiveText;
+                        alertParams.setPositiveText(positiveText);
 
-                        alertParams.positiveListener = positiveListener;
+                        alertParams.setPositiveListener(positiveListener);
 
                         // Any dismissal finishes the activity, so the app cannot be used past this
                         // prompt.
-                        alertParams.dismissListener = (dialog) -> activity.finish();
+                        alertParams.setDismissListener((dialog) -> activity.finish());
 
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();

@@ -12,7 +12,7 @@ public final class ListConsumer implements Consumer {
     public void accept(Object o) {
         List list = (List) o;
         if (!AppUtils.isEmptyObject(list)) {
-            SchedulerProvider.executor.execute(new CleanupQuoteRecordTask(this, list));
+            SchedulerProvider.ioScheduler.scheduleDirect(new CleanupQuoteRecordTask(this, list));
         }
     }
 }

@@ -543,7 +543,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                         presetType,
                         localVideoWidth,
                         localVideoHeight,
-                        MusicEffectStorage.INSTANCE.getAveeDir().getAbsolutePath() + "/");
+                        MusicEffectStorage.Companion.getAveeDir().getAbsolutePath() + "/");
 
                     String layerName = preset.root.tag;
                     // The named layer gets the avatar path. If the preset has no such layer, a new
@@ -816,7 +816,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             try {
                 File watermarkFile = new File(CacheDirs.getTempCacheDir(),
                     "oversea_watermark_mv.png");
-                AssetUtils.INSTANCE.copyTo("oversea_watermark_mv.png", watermarkFile);
+                AssetUtils.copyAssetFile("oversea_watermark_mv.png", watermarkFile);
                 if (watermarkFile.exists()) {
 
                     mVideoCompositionProject.label = watermarkFile.getAbsolutePath();
@@ -974,10 +974,10 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             PresetTable presetTable = ((EffectSessionImpl) mEffectController).presetTable;
             PresetTable.PresetEntry entry = new PresetTable.PresetEntry(timestamp, buffer);
             // keep at most 30 entries, dropping the oldest ones
-            while (presetTable.entries.size() >= 30) {
-                presetTable.entries.remove(0);
+            while (presetTable.presets.size() >= 30) {
+                presetTable.presets.remove(0);
             }
-            presetTable.entries.add(entry);
+            presetTable.presets.add(entry);
         }
     }
 

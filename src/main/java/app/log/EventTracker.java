@@ -327,7 +327,7 @@ public class EventTracker {
             String text = tracker.toJson(ids);
 
             // The JSON text is sent as one value instead of a parameter map.
-            Analytics.reporter.logEventValue("State", "ShowedFeeds", text);
+            Analytics.reporter.logRawEvent("State", "ShowedFeeds", text);
         }
     }
 

@@ -115,14 +115,14 @@ public class MiscUtils {
             return;
         }
         if (following) {
-            $this$isFollowing.following = true;
+            $this$isFollowing.setFollowing(true);
             // Following raises fansCount by one with no upper bound; unfollowing lowers it but
             // never below zero.
-            $this$isFollowing.fansCount = $this$isFollowing.fansCount + 1;
+            $this$isFollowing.setFansCount($this$isFollowing.getFansCount() + 1);
             return;
         }
-        $this$isFollowing.following = false;
-        $this$isFollowing.fansCount = Math.max(0L, $this$isFollowing.fansCount - 1);
+        $this$isFollowing.setFollowing(false);
+        $this$isFollowing.setFansCount(Math.max(0L, $this$isFollowing.getFansCount() - 1));
     }
 
     /**
@@ -152,10 +152,10 @@ public class MiscUtils {
             return;
         }
         if (liked) {
-            $this$isBuyerLiked.likedCount = $this$isBuyerLiked.likedCount + 1L;
+            $this$isBuyerLiked.setLikedCount($this$isBuyerLiked.getLikedCount() + 1L);
         } else {
             // Unliking never drives likedCount below zero.
-            $this$isBuyerLiked.likedCount = Math.max(0L, $this$isBuyerLiked.likedCount - 1L);
+            $this$isBuyerLiked.setLikedCount(Math.max(0L, $this$isBuyerLiked.getLikedCount() - 1L));
         }
     }
 
