@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  */
 object RetrofitHolder {
 
-    private val retrofitClient: HostManager by lazy {
+    private val hostManager: HostManager by lazy {
         HostManager(AppContext.app).apply {
             setSpeedTestService(
                 Retrofit.Builder()
@@ -25,5 +25,5 @@ object RetrofitHolder {
     }
 
     @JvmStatic
-    fun getRetrofitClient(): HostManager = retrofitClient
+    fun getRetrofitClient(): HostManager = hostManager
 }
