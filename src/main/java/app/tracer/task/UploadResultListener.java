@@ -1,0 +1,7 @@
+package app.tracer.task;
+
+public interface UploadResultListener {
+    void onSuccess();
+
+    void onFailure(int code, String message);
+}
