@@ -67,7 +67,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
          * These keys are read back in onViewCreated; defTab and pageSource become the initial
          * selection and the presenter's page source.
          */
-        fun newInstance(user: UserInfo, defTab: String, pageSource: String): ProfileTabFragment {
+        fun newInstance(user: UserInfo, defTab: String?, pageSource: String): ProfileTabFragment {
             val instance = ProfileTabFragment()
             val bundle = Bundle()
             bundle.putSerializable(USER_KEY, user)

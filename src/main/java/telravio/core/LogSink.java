@@ -1,7 +1,8 @@
 package telravio.core;
 
 /**
- * Marker type with no methods. Logger casts it to StartupSink.
+ * Where Logger sends its messages once one is set.
  */
 public interface LogSink {
+    void log(String tag, String msg);
 }

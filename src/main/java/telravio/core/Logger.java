@@ -1,13 +1,9 @@
 package telravio.core;
 
-import app.startup2.StartupSink;
-import app.uploader.LogManager;
-import app.uploader.LogManager.LogRecord;
-
 import android.util.Log;
 
 /**
- * Routes logs to LogManager when a sink is set, otherwise to android.util.Log.
+ * Routes logs to the sink when one is set, otherwise to android.util.Log.
  */
 public class Logger {
   public static LogSink sink;
@@ -19,12 +15,7 @@ public class Logger {
   public static void info(String tag, String msg) {
     LogSink current = sink;
     if (current != null) {
-      // The sink must be a StartupSink. Any other LogSink throws ClassCastException here.
-      LogRecord lr = LogManager.newRecord(((StartupSink) current).owner.initialized);
-      lr.level = 4;
-      lr.message = msg;
-      lr.tag = tag;
-      LogManager.log(lr);
+      current.log(tag, msg);
     } else {
       Log.i(tag, msg);
     }
@@ -36,11 +27,7 @@ public class Logger {
   public static void debug(String tag, String msg) {
     LogSink current = sink;
     if (current != null) {
-      LogRecord lr = LogManager.newRecord(((StartupSink) current).owner.initialized);
-      lr.level = 2;
-      lr.message = msg;
-      lr.tag = tag;
-      LogManager.log(lr);
+      current.log(tag, msg);
     }
   }
 
@@ -48,8 +35,7 @@ public class Logger {
     LogSink current = sink;
     if (current != null) {
       // With a sink, the throwable is not passed on.
-      LogManager.newRecord(((StartupSink) current).owner.initialized)
-          .reportError(tag, msg);
+      current.log(tag, msg);
     } else {
       Log.e(tag, msg, exception);
     }

@@ -43,7 +43,7 @@ object ApiServices {
     /**
      * Built like the others, but against the ULOG host and visible only inside this object.
      */
-    private val logApiService: LogApi by lazy {
+    val logApiService: LogApi by lazy {
         val config = RequestConfig(HostType.ULOG)
         val builder = Retrofit.Builder()
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(config.getGson()))

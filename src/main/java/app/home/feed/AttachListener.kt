@@ -35,13 +35,13 @@ class AttachListener(
         }
         binder.tagFragment.recyclerView?.scrollToPosition(0)
         // Stops playback when the playing template belongs to the detached tag
-        with(PlayerStats.instance.data as? MvTemplate) {
+        with(PlayerStats.instance.dataObject as? MvTemplate) {
             if (this != null) {
                 binder.item?.templates!!.forEach {
                     // This is an identity match, so playback stops only for the very template
                     // instance being played.
                     if (it === this) {
-                        PlayerStats.instance.stop()
+                        PlayerStats.instance.release()
                     }
                 }
             }

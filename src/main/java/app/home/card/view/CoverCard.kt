@@ -22,7 +22,7 @@ class CoverCard : ItemPresenter<MvTemplate>() {
     )
     // 曝光追踪监听器
     private val mRequestListener by lazyValue {
-        ItemLoadListener<MvTemplate>(getExtra2<ExposureTracker<MvTemplate>>(666))
+        ItemLoadListener<MvTemplate>(getExtra<ExposureTracker<MvTemplate>>(666))
     }
     override fun onBind(data: MvTemplate, context: ItemViewHolder.ItemContext) {
         val placeHolder = kotlin.run {

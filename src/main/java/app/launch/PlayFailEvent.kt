@@ -1,6 +1,0 @@
-package app.launch
-
-/**
- * Has no fields, so only its type carries meaning.
- */
-class PlayFailEvent
