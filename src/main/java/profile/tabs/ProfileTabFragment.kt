@@ -12,9 +12,9 @@ import app.user.UserManager
 
 class ProfileTabFragment : BaseHiddenAwareFragment() {
 
-    private var presenter: ProfileTabsController? = null
-    private var user: UserInfo? = null
-    private var tabSelection: TabSelection? = null
+    var presenter: ProfileTabsController? = null
+    var user: UserInfo? = null
+    var tabSelection: TabSelection? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
