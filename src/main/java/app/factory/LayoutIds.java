@@ -3,6 +3,7 @@ package app.factory;
 public final class LayoutIds {
     public static final int fragment_home_profile = com.kwai.mv.R.layout.fragment_home_profile;
     public static final int fragment_profile_home_title = com.kwai.mv.R.layout.fragment_profile_home_title;
+    public static final int fragment_profile_photo = com.kwai.mv.R.layout.fragment_profile_photo;
     public static final int fragment_profile_title = com.kwai.mv.R.layout.fragment_profile_title;
     public static final int fragment_profile_title_international = com.kwai.mv.R.layout.fragment_profile_title_international;
     public static final int item_profile_local_video = com.kwai.mv.R.layout.item_profile_local_video;

@@ -26,7 +26,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.release();
+        presenter?.destroy();
     }
 
     fun selectTab(tab: String) {
@@ -53,7 +53,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
         // view creations.
         if (presenter == null) {
             presenter = ProfileTabsController(isSelfProfile, pageSource!!)
-            presenter!!.attachView(view)
+            presenter!!.create(view)
         }
         presenter!!.bind(user!!, tabSelection!!)
     }
