@@ -22,21 +22,21 @@ public class ProcessingAlbumItemPresenter extends ItemPresenter {
     public ImageView coverView;
 
     @Override
-    public void bind(@NonNull Object o, @NonNull Object o2) {
-        VideoModel model = (VideoModel) this.model;
+    public void onBind(@NonNull Object o, @NonNull Object o2) {
+        VideoModel model = (VideoModel) getModel();
         AppUtils.setViewSize(coverView, AppUtils.getCoverHeight(), AppUtils.getTotalHeight());
         // Loads coverUrl directly rather than through ThumbnailLoader, with a placeholder chosen
         // from the position.
         int position = getPosition();
         Glide.with(AppContext.getInstance()).load(model.coverUrl)
-                .placeholder(DateViewHelper.getCoverPlaceholder(position))
+                .placeholder(DateViewHelper.getPlaceholderDrawable(position))
                 .error(ColorIds.no_pic_showed_with_cover_color)
                 .into(coverView);
     }
 
     @Override
     public void initViews() {
-        coverView = itemView.findViewById(ViewIds.album_first_line_image);
+        coverView = view.findViewById(ViewIds.album_first_line_image);
     }
 
 

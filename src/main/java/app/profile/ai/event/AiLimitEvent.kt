@@ -1,6 +1,6 @@
-package app.launch
+package app.profile.ai.event
 
 /**
  * Has no fields, so only its type carries meaning.
  */
-class PlayFailEvent
+class AiLimitEvent
