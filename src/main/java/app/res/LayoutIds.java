@@ -36,4 +36,5 @@ public final class LayoutIds {
     public static final int water_mark_dialog = com.kwai.mv.R.layout.water_mark_dialog;
     public static final int dialog_fragment_edit_effect = com.kwai.mv.R.layout.dialog_fragment_edit_effect;
     public static final int fragment_edit_effect_tab = com.kwai.mv.R.layout.fragment_edit_effect_tab;
+    public static final int dialog_zao_effect_tip = com.kwai.mv.R.layout.dialog_zao_effect_tip;
 }

@@ -15,7 +15,7 @@ import app.zao.ui.PrivacyPolicySpan
 import app.res.LayoutIds
 import app.res.StringRes
 import app.res.StyleRes
-import app.base.main.ViewIds
+import app.res.ViewIds
 import app.cache.ResourceUtils
 import unnamed.ZaoEffectListener
 
