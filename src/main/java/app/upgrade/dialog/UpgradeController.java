@@ -19,7 +19,7 @@ import app.upgrade2.StringIds;
 import app.update.download.UpdateDownloaderImpl;
 import app.upgrade.core.download.DownloadListener;
 import app.update.model.UpdateDownloader;
-import app.upgrade.core.model.UpgradeResult;
+import app.upgrade2.model.UpgradeResult;
 
 import com.kwai.mv.upgrade.UpgradeManager.UpgradeListener;
 

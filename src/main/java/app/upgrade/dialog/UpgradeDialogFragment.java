@@ -28,7 +28,7 @@ import app.upgrade2.Callbacks;
 import app.upgrade.core.LayoutIds;
 import app.upgrade2.ViewIds;
 
-import app.upgrade.core.model.UpgradeResult;
+import app.upgrade2.model.UpgradeResult;
 
 /**
  * All state comes through the static listener and cancelable fields set by

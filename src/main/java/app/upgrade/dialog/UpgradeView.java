@@ -21,7 +21,7 @@ import app.upgrade2.Callbacks;
 import app.upgrade2.Listener;
 import app.upgrade2.StringIds;
 
-import app.upgrade.core.model.UpgradeResult;
+import app.upgrade2.model.UpgradeResult;
 
 import java.io.File;
 import java.util.ArrayList;
