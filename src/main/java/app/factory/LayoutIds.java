@@ -1,9 +1,9 @@
 package app.factory;
 
 public final class LayoutIds {
-    public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
     public static final int fragment_home_profile = com.kwai.mv.R.layout.fragment_home_profile;
     public static final int fragment_profile_home_title = com.kwai.mv.R.layout.fragment_profile_home_title;
+    public static final int fragment_profile_photo = com.kwai.mv.R.layout.fragment_profile_photo;
     public static final int fragment_profile_title = com.kwai.mv.R.layout.fragment_profile_title;
     public static final int fragment_profile_title_international = com.kwai.mv.R.layout.fragment_profile_title_international;
     public static final int item_profile_local_video = com.kwai.mv.R.layout.item_profile_local_video;
@@ -25,4 +25,5 @@ public final class LayoutIds {
     public static final int album_two_photo_item = com.kwai.mv.R.layout.album_two_photo_item;
     public static final int fragment_profile_private_empty = com.kwai.mv.R.layout.fragment_profile_private_empty;
     public static final int album_cover_layout = com.kwai.mv.R.layout.album_cover_layout;
+    public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
 }
