@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 
 import app.dialog2.CachedDialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -90,7 +91,7 @@ public class ColdStartNotifyHelper
                     AlertDialogFragment.AlertParams alertParams =
                             new AlertDialogFragment.AlertParams();
 
-                    alertParams.title = config.mNotifyMessage;
+                    alertParams.setTitle(config.mNotifyMessage);
 
                     String negativeText = activity.getString(StringRes.cancel);
 
@@ -99,20 +100,20 @@ public class ColdStartNotifyHelper
                     View.OnClickListener negativeListener =
                             (v) -> EventTracker.reportNotifyCancel(configJson);
 
-                    alertParams.negativeText = negativeText;
+                    alertParams.setNegativeText(negativeText);
 
-                    alertParams.negativeListener = negativeListener;
+                    alertParams.setNegativeListener(negativeListener);
 
                     String positiveText = activity.getString(StringRes.ok);
 
                     View.OnClickListener positiveListener = (v) -> EventTracker.reportNotifyUpdate(configJson);
 
-                    alertParams.positiveText = positiveText;
+                    alertParams.setPositiveText(positiveText);
 
-                    alertParams.positiveListener = positiveListener;
+                    alertParams.setPositiveListener(positiveListener);
 
-                    alertParams.cancelListener =
-                            (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+                    alertParams.setCancelListener(
+                            (dialog) -> EventTracker.reportNotifySystemCancel(configJson));
 
                     AlertDialogFragment fragment =
                             new AlertDialogFragment();
@@ -142,7 +143,7 @@ public class ColdStartNotifyHelper
 
                         // The weak reference keeps the lifecycle callback from holding the
                         // fragment alive. Each display registers a new callback.
-                        WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                        WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                         AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
                     }
@@ -161,16 +162,16 @@ public class ColdStartNotifyHelper
                         AlertDialogFragment.AlertParams alertParams =
                                 new AlertDialogFragment.AlertParams();
 
-                        alertParams.title = config.mNotifyMessage;
+                        alertParams.setTitle(config.mNotifyMessage);
 
                         String negativeText = activity.getString(StringRes.cancel);
 
                         View.OnClickListener negativeListener =
                                 (v) -> EventTracker.reportNotifyCancel(configJson);
 
-                        alertParams.negativeText = negativeText;
+                        alertParams.setNegativeText(negativeText);
 
-                        alertParams.negativeListener = negativeListener;
+                        alertParams.setNegativeListener(negativeListener);
 
                         String positiveText = ResourceUtils.getString(StringRes.update);
 
@@ -181,12 +182,12 @@ public class ColdStartNotifyHelper
                             EventTracker.reportNotifyUpdate(configJson);
                         };
 
-                        alertParams.positiveText = positiveText;
+                        alertParams.setPositiveText(positiveText);
 
-                        alertParams.positiveListener = positiveListener;
+                        alertParams.setPositiveListener(positiveListener);
 
-                        alertParams.cancelListener =
-                                (dialog) -> EventTracker.reportNotifySystemCancel(configJson);
+                        alertParams.setCancelListener(
+                                (dialog) -> EventTracker.reportNotifySystemCancel(configJson));
 
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();
@@ -210,7 +211,7 @@ public class ColdStartNotifyHelper
                                 dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
-                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                            WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                             AppContext.getApplication().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, mDialogRef));
                         }
@@ -227,9 +228,9 @@ public class ColdStartNotifyHelper
                                 new AlertDialogFragment.AlertParams();
 
                         // The forced prompt cannot be dismissed by tapping outside it.
-                        alertParams.canceledOnTouchOutside = false;
+                        alertParams.setCanceledOnTouchOutside(false);
 
-                        alertParams.title = config.mNotifyMessage;
+                        alertParams.setTitle(config.mNotifyMessage);
 
                         String positiveText = ResourceUtils.getString(StringRes.update);
 
@@ -240,13 +241,13 @@ public class ColdStartNotifyHelper
                             EventTracker.reportNotifyUpdate(configJson);
                         };
 
-                        alertParams.positiveText = positiveText;
+                        alertParams.setPositiveText(positiveText);
 
-                        alertParams.positiveListener = positiveListener;
+                        alertParams.setPositiveListener(positiveListener);
 
                         // Any dismissal finishes the activity, so the app cannot be used past this
                         // prompt.
-                        alertParams.dismissListener = (dialog) -> activity.finish();
+                        alertParams.setDismissListener((dialog) -> activity.finish());
 
                         AlertDialogFragment fragment =
                                 new AlertDialogFragment();
@@ -270,7 +271,7 @@ public class ColdStartNotifyHelper
                                 dialogFragment.show(activity.getSupportFragmentManager(), null);
                             }
 
-                            WeakReference<c> mDialogRef = new WeakReference<>(dialogFragment);
+                            WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
 
                             // Action 2 never records its id, so the forced prompt repeats on every
                             // call until the version reaches mVersionCode.

@@ -8,7 +8,6 @@ import app.device.wifi.WifiDetail;
 import image.resize.ImageResizeUrls;
 import image.resize.ImageSize;
 import image.resize.ThumbnailSize;
-import app.sdk.core.AppEnvironment;
 import app.loader.view.PlaceholderView;
 import app.locale.LocaleUtils;
 import app.log.Analytics;
@@ -43,8 +42,9 @@ import app.share.model.ShareMessage;
 import app.share.model.ShareRequest;
 import app.task.model.TaskInfo;
 import app.text2.TextHelper;
-import app.thread.AppConfig;
 import app.thread.ThreadPools;
+import app.tracer.LogConfig;
+import app.tracer.LogContext;
 import app.tracer.MyLog;
 import app.tracer.TagRegistry;
 import app.uploader.UploadListener;
@@ -74,6 +74,7 @@ import app.upload.model.UploadToken;
 import app.user.UserManager;
 import app.view.ExposureLayoutListener;
 import app.view.ViewAttachListener;
+import sharekit.ShareKit;
 
 import com.kwai.mv.fragment.recycler.tips.TipsContainer;
 import com.braderia.gifshow.bean.DiaryAlbumModel;
@@ -608,6 +609,20 @@ public class AppUtils {
 
     public static String getLoggerPref(Context context, String key, String defaultValue) {
         return context.getSharedPreferences("kwai_logger_sp", 0).getString(key, defaultValue);
+    }
+
+    private static final Map<String, LogContext> logContexts = new HashMap<>();
+
+    /**
+     * One context per log folder; the first call makes its config with the tag and level mask.
+     */
+    public static synchronized LogContext getLogContext(String folder, String tag, int levelMask) {
+        LogContext context = logContexts.get(folder);
+        if (context == null) {
+            context = new LogContext(new LogConfig(new File(folder), tag).setLevelMask(levelMask));
+            logContexts.put(folder, context);
+        }
+        return context;
     }
 
     public static boolean textEquals(CharSequence first, CharSequence second) {
@@ -1218,9 +1233,9 @@ public class AppUtils {
         return value != null ? nullToEmpty(value.toString()) : "";
     }
 
-    public static Observable uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
-        return ServiceFactory.create(new HostProvider(AppConfig.apiHost), UploadApi.class).upload(token.token, bizType, fileName,
-                extension, MultipartFiles.create("file", file));
+    public static Observable<UploadResult> uploadFile(String bizType, String fileName, String extension, File file, UploadToken token) {
+        return ServiceFactory.create(new HostProvider(ThreadPools.uploadPool), UploadApi.class).uploadFile(token.uploadToken, bizType, fileName,
+                extension, MultipartFiles.createFilePart("file", file));
     }
 
     /**
@@ -1370,7 +1385,7 @@ public class AppUtils {
     }
 
     public static UploadResult withFilePath(File file, UploadResult result) {
-        result.setFilePath(file.getPath());
+        result.setUrl(file.getPath());
         return result;
     }
 
@@ -1963,7 +1978,7 @@ public class AppUtils {
         if (retryTimes >= 0) {
             param.put("retryTimes", String.valueOf(retryTimes));
         }
-        AppEnvironment.Holder.INSTANCE.getTracker().post("obiwan", "", action, param);
+        ShareKit.ShareKitGlobal.appEnvironment.getStatManager().logEvent("obiwan", action, new JSONObject(param).toString());
     }
 
     public static float lerp(float start, float end, double fraction) {
