@@ -1,20 +1,5 @@
 package app.upgrade2.model;
 
-<<<<<<< HEAD
-/**
- * The upgrade offer that the service hands to UpgradeManager and the dialog shows.
- * downloadType tells what localPath holds for the dialog header: 0 nothing, 1 an image, 2 a video.
- */
-public class UpgradeResult {
-    public String title;
-    public String content;
-    public String version;
-    public int versionCode;
-    public String downloadUrl;
-    public boolean forceUpgrade;
-    public boolean marketUpgrade;
-    public int downloadType;
-=======
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -50,6 +35,5 @@ public class UpgradeResult implements Serializable {
     public int downloadType;
 
     @SerializedName("localPath")
->>>>>>> join-g2
     public String localPath;
 }
