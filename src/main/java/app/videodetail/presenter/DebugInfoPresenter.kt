@@ -25,8 +25,8 @@ class DebugInfoPresenter : DetailPresenter() {
   override fun createCallback(): PlayerAdapter = object : PlayerAdapter() {
     override fun onPrepared() {
       PlayerUtils.release(this)
-      // A player that gives no debug info passes null into startRefresh.
-      debugView?.startRefresh(PlayerStats.instance.player as? KwaiPlayerDebugInfoView.DebugInfoProvider)
+      // player may be null, which passes null into startRefresh.
+      debugView?.startRefresh(PlayerStats.instance.player?.mediaPlayer)
     }
   }
 
