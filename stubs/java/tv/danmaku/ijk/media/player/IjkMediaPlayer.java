@@ -9,11 +9,14 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
+import app.mv.playerkit.debug.model.DebugInfo;
+import com.kwai.player.debuginfo.KwaiPlayerDebugInfoView;
+
 /**
  * The app's player: an android.media.MediaPlayer behind the IMediaPlayer interface. Caching
  * settings are kept but not used, since MediaPlayer reads the source itself.
  */
-public class IjkMediaPlayer implements IMediaPlayer {
+public class IjkMediaPlayer implements IMediaPlayer, KwaiPlayerDebugInfoView.DebugInfoProvider {
   private final MediaPlayer player = new MediaPlayer();
   private final boolean cacheEnabled;
   private final long preloadDurationMs;
@@ -163,5 +166,16 @@ public class IjkMediaPlayer implements IMediaPlayer {
   @Override
   public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     videoSizeListener = listener;
+  }
+
+  /**
+   * The debug overlay's snapshot: this player plays files and streams on demand.
+   */
+  @Override
+  public DebugInfo getDebugInfo() {
+    DebugInfo info = new DebugInfo();
+    info.mediaInfo.mediaType = 0;
+    info.sdkVersion = "android.media.MediaPlayer";
+    return info;
   }
 }
