@@ -22,7 +22,9 @@ class FavoritePresenter : ItemPresenter<MvTemplate>() {
 
     @SuppressLint("CheckResult")
     override fun onBind() {
-        EventBus.getDefault().register(this)
+        // A recycled item is bound again without an unbind in between, and EventBus rejects a
+        // second registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mFavoriteView.setOnClickListener {
             // The model is read at click time because the view can outlive a bind.
             model ?: return@setOnClickListener

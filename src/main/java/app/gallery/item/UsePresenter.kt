@@ -21,7 +21,9 @@ class UsePresenter : ItemPresenter<MvTemplate?>() {
 
     @SuppressLint("CheckResult")
     override fun onBind() {
-        EventBus.getDefault().register(this)
+        // A recycled item is bound again without an unbind in between, and EventBus rejects a
+        // second registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {

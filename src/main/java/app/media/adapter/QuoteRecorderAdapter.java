@@ -145,7 +145,7 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
                         }
                         // This is called for every state while enablePlay is set, after any
                         // playback change. n is the position at bind time.
-                        listenerImpl.outer.onQuoteClick(n);
+                        listenerImpl.outer.smoothScrollTo(n);
                     }
                 }
             }
