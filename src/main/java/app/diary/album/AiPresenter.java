@@ -96,7 +96,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
                         mediaInfoList.add(info);
                     }
                 }
-                MvLauncher.Companion.launchWithSelection(context, template, mvData, mediaInfoList);
+                MvLauncher.launchWithSelection(context, template, mvData, mediaInfoList);
                 EventTracker.reportStartMaking(aiModel.getTemplate(), mvData);
                 refreshModel = aiModel;
             }
@@ -150,7 +150,7 @@ public class AiPresenter<MODEL> extends ItemPresenter {
         } else {
             Glide.with(this.coverImage3.getContext()).load(aiModel.getTemplate().coverUrl).placeholder(DateViewHelper.getFallbackDrawable(getPosition())).centerCrop().into(this.coverImage3);
         }
-        if (!aiProvider.isAiEnabled() || !AiPrefs.INSTANCE.isShowGuide()) {
+        if (!aiProvider.isAiEnabled() || !AiPrefs.INSTANCE.getShowGuide()) {
             this.guideImage.setVisibility(View.GONE);
         } else {
             this.guideImage.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
     public void onEvent(IndexHolder event) {
         // adapter is null until the first bind, and events that arrive before then are ignored.
         if (this.adapter != null) {
-            this.adapter.removeItemAt(event.index);
+            this.adapter.removeItemAt(event.getIndex());
         }
     }
 }

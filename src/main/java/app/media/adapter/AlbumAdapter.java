@@ -65,7 +65,7 @@ public class AlbumAdapter extends BaseAdapter2<VideoModel> {
             imageView.invalidate();
         }
 
-        ItemLoadListener<ImageView, VideoModel> listener = new ItemLoadListener(this.host);
+        ItemLoadListener<VideoModel> listener = new ItemLoadListener(this.host);
         listener.bindItem(model);
 
 

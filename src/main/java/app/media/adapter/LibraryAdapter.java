@@ -70,7 +70,7 @@ public class LibraryAdapter extends BaseAdapter2<MvTemplate> {
         mvData.exportFrom = "Library";
         // type is passed as the library category id, and exportFrom is always "Library".
         mvData.libraryCategoryId= type;
-        MvLauncher.Companion.launchMvEditor(presenter,data,mvData);
+        MvLauncher.Launcher.launchEditorChecked(presenter,data,mvData);
     }
 
 }

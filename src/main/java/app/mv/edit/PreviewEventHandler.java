@@ -19,7 +19,7 @@ public class PreviewEventHandler implements PreviewEventListenerV2 {
 
     @Override
     public void onError(PreviewPlayer player) {
-        PreviewStatsReporter.Companion.reportError(owner.editConfig.exporter, owner.exportParams, player);
+        PreviewStatsReporter.Companion.reportPreviewStats(owner.editConfig.exporter, owner.exportParams, player);
     }
 
     @Override

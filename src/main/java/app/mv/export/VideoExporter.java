@@ -145,13 +145,13 @@ public class VideoExporter {
       verifyState = passed ? DetectStatus.SUCCESS : DetectStatus.FAILED;
       if (!passed) {
         ExportStatsReporter.Companion.reportPhotoSensitiveShow();
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder();
-        builder.messageRes = StringRes.export_pre_verify_unregular_tip_content;
-        builder.positiveText = activity.getString(StringRes.i_know);
+        AlertDialogFragment.AlertParams builder = new AlertDialogFragment.AlertParams();
+        builder.setMessageRes(StringRes.export_pre_verify_unregular_tip_content);
+        builder.setPositiveText(activity.getString(StringRes.i_know));
         builder.setPositiveListener(null);
-        builder.setOnDismissListener(new CancelOnDismissListener(callback));
+        builder.setDismissListener(new CancelOnDismissListener(callback));
         AlertDialogFragment dialog = new AlertDialogFragment();
-        dialog.builder = builder;
+        dialog.setParams(builder);
         DialogShower.INSTANCE.show(activity, dialog, null);
         if (exportDisposable != null) {
           exportDisposable.dispose();
@@ -160,7 +160,7 @@ public class VideoExporter {
     });
     Observable<ExportEvent> exportObservable = Observable.create(new ExportObservable(exportTask));
     exportDisposable = exportObservable.doOnNext((Consumer<ExportEvent>) event -> {
-      if (event.state != ExportEventType.FINISH) {
+      if (event.getState() != ExportEventType.FINISH) {
         return;
       }
       // A failed content check keeps the video from being saved; a pending one gets up to 3 seconds.
@@ -177,7 +177,7 @@ public class VideoExporter {
         default:
           break;
       }
-      File fileExported = new File(event.task.getFilePath());
+      File fileExported = new File(event.getTask().getFilePath());
       File dcimFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
       if (dcimFolder != null) {
         File copyTo = new File(TextHelper.appendTwoStrings(new StringBuilder().append(dcimFolder.getAbsolutePath()), File.separator, "Camera"));
@@ -201,7 +201,7 @@ public class VideoExporter {
       }
       AppUtils.scanMediaFile(AppContext.getContext(), fileExported);
       TemplateEvents.reportSaveLocal(exporter, reportContext, "saveToLocal");
-      event.file = fileExported;
+      event.setFile(fileExported);
     }).observeOn(SchedulerProvider.mainScheduler)
         .doOnDispose(() -> {
           final ExportTask task = exportTask;
@@ -219,25 +219,25 @@ public class VideoExporter {
           }
         }).subscribe((Consumer<ExportEvent>) ex -> {
 
-      switch (ex.state) {
+      switch (ex.getState()) {
         case PROGRESS:
           if (callback != null) {
-            callback.onProgress(ex.progress);
+            callback.onProgress(ex.getProgress());
           }
           break;
         case FINISH:
           if (callback != null) {
-            if (ex.file != null) {
-              callback.onSuccess(ex.file.getAbsolutePath());
-              exportedCache = new Pair<>(exportKey, ex.file.getAbsolutePath());
+            if (ex.getFile() != null) {
+              callback.onSuccess(ex.getFile().getAbsolutePath());
+              exportedCache = new Pair<>(exportKey, ex.getFile().getAbsolutePath());
             } else {
               callback.onError();
             }
           }
-          if (ex.file == null) {
+          if (ex.getFile() == null) {
             AppUtils.deleteQuietly(file);
           } else {
-            ExportStatsReporter.Companion.reportExportSuccess(editProject.exporter, reportContext, ex.task);
+            ExportStatsReporter.Companion.reportExportSuccess(editProject.exporter, reportContext, ex.getTask());
             EditorStats.reportExportVideoState(editProject.exporter, reportContext, true,
                 SystemClock.elapsedRealtime() - seconds, "Finished", quality);
           }
@@ -247,7 +247,7 @@ public class VideoExporter {
           if (callback != null) {
             callback.onError();
           }
-          ExportStatsReporter.Companion.reportExportError(editProject.exporter, reportContext, ex.task);
+          ExportStatsReporter.Companion.reportExportError(editProject.exporter, reportContext, ex.getTask());
           EditorStats.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Error", quality);
           break;
         case CANCEL:
@@ -255,7 +255,7 @@ public class VideoExporter {
           if (callback != null) {
             callback.onCancelled();
           }
-          ExportStatsReporter.Companion.reportExportCancel(editProject.exporter, reportContext, ex.task);
+          ExportStatsReporter.Companion.reportExportCancel(editProject.exporter, reportContext, ex.getTask());
           EditorStats.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Cancelled", quality);
           break;
       }

@@ -213,7 +213,7 @@ public class MvTemplateRepository extends DisposableViewModel {
             if (AppPrefs.prefs.getBoolean("UseBuildInJson", true)) {
                 List<MvTemplate> templateList = null;
                 try {
-                    String json = AssetUtils.readAsset("build_in_mv_template.json");
+                    String json = AssetUtils.readText("build_in_mv_template.json");
                     templateList = TemplateHelper.filterValidTemplates(
                             gson.fromJson(json, new TemplateListType2(this).getType()), true);
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 /**
  * 范型：分页列表
  */
-public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse, MODEL> extends ListViewModel<MODEL> {
+public abstract class PagedTemplatePresenter<RESPONSE extends PagedResponse<MODEL>, MODEL> extends ListViewModel<MODEL> {
 
     // 游标
     public long cursor = 0;

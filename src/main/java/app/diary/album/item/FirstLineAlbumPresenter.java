@@ -99,7 +99,7 @@ public class FirstLineAlbumPresenter extends ItemPresenter<VideoModel> {
             @Override
             public void onClick(View v) {
                 new PrivacyController(v.getContext()).setPrivacy(video.videoId, true);
-                Analytics.reporter.log("Show", "ProfilePrivatePublish", null);
+                Analytics.reporter.logEvent("Show", "ProfilePrivatePublish", null);
             }
         });
         View editLayout = view.findViewById(ViewIds.album_first_line_edit_layout);

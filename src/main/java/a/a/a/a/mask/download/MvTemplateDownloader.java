@@ -302,7 +302,7 @@ public class MvTemplateDownloader {
                         };
                         MainThreadPoster.handler.postDelayed(runnable, 100L);
                     }
-                }, error -> {
+                }, (Consumer<Throwable>) error -> {
                             // Callback and current id are cleared, so the next download call
                             // starts fresh.
                             EventTracker.reportFileDownloadFailed(mvTemplate.resourcesUrl,mvTemplate.resourcesMd5,"",error.getMessage());

@@ -1,7 +1,6 @@
 package com.kwai.mv.profile.photos.album.ui.widget;
 
 import app.res.AppSettings;
-import app.video.v1.api.Visibility;
 import app.factory.DrawableIds;
 import app.factory.LayoutIds;
 import app.factory.ViewIds;
@@ -49,16 +48,16 @@ public class AlbumCoverLayout extends FrameLayout {
         iconPadding = AppUtils.dpToPx(4.5f);
     }
 
-    public void bindCover(Visibility visibility, boolean isNewAlbum, int badgeType) {
+    public void bindCover(app.video.v1.api.Visibility visibility, boolean isNewAlbum, int badgeType) {
         // All three start hidden, so nothing from an earlier bind stays visible.
         leftTopLogo.setVisibility(INVISIBLE);
         startTopBadge.setVisibility(INVISIBLE);
         rightBottomLogo.setVisibility(INVISIBLE);
 
         // The featured logo applies only to albums that are not new. PRIVATE shows only the lock.
-        if (visibility == Visibility.PRIVATE) {
+        if (visibility == app.video.v1.api.Visibility.PRIVATE) {
             rightBottomLogo.setVisibility(VISIBLE);
-        } else if (visibility == Visibility.FEATURED && !isNewAlbum) {
+        } else if (visibility == app.video.v1.api.Visibility.FEATURED && !isNewAlbum) {
             if (AppSettings.isEnabled) {
                 // A badgeType other than 1, 2 or 3 sets no background.
                 if (badgeType == 1) {
