@@ -10,7 +10,7 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
      * Returns whatever createTask returns for the built task. A required Wi-Fi selects network
      * policy 3, and 0 otherwise.
      */
-    public int startDownload(String downloadUrl, String fileName, String destDir, boolean isWifiRequired, boolean isBreakPointDownload, app.update.model.DownloadListener listener) {
+    public int startDownload(String downloadUrl, String destDir, String fileName, boolean isWifiRequired, boolean isBreakPointDownload, app.update.model.DownloadListener listener) {
         DownloadTask.Builder builder = new DownloadTask.Builder(downloadUrl);
         builder.fileName = fileName;
         builder.savePath = destDir;

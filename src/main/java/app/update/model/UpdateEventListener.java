@@ -1,7 +1,8 @@
 package app.update.model;
 
 /**
- * Declares no methods; it serves only as a type.
+ * Makes the downloader of an upgrade run (UpgradeEnvironment holds the default).
  */
 public interface UpdateEventListener {
+    UpdateDownloader createDownloader();
 }

@@ -1,7 +1,8 @@
 package app.update.model;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Makes the callback of an upgrade run (UpgradeEnvironment holds the default).
  */
 public interface UpdateNotifier {
+    UpdateCallback createCallback();
 }

@@ -1,5 +1,7 @@
 package app.upgrade.dialog;
 
+import app.crash.report.ActivityTracker;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
@@ -17,7 +19,7 @@ import app.upgrade2.DownloadConfig;
 import app.upgrade2.Listener;
 import app.upgrade2.StringIds;
 import app.update.download.UpdateDownloaderImpl;
-import app.upgrade.core.download.DownloadListener;
+import app.update.model.DownloadListener;
 import app.update.model.UpdateDownloader;
 import app.upgrade2.model.UpgradeResult;
 

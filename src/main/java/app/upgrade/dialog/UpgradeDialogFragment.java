@@ -1,5 +1,7 @@
 package app.upgrade.dialog;
 
+import app.crash.report.ActivityTracker;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;

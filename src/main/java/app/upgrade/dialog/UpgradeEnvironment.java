@@ -2,6 +2,9 @@ package app.upgrade.dialog;
 
 import android.app.Application;
 
+import app.crash.report.ActivityTracker;
+import app.res.ActivityCallbacksAdapter;
+
 import app.update.callback.DefaultUpdateCallback;
 import app.update.download.UpdateDownloaderImpl;
 import app.update.model.UpdateCallback;
@@ -10,12 +13,12 @@ import app.update.model.UpdateEventListener;
 import app.update.model.UpdateNotifier;
 
 /**
- * Static hooks for the upgrade code; application and activityHolder are used without null checks,
- * so they must be set first.
+ * Static hooks for the upgrade code; application is used without null checks, so it must be set
+ * first. activityHolder is the activity tracker that the crash SDK registers.
  */
 public class UpgradeEnvironment {
     public static Application application;
-    public static ActivityProvider activityHolder;
+    public static ActivityCallbacksAdapter activityHolder = ActivityTracker.getInstance();
     public static UpdateEventListener downloaderFactoryOverride;
     public static UpdateNotifier playerFactoryOverride;
 
