@@ -48,7 +48,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                 })
                 .map(new Function<List<Catalog>, List<MultiTabHost.TabData>>() {
                     @Override
-                    public List<MultiTabHost.TabData> apply(List<Catalog> catalogs) {
+                    public List<MultiTabHost.TabData> apply(List<Catalog> catalogs) throws Exception {
                         List<MultiTabHost.TabData> tabs = new ArrayList<>();
                         // 模板收藏
                         String collect = AppContext.get().getString(StringRes.collect);

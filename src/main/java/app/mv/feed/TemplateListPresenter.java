@@ -79,7 +79,7 @@ public class TemplateListPresenter extends ListViewModel<MvTemplate> {
         // method argument.
         return result.doOnNext(new Consumer<List<MvTemplate>>() {
             @Override
-            public void accept(List<MvTemplate> mvTemplates) {
+            public void accept(List<MvTemplate> mvTemplates) throws Exception {
                 if (mvTemplates != null) {
                     // 拉取数据后缓存到文件
                     File file = new File(CacheDirs.getTemplateLibraryCacheDir(), TextHelper.appendLongAndString(new StringBuilder(), TemplateListPresenter.this.catalogId, "_cache.json"));

@@ -83,7 +83,7 @@ public class PushProvider extends ContentProvider {
     try {
       uri = context.getContentResolver().insert(getContentUri(context), values);
     } catch (Exception ex) {
-      PushManager.InstanceHolder.INSTANCE.logger.logException(ex);
+      PushManager.Holder.instance.pushLogger.logException(ex);
     }
     return uri;
   }

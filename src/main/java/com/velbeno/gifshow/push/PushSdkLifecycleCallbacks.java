@@ -29,7 +29,7 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
   @Override
   public void onActivityCreated(Activity activity, Bundle bundle) {
-    final PushManager manager = PushManager.InstanceHolder.INSTANCE;
+    final PushManager manager = PushManager.Holder.instance;
     if (((PushSdkCallbacks) manager.config).canShowPush(activity)) {
       if (activity.isFinishing()) {
         return;
@@ -55,7 +55,7 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    PushManager manager = PushManager.InstanceHolder.INSTANCE;
+    PushManager manager = PushManager.Holder.instance;
     if (((PushSdkCallbacks) manager.config).canShowPush(activity)) {
       if (pendingRunnable != null) {
         handler.removeCallbacks(pendingRunnable);
@@ -77,14 +77,14 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
     // ordinal 4 进入后台，ordinal 1 回到前台
     int ordinal = event.ordinal();
     if (ordinal == 4) {
-      PushManager.InstanceHolder.INSTANCE.workHandler.post(() -> {
-        PushManager.InstanceHolder.INSTANCE.getPushSettings().setBackground(true);
-        PushManager.InstanceHolder.INSTANCE.config.isSilent();
+      PushManager.Holder.instance.workHandler.post(() -> {
+        PushManager.Holder.instance.getPushSettings().setBackground(true);
+        PushManager.Holder.instance.config.isSilent();
       });
     } else if (ordinal == 1) {
-      PushManager.InstanceHolder.INSTANCE.workHandler.post(() -> {
-        PushManager.InstanceHolder.INSTANCE.getPushSettings().setBackground(false);
-        PushManager.InstanceHolder.INSTANCE.config.isSilent();
+      PushManager.Holder.instance.workHandler.post(() -> {
+        PushManager.Holder.instance.getPushSettings().setBackground(false);
+        PushManager.Holder.instance.config.isSilent();
       });
     }
   }
