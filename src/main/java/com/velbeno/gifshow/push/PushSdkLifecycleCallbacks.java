@@ -1,9 +1,8 @@
 package com.velbeno.gifshow.push;
 
 import app.push.init.PushSdkCallbacks;
-import app.lib.push.core.PushChannel;
+import app.push.sdk.PushChannel;
 import app.push.sdk.PushManager;
-import app.lib.push.core.channel.PushChannelHandler;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,15 +13,15 @@ import android.os.Looper;
 
 import java.util.Map;
 
-import u.r.h;
-import u.r.i;
-import u.r.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * SDK生命周期回调
  */
 @SuppressLint("RestrictedApi")
-public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, h {
+public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
 
   public Runnable pendingRunnable;
   public Handler handler = new Handler(Looper.getMainLooper());
@@ -37,18 +36,18 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
       pendingRunnable = () -> {
         if (!activity.isFinishing()) {
-          for (Map.Entry<PushChannel, PushChannelHandler> entry : manager.channels.entrySet()) {
-            if (manager.config.isChannelEnabled(entry.getKey())) {
-              PushChannelHandler channelHandler = entry.getValue();
+          for (Map.Entry<PushChannel, push.core.PushChannel> entry : manager.providers.entrySet()) {
+            if (manager.config.isPlatformSupported(entry.getKey())) {
+              push.core.PushChannel channelHandler = entry.getValue();
               if (channelHandler != null) {
-                channelHandler.onActivityCreated(activity);
+                channelHandler.onResume(activity);
               }
             }
           }
         }
       };
 
-      manager.config.getPushShowDelay();
+      manager.config.getPriority();
       handler.postDelayed(pendingRunnable, 0);
     }
   }
@@ -61,11 +60,11 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
         handler.removeCallbacks(pendingRunnable);
         pendingRunnable = null;
       }
-      for (Map.Entry<PushChannel, PushChannelHandler> entry : manager.channels.entrySet()) {
-        if (manager.config.isChannelEnabled(entry.getKey())) {
-          PushChannelHandler channelHandler = entry.getValue();
+      for (Map.Entry<PushChannel, push.core.PushChannel> entry : manager.providers.entrySet()) {
+        if (manager.config.isPlatformSupported(entry.getKey())) {
+          push.core.PushChannel channelHandler = entry.getValue();
           if (channelHandler != null) {
-            channelHandler.onActivityDestroyed(activity);
+            channelHandler.onPause(activity);
           }
         }
       }
@@ -73,7 +72,7 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
   }
 
   @Override
-  public void a(m source, i.a_2 event) {
+  public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     // ordinal 4 进入后台，ordinal 1 回到前台
     int ordinal = event.ordinal();
     if (ordinal == 4) {

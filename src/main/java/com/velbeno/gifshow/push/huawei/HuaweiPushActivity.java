@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.push.huawei;
 
 import app.push.core.PushUtils;
-import app.lib.push.core.PushChannel;
+import app.push.sdk.PushChannel;
 import app.push.sdk.PushManager;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class HuaweiPushActivity extends Activity {
       }
     } catch (Throwable e) {
       try {
-        PushManager.Holder.instance.pushLogger.logException(e);
+        PushManager.Holder.instance.pushLogger.onException(e);
       } catch (Throwable ignore) {
       }
     }
@@ -41,7 +41,7 @@ public class HuaweiPushActivity extends Activity {
       }
     } catch (Throwable e) {
       try {
-        PushManager.Holder.instance.pushLogger.logException(e);
+        PushManager.Holder.instance.pushLogger.onException(e);
       } catch (Throwable ignore) {
       }
     }
