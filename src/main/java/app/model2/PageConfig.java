@@ -113,6 +113,15 @@ public class PageConfig implements Serializable {
     public String bizId;
 
     /**
+     * The offline package the page is served from and how it is loaded; the loading bar's colour
+     * and whether it shows. The web container reads them; nothing sets them yet.
+     */
+    public String hyId;
+    public String loadingType;
+    public String progressBarColor;
+    public boolean showProgressBar;
+
+    /**
      * 是否隐藏 titlebar
      */
     public boolean hideTitleBar;

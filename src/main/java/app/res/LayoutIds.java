@@ -37,4 +37,5 @@ public final class LayoutIds {
     public static final int dialog_fragment_edit_effect = com.kwai.mv.R.layout.dialog_fragment_edit_effect;
     public static final int fragment_edit_effect_tab = com.kwai.mv.R.layout.fragment_edit_effect_tab;
     public static final int dialog_zao_effect_tip = com.kwai.mv.R.layout.dialog_zao_effect_tip;
+    public static final int layout_default_webview = com.kwai.mv.R.layout.layout_default_webview;
 }

@@ -73,4 +73,11 @@ public interface PushConfig {
 
     default void onTokenRegistered() {
     }
+
+    /**
+     * How long after a page opens the channels get it, in ms.
+     */
+    default long getPushShowDelay() {
+        return 0L;
+    }
 }

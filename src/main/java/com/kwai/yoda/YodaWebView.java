@@ -1,7 +1,7 @@
 package com.kwai.yoda;
 
-import a.a.l.a.ShareKit;
-import a.a.s.a.f.BridgeUtils;
+import sharekit.ShareKit;
+import telravio.core.util.BridgeUtils;
 import app.webview.BridgeChromeClient;
 import app.webview.DrawableResources;
 import app.webview.YodaWebViewClient;
@@ -347,7 +347,7 @@ public class YodaWebView
             // Cache mode is picked once, from connectivity at the time settings are applied.
             // Online uses normal HTTP caching; offline serves cached pages even if stale before
             // trying the network.
-            if (AppUtils.isNetworkConnected(ShareKit.ShareKitGlobal.AppEnvironment.AppContextHolder)) {
+            if (AppUtils.isNetworkConnected(ShareKit.ShareKitGlobal.appEnvironment.appContext)) {
                 this.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             } else {
                 this.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -362,7 +362,7 @@ public class YodaWebView
                     (new StringBuilder()).append(settings.getUserAgentString()).append(" ").append("Yoda").append("/");
             
             TextHelper.appendFourStrings(builder, "1.0.8.1", " ", "NetType", "/");
-            builder.append(BridgeUtils.getNetworkTypeName(this.mContext)).append(" ").append("StatusHT").append("/");
+            builder.append(BridgeUtils.getNetworkType(this.mContext)).append(" ").append("StatusHT").append("/");
             // Status bar height is converted from pixels to dp and truncated, e.g. 72 px at
             // density 3.0 gives 24.
             builder.append((int)((float)BridgeUtils.getStatusBarHeight(this.mContext) / this.mContext.getResources().getDisplayMetrics().density));

@@ -1,16 +1,16 @@
 package com.kwai.yoda;
 
-import lib.core.bridge.base.util.BridgeUtils;
-import lib.core.hybrid.YodaBaseId;
-import lib.core.hybrid.YodaDimen;
-import lib.core.hybrid.YodaLayout;
+import telravio.core.util.BridgeUtils;
+import app.res.ViewIds;
+import app.res.ResourceIds;
+import app.res.LayoutIds;
 import app.webview.BridgeChromeClient;
 import app.webview.YodaWebViewClient;
-import lib.core.hybrid.event.EventBus;
+import app.sdk.hybrid.event.EventBus;
 import lib.core.hybrid.function.JsCallback;
 import app.manager.impl.PageActionManagerImpl;
 import app.manager.impl.StatusBarManagerImpl;
-import lib.core.hybrid.impl.TitleBarManagerImpl;
+import app.manager.impl.TitleBarManagerImpl;
 import app.manager.impl.ViewComponentManagerImpl;
 import app.hybrid.intercept.BizIdInterceptor;
 import app.hybrid.intercept.Interceptor;
@@ -19,7 +19,7 @@ import app.hybrid.intercept.UrlKeyParamsInterceptor;
 import app.hybrid.intercept.UrlValidInterceptor;
 import app.hybrid.client.PageActionHandler;
 import app.hybrid.client.StatusBarManager;
-import lib.core.hybrid.manager.TitleBarManager;
+import app.hybrid.client.TitleBarManager;
 import app.hybrid.client.ViewComponentManager;
 import app.model2.HybridPackageInfo;
 import app.model2.PageConfig;
@@ -30,11 +30,11 @@ import app.swipe.SwipeBackLayout;
 import app.titlebar.NavBarBaseStyle;
 import app.titlebar.NavBarItem;
 import app.titlebar.NavBarStyle;
-import lib.core.hybrid.util.HybridLogger;
-import lib.core.hybrid.util.JsonUtils;
-import lib.core.hybrid.util.StringFormatUtils;
+import app.core.hybrid.util.HybridLogger;
+import app.core.hybrid.util.JsonUtils;
+import app.kit.hybrid.util.StringFormatUtils;
 import lib.core.hybrid.view.ContentViewHelper;
-import lib.core.share.base.ShareKit;
+import sharekit.ShareKit;
 import app.common.AppUtils;
 import app.res.BaseActivity;
 import android.app.ActivityManager;
@@ -96,12 +96,12 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
 
     public YodaBaseWebView generateWebView() {
         // The layout from getLayoutResId must contain a YodaBaseWebView with this id.
-        return (YodaBaseWebView) findViewById(YodaBaseId.yoda_web_view);
+        return (YodaBaseWebView) findViewById(ViewIds.yoda_web_view);
     }
 
     @Override
     public int getLayoutResId() {
-        return YodaLayout.layout_default_webview;
+        return LayoutIds.layout_default_webview;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
 
     @Override
     public StatusBarManager getStatusBarManager() {
-        return new StatusBarManagerImpl(this, findViewById(YodaBaseId.statusSpace));
+        return new StatusBarManagerImpl(this, findViewById(ViewIds.statusSpace));
     }
 
     /**
@@ -120,18 +120,18 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
      */
     public int getTitleBarHeight() {
         TypedValue typedValue = new TypedValue();
-        getResources().getValue(YodaDimen.titleBarHeight, typedValue, true);
+        getResources().getValue(ResourceIds.titleBarHeight, typedValue, true);
         return (int) TypedValue.complexToFloat(typedValue.data);
     }
 
     @Override
     public TitleBarManager getTitleBarManager() {
-        return new TitleBarManagerImpl(findViewById(YodaBaseId.title_layout), mWebView);
+        return new TitleBarManagerImpl(findViewById(ViewIds.title_layout), mWebView);
     }
 
     @Override
     public ViewComponentManager getViewComponentManager() {
-        return new ViewComponentManagerImpl(findViewById(YodaBaseId.yoda_root));
+        return new ViewComponentManagerImpl(findViewById(ViewIds.yoda_root));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
     }
 
     private void initStatusPlace() {
-        final View view = findViewById(YodaBaseId.statusSpace);
+        final View view = findViewById(ViewIds.statusSpace);
         if (view == null) {
             return;
         }
@@ -214,8 +214,8 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
             return;
         }
 
-        // The checksum field holds the launch model's physicalBackBehavior, copied in loadPage; it
-        // is a back-button behavior, not a hash.
+        // The checksum field holds the launch model's backAction, copied in loadPage; it is a
+        // back-button behavior, not a hash.
         String actionData = mWebView.getRunTimeState().checksum;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -284,7 +284,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
         // loadPage installs the run-time state that the back button block below writes into, so it
         // must run first.
         loadPage();
-        BridgeUtils.applyStatusBarStyle(this, 0, true);
+        BridgeUtils.setStatusBarColor(this, 0, true);
 
         if (mTitleBarManager != null) {
             NavBarItem navBarItem = new NavBarItem();
@@ -301,10 +301,10 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
                 JSONObject buttonJson = new JSONObject(param);
                 // The button map is created lazily; the left-1 back button is stored under its
                 // position key.
-                if (pageData.buttonParams == null) {
-                    pageData.buttonParams = new HashMap<>(2);
+                if (pageData.jsonByKey == null) {
+                    pageData.jsonByKey = new HashMap<>(2);
                 }
-                pageData.buttonParams.put(buttonKey, buttonJson);
+                pageData.jsonByKey.put(buttonKey, buttonJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -388,7 +388,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
         String webviewBgColor = launchModel.webviewBgColor;
         String loadingType = launchModel.loadingType;
         String onSlideBack = launchModel.onSlideBack;
-        pageData.checksum = launchModel.physicalBackBehavior;
+        pageData.checksum = launchModel.backAction;
         // The run-time state is replaced before loadUrl, so script calls from the new page see the
         // current config.
         webView.mRunTimeState = pageData;
@@ -475,7 +475,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
             for (HybridPackageInfo hybridPackageInfo : collection) {
                 if (hybridPackageInfo != null && mLaunchModel.allowedUrls.contains(hybridPackageInfo.hyId)
                         && hybridPackageInfo.loadType == 3) {
-                    String finalPath = ShareKit.instance.config.context.getFilesDir().getAbsolutePath()
+                    String finalPath = ShareKit.ShareKitGlobal.appEnvironment.appContext.getFilesDir().getAbsolutePath()
                             + File.separator + hybridPackageInfo.hyId;
                     HybridManagerImpl.getInstance().downloadPackage(hybridPackageInfo.hyId,
                             hybridPackageInfo.packageUrl, false, hybridPackageInfo.checksum, finalPath, null);

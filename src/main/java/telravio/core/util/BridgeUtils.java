@@ -1,5 +1,7 @@
 package telravio.core.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -10,16 +12,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 
 import androidx.core.util.Pair;
 
+import app.bridge.HybridManagerImpl;
+import app.cache.DeviceIdHelper;
 import app.core.hybrid.util.HybridLogger;
 import app.core.hybrid.util.JsonUtils;
 import app.hybrid.client.ManagerProvider;
 import app.hybrid.result.ResultType;
 import app.manager.impl.StatusBarManagerImpl;
 import app.manager.impl.TitleBarManagerImpl;
+import app.model2.HybridConfigResponse;
 import app.model2.PageConfig;
+import app.res.MvBuildConfig;
 
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
@@ -245,5 +252,77 @@ public final class BridgeUtils {
     /** A web-container event of the given business, written to the hybrid log. */
     public static void reportEvent(String biz, String key, Object value) {
         HybridLogger.log(biz, key + " " + JsonUtils.toJson(value));
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /** The height in pixels of the system status bar, 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Fades the view in (VISIBLE) or out (any other visibility, set when the fade ends). */
+    public static void animateVisibility(final View view, final int visibility, int duration,
+                                         Animator.AnimatorListener listener) {
+        if (view == null) {
+            return;
+        }
+        view.animate().cancel();
+        if (visibility == View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setAlpha(0f);
+                view.setVisibility(View.VISIBLE);
+            }
+            view.animate().alpha(1f).setDuration(duration).setListener(listener);
+        } else {
+            view.animate().alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    view.setVisibility(visibility);
+                    if (listener != null) {
+                        listener.onAnimationEnd(animation);
+                    }
+                }
+            });
+        }
+    }
+
+    /** Runs a page behaviour ("back", "close", "backOrClose" ...) as the page's actions do. */
+    public static void executeScript(YodaBaseWebView webView, String behavior, String params) {
+        ManagerProvider provider = getManagerProvider(webView);
+        if (provider != null && provider.getPageActionManager() != null) {
+            provider.getPageActionManager().sendEvent(behavior, params);
+        }
+    }
+
+    /** Whether the page's host is one of the domains the server's app config gives cookies to. */
+    public static boolean matchesDomain(String host, String url) {
+        if (TextUtils.isEmpty(host)) {
+            host = android.net.Uri.parse(url).getHost();
+        }
+        HybridConfigResponse config = HybridManagerImpl.getInstance().getAppConfig();
+        if (TextUtils.isEmpty(host) || config == null || config.appConfig == null
+                || config.appConfig.injectCookies == null) {
+            return false;
+        }
+        for (String domain : config.appConfig.injectCookies) {
+            if (!TextUtils.isEmpty(domain) && (host.equals(domain) || host.endsWith("." + domain))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Gives a page of one of those domains the app's device id and version as cookies. */
+    public static void injectCookie(YodaBaseWebView webView, boolean sameDomain, String host) {
+        if (!sameDomain || TextUtils.isEmpty(host)) {
+            return;
+        }
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setCookie(host, "did=" + DeviceIdHelper.getDeviceId(webView.getContext()));
+        cookieManager.setCookie(host, "appver=" + MvBuildConfig.VERSION_NAME);
     }
 }

@@ -22,6 +22,10 @@ public final class HybridLogger {
         Log.println(level, TAG, tag + ": " + message);
     }
 
+    public static void error(String tag, String message) {
+        log(Log.ERROR, tag, message);
+    }
+
     public static void print(String tag, String message) {
         Log.d(TAG, tag + ": " + message);
     }

@@ -163,7 +163,6 @@ public abstract class YodaBaseWebView extends WebView implements HybridMarker, M
         appendProgressRecord(typeEvent, typeEventTime);
     }
 
-    @Override
     public ConcurrentHashMap<String, HybridLoadReport.FileItem> getMatchedResourceFileInfoMap() {
         return mMatchedFileInfoHashMap;
     }

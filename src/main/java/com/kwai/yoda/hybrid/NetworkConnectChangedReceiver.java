@@ -1,6 +1,6 @@
 package com.kwai.yoda.hybrid;
 
-import app.sdk.base.kit.ShareKit;
+import sharekit.ShareKit;
 import app.bridge.HybridManagerImpl;
 import app.model2.HybridPackageInfo;
 
@@ -57,7 +57,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         public void run() {
             // The 5 s window starts when the task begins running, not when it is queued.
             lastNetworkCheckTime = SystemClock.elapsedRealtime();
-            Map<String, HybridPackageInfo> hybridPackageInfoMap = HybridManagerImpl.getInstance().getPackageInfoMap();
+            Map<String, HybridPackageInfo> hybridPackageInfoMap = HybridManagerImpl.getInstance().getHybridConfigMap2();
             if (hybridPackageInfoMap == null || hybridPackageInfoMap.values().size() == 0) {
                 return;
             }
@@ -65,7 +65,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             for (HybridPackageInfo packageInfo : hybridPackageInfoMap.values()) {
                 if (packageInfo != null && packageInfo.loadType == 2) {
                     /* 对已经存在的资源忽略处理 */
-                    File offLinePackageFile = new File(ShareKit.ShareKitGlobal.AppEnvironment.AppContextHolder.getFilesDir(), packageInfo.hyId);
+                    File offLinePackageFile = new File(ShareKit.ShareKitGlobal.appEnvironment.appContext.getFilesDir(), packageInfo.hyId);
                     // An existing file is skipped whatever its content.
                     if (!offLinePackageFile.exists()) {
                         HybridManagerImpl.getInstance().downloadPackage(packageInfo.hyId, packageInfo.packageUrl, true, packageInfo.checksum,

@@ -2,7 +2,7 @@ package com.kwai.yoda.view;
 
 import app.titlebar.NavBarItem;
 import app.sdk.hybrid.ui.TitleBarView;
-import app.sdk.hybrid.DimenRes;
+import app.res.ResourceIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Title bar with up to two buttons per side. Each slot is identified by the view id taken from
- * ButtonPosition.iconResId.
+ * ButtonPosition.viewId.
  */
 public class YodaWebTitleBar extends TitleBarView {
     public Context mContext;
@@ -34,10 +34,10 @@ public class YodaWebTitleBar extends TitleBarView {
         super(context, attrs, defStyleAttr);
         mContext = context;
         // Dimensions are read once at construction.
-        titleBarHeight = mContext.getResources().getDimensionPixelOffset(DimenRes.titleBarHeight);
-        titleIconMinWidth = mContext.getResources().getDimensionPixelOffset(DimenRes.titleIconMinWidth);
-        imageViewWidth = context.getResources().getDimensionPixelOffset(DimenRes.imageViewWidth);
-        imageViewHeight = context.getResources().getDimensionPixelOffset(DimenRes.imageViewHeight);
+        titleBarHeight = mContext.getResources().getDimensionPixelOffset(ResourceIds.titleBarHeight);
+        titleIconMinWidth = mContext.getResources().getDimensionPixelOffset(ResourceIds.titleIconMinWidth);
+        imageViewWidth = context.getResources().getDimensionPixelOffset(ResourceIds.imageViewWidth);
+        imageViewHeight = context.getResources().getDimensionPixelOffset(ResourceIds.imageViewHeight);
     }
 
     @Override
@@ -62,70 +62,70 @@ public class YodaWebTitleBar extends TitleBarView {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 // Any view already holding this slot id is replaced, so each slot holds at most
                 // one view. The id is set after addView.
-                View existLeftView = findViewById(NavBarItem.ButtonPosition.LEFT1.iconResId);
+                View existLeftView = findViewById(NavBarItem.ButtonPosition.LEFT1.viewId);
                 if (existLeftView == null) {
                     addView(buttonView, layoutParams);
                 } else {
                     removeView(existLeftView);
                     addView(buttonView, layoutParams);
                 }
-                buttonView.setId(NavBarItem.ButtonPosition.LEFT1.iconResId);
+                buttonView.setId(NavBarItem.ButtonPosition.LEFT1.viewId);
                 break;
 
             case LEFT2:
                 //左边第一个按钮占位的view不存在，添加一个空view
-                if (findViewById(NavBarItem.ButtonPosition.LEFT1.iconResId) == null) {
+                if (findViewById(NavBarItem.ButtonPosition.LEFT1.viewId) == null) {
                     View emptyLeftView = new View(mContext);
                     RelativeLayout.LayoutParams layoutParams2 = createLayoutParams(emptyLeftView);
-                    emptyLeftView.setId(NavBarItem.ButtonPosition.LEFT1.iconResId);
+                    emptyLeftView.setId(NavBarItem.ButtonPosition.LEFT1.viewId);
                     emptyLeftView.setMinimumWidth(titleIconMinWidth);
                     layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     addView(emptyLeftView, layoutParams2);
                 }
-                layoutParams.addRule(RelativeLayout.RIGHT_OF, NavBarItem.ButtonPosition.LEFT1.iconResId);
-                View existView = findViewById(NavBarItem.ButtonPosition.LEFT2.iconResId);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, NavBarItem.ButtonPosition.LEFT1.viewId);
+                View existView = findViewById(NavBarItem.ButtonPosition.LEFT2.viewId);
                 if (existView == null) {
                     addView(buttonView, layoutParams);
                 } else {
                     removeView(existView);
                     addView(buttonView, layoutParams);
                 }
-                buttonView.setId(NavBarItem.ButtonPosition.LEFT2.iconResId);
+                buttonView.setId(NavBarItem.ButtonPosition.LEFT2.viewId);
                 break;
 
             case RIGHT1:
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                View existRightView = findViewById(NavBarItem.ButtonPosition.RIGHT1.iconResId);
+                View existRightView = findViewById(NavBarItem.ButtonPosition.RIGHT1.viewId);
                 if (existRightView == null) {
                     addView(buttonView, layoutParams);
                 } else {
                     removeView(existRightView);
                     addView(buttonView, layoutParams);
                 }
-                buttonView.setId(NavBarItem.ButtonPosition.RIGHT1.iconResId);
+                buttonView.setId(NavBarItem.ButtonPosition.RIGHT1.viewId);
                 break;
 
             case RIGHT2:
                 // This is looked up before the placeholder is added. The placeholder takes the
                 // RIGHT1 id, so the two cannot collide.
-                View existRight2View = findViewById(NavBarItem.ButtonPosition.RIGHT2.iconResId);
+                View existRight2View = findViewById(NavBarItem.ButtonPosition.RIGHT2.viewId);
                 //右方第一个按钮占位的view不存在，添加一个空view
-                if (findViewById(NavBarItem.ButtonPosition.RIGHT1.iconResId) == null) {
+                if (findViewById(NavBarItem.ButtonPosition.RIGHT1.viewId) == null) {
                     View emptyRightView = new View(mContext);
                     RelativeLayout.LayoutParams layoutParams3 = createLayoutParams(emptyRightView);
-                    emptyRightView.setId(NavBarItem.ButtonPosition.RIGHT1.iconResId);
+                    emptyRightView.setId(NavBarItem.ButtonPosition.RIGHT1.viewId);
                     emptyRightView.setMinimumWidth(titleIconMinWidth);
                     layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     addView(emptyRightView, layoutParams3);
                 }
-                layoutParams.addRule(RelativeLayout.LEFT_OF, NavBarItem.ButtonPosition.RIGHT1.iconResId);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, NavBarItem.ButtonPosition.RIGHT1.viewId);
                 if (existRight2View == null) {
                     addView(buttonView, layoutParams);
                 } else {
                     removeView(existRight2View);
                     addView(buttonView, layoutParams);
                 }
-                buttonView.setId(NavBarItem.ButtonPosition.RIGHT2.iconResId);
+                buttonView.setId(NavBarItem.ButtonPosition.RIGHT2.viewId);
                 break;
 
             // Any other position is ignored and the view is not added.

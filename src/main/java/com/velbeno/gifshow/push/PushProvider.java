@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import u.b.a_2;
+import androidx.annotation.NonNull;
 
 public class PushProvider extends ContentProvider {
 
@@ -29,7 +29,7 @@ public class PushProvider extends ContentProvider {
   }
 
   @Override
-  public int delete(@a_2 Uri uri, String selection, String[] selectionArgs) {
+  public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
     String key = selection != null ? uri.getQueryParameter("key") : selection;
     if (!TextUtils.isEmpty(key)) {
       removeValue(key);
@@ -40,12 +40,12 @@ public class PushProvider extends ContentProvider {
   }
 
   @Override
-  public String getType(@a_2 Uri uri) {
+  public String getType(@NonNull Uri uri) {
     return "";
   }
 
   @Override
-  public Uri insert(@a_2 Uri uri, ContentValues values) {
+  public Uri insert(@NonNull Uri uri, ContentValues values) {
     if (values != null && values.size() > 0) {
       saveValues(values);
     }
@@ -58,7 +58,7 @@ public class PushProvider extends ContentProvider {
   }
 
   @Override
-  public Cursor query(@a_2 Uri uri, String[] projections, String selection, String[] selectionArgs, String sortOrder) {
+  public Cursor query(@NonNull Uri uri, String[] projections, String selection, String[] selectionArgs, String sortOrder) {
     String key = uri.getQueryParameter("key");
     String value = null;
     if (!TextUtils.isEmpty(key)) {
@@ -68,7 +68,7 @@ public class PushProvider extends ContentProvider {
   }
 
   @Override
-  public int update(@a_2 Uri uri, ContentValues values, String where, String[] selectionArgs) {
+  public int update(@NonNull Uri uri, ContentValues values, String where, String[] selectionArgs) {
     if (values == null || values.size() <= 0) {
       return 0;
     }
@@ -83,7 +83,7 @@ public class PushProvider extends ContentProvider {
     try {
       uri = context.getContentResolver().insert(getContentUri(context), values);
     } catch (Exception ex) {
-      PushManager.InstanceHolder.INSTANCE.logger.logException(ex);
+      PushManager.Holder.instance.pushLogger.onException(ex);
     }
     return uri;
   }

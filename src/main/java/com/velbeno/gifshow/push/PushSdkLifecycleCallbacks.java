@@ -1,9 +1,8 @@
 package com.velbeno.gifshow.push;
 
 import app.push.init.PushSdkCallbacks;
-import app.lib.push.core.PushChannel;
+import app.push.sdk.PushChannel;
 import app.push.sdk.PushManager;
-import app.lib.push.core.channel.PushChannelHandler;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,22 +13,22 @@ import android.os.Looper;
 
 import java.util.Map;
 
-import u.r.h;
-import u.r.i;
-import u.r.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * SDK生命周期回调
  */
 @SuppressLint("RestrictedApi")
-public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, h {
+public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
 
   public Runnable pendingRunnable;
   public Handler handler = new Handler(Looper.getMainLooper());
 
   @Override
   public void onActivityCreated(Activity activity, Bundle bundle) {
-    final PushManager manager = PushManager.InstanceHolder.INSTANCE;
+    final PushManager manager = PushManager.Holder.instance;
     if (((PushSdkCallbacks) manager.config).canShowPush(activity)) {
       if (activity.isFinishing()) {
         return;
@@ -37,11 +36,11 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
       pendingRunnable = () -> {
         if (!activity.isFinishing()) {
-          for (Map.Entry<PushChannel, PushChannelHandler> entry : manager.channels.entrySet()) {
-            if (manager.config.isChannelEnabled(entry.getKey())) {
-              PushChannelHandler channelHandler = entry.getValue();
+          for (Map.Entry<PushChannel, push.core.PushChannel> entry : manager.providers.entrySet()) {
+            if (manager.config.isPlatformSupported(entry.getKey())) {
+              push.core.PushChannel channelHandler = entry.getValue();
               if (channelHandler != null) {
-                channelHandler.onActivityCreated(activity);
+                channelHandler.onResume(activity);
               }
             }
           }
@@ -55,17 +54,17 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    PushManager manager = PushManager.InstanceHolder.INSTANCE;
+    PushManager manager = PushManager.Holder.instance;
     if (((PushSdkCallbacks) manager.config).canShowPush(activity)) {
       if (pendingRunnable != null) {
         handler.removeCallbacks(pendingRunnable);
         pendingRunnable = null;
       }
-      for (Map.Entry<PushChannel, PushChannelHandler> entry : manager.channels.entrySet()) {
-        if (manager.config.isChannelEnabled(entry.getKey())) {
-          PushChannelHandler channelHandler = entry.getValue();
+      for (Map.Entry<PushChannel, push.core.PushChannel> entry : manager.providers.entrySet()) {
+        if (manager.config.isPlatformSupported(entry.getKey())) {
+          push.core.PushChannel channelHandler = entry.getValue();
           if (channelHandler != null) {
-            channelHandler.onActivityDestroyed(activity);
+            channelHandler.onPause(activity);
           }
         }
       }
@@ -73,18 +72,18 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
   }
 
   @Override
-  public void a(m source, i.a_2 event) {
-    // ordinal 4 进入后台，ordinal 1 回到前台
+  public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+    // ordinal 4 (ON_STOP) 进入后台，ordinal 1 (ON_START) 回到前台
     int ordinal = event.ordinal();
     if (ordinal == 4) {
-      PushManager.InstanceHolder.INSTANCE.workHandler.post(() -> {
-        PushManager.InstanceHolder.INSTANCE.getPushSettings().setBackground(true);
-        PushManager.InstanceHolder.INSTANCE.config.isSilent();
+      PushManager.Holder.instance.workHandler.post(() -> {
+        PushManager.Holder.instance.getPushSettings().setBackground(true);
+        PushManager.Holder.instance.config.isSilent();
       });
     } else if (ordinal == 1) {
-      PushManager.InstanceHolder.INSTANCE.workHandler.post(() -> {
-        PushManager.InstanceHolder.INSTANCE.getPushSettings().setBackground(false);
-        PushManager.InstanceHolder.INSTANCE.config.isSilent();
+      PushManager.Holder.instance.workHandler.post(() -> {
+        PushManager.Holder.instance.getPushSettings().setBackground(false);
+        PushManager.Holder.instance.config.isSilent();
       });
     }
   }

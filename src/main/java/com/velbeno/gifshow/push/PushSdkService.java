@@ -28,18 +28,18 @@ public class PushSdkService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
-    PushManager.InstanceHolder.INSTANCE.config.getFeatureFlags();
+    PushManager.Holder.instance.config.getFeatureFlags();
   }
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    PushManager.InstanceHolder.INSTANCE.config.getFeatureFlags();
+    PushManager.Holder.instance.config.getFeatureFlags();
     return super.onStartCommand(intent, flags, startId);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    PushManager.InstanceHolder.INSTANCE.config.getFeatureFlags();
+    PushManager.Holder.instance.config.getFeatureFlags();
   }
 }

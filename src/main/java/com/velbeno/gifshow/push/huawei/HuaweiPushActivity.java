@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.push.huawei;
 
 import app.push.core.PushUtils;
-import app.lib.push.core.PushChannel;
+import app.push.sdk.PushChannel;
 import app.push.sdk.PushManager;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class HuaweiPushActivity extends Activity {
       }
     } catch (Throwable e) {
       try {
-        PushManager.InstanceHolder.INSTANCE.logger.logException(e);
+        PushManager.Holder.instance.pushLogger.onException(e);
       } catch (Throwable ignore) {
       }
     }
@@ -36,12 +36,12 @@ public class HuaweiPushActivity extends Activity {
         String pushContent = intent.getStringExtra("push_content");
         if (!TextUtils.isEmpty(pushContent)) {
           PushUtils.processPushMessage(HuaweiPushActivity.this,
-              PushManager.InstanceHolder.INSTANCE.parsePushMessage(pushContent), PushChannel.HUAWEI, true);
+              PushManager.Holder.instance.parsePushMessage(pushContent), PushChannel.HUAWEI, true);
         }
       }
     } catch (Throwable e) {
       try {
-        PushManager.InstanceHolder.INSTANCE.logger.logException(e);
+        PushManager.Holder.instance.pushLogger.onException(e);
       } catch (Throwable ignore) {
       }
     }

@@ -11,6 +11,6 @@ public class HuaweiPushEventReceiver extends PushEventReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // 使用推送配置提供的 Context
-    super.onReceive(PushManager.InstanceHolder.INSTANCE.config.getApplicationContext(), intent);
+    super.onReceive(PushManager.Holder.instance.config.getApplicationContext(), intent);
   }
 }

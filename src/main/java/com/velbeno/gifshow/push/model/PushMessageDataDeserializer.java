@@ -52,7 +52,7 @@ public class PushMessageDataDeserializer implements JsonDeserializer<PushMessage
     @Override
     public PushMessageData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext
             context) {
-        Class<?> messageClass = PushManager.get().getConfig().getMessageClass();
+        Class<?> messageClass = PushManager.getInstance().config.getPushMessageClass();
         // This Gson has no adapters registered, so this deserializer is not invoked again for the
         // configured class.
         PushMessageData result = (PushMessageData) Primitives.wrap(messageClass).cast(GSON_PARSER.fromJson(json, (Type) messageClass));

@@ -28,7 +28,7 @@ public class ActionRouterActivity extends Activity {
             }
         } catch (Throwable e) {
             try {
-                PushManager.get().getPushLogger().handleError(e);
+                PushManager.getInstance().pushLogger.handleError(e);
             } catch (Throwable t) {
                 //ignore
             }
@@ -49,12 +49,12 @@ public class ActionRouterActivity extends Activity {
                     }
                 }
                 PushUtils.processPushMessage(this,
-                        PushManager.get().parsePushMessage(pushParams.toString()),
+                        PushManager.getInstance().parsePushMessage(pushParams.toString()),
                         PushChannel.OPPO, true);
             }
         } catch (Throwable e) {
             try {
-                PushManager.get().getPushLogger().handleError(e);
+                PushManager.getInstance().pushLogger.handleError(e);
             } catch (Throwable t) {
                 //ignore
             }

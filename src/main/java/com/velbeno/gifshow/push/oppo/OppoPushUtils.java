@@ -37,7 +37,7 @@ public class OppoPushUtils {
                 // Code 0 passes s to registerToken as the OPPO token. Any other code is only
                 // logged, with the text from getErrorMsg.
                 if (i == 0) {
-                    PushManager.get().registerToken(PushChannel.OPPO, s);
+                    PushManager.getInstance().registerToken(PushChannel.OPPO, s);
                 } else {
                     Log.e("push", "Oppo push init failed, errorCode: " + i
                             + " , errorMsg: " + getErrorMsg(i));
@@ -55,10 +55,10 @@ public class OppoPushUtils {
             com.coloros.mcssdk.PushManager.getInstance().register(context, appKey, appSecret, callBack);
         } catch (Exception e) {
             // The stack trace is logged only in debug mode, but the error is reported either way.
-            if (PushManager.get().isDebug()) {
+            if (PushManager.getInstance().isDebug()) {
                 Log.e("push", "Oppo push init fail", e);
             }
-            PushManager.get().getPushLogger().reportError();
+            PushManager.getInstance().pushLogger.reportError();
         }
     }
 

@@ -17,16 +17,16 @@ import android.util.Log;
 public class VivoPushReceiver extends OpenClientPushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
-        if (PushManager.get().isDebug()) {
+        if (PushManager.getInstance().isDebug()) {
             Log.i("push", "receive vivo msg on click " + msg.getMsgId());
         }
 
         // Parse and processing failures go to the push logger instead of escaping the callback.
         try {
-            PushMessageData pushParams = PushManager.get().parsePushMessage(msg.getSkipContent());
+            PushMessageData pushParams = PushManager.getInstance().parsePushMessage(msg.getSkipContent());
             PushUtils.processPushMessage(context, pushParams, PushChannel.VIVO, true);
         } catch (Exception e) {
-            PushManager.get().getPushLogger().handleError(e);
+            PushManager.getInstance().pushLogger.handleError(e);
         }
     }
 

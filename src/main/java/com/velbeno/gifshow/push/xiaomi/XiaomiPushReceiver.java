@@ -61,7 +61,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
                 mRegId = arguments.get(0);
             }
             if (commandResult.getResultCode() == 0) {
-                PushManager.get().registerToken(PushChannel.XIAOMI, mRegId);
+                PushManager.getInstance().registerToken(PushChannel.XIAOMI, mRegId);
             }
         }
     }
@@ -70,11 +70,11 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         try {
-            PushMessageData pushData = PushManager.get().parsePushMessage(message.getContent());
+            PushMessageData pushData = PushManager.getInstance().parsePushMessage(message.getContent());
             // Clicks pass true as the last flag. Pass-through messages below pass false.
             PushUtils.processPushMessage(context, pushData, PushChannel.XIAOMI, true);
         } catch (Exception e) {
-            PushManager.get().getPushLogger().handleError(e);
+            PushManager.getInstance().pushLogger.handleError(e);
         }
     }
 
@@ -91,10 +91,10 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         try {
-            PushMessageData pushParams = PushManager.get().parsePushMessage(message.getContent());
+            PushMessageData pushParams = PushManager.getInstance().parsePushMessage(message.getContent());
             PushUtils.processPushMessage(context, pushParams, PushChannel.XIAOMI, false);
         } catch (Exception e) {
-            PushManager.get().getPushLogger().handleError(e);
+            PushManager.getInstance().pushLogger.handleError(e);
         }
     }
 }
