@@ -73,7 +73,7 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
   @Override
   public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-    // ordinal 4 进入后台，ordinal 1 回到前台
+    // ordinal 4 (ON_STOP) 进入后台，ordinal 1 (ON_START) 回到前台
     int ordinal = event.ordinal();
     if (ordinal == 4) {
       PushManager.Holder.instance.workHandler.post(() -> {
