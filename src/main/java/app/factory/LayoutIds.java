@@ -26,4 +26,5 @@ public final class LayoutIds {
     public static final int fragment_profile_private_empty = com.kwai.mv.R.layout.fragment_profile_private_empty;
     public static final int album_cover_layout = com.kwai.mv.R.layout.album_cover_layout;
     public static final int fragment_base_recycler_view_with_swipe_refresh = com.kwai.mv.R.layout.fragment_base_recycler_view_with_swipe_refresh;
+    public static final int fragment_profile_header = com.kwai.mv.R.layout.fragment_profile_header;
 }
