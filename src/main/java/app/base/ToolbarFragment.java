@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ids.ViewIds;
-import app.lifecycle.LifecycleFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-public class ToolbarFragment extends LifecycleFragment {
+public class ToolbarFragment extends RxFragment {
 	@Override
 	public void onViewCreated(@NonNull View v, Bundle s) {
 		super.onViewCreated(v, s);

@@ -401,7 +401,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(AppPrefs.prefs.getString("water_mark_edit_str", ""))) {
             String appName = getAppName();
             if (UserManager.InstanceHolder.instance.isLogin()) {
-                return TextHelper.newBuilder("BY:").append(UserManager.InstanceHolder.instance.getUser().nickname).toString();
+                return TextHelper.newBuilder("BY:").append(UserManager.InstanceHolder.instance.getUser().getName()).toString();
             }
             return appName;
         }
@@ -1802,7 +1802,7 @@ public class AppUtils {
             }
         }
         if (bean.mType.equals("nickname")) {
-            return UserManager.InstanceHolder.instance.isLogin() ? UserManager.InstanceHolder.instance.getUser().nickname
+            return UserManager.InstanceHolder.instance.isLogin() ? UserManager.InstanceHolder.instance.getUser().getName()
                     : bean.mPlaceholder;
         }
         if (bean.mType.equals("templateid")) {

@@ -10,7 +10,7 @@ import app.vip.state.VipStateUpdater;
 import app.host.HostManager;
 import app.host.config.HostConfig;
 import app.host.config.HostList;
-import netcore.config.HostStrategy;
+import app.host.config.HostSelector;
 import app.cache4.MainThreadPoster;
 
 import com.braderia.gifshow.bean.ABConfig;
@@ -81,14 +81,14 @@ public final class ColdStartHandler implements Consumer<ApiResponse<ColdStartRes
             // These timing values are fixed and are not taken from the response.
             hostConfig.updateTime = 200L;
             hostConfig.expireTime = 3000L;
-            hostConfig.strategy = new HostStrategy();
+            hostConfig.strategy = new HostSelector();
 
             HostManager hostManager = RetrofitHolder.getRetrofitClient();
             // Hosts are replaced and refreshed only when the new config differs from the current
             // one by equals, so an unchanged list causes no refresh.
-            if (!hostConfig.equals(hostManager.hostConfig)) {
+            if (!hostConfig.equals(hostManager.config)) {
                 // 刷新host
-                hostManager.hostConfig = hostConfig;
+                hostManager.config = hostConfig;
                 hostManager.refreshHosts();
             }
         }

@@ -4,7 +4,7 @@ import app.res.SafeRunnable;
 import app.diary.decor.AppUtils;
 import app.cache2.CacheDirs;
 import app.cache2.FilterListCacheToken;
-import app.cache2.download.resumable.ResumableDownload;
+import a.app.core.files.download.resumable.event.DownloadEvent;
 import app.download.resumable.TempDownloader;
 import app.api.service.ApiServices;
 import app.ui.adapter.JsonUtils;
@@ -35,10 +35,10 @@ public final class FilterSyncTask extends SafeRunnable {
     @Override
     public void execute() {
         // 读取本地已保存的滤镜列表
-        List<FilterModel> old = AppUtils.loadFilterModels();
+        ArrayList<FilterModel> old = AppUtils.loadFilterModels();
 
         // 先将 assets 中尚未保存的滤镜释放到滤镜目录
-        ArrayList<FilterModel> local = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readAsset("filter/filter.json"), new TypeToken<List<FilterModel>>() {
+        ArrayList<FilterModel> local = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new TypeToken<List<FilterModel>>() {
         }.getType());
         // The server sync also runs only when the bundled list is non-empty.
         if (local != null && !local.isEmpty()) {
@@ -51,7 +51,7 @@ public final class FilterSyncTask extends SafeRunnable {
                     try {
                         String assetPath = "filter/" + model.mFilterUrl;
                         File tempFile = new File(CacheDirs.getFilterDir(), model.getDirName());
-                        AssetUtils.instance.copyAsset(assetPath, tempFile);
+                        AssetUtils.Companion.copyAssets(assetPath, tempFile);
                         old.add(model);
                         modified = true;
                     } catch (Exception e) {
@@ -65,13 +65,13 @@ public final class FilterSyncTask extends SafeRunnable {
             }
 
             // 更新滤镜
-            ApiServices.getMasterApiService2().getFilters().subscribe(response -> {
-                List<FilterModel> models = response.getFilters();
+            ApiServices.getMasterApiService().getFilters().subscribe(response -> {
+                List<FilterModel> models = response.getItems();
                 if (models != null && !models.isEmpty()) {
                     // The merged list starts from the bundled assets. A server filter is added if
                     // it is already saved or is newly downloaded. Saved filters absent from both
                     // are left out.
-                    ArrayList<FilterModel> merged = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readAsset("filter/filter.json"), new FilterListCacheToken().getType());
+                    ArrayList<FilterModel> merged = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new FilterListCacheToken().getType());
                     if (merged == null) {
                         merged = new ArrayList<>();
                     }
@@ -83,10 +83,10 @@ public final class FilterSyncTask extends SafeRunnable {
                         try {
                             // Download the filter
                             TempDownloader token = new TempDownloader("filter", model.mFilterUrl);
-                            ResumableDownload.Result result = (ResumableDownload.Result) token.prepare().download();
+                            DownloadEvent result = token.fetchFile().lastElement().blockingGet();
                             // A missing result or any status other than 2 skips this filter
                             // without adding it.
-                            if (result == null || result.status != 2) {
+                            if (result == null || result.state != 2) {
                                 continue;
                             }
 

@@ -146,7 +146,7 @@ public class MvTemplate implements Serializable, Sanitizable, Trackable {
     }
 
     @Override
-    public String id() {
+    public String getTrackingId() {
         return String.valueOf(templateId);
     }
 

@@ -31,7 +31,7 @@ public final class PrepareResourcesTask implements Runnable {
         UploadManager.getInstance().clearCache();
 
         // 更新滤镜资源
-        SchedulerProvider.FilterLoader.submit(new FilterSyncTask());
+        SchedulerProvider.ioScheduler.scheduleDirect(new FilterSyncTask());
 
         // 统计64位系统信息
         EventTracker.reportIs64Bit(app.media2.AppUtils.is64BitRuntime());

@@ -111,7 +111,7 @@ public class VideoModel implements Serializable, Sanitizable, Trackable {
     }
 
     @Override
-    public String id() {
+    public String getTrackingId() {
         // Tracking uses videoId, not feedId.
         return String.valueOf(videoId);
     }

@@ -37,4 +37,8 @@ public final class LayoutIds {
     public static final int dialog_fragment_edit_effect = com.kwai.mv.R.layout.dialog_fragment_edit_effect;
     public static final int fragment_edit_effect_tab = com.kwai.mv.R.layout.fragment_edit_effect_tab;
     public static final int dialog_zao_effect_tip = com.kwai.mv.R.layout.dialog_zao_effect_tip;
+    public static final int empty_library = com.kwai.mv.R.layout.empty_library;
+    public static final int music_error = com.kwai.mv.R.layout.music_error;
+    public static final int activity_choose_quote = com.kwai.mv.R.layout.activity_choose_quote;
+    public static final int activity_feed = com.kwai.mv.R.layout.activity_feed;
 }

@@ -3,16 +3,16 @@ package app.base.fragment;
 import app.res.LayoutIds;
 import app.media.adapter.LibraryAdapter;
 import app.media.adapter.SingleLibraryAdapter;
-import app.mv.core.common.util.ui.AppUtils;
+import app.diary.decor.AppUtils;
 import app.library.cover.event.CoverLoadedEvent;
 import app.mv.core.event.HistoryChangedEvent;
 import app.feed.exposure.ExposureTracker;
 import app.feed.exposure.ExposureTrackers;
 import app.feed.exposure.ShowEventReporter;
 import app.model.MvTemplate;
-import app.mv.core.player.scroll.AutoPlayScrollListener;
 import app.feed.scroll.ChildDetachListener;
 import app.feed.scroll.FeedPlayHelper;
+import app.feed.scroll.ScrollListener;
 import app.mv.feed.TemplateListPresenter;
 import app.text2.TextHelper;
 import app.base.PageActivity;
@@ -25,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -32,11 +33,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import s.b.a.m;
-
-import u.b.a_2;
 
 /**
  * feedStyle picks both layout and adapter. A value of 1 gives a two-span staggered grid with
@@ -68,7 +67,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         // The catalog id is narrowed to int here and for both adapters, so ids above
         // Integer.MAX_VALUE wrap.
         ShowEventReporter showEventReporter = new ShowEventReporter(2, (int) id, "", "");
-        dataSource = ExposureTrackers.instance.create(recyclerView, showEventReporter, false, null);
+        dataSource = ExposureTrackers.Companion.createTracker(recyclerView, showEventReporter, false, null);
         if (feedStyle == 1) {
             return new LibraryAdapter((PageActivity) getActivity(), dataSource, (int) feedId);
         }
@@ -83,22 +82,22 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         // list adapters would be paired with the wrong layout.
         if (style == 1) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-            staggeredGridLayoutManager.r(0);
+            staggeredGridLayoutManager.setGapStrategy(0);
             layoutManager = staggeredGridLayoutManager;
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.o(1);
+            linearLayoutManager.setOrientation(1);
             this.layoutManager = linearLayoutManager;
             // Only the list style gets this decoration. Every child starts from zero offsets, and
             // only the child matched below gets 50dp of bottom space.
-            recyclerView.a(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void getItemOffsets(@a_2 Rect rect, @a_2 View view, @a_2 RecyclerView recyclerView, @a_2 RecyclerView.State state) {
-                    ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+                    ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                     rect.set(0, 0, 0, 0);
                     // With no adapter attached, no child gets the extra space.
                     if (recyclerView.getAdapter() != null) {
-                        if (recyclerView.e(view) == recyclerView.getAdapter().b() - 1) {
+                        if (recyclerView.getChildAdapterPosition(view) == recyclerView.getAdapter().getItemCount() - 1) {
                             rect.bottom = AppUtils.dpToPx(50.0f);
                         }
                     }
@@ -145,10 +144,10 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         builder.toString();
         recyclerView.setAdapter(null);
         // This pairs with the call in onViewCreated, so both happen once per view lifetime.
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessageEvent(HistoryChangedEvent event) {
         // History changes matter only to the page built with "is_history".
         if (!getArguments().getBoolean("is_history")) {
@@ -185,9 +184,9 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
     }
 
     @Override
-    public void onViewCreated(@a_2 View view, Bundle bundle) {
+    public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -248,7 +247,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
             }
             if (mvTemplate != null) {
                 selectedItem = mvTemplate;
-                BaseAdapter2<MvTemplate> adapter = listAdapter;
+                BaseAdapter2<MvTemplate> adapter = this.adapter;
                 if (adapter != null && !AppUtils.isEmptyObject(adapter.items)) {
                     adapter.setItems(convertData(adapter.items));
                 }
@@ -270,13 +269,13 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         if (feedStyle == 0) {
             FeedPlayHelper feedPlayHelper = autoPlayController;
             if (feedPlayHelper.getRecyclerView() != null) {
-                feedPlayHelper.getRecyclerView().a(new AutoPlayScrollListener(feedPlayHelper));
-                feedPlayHelper.getRecyclerView().a(new ChildDetachListener(feedPlayHelper));
+                feedPlayHelper.getRecyclerView().addOnScrollListener(new ScrollListener(feedPlayHelper));
+                feedPlayHelper.getRecyclerView().addOnChildAttachStateChangeListener(new ChildDetachListener(feedPlayHelper));
             }
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessageEvent(CoverLoadedEvent coverLoadedEvent) {
         try {
             // Only a cover for the first item triggers the refresh, and it runs 300 ms later
@@ -296,7 +295,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
     }
 
     @Override
-    public void bindPresenter(TemplateListPresenter templateListPresenter) {
+    public void onViewModelBound(TemplateListPresenter templateListPresenter) {
         templateListPresenter.setCatalogId(getArguments().getLong("id"));
     }
 
@@ -328,7 +327,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         RecyclerView.LayoutManager currentLayoutManager = layoutManager;
         int lastPosition = 0;
         if (currentLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager) currentLayoutManager).b((int[]) null);
+            int[] positions = ((StaggeredGridLayoutManager) currentLayoutManager).findLastVisibleItemPositions((int[]) null);
             // The threshold is the largest entry in the returned array.
             int maxPosition = positions[0];
             for (int position : positions) {
@@ -338,7 +337,7 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
             }
             lastPosition = maxPosition;
         } else if (currentLayoutManager instanceof LinearLayoutManager) {
-            lastPosition = ((LinearLayoutManager) currentLayoutManager).Q();
+            lastPosition = ((LinearLayoutManager) currentLayoutManager).findLastVisibleItemPosition();
         }
         if (mvTemplate != null) {
             if (list.indexOf(mvTemplate) <= lastPosition) {

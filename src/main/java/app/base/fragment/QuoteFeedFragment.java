@@ -4,8 +4,8 @@ import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.media.adapter.QuoteAdapter;
-import app.mv.core.common.util.ui.AppUtils;
-import app.mv.core.event.QuoteResetEvent;
+import app.diary.decor.AppUtils;
+import app.launch.QuoteRemovedEvent;
 import app.mv.feed.UsedQuotePresenter;
 import app.ui.list.BaseAdapter2;
 import app.ui.list.ListPageFragment;
@@ -17,20 +17,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.mv.activity.QuoteChooseActivity;
 import com.braderia.gifshow.bean.Quote;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import s.b.a.m;
-
-import u.b.a_2;
 
 /**
  * Lists quotes for the catalog set by setQuoteId. setQuote and setQuoteListener must run before
- * createAdapter, and setQuoteId before bindPresenter, because the values are copied at those
+ * createAdapter, and setQuoteId before onViewModelBound, because the values are copied at those
  * points.
  */
 public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresenter> {
@@ -38,7 +37,7 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
     public QuoteAdapter.SelectListener quoteListener;
     public Quote quote;
     /**
-     * -1 means no catalog. Load-more stays off, and bindPresenter passes -1 on.
+     * -1 means no catalog. Load-more stays off, and onViewModelBound passes -1 on.
      */
     public long quoteId = -1;
 
@@ -71,17 +70,17 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
         super.onCreate(bundle);
         // Registered for the whole fragment lifetime, not just the view, so a reset can arrive
         // before createAdapter. That is why quoteFeed is null-checked.
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(QuoteResetEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(QuoteRemovedEvent event) {
         // The selection is cleared in three places before reloading: this field, the host activity
         // (only when it is a QuoteChooseActivity), and the adapter.
         this.quote = null;
@@ -91,7 +90,7 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
         QuoteAdapter quoteAdapter = this.quoteFeed;
         if (quoteAdapter != null) {
             quoteAdapter.selectedQuote = null;
-            quoteAdapter.presenter.reload();
+            quoteAdapter.notifyDataSetChanged();
         }
     }
 
@@ -110,16 +109,16 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
     @Override
     public void setupRecyclerView(View view) {
         super.setupRecyclerView(view);
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public int spacing = AppUtils.dpToPx(20.0f);
 
             @Override
-            public void getItemOffsets(@a_2 Rect rect, @a_2 View view, @a_2 RecyclerView recyclerView, @a_2 RecyclerView.State state) {
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 rect.set(0, 0, 0, 0);
                 // Every child gets 20dp at the bottom and only this child gets 20dp at the top.
                 // Adjacent items are therefore separated by one 20dp gap, not two.
-                if (recyclerView.e(view) == 0) {
+                if (recyclerView.getChildAdapterPosition(view) == 0) {
                     rect.top = this.spacing;
                 } else {
                     rect.top = 0;
@@ -133,7 +132,7 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
     }
 
     @Override
-    public void bindPresenter(UsedQuotePresenter usedQuotePresenter) {
+    public void onViewModelBound(UsedQuotePresenter usedQuotePresenter) {
         viewModel.setCatalogId(quoteId);
     }
 

@@ -2,7 +2,7 @@ package app.base.fragment;
 
 import app.res.LayoutIds;
 import app.res.StringRes;
-import app.main.core.ViewIds;
+import app.res.ViewIds;
 import app.diary.decor.AppUtils;
 import app.media.adapter.HistoryQuoteAdapter;
 import app.mv.feed.UsedQuotePresenter;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.mv.activity.QuoteChooseActivity;
@@ -84,19 +85,19 @@ public class QuoteHistoryFragment extends ListPageFragment {
     @Override
     public void setupRecyclerView(View rootView) {
         super.setupRecyclerView(rootView);
-        this.recyclerView.a(new RecyclerView.m() {
+        this.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public int spacing = AppUtils.dpToPx(20.0f);
 
 
             @Override
-            public void a(@u.b.a_2 Rect outRect, @u.b.a_2 View view, @u.b.a_2 RecyclerView parent, @u.b.a_2 RecyclerView.y_2 state) {
-                RecyclerView.n params = (RecyclerView.n) view.getLayoutParams();
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-                params.a();
+                params.getViewLayoutPosition();
                 outRect.set(0, 0, 0, 0);
                 // Only the first item gets top spacing. Every item gets 20dp left, right and
                 // bottom, so consecutive items sit 20dp apart.
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = this.spacing;
                 } else {
                     outRect.top = 0;

@@ -25,8 +25,8 @@ import app.model.VideoModel;
 import app.network.retrofit.SchedulerProvider;
 import app.res.AppContext;
 import app.res.AppSettings;
-import app.share.ShareKit;
-import app.share.handler.ShareHandler;
+import sharekit.ShareKit;
+import sharekit.task.TaskExecutor;
 import app.style.provider.ResourceProvider;
 import app.text2.TextHelper;
 import app.ui.binding.AdapterBase;
@@ -1239,7 +1239,7 @@ public class AppUtils {
      */
     public static String getWeiboAppKey(Context context) {
         if (TextUtils.isEmpty(weiboAppKey)) {
-            ((ShareHandler) ShareKit.ShareKitGlobal.AppEnvironment.getHandler()).executor.execute(() -> ShareHandler.reportVersion("3rd_weibo", "3.1.2.4"));
+            TaskExecutor.execute(() -> TextHelper.reportModuleVersion("3rd_weibo", "3.1.2.4", ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId));
             String metaData = MetaDataReader.getMetaData(context, "WEIBO_APP_KEY");
             try {
                 weiboAppKey = metaData.substring(7);

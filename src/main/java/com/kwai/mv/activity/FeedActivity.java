@@ -19,13 +19,13 @@ import app.v1.profile.FollowEvent;
 import app.video.v1.api.VideoApiHolder;
 import app.video.v1.api.VideoPlaceholder;
 import app.video.v1.api.VideoStats;
-import app.base.mv.ui.view.util.AppUtils;
+import app.diary.decor.AppUtils;
 import app.cache2.SpacingItemDecoration;
 import app.cache2.StaggeredScrollListener;
 import app.base.DisposableViewModel;
 import app.base.ViewModelActivity;
-import app.refresh.style.classic.text.TextRefreshView;
-import app.refresh.style.indicator.IndicatorRefreshView;
+import app.refresh.footer.TitleFooter;
+import app.refresh.header.IndicatorRefreshHeader;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.ButterKnife;
 
 import com.kwai.kanas.Kanas;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Iterator;
 
@@ -90,7 +90,7 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
     // mRecyclerView is used without a null check from here on. The view binding requires it and
     // throws if it is absent.
     ExposureTracker exposureTracker =
-        ExposureTrackers.Companion.attach(mRecyclerView, new VideoExposureReporter(1), false, null);
+        ExposureTrackers.Companion.createTracker(mRecyclerView, new VideoExposureReporter(1), false, null);
     adapter = new AlbumAdapter(exposureTracker);
     mRecyclerView.setAdapter(adapter);
     app.common.AppUtils.attachExposureReporter(mRecyclerView, 1, null, false, false);
@@ -103,7 +103,7 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
     mSmartRefreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
     mSmartRefreshLayout.setOnLoadMoreListener(new FeedLoadMoreListener(this));
     ((FeedConfigPresenter) viewModel).loadCachedFeeds()
-        .observeOn(SchedulerProvider.MAIN)
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(new FeedDataListener(this), new ErrorReporter());
 
     // Registered last and unregistered in onDestroy. The handlers run on the main thread.
@@ -145,10 +145,10 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
           return;
         }
         item = (VideoModel) iterator.next();
-      } while (item.videoId != event.api.videoId);
-      VideoStats stats = item.stats;
-      stats.setLikeCount(stats.getLikeCount() + 1);
-      item.stats.setLiked(true);
+      } while (item.videoId != event.getApi().videoId);
+      VideoStats stats = item.social;
+      stats.setLikedCount(stats.getLikedCount() + 1);
+      item.social.setLiked(true);
     }
   }
 
@@ -166,14 +166,14 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
           return;
         }
         user = ((VideoModel) iterator.next()).user;
-      } while (user.userId != event.userInfo.userId);
-      if (event.follow) {
-        user.followed = true;
-        user.followerCount += 1L;
+      } while (user.getUserId() != event.getUserInfo().getUserId());
+      if (event.getFollow()) {
+        user.setFollowing(true);
+        user.setFansCount(user.getFansCount() + 1L);
         return;
       }
-      user.followed = false;
-      user.followerCount = Math.max(0L, user.followerCount - 1L);
+      user.setFollowing(false);
+      user.setFansCount(Math.max(0L, user.getFansCount() - 1L));
     }
   }
 
@@ -181,14 +181,14 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
     return FeedConfigPresenter.class;
   }
 
-  public class IndicatorHeader extends IndicatorRefreshView {
+  public class IndicatorHeader extends IndicatorRefreshHeader {
     public IndicatorHeader(Context context) {
       super(context);
       indicatorView.setIndicatorColor(Color.parseColor("#CC32548A"));
     }
   }
 
-  public class WhiteTextHeader extends TextRefreshView {
+  public class WhiteTextHeader extends TitleFooter {
     public WhiteTextHeader(Context context) {
       super(context);
       titleText.setTextColor(Color.WHITE);

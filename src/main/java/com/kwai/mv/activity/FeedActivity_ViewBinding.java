@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the two required views and the back button. findRequired* throws if a view is missing, and
@@ -26,5 +26,9 @@ public class FeedActivity_ViewBinding implements Unbinder {
         target.backClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

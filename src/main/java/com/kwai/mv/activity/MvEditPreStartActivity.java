@@ -1,19 +1,20 @@
 package com.kwai.mv.activity;
 
-import app.main.core.common.album.util.AlbumUtils;
-import app.export.model.ExportRecord;
-import app.startup.MvTemplate;
-import app.net.api.ApiClient;
-import app.main.core.net.model.ListResponse;
-import app.main.core.net.scheduler.SchedulerProvider;
-import app.main.core.source.TemplateSource;
-import app.main.edit.TemplateEditLauncher;
+import app.api.service.ApiServices;
+import app.diary.decor.AppUtils;
+import app.model.MvTemplate;
+import app.mv.launch.MvLauncher;
+import app.mv.model.MvData;
+import app.network.response.ListResponse;
+import app.network.retrofit.SchedulerProvider;
+import app.push.core.PushUtils;
 import app.res.BaseActivity;
-import app.ui.kit.util.AppUtils;
+import app.template.TemplateHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -21,7 +22,7 @@ import io.reactivex.functions.Predicate;
  */
 public class MvEditPreStartActivity extends BaseActivity {
 
-    public u.a.r.b disposable;
+    public Disposable disposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -29,20 +30,20 @@ public class MvEditPreStartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // A missing templateId reads as 0 and ends the screen at once.
-        long templateId = AppUtils.getLongParam(getIntent().getData(), "templateId", 0L);
+        long templateId = PushUtils.getLongParam(getIntent().getData(), "templateId", 0L);
         if (templateId == 0) {
             finish();
             return;
         }
-        disposable = ApiClient.getInstance().fetchTemplate(TemplateSource.DEFAULT, String.valueOf(templateId))
-                .a((Predicate<ListResponse<MvTemplate>>) mvTemplateListResponse -> !AlbumUtils.isEmpty((Object) mvTemplateListResponse.getList()))
-                .b(mvTemplateListResponse -> (MvTemplate) mvTemplateListResponse.getList().get(0))
-                .a(SchedulerProvider.TRANSFORMER)
-                .a(() -> finish())
-                .d(mvTemplate -> {
-                    // Each launch gets a fresh ExportRecord.
-                    ExportRecord record = new ExportRecord();
-                    TemplateEditLauncher.INSTANCE.launch(this, mvTemplate, record);
+        disposable = ApiServices.getMasterApiService().getTemplatesByIds(TemplateHelper.supportedVersion, String.valueOf(templateId))
+                .filter((Predicate<ListResponse<MvTemplate>>) mvTemplateListResponse -> !AppUtils.isEmptyObject(mvTemplateListResponse.getItems()))
+                .map(mvTemplateListResponse -> (MvTemplate) mvTemplateListResponse.getItems().get(0))
+                .observeOn(SchedulerProvider.mainScheduler)
+                .doFinally(() -> finish())
+                .subscribe(mvTemplate -> {
+                    // Each launch gets a fresh MvData.
+                    MvData record = new MvData();
+                    MvLauncher.Launcher.launchEditorChecked(this, mvTemplate, record);
                 });
     }
 
@@ -51,7 +52,7 @@ public class MvEditPreStartActivity extends BaseActivity {
         super.onDestroy();
         // disposable stays null when onCreate returned early.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

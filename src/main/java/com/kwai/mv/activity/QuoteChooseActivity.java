@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
+import io.reactivex.functions.Consumer;
+
 import com.kwai.mv.component.widget.MultiTabHost;
 import com.braderia.gifshow.bean.Quote;
 
@@ -53,8 +55,8 @@ public class QuoteChooseActivity extends ViewModelActivity<CatalogTabsLoader> {
         ButterKnife.bind(this);
 
         viewModel.loadCatalogTabs()
-                .a(bindLifecycle())
-                .a((y.a.t.c<List<MultiTabHost.TabData>>) tabDatas -> {
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<List<MultiTabHost.TabData>>) tabDatas -> {
                     mTabHost.setTabs(tabDatas);
 
                     List<Fragment> fragments = new ArrayList<>();
@@ -64,13 +66,13 @@ public class QuoteChooseActivity extends ViewModelActivity<CatalogTabsLoader> {
                         if (tab.timestamp == -1L) {
                             QuoteHistoryFragment fragment = new QuoteHistoryFragment();
                             fragment.quote = quote;
-                            fragment.selectListener = new QuoteTabListener(this, tab);
+                            fragment.selectListener = new QuoteSelectListener(this, tab);
                             fragments.add(fragment);
                         } else {
                             QuoteFeedFragment fragment = new QuoteFeedFragment();
                             fragment.setQuote(quote);
                             fragment.setQuoteId(tab.timestamp);
-                            fragment.setQuoteListener(new QuoteSelectListener(this, tab));
+                            fragment.setQuoteListener(new QuoteTabListener(this, tab));
                             fragments.add(fragment);
                         }
                     }
@@ -82,7 +84,7 @@ public class QuoteChooseActivity extends ViewModelActivity<CatalogTabsLoader> {
                     mViewPager.setAdapter(adapter);
                     mTabHost.bindViewPager(mViewPager);
 
-                    mViewPager.a(new TabPageListener(this, tabDatas));
+                    mViewPager.addOnPageChangeListener(new TabPageListener(this, tabDatas));
 
                     // With two or more tabs the screen opens on the second page.
                     if (tabDatas.size() >= 2) {

@@ -10,19 +10,23 @@ import butterknife.Unbinder;
 
 import com.kwai.mv.component.widget.MultiTabHost;
 
-import v.b.b;
-import v.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class QuoteChooseActivity_ViewBinding implements Unbinder {
   public QuoteChooseActivity_ViewBinding(final QuoteChooseActivity target, View view) {
-    target.mTabHost = c.b(view, ViewIds.tab, "field 'mTabHost'", MultiTabHost.class);
-    target.mViewPager = c.b(view, ViewIds.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabHost = Utils.findRequiredViewAsType(view, ViewIds.tab, "field 'mTabHost'", MultiTabHost.class);
+    target.mViewPager = Utils.findRequiredViewAsType(view, ViewIds.view_pager, "field 'mViewPager'", ViewPager.class);
     // The back button calls onBackClick, which finishes without setting a result.
-    c.a(view, ViewIds.back_btn, "method 'onBackClick'").setOnClickListener(new b() {
+    Utils.findRequiredView(view, ViewIds.back_btn, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.onBackClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -3,16 +3,15 @@ package com.kwai.mv.activity;
 import app.res.AppContext;
 import app.core.main.R;
 import app.log.Analytics;
-import app.core.main.feature.common.helper.ActivityUtils;
+import app.audio.recorder.SoundRecorder;
+import app.cache2.AppPrefs;
+import app.diary.decor.AppUtils;
+import app.network.error.ErrorReporter;
 import app.network.retrofit.SchedulerProvider;
 import app.core.main.player.MusicPlayer;
 import app.core.main.quote.QuoteRecorderViewModel;
 import app.mv.feed.UsedQuotePresenter;
-import app.core.main.store.AppPreferences;
-import app.core.main.store.UsedQuoteCallback;
-import app.kit.base.audio.WavRecorder;
 import app.base.ViewModelActivity;
-import app.permission.rx.PermissionResult;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,6 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.mv.view.QuoteRecorderShowView;
 import com.braderia.gifshow.bean.Quote;
 import com.braderia.gifshow.bean.RecorderItem;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.Closeable;
 import java.io.File;
@@ -42,7 +42,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import y.a.h;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Records one WAV clip per line of a quote. recordFiles maps a line's position to its clip.
@@ -57,7 +60,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     public LottieAnimationView mRecordingAnimationView;
     public QuoteRecorderShowView mRvQuote;
     public MediaPlayer mediaPlayer;
-    public WavRecorder recorder;
+    public SoundRecorder recorder;
     public LinkedHashMap<Integer, File> recordFiles;
     /**
      * This is the screen's own flag. isRecording() asks the recorder instead, and the two are
@@ -65,7 +68,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
      */
     public boolean recording;
     public String sessionId;
-    public y.a.r.b progressSubscription;
+    public Disposable progressSubscription;
     public boolean wasPlaying;
     public Quote quote;
     public List<String> lines;
@@ -78,23 +81,23 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         }
         this.recording = true;
         this.currentFile = new File(file.getAbsolutePath(), fileName.trim() + ".wav");
-        this.recorder = new WavRecorder();
+        this.recorder = new SoundRecorder();
         this.recorder.setVolumeDb(20);
         this.recorder.setOutputFile(this.currentFile);
         // Complete stays disabled until the run() callback below re-enables it, so a half-written
         // clip cannot be submitted.
         this.mIvComplate.setEnabled(false);
         // progress ticks from 0 to 99, one every 40 ms
-        this.progressSubscription = h.a(0L, 100L, 0L, 40L, TimeUnit.MILLISECONDS).a(SchedulerProvider.mainScheduler).b(new y.a.t.a_2() {
+        this.progressSubscription = Observable.intervalRange(0L, 100L, 0L, 40L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainScheduler).doOnComplete(new Action() {
             @Override
             public void run() {
                 QuoteRecorderActivity.this.onRecordComplete();
                 QuoteRecorderActivity.this.mIvComplate.setEnabled(true);
                 QuoteRecorderActivity.this.recording = false;
             }
-        }).d(new y.a.t.c() {
+        }).subscribe(new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 QuoteRecorderActivity.this.mRvQuote.setCurrentProgress(((Long) obj).intValue());
             }
         });
@@ -108,8 +111,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         this.mRecordingAnimationView.setAnimation("anim/record_start/data.json");
         this.mRecordingAnimationView.setImageAssetsFolder("anim/record_start/images");
         this.mRecordingAnimationView.setRepeatCount(Integer.MAX_VALUE);
-        this.mRecordingAnimationView.i();
-        this.mRecordingAnimationView.g();
+        this.mRecordingAnimationView.cancelAnimation();
+        this.mRecordingAnimationView.playAnimation();
     }
 
     @Override
@@ -135,9 +138,9 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         contentView.setText(i);
         arrowView.setVisibility(0);
         contentView.setVisibility(0);
-        y.a.r.b hideSubscription = h.e(5000L, TimeUnit.MILLISECONDS).a(SchedulerProvider.mainScheduler).d(new y.a.t.c() {
+        Disposable hideSubscription = Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 arrowView.setVisibility(8);
                 contentView.setVisibility(8);
             }
@@ -145,7 +148,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         View.OnClickListener hideListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideSubscription.b();
+                hideSubscription.dispose();
                 arrowView.setVisibility(8);
                 contentView.setVisibility(8);
             }
@@ -157,7 +160,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     public void resetRecordingUi() {
         this.mIvRecord.setVisibility(0);
         this.mRecordingAnimationView.setVisibility(8);
-        this.mRecordingAnimationView.a();
+        this.mRecordingAnimationView.pauseAnimation();
     }
 
     /**
@@ -178,8 +181,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         this.mRvQuote.advance();
         // Guide steps: 0 becomes 1 when the first tip shows in onCreate, and 1 becomes 2 here once
         // line 0 is saved, so the "next" tip appears only once.
-        if (this.mRvQuote.getCurrentPosition() == 1 && AppPreferences.prefs.getInt("RecorderStartGuide", 0) == 1) {
-            AppPreferences.prefs.edit().putInt("RecorderStartGuide", 2).apply();
+        if (this.mRvQuote.getCurrentPosition() == 1 && AppPrefs.prefs.getInt("RecorderStartGuide", 0) == 1) {
+            AppPrefs.prefs.edit().putInt("RecorderStartGuide", 2).apply();
             showTips(R.string.click_start_record_next);
         }
     }
@@ -188,7 +191,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
      * True only while a recorder exists and has neither stopRequested nor writeFailed set.
      */
     public boolean isRecording() {
-        WavRecorder recorder = this.recorder;
+        SoundRecorder recorder = this.recorder;
         boolean z = false;
         if (recorder == null) {
             return false;
@@ -253,8 +256,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             }
         }
         LottieAnimationView lottieAnimationView = this.mRecordingAnimationView;
-        if (lottieAnimationView != null && lottieAnimationView.f()) {
-            this.mRecordingAnimationView.a();
+        if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+            this.mRecordingAnimationView.pauseAnimation();
         }
     }
 
@@ -287,9 +290,9 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             resetRecordingUi();
             this.mRvQuote.setEnablePlay(true);
         }
-        y.a.r.b subscription = this.progressSubscription;
-        if (subscription != null && !subscription.d()) {
-            this.progressSubscription.b();
+        Disposable subscription = this.progressSubscription;
+        if (subscription != null && !subscription.isDisposed()) {
+            this.progressSubscription.dispose();
         }
     }
 
@@ -318,7 +321,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             finish();
             return;
         }
-        UsedQuotePresenter.getInstance().loadUsedQuotes(new UsedQuoteCallback());
+        UsedQuotePresenter.loadUsedQuotes().subscribe(quotes -> {
+        }, new ErrorReporter());
         this.sessionId = String.valueOf(System.currentTimeMillis() + this.quote.mId);
         // split drops trailing empty strings, so "a\nb\n" gives two lines, ["a", "b"]. Positions
         // in the view and in recordFiles index this list.
@@ -326,8 +330,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         this.mRvQuote.setNewData(this.lines);
         this.mRvQuote.reset();
         this.recordFiles = new LinkedHashMap<>();
-        if (AppPreferences.prefs.getInt("RecorderStartGuide", 0) == 0) {
-            AppPreferences.prefs.edit().putInt("RecorderStartGuide", 1).apply();
+        if (AppPrefs.prefs.getInt("RecorderStartGuide", 0) == 0) {
+            AppPrefs.prefs.edit().putInt("RecorderStartGuide", 1).apply();
             showTips(R.string.click_start_record);
         }
         this.mIvRecord.setOnTouchListener(new View.OnTouchListener() {
@@ -350,16 +354,16 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
                 if (tipsView.getVisibility() == 0) {
                     tipsView.performClick();
                 }
-                ActivityUtils.requestPermission(QuoteRecorderActivity.this, "android.permission.RECORD_AUDIO").d(new y.a.t.c() {
+                AppUtils.requestPermission(QuoteRecorderActivity.this, "android.permission.RECORD_AUDIO").subscribe(new Consumer() {
                     @Override
-                    public void a(Object obj) {
+                    public void accept(Object obj) {
                         // The position is checked again because the answer may come only after a
                         // permission dialog.
-                        if (((PermissionResult) obj).granted && QuoteRecorderActivity.this.mRvQuote.getCurrentPosition()
+                        if (((Permission) obj).granted && QuoteRecorderActivity.this.mRvQuote.getCurrentPosition()
                                 < QuoteRecorderActivity.this.lines.size()) {
                             // Stops clip playback so no clip is playing during the new take.
                             QuoteRecorderActivity.this.stop();
-                            QuoteRecorderActivity.this.mRvQuote.prepareRecording();
+                            QuoteRecorderActivity.this.mRvQuote.clearPlayingState();
                             QuoteRecorderActivity.this.mRvQuote.setEnablePlay(false);
                             QuoteRecorderActivity.this.mRvQuote.smoothScrollTo(QuoteRecorderActivity.this.mRvQuote.getCurrentPosition());
                             QuoteRecorderActivity.this.mRvQuote.clearConfirmState();
@@ -389,9 +393,9 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         File file;
         this.recording = false;
         if (isRecording()) {
-            y.a.r.b subscription = this.progressSubscription;
-            if (subscription != null && !subscription.d()) {
-                this.progressSubscription.b();
+            Disposable subscription = this.progressSubscription;
+            if (subscription != null && !subscription.isDisposed()) {
+                this.progressSubscription.dispose();
             }
             this.mRvQuote.setCurrentProgress(0);
             try {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.mv.view.QuoteRecorderShowView;
 
-import v.b.b;
-import v.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's views by id. The record button, quote list and animation become fields.
@@ -20,26 +20,26 @@ import v.b.c;
  */
 public class QuoteRecorderActivity_ViewBinding implements Unbinder {
     public QuoteRecorderActivity_ViewBinding(QuoteRecorderActivity target, View source) {
-        target.mIvRecord = c.b(source, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
-        target.mRvQuote = c.b(source, R.id.rv_quote, "field 'mRvQuote'", QuoteRecorderShowView.class);
-        target.mRecordingAnimationView = c.b(source, R.id.lav_start, "field 'mRecordingAnimationView'", LottieAnimationView.class);
-        View view = c.a(source, R.id.iv_complete, "field 'mIvComplate' and method 'completeClick'");
-        target.mIvComplate = c.a(view, R.id.iv_complete, "field 'mIvComplate'", ImageView.class);
-        view.setOnClickListener(new b() {
+        target.mIvRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
+        target.mRvQuote = Utils.findRequiredViewAsType(source, R.id.rv_quote, "field 'mRvQuote'", QuoteRecorderShowView.class);
+        target.mRecordingAnimationView = Utils.findRequiredViewAsType(source, R.id.lav_start, "field 'mRecordingAnimationView'", LottieAnimationView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_complete, "field 'mIvComplate' and method 'completeClick'");
+        target.mIvComplate = Utils.castView(view, R.id.iv_complete, "field 'mIvComplate'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.completeClick();
             }
         });
-        c.a(source, R.id.iv_delete, "method 'deleteClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.iv_delete, "method 'deleteClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.deleteClick();
             }
         });
-        c.a(source, R.id.back_btn, "method 'backClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.back_btn, "method 'backClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.backClick();
             }
         });
@@ -48,6 +48,7 @@ public class QuoteRecorderActivity_ViewBinding implements Unbinder {
     /**
      * Nothing is released here.
      */
+    @Override
     public void unbind() {
     }
 }

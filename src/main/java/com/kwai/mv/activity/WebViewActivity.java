@@ -1,8 +1,8 @@
 package com.kwai.mv.activity;
 
-import app.display.common.ui.bar.StatusBarUtils;
-import app.mv.core.BaseAppActivity;
+import app.common.AppUtils;
 import app.mv.core.LayoutRes;
+import app.res.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.kwai.mv.widget.MvTitleBar;
 /**
  * Shows a web page with an optional title. The title bar's start view closes the activity.
  */
-public class WebViewActivity extends BaseAppActivity {
+public class WebViewActivity extends BaseActivity {
 
     /**
      * Either extra may be null or empty. An empty title keeps the layout's title, and an empty url
@@ -37,8 +37,8 @@ public class WebViewActivity extends BaseAppActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_web);
-        StatusBarUtils.applyStatusBar(this);
-        ButterKnife.a(this);
+        AppUtils.setStatusBarColorDefault(this);
+        ButterKnife.bind(this);
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             mTvTitle.setTitle(title);
