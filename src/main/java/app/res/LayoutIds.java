@@ -38,4 +38,7 @@ public final class LayoutIds {
     public static final int fragment_edit_effect_tab = com.kwai.mv.R.layout.fragment_edit_effect_tab;
     public static final int dialog_zao_effect_tip = com.kwai.mv.R.layout.dialog_zao_effect_tip;
     public static final int layout_default_webview = com.kwai.mv.R.layout.layout_default_webview;
+    public static final int activity_selector = com.kwai.mv.R.layout.activity_selector;
+    public static final int select_item = com.kwai.mv.R.layout.select_item;
+    public static final int item_auto_selector = com.kwai.mv.R.layout.item_auto_selector;
 }

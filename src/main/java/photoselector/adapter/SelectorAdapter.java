@@ -1,12 +1,10 @@
 package photoselector.adapter;
 
-import app.imageloader.request.ImageLoader;
-import app.imageloader.request.Priority;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.diary.decor.AppUtils;
-import app.main.photo.controller.SelectorController.SelectorCallback;
+import app.mv.selector.presenter.SelectorController.SelectorCallback;
 import app.zao.model.MvMediaInfo;
 import app.media.core.list.drag.SelectionListener;
 
@@ -18,7 +16,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.annotation.NonNull;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 
@@ -58,19 +59,19 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int viewType = getItemViewType(position);
         if (viewType == AutoViewHolder.class.hashCode()) {
             AutoViewHolder holder = (AutoViewHolder) viewHolder;
-            // the auto entry is only active while every photo still has state 0
+            // the auto entry is only active while no slot has a photo yet
             boolean noSelection = true;
             // An absent or empty photo list leaves the auto entry enabled.
             if (!AppUtils.isEmptyObject(photos)) {
                 for (MvMediaInfo photo : photos) {
-                    if (photo.state != 0) {
+                    if (photo.uri != null) {
                         noSelection = false;
                         break;
                     }
                 }
             }
             // Removing the click listener when disabled keeps the auto entry from firing once any
-            // photo has a non-zero state.
+            // slot has a photo.
             if (noSelection) {
                 holder.image.setEnabled(true);
                 holder.itemView.setOnClickListener(clickListener);
@@ -130,7 +131,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.cover.setImageResource(cover);
                 holder.deleteButton.setVisibility(View.GONE);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(item.uri)
                         .priority(Priority.IMMEDIATE)
                         .centerCrop()

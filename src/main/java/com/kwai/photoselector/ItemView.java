@@ -39,7 +39,7 @@ public class ItemView extends ImageView {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(ResourceUtils.getColor3(ColorIds.edit_effect_item_selected_bg_color));
+        borderPaint.setColor(ResourceUtils.getColor(ColorIds.edit_effect_item_selected_bg_color));
         borderPaint.setStrokeWidth(AppUtils.dpToPx(3.0F));
       }
       canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);

@@ -31,7 +31,7 @@ import app.zao.ui.TipSaveConsumer;
 import app.zao.ui.TipShowConsumer;
 import app.zao.ui.TipValidPredicate;
 import app.zao.api.TipApi;
-import app.zao.api.ZaoApiHolder;
+import app.zao.api.ZaoApiHolderKt;
 import app.zao.effect.ZaoEffectPrefs;
 
 import android.content.Intent;
@@ -47,9 +47,6 @@ import android.widget.TextView;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import kotlin.Lazy;
-import kotlin.reflect.KProperty;
 
 import com.kwai.kanas.Kanas;
 
@@ -102,11 +99,14 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
       if (TextUtils.equals("ZAO", template.templateType) && !ZaoEffectPrefs.INSTANCE.getLicenseSwitch()) {
         TipDialogs tipDialogs = new TipDialogs(this);
         tipDialogs.loadingDialog.show();
-        Lazy apiLazy = ZaoApiHolder.apiLazy;
-        KProperty property = ZaoApiHolder.delegatedProperties[0];
-        ((TipApi) apiLazy.getValue()).fetchTips().a(TipValidPredicate.INSTANCE).c().c().b(FallbackTipMapper.INSTANCE)
-            .c(new TipSaveConsumer(tipDialogs))
-            .a(SchedulerProvider.MAIN_THREAD).a(new DismissLoadingAction(tipDialogs)).d(new TipShowConsumer(tipDialogs));
+        TipApi tipApi = ZaoApiHolderKt.getZaoEffectApi();
+        // An answer without a title or content, or a failed request, falls back to the cached or
+        // built-in tip.
+        tipApi.getTip().filter(TipValidPredicate.INSTANCE).firstElement().toSingle()
+            .onErrorReturn(new FallbackTipMapper<>(tipDialogs))
+            .doOnSuccess(TipSaveConsumer.INSTANCE)
+            .observeOn(SchedulerProvider.mainScheduler).doFinally(new DismissLoadingAction(tipDialogs))
+            .subscribe(new TipShowConsumer<>(tipDialogs));
       }
     } else {
       // Without a template, the tip comes straight from the intent and may be null.
@@ -122,20 +122,20 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
       boolean empty = AppUtils.isEmptyObject(controller.selectedItems);
       int cameraCount = 0;
       int chosenCount;
-      // Only entries with media set are counted, so a list of empty slots still triggers the
+      // Only entries with a uri set are counted, so a list of empty slots still triggers the
       // toast.
       if (empty) {
         chosenCount = 0;
       } else {
         chosenCount = 0;
         for (MvMediaInfo item : controller.selectedItems) {
-          if (item.media != null) {
+          if (item.uri != null) {
             chosenCount++;
           }
         }
       }
       if (chosenCount <= 0) {
-        AppUtils.showToast(StringRes.please_choose_photo_first);
+        AppUtils.showToastById(StringRes.please_choose_photo_first);
       } else {
         // The editor opens only when launchEditor is set and a template exists. Otherwise the
         // items are returned with RESULT_OK.
@@ -182,7 +182,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
     int index = getIntent().getIntExtra("key_select_index", 0);
     // Until the auto-select tip has been shown, the start index from the intent is ignored and 0
     // is used.
-    if (!UserPrefs.INSTANCE.getAutoSelectTipsShown2()) {
+    if (!UserPrefs.INSTANCE.getAutoSelectTipsShown()) {
       index = 0;
     }
     // May be null. It is passed to the controller as is.
@@ -192,7 +192,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
     // 计算selectedCount
     if (!AppUtils.isEmptyObject(items)) {
       for (MvMediaInfo item : items) {
-        if (item.media != null) {
+        if (item.uri != null) {
           selectedCount++;
         }
       }
@@ -222,10 +222,10 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
 
     albumLoader.bind(this, this);
     // Uses loader id 1, the same id destroyed in onDestroy.
-    albumLoader.loaderManager.a(1, null, albumLoader);
+    albumLoader.loaderManager.initLoader(1, null, albumLoader);
 
     // 首次自动选择提示
-    if (!UserPrefs.INSTANCE.getAutoSelectTipsShown2()) {
+    if (!UserPrefs.INSTANCE.getAutoSelectTipsShown()) {
       // Marks the tip as shown, then shows it and hides it again after 5000 ms.
       UserPrefs.INSTANCE.setAutoSelectTipsShown(true);
       setTipsVisible(true);
@@ -256,7 +256,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
     super.onDestroy();
     LoaderManager loaderManager = albumLoader.loaderManager;
     if (loaderManager != null) {
-      loaderManager.a(1);
+      loaderManager.destroyLoader(1);
     }
     // Cleared so that a load finishing late does not call back into this activity.
     albumLoader.callbacks = null;
@@ -301,7 +301,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
       setArrowIcon(false, 1.0f);
       photoTab.setText(album.getDisplayName());
     };
-    selectItemRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    selectItemRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     selectItemRecyclerView.setAdapter(photoAdapter);
   }
 

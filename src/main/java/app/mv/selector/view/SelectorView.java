@@ -1,0 +1,7 @@
+package app.mv.selector.view;
+
+/**
+ * The selector screen, as its presenter sees it.
+ */
+public interface SelectorView {
+}
