@@ -14,7 +14,7 @@ import com.kwai.mv.component.widget.MultiTabHost;
  */
 public class MaterialBankTabHostFragment_ViewBinding implements Unbinder {
   public MaterialBankTabHostFragment_ViewBinding(MaterialBankTabHostFragment target, View source) {
-    MultiTabHost mTabHost = Utils.b(source, ViewIds.tab, "field 'mTabHost'", MultiTabHost.class);
+    MultiTabHost mTabHost = Utils.findRequiredViewAsType(source, ViewIds.tab, "field 'mTabHost'", MultiTabHost.class);
     throw null;
   }
 
