@@ -1,14 +1,14 @@
 package com.kwai.middleware.share.qq;
 
-import a.m.d.JsonObject;
-import a.x.a.c.b;
-import a.x.c.a$h;
-import a.x.e.a_2;
-import a.x.e.c;
-import app.kit.ShareKit;
-import app.kit.core.ShareConfig;
+import com.google.gson.JsonObject;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.log.SLog;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import sharekit.ShareKit;
 import app.util.Checks;
-import app.kit.util.MetaData;
+import app.util.MetaDataReader;
 import app.share.ShareKeys;
 import app.text2.TextHelper;
 
@@ -23,32 +23,32 @@ import android.text.TextUtils;
  */
 public class QQShareActivity extends Activity {
 
-  public a_2 shareListener;
+  public IUiListener shareListener;
   public String platform;
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    a_2 listener = shareListener;
+    IUiListener listener = shareListener;
 
-    a$h.c("openSDK_LOG.Tencent", TextHelper.newBuilderMixed(
+    SLog.i("openSDK_LOG.Tencent", TextHelper.newBuilderMixed(
         "onActivityResultData() reqcode = ", requestCode, ", resultcode = ", resultCode, ", data = null ? ")
         .append(data == null)
         .append(", listener = null ? ").append(listener == null)
         .toString());
 
-    b.a().a(requestCode, resultCode, data, listener);
+    UIListenerManager.getInstance().onActivityResult(requestCode, resultCode, data, listener);
     // For request 10100, these three result codes are passed on a second time, to the result-data
     // handler.
     if (requestCode == 10100) {
       if (resultCode == 10103 || resultCode == 10104
           || resultCode == 11103) {
-        a_2 listener2 = shareListener;
-        a$h.c("openSDK_LOG.Tencent", TextHelper.newBuilder("handleResultData() data = null ? ")
+        IUiListener listener2 = shareListener;
+        SLog.i("openSDK_LOG.Tencent", TextHelper.newBuilder("handleResultData() data = null ? ")
             .append(data == null)
             .append(", listener = null ? ").append(listener2 == null)
             .toString());
 
-        b.a().a(data, listener2);
+        UIListenerManager.getInstance().handleResultData(data, listener2);
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data);
@@ -78,20 +78,20 @@ public class QQShareActivity extends Activity {
       return;
     }
 
-    shareListener = new a_2() {
+    shareListener = new IUiListener() {
       @Override
-      public void a(Object o) {
+      public void onComplete(Object o) {
         setResult(0);
         finish();
       }
 
       @Override
-      public void a(c error) {
+      public void onError(UiError error) {
         JsonObject errJson = new JsonObject();
-        errJson.add("platform", errJson.createJsonElement(platform));
-        errJson.add("errorCode", errJson.createJsonElement(Integer.valueOf(error.a)));
-        errJson.add("errorMessage", errJson.createJsonElement(error.b));
-        errJson.add("errorDetail", errJson.createJsonElement(error.c));
+        errJson.addProperty("platform", platform);
+        errJson.addProperty("errorCode", Integer.valueOf(error.errorCode));
+        errJson.addProperty("errorMessage", error.errorMessage);
+        errJson.addProperty("errorDetail", error.errorDetail);
         setResult(2, new Intent().putExtra("DATA", errJson.toString()));
         finish();
       }
@@ -103,24 +103,24 @@ public class QQShareActivity extends Activity {
       }
     };
 
-    String appId = ((ShareConfig) ShareKit.Holder.INSTANCE.getConfig()).appId;
+    String appId = ShareKit.ShareKitGlobal.appEnvironment.getConfig().appId;
     TextHelper.concat3Strings("3rd_qq", "5756.3", appId);
 
     // The id is cached in a static field, so the meta-data is read once per process.
     if (TextUtils.isEmpty(ShareKeys.qqAppId)) {
-      String metaValue = MetaData.getString(this, "QQ_APP_ID");
+      String metaValue = MetaDataReader.getMetaData(this, "QQ_APP_ID");
       try {
         // the id follows a 7-character prefix in the meta-data value
         ShareKeys.qqAppId = metaValue.substring(7);
       } catch (Exception ignored) {
         // an unusable value is rejected by the check below
       }
-      Checks.checkNotEmpty(ShareKeys.qqAppId, "QQ_APP_ID meta-data cannot be null or empty");
+      Checks.requireNotEmpty(ShareKeys.qqAppId, "QQ_APP_ID meta-data cannot be null or empty");
     }
 
-    a.x.e.b
-        .a(ShareKeys.qqAppId, getApplicationContext())
-        .a(this, bundle, shareListener);
+    Tencent
+        .createInstance(ShareKeys.qqAppId, getApplicationContext())
+        .shareToQQ(this, bundle, shareListener);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.kwai.middleware.share.weibo;
 
 import app.common.AppUtils;
 import app.util.Checks;
-import app.kit.util.MetaData;
+import app.util.MetaDataReader;
 import app.share.ShareKeys;
 import app.share.weibo.WeiboShareHelper;
 import app.text2.TextHelper;
@@ -26,13 +26,13 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
-import app.dialog2.d;
+import app.res.BaseActivity;
 
 /**
  * Proxy that sends one share to Weibo and returns a result through setResult with "result_data".
  * The code is 3 on failure, 2 with no network, and otherwise the errCode of the response.
  */
-public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response {
+public class WeiboShareProxyActivity extends BaseActivity implements IWeiboHandler.Response {
 
   public IWeiboShareAPI weiboShareApi;
   public boolean resumePending;
@@ -42,7 +42,7 @@ public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response
     super.onCreate(savedInstanceState);
 
     try {
-      weiboShareApi = WeiboShareHelper.Holder.INSTANCE.createApi(this);
+      weiboShareApi = WeiboShareHelper.InstanceHolder.instance.createApi(this);
 
       // A restored instance first handles the response in its intent. A fresh one marks its first
       // onResume as expected.
@@ -73,7 +73,7 @@ public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response
       setResult(3, new Intent().putExtra("result_data"
           , "share not support or share message is illegal"));
       finish();
-    } else if (!WeiboShareHelper.Holder.INSTANCE.isAppInstalled() || !weiboShareApi.isWeiboAppSupportAPI()) {
+    } else if (!WeiboShareHelper.InstanceHolder.instance.isAppInstalled() || !weiboShareApi.isWeiboAppSupportAPI()) {
       sendMultiMessageShare(intent);
     } else {
       // newer Weibo clients take the multi-message request
@@ -130,7 +130,7 @@ public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response
     request.multiMessage = weiboMessage;
     // Only the installed app takes the request directly. Otherwise it goes through web
     // authorization, which needs network, a callback and a scope.
-    if (WeiboShareHelper.Holder.INSTANCE.isAppInstalled()) {
+    if (WeiboShareHelper.InstanceHolder.instance.isAppInstalled()) {
       boolean sendResult = weiboShareApi.sendRequest(this, request);
       if (!sendResult) {
         // sendRequest failed
@@ -146,23 +146,23 @@ public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response
         finish();
         return;
       }
-      String appKey = ShareKeys.getWeiboAppKey(mContext);
+      String appKey = app.diary.decor.AppUtils.getWeiboAppKey(mContext);
       // Callback and scope are read from meta-data once and cached in static fields. Missing
       // values fail the check.
       if (TextUtils.isEmpty(ShareKeys.weiboCallback)) {
-        ShareKeys.weiboCallback = MetaData.getString(mContext, "WEIBO_CALLBACK");
-        Checks.checkNotEmpty(ShareKeys.weiboCallback, "WEIBO_CALLBACK meta-data cannot be null or empty");
+        ShareKeys.weiboCallback = MetaDataReader.getMetaData(mContext, "WEIBO_CALLBACK");
+        Checks.requireNotEmpty(ShareKeys.weiboCallback, "WEIBO_CALLBACK meta-data cannot be null or empty");
       }
       String callback = ShareKeys.weiboCallback;
       if (TextUtils.isEmpty(ShareKeys.weiboScope)) {
-        ShareKeys.weiboScope = MetaData.getString(mContext, "WEIBO_SCOPE");
-        Checks.checkNotEmpty(ShareKeys.weiboScope, "WEIBO_SCOPE meta-data cannot be null or empty");
+        ShareKeys.weiboScope = MetaDataReader.getMetaData(mContext, "WEIBO_SCOPE");
+        Checks.requireNotEmpty(ShareKeys.weiboScope, "WEIBO_SCOPE meta-data cannot be null or empty");
       }
       String scope = ShareKeys.weiboScope;
       AuthInfo authInfo = new AuthInfo(mContext, appKey,
           callback,
           scope);
-      Oauth2AccessToken token = WeiboShareHelper.Holder.INSTANCE.loadToken(mContext);
+      Oauth2AccessToken token = WeiboShareHelper.InstanceHolder.instance.loadToken(mContext);
       // An empty string is sent when no token is saved.
       String mToken = token != null ? token.getToken() : "";
 
@@ -172,7 +172,7 @@ public class WeiboShareProxyActivity extends d implements IWeiboHandler.Response
           // A completed authorization saves the new token for later shares. Errors and cancel set
           // no result here.
           Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
-          WeiboShareHelper.Holder.INSTANCE.saveToken(getApplicationContext(), newToken);
+          WeiboShareHelper.InstanceHolder.instance.saveToken(getApplicationContext(), newToken);
         }
 
         @Override

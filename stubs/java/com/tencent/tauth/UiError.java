@@ -1,0 +1,15 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent), which no registry serves. Sharing goes through
+// the QQ app, which this build cannot drive: a share ends with an error that says so.
+package com.tencent.tauth;
+
+public class UiError {
+  public int errorCode;
+  public String errorMessage;
+  public String errorDetail;
+
+  public UiError(int errorCode, String errorMessage, String errorDetail) {
+    this.errorCode = errorCode;
+    this.errorMessage = errorMessage;
+    this.errorDetail = errorDetail;
+  }
+}
