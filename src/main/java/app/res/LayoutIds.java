@@ -42,4 +42,7 @@ public final class LayoutIds {
     public static final int music_error = com.kwai.mv.R.layout.music_error;
     public static final int activity_choose_quote = com.kwai.mv.R.layout.activity_choose_quote;
     public static final int activity_feed = com.kwai.mv.R.layout.activity_feed;
+    public static final int activity_selector = com.kwai.mv.R.layout.activity_selector;
+    public static final int select_item = com.kwai.mv.R.layout.select_item;
+    public static final int item_auto_selector = com.kwai.mv.R.layout.item_auto_selector;
 }
