@@ -42,6 +42,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
     public OnTemplateActionListener listener;
 
     public interface OnTemplateActionListener {
+        void onElementsSelected(ArrayList<ProjectConfig> clips);
     }
 
     /**
