@@ -4,7 +4,7 @@ import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.diary.decor.AppUtils;
-import app.mv.selector.presenter.SelectorController.SelectorCallback;
+import app.mv.selector.presenter.SelectorCallback;
 import app.zao.model.MvMediaInfo;
 import app.media.core.list.drag.SelectionListener;
 

@@ -25,14 +25,7 @@ import photoselector.adapter.SelectorAdapter;
  * fills every empty slot from the album shown; a long press drags a slot to another place.
  */
 public class SelectorController implements SelectorPresenter, SelectorAdapter.SelectorListener,
-    SelectorController.SelectorCallback {
-
-  /** What the slot strip tells its controller. */
-  public interface SelectorCallback {
-    void onPhotoSelected(MvMediaInfo item);
-
-    void onPhotoDiscarded();
-  }
+    SelectorCallback {
 
   public final SelectorActivity activity;
   public final ArrayList<MvMediaInfo> selectedItems;
