@@ -98,7 +98,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
       // is shown first and passed to the dismiss action.
       if (TextUtils.equals("ZAO", template.templateType) && !ZaoEffectPrefs.INSTANCE.getLicenseSwitch()) {
         TipDialogs tipDialogs = new TipDialogs(this);
-        tipDialogs.loadingDialog.show();
+        tipDialogs.getLoadingDialog().show();
         TipApi tipApi = ZaoApiHolderKt.getZaoEffectApi();
         // An answer without a title or content, or a failed request, falls back to the cached or
         // built-in tip.
@@ -144,7 +144,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
             // The launcher always receives a non-null MvData.
             controller.mvData = new MvData();
           }
-          MvLauncher.launch(controller.activity, controller.template, controller.mvData, controller.selectedItems);
+          MvLauncher.launchWithSelection(controller.activity, controller.template, controller.mvData, controller.selectedItems);
         } else {
           controller.activity.setResult(RESULT_OK, new Intent().putExtra("key_select_items", controller.selectedItems));
         }

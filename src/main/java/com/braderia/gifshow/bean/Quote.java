@@ -1,7 +1,7 @@
 package com.braderia.gifshow.bean;
 
 import app.diary.decor.AppUtils;
-import a.m.d.d0.c;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public class Quote implements Serializable {
 
   // online
-  @c("id")
+  @SerializedName("id")
   public int mId;
-  @c("text")
+  @SerializedName("text")
   public String mText;
 
   // local

@@ -1,10 +1,10 @@
 package com.kwai.middleware.azeroth.upgrade;
 
-import app.kit.ResIds;
 import app.kit.ResLayouts;
-import app.kit.ShareKit;
 import app.kit.core.UpgradeAdapter;
-import app.kit.util.JsonUtils;
+import app.res.ViewIds;
+import app.ui.adapter.JsonUtils;
+import sharekit.ShareKit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +34,14 @@ public class SdkUpgradeDialogActivity extends Activity {
     if (intentExtras != null) {
       // The JSON is written by start(). An empty string parses to null, which the check below
       // handles.
-      upgradeInfos = (List<SdkUpgradeInfo>) JsonUtils.GSON.fromJson(
-          intentExtras.getString("ARG_UPGRADE_INFO_LIST", ""), JsonUtils.UPGRADE_INFO_LIST_TYPE);
+      upgradeInfos = (List<SdkUpgradeInfo>) JsonUtils.serializer.fromJson(
+          intentExtras.getString("ARG_UPGRADE_INFO_LIST", ""), new TypeToken<List<SdkUpgradeInfo>>() {}.getType());
     }
     if (upgradeInfos == null) {
       upgradeInfos = new ArrayList<>();
     }
 
-    knownTextView = findViewById(ResIds.azeroth_tv_known);
+    knownTextView = findViewById(ViewIds.azeroth_tv_known);
     // This calls the Activity default directly, because this class's onBackPressed does nothing.
     // The button is the only in-dialog way to close.
     knownTextView.setOnClickListener(v -> super.onBackPressed());
@@ -58,7 +60,7 @@ public class SdkUpgradeDialogActivity extends Activity {
     knownTextView.setVisibility(
         hasUnignoredUpgrade ? View.GONE : View.VISIBLE);
 
-    upgradeListView = findViewById(ResIds.azeroth_lv_upgrade_info);
+    upgradeListView = findViewById(ViewIds.azeroth_lv_upgrade_info);
     UpgradeAdapter adapter = new UpgradeAdapter(this, upgradeInfos);
     upgradeListView.setAdapter(adapter);
   }
@@ -69,14 +71,14 @@ public class SdkUpgradeDialogActivity extends Activity {
   }
 
   public static void start(List<SdkUpgradeInfo> upgradeInfos) {
-    Context appContext = ShareKit.Holder.INSTANCE.appContext;
+    Context appContext = ShareKit.ShareKitGlobal.appEnvironment.appContext;
 
     Intent intent = new Intent(appContext, SdkUpgradeDialogActivity.class);
     // This flag is required because the activity is started from the application context rather
     // than from an activity.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("ARG_UPGRADE_INFO_LIST",
-        JsonUtils.GSON.toJson(upgradeInfos));
+        JsonUtils.serializer.toJson(upgradeInfos));
     appContext.startActivity(intent);
   }
 }
