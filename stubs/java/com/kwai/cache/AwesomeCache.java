@@ -23,6 +23,15 @@ public class AwesomeCache {
     return sizeOf(AwesomeCacheInitConfig.cacheDir);
   }
 
+  /**
+   * This cache sets no limit of its own: it may take what it holds plus the free space of its
+   * folder.
+   */
+  public static long getCacheBytesLimit() {
+    File dir = AwesomeCacheInitConfig.cacheDir;
+    return dir == null ? 0 : getCachedBytes() + dir.getUsableSpace();
+  }
+
   public static void clearCacheDir() {
     File dir = AwesomeCacheInitConfig.cacheDir;
     File[] files = dir == null ? null : dir.listFiles();

@@ -120,7 +120,7 @@ public class KwaiPlayerDebugInfoView extends FrameLayout {
   public String getDebugInfoSnapshot() {
     if (this.debugInfo != null) {
       GsonBuilder gson = new GsonBuilder();
-      gson.n_2 = true;
+      gson.setPrettyPrinting();
       return gson.create().toJson(this.debugInfo);
     }
     return "N/A";
@@ -147,22 +147,22 @@ public class KwaiPlayerDebugInfoView extends FrameLayout {
       // matched to the shared show flag.
       if (holderWillUse != activeHolder) {
         if (activeHolder != null) {
-          activeHolder.setShowing(false);
+          activeHolder.setDebugInfoVisible(false);
         }
         activeHolder = holderWillUse;
         if (activeHolder != null) {
-          activeHolder.reset();
-          activeHolder.setRefreshInterval(refreshIntervalMs);
-          if (showDebugInfo != activeHolder.isShowing()) {
-            activeHolder.setShowing(showDebugInfo);
+          activeHolder.resetUi();
+          activeHolder.setSpeedSampleInterval(refreshIntervalMs);
+          if (showDebugInfo != activeHolder.isDebugInfoVisible()) {
+            activeHolder.setDebugInfoVisible(showDebugInfo);
           }
         }
       }
 
       if (activeHolder != null) {
         activeHolder.setExtraAppInfo(extraAppInfo);
-        activeHolder.setAppPlayRetryInfo(appPlayRetryInfo);
-        activeHolder.render(debugInfo);
+        activeHolder.setRetryInfo(appPlayRetryInfo);
+        activeHolder.bindDebugInfo(debugInfo);
       }
       this.debugInfo = debugInfo;
     }
@@ -170,7 +170,7 @@ public class KwaiPlayerDebugInfoView extends FrameLayout {
 
   public void refreshHolder() {
     if (activeHolder != null) {
-      activeHolder.reset();
+      activeHolder.resetUi();
     }
   }
 

@@ -11,7 +11,7 @@ import tv.danmaku.ijk.media.player.R;
 public class KwaiPlayerDebugInfoView_ViewBinding implements Unbinder {
   public KwaiPlayerDebugInfoView_ViewBinding(KwaiPlayerDebugInfoView target, View source) {
     // ButterKnife.bind in the view's constructor runs this before mBtnSwitchMode is first used.
-    target.mBtnSwitchMode = Utils.b(source, R.id.tv_switch_mode, "field 'mBtnSwitchMode'", TextView.class);
+    target.mBtnSwitchMode = Utils.findRequiredViewAsType(source, R.id.tv_switch_mode, "field 'mBtnSwitchMode'", TextView.class);
   }
 
   @Override

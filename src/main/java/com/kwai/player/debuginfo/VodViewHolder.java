@@ -1,15 +1,13 @@
 package com.kwai.player.debuginfo;
 
-import a.a.o.d.BaseViewHolder;
-import a.a.o.d.BasicTabClickListener;
-import a.a.o.d.ColorBlend;
-import a.a.o.d.ConfigDetailTabClickListener;
-import a.a.o.d.DebuggerTabClickListener;
-import a.a.o.d.SpeedChartHelper;
-import a.a.o.d.VodAdaptiveTabClickListener;
-import a.a.o.d.k.DebugInfo;
-import a.f.a.c.ChartDataSet;
-import a.f.a.c.ChartEntry;
+import app.mv.playerkit.debug.BasicTabClickListener;
+import app.mv.playerkit.debug.ConfigDetailTabClickListener;
+import app.mv.playerkit.debug.DebugInfoHolder;
+import app.mv.playerkit.debug.DebuggerTabClickListener;
+import app.mv.playerkit.debug.NetTabClickListener;
+import app.mv.playerkit.debug.SpeedChartHelper;
+import app.mv.playerkit.debug.VodAdaptiveTabClickListener;
+import app.mv.playerkit.debug.model.DebugInfo;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,6 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beiing.leafchart.LeafLineChart;
+import com.beiing.leafchart.bean.ChartDataSet;
+import com.beiing.leafchart.bean.ChartEntry;
 import com.kwai.cache.AwesomeCache;
 import com.kwai.cache.CacheSessionListener;
 import com.kwai.player.debuginfo.model.AppVodQosDebugInfoNew;
@@ -35,7 +35,7 @@ import tv.danmaku.ijk.media.player.R;
  * Vod播放器对应的DebugInfo对应的ViewHolder
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class VodViewHolder extends BaseViewHolder {
+public class VodViewHolder extends DebugInfoHolder {
 
     @BindView(R.id.row_tv_vod_adaptive_info)
     public TextView mTvVodAdaptiveInfo;
@@ -168,7 +168,7 @@ public class VodViewHolder extends BaseViewHolder {
 
         mTabBtnBasic.setOnClickListener(new BasicTabClickListener(this));
         mTabBtnDebugger.setOnClickListener(new DebuggerTabClickListener(this));
-        mTabBtnNet.setOnClickListener(new ColorBlend(this));
+        mTabBtnNet.setOnClickListener(new NetTabClickListener(this));
         mTabBtnConfigDetail.setOnClickListener(new ConfigDetailTabClickListener(this));
         mTabBtnVodAdaptive.setOnClickListener(new VodAdaptiveTabClickListener(this));
 
@@ -381,7 +381,7 @@ public class VodViewHolder extends BaseViewHolder {
             // the chart and status rows are shown once rather than on every update.
             if (mCacheSpeedChart.getVisibility() != View.VISIBLE) {
                 mCacheSpeedChart.setVisibility(View.VISIBLE);
-                mCacheSpeedChart.h();
+                mCacheSpeedChart.invalidate();
                 mTvDownloadStatus.setVisibility(View.VISIBLE);
                 mTvCachingInfo.setVisibility(View.VISIBLE);
             }
@@ -489,7 +489,7 @@ public class VodViewHolder extends BaseViewHolder {
                         dataSets.clear();
                         dataSets.add(dataSet);
                         chart.setChartData(dataSets);
-                        chartHelper.chart.h();
+                        chartHelper.chart.invalidate();
                     }
                     mTvDownloadStatus.setText(qosInfo.getPrettyDownloadSpeedInfo());
                 }
