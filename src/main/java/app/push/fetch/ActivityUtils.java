@@ -5,12 +5,48 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
+import app.api.RequestConfig;
+import app.host.HostType;
+import app.log.Analytics;
+import app.network.retrofit.RetrofitProvider.ConfigCallAdapterFactory;
+import common.http.converter.CustomConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.Collections;
+
 /**
- * Pressed and disabled looks built from one colour or drawable by scaling its alpha.
+ * Pressed and disabled looks built from one colour or drawable by scaling its alpha; the push
+ * server calls of the Firebase channel.
  */
 public final class ActivityUtils {
 
+    private static PushFetchApi api;
+
     private ActivityUtils() {
+    }
+
+    /** Built on first use, on the push host, like the other push api. */
+    public static synchronized PushFetchApi getApi() {
+        if (api == null) {
+            RequestConfig requestConfig = new RequestConfig(HostType.PUSH);
+            api = new Retrofit.Builder()
+                    .addConverterFactory(GsonConverterFactory.create(requestConfig.getGson()))
+                    .addConverterFactory(new CustomConverterFactory())
+                    .addCallAdapterFactory(new ConfigCallAdapterFactory(requestConfig))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(requestConfig.getScheduler()))
+                    .baseUrl(requestConfig.getBaseUrl())
+                    .client(requestConfig.buildClient())
+                    .build()
+                    .create(PushFetchApi.class);
+        }
+        return api;
+    }
+
+    /** Logs a push dropped by a filter, with the filter's name as its reason. */
+    public static void recordFilter(String reason) {
+        Analytics.reporter.logEvent("State", "PushFilter", Collections.singletonMap("reason", reason));
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.braderia.gifshow.push;
 
 import app.base.core.event.TokenEvent;
-import app.base.core.net.rx.SchedulerProvider;
-import app.base.prefs.PrefsProvider;
-import app.lib.log.EventLogger;
-import app.mv.main.JsonHelper;
+import app.cache3.CacheProvider;
+import app.log.Analytics;
+import app.network.retrofit.SchedulerProvider;
 import app.push.fetch.ActivityUtils;
 import app.push.fetch.FrequencyThrottle;
 import app.push.fetch.NotificationBuilder;
@@ -21,11 +20,14 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import java.util.Map;
 
-import u.a.h;
-import u.a.t.c;
-import u.a.t.d;
+import app.ui.adapter.JsonUtils;
 
 /**
  * Stores and reports Firebase tokens. Turns each data message into one notification after id and
@@ -40,7 +42,7 @@ public class MVFirebaseMessagingService extends FirebaseMessagingService {
         // An empty token is neither stored nor reported, but the TokenEvent below is posted for
         // every token.
         if (!TextUtils.isEmpty(token)) {
-            PrefsProvider.instance.getPreferences("sp_mv").edit().putString("FirebaseToken", token).apply();
+            CacheProvider.getPreferences("sp_mv").edit().putString("FirebaseToken", token).apply();
             // Reads the token back from sp_mv, so it registers the value just stored.
             MVFirebaseMessagingService.reportStoredToken(this);
         }
@@ -56,8 +58,8 @@ public class MVFirebaseMessagingService extends FirebaseMessagingService {
         // message null, and the message is dropped.
         try {
             Map<String, String> theMap = remoteMessage.getData();
-            String json = JsonHelper.gson.toJson(theMap);
-            mobileRemoteMessage = JsonHelper.gson.fromJson(json, PushData.class);
+            String json = JsonUtils.serializer.toJson(theMap);
+            mobileRemoteMessage = JsonUtils.serializer.fromJson(json, PushData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,40 +69,40 @@ public class MVFirebaseMessagingService extends FirebaseMessagingService {
             // Final copy so the last consumer can report this pushId.
             final PushData data = mobileRemoteMessage;
             new FrequencyThrottle(mobileRemoteMessage, this).throttle()
-                    .a(new d<PushData, h<PushData>>() {
+                    .flatMap(new Function<PushData, ObservableSource<PushData>>() {
                         @Override
-                        public h<PushData> a(PushData mobileRemoteMessage) {
-                            h<PushData> observable;
+                        public ObservableSource<PushData> apply(PushData mobileRemoteMessage) {
+                            Observable<PushData> observable;
                             MVFirebaseMessagingService service = MVFirebaseMessagingService.this;
                             if (mobileRemoteMessage != null && service != null && !TextUtils.isEmpty(mobileRemoteMessage.pushId)) {
                                 // A pushId stored as true under "pushid" is dropped and reported
                                 // with code 3 and "idFilter".
-                                boolean shouldFilterCauseId = PrefsProvider.instance.getPreferences("pushid").getBoolean(mobileRemoteMessage.pushId, false);
+                                boolean shouldFilterCauseId = CacheProvider.getPreferences("pushid").getBoolean(mobileRemoteMessage.pushId, false);
                                 if (shouldFilterCauseId) {
                                     // A failed report is only printed; the message is still
                                     // dropped.
                                     try {
-                                        ActivityUtils.getApi().report(mobileRemoteMessage.pushId, 3, "idFilter").h();
+                                        ActivityUtils.getApi().report(mobileRemoteMessage.pushId, 3, "idFilter").subscribe();
                                         ActivityUtils.recordFilter("idFilter");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    observable = h.j();
+                                    observable = Observable.empty();
                                 } else {
-                                    observable = h.e(mobileRemoteMessage);
+                                    observable = Observable.just(mobileRemoteMessage);
                                 }
                             } else {
-                                observable = h.j();
+                                observable = Observable.empty();
                             }
                             return observable;
                         }
                     }, false, Integer.MAX_VALUE)
-                    .a(new d<PushData, h<PushData>>() {
+                    .flatMap(new Function<PushData, ObservableSource<PushData>>() {
                         @Override
-                        public h<PushData> a(PushData mobileRemoteMessage) {
-                            h<PushData> observable;
+                        public ObservableSource<PushData> apply(PushData mobileRemoteMessage) {
+                            Observable<PushData> observable;
                             if (mobileRemoteMessage == null) {
-                                observable = h.j();
+                                observable = Observable.empty();
                             } else {
                                 // Missing or non-numeric expireTime stays 0, and 0 or below never
                                 // expires. Example: an expireTime earlier than currentTimeMillis
@@ -117,34 +119,34 @@ public class MVFirebaseMessagingService extends FirebaseMessagingService {
                                     // Expired messages are reported with code 3 and "expire", then
                                     // dropped.
                                     ActivityUtils.getApi().report(mobileRemoteMessage.pushId, 3, "expire")
-                                            .h();
+                                            .subscribe();
                                     ActivityUtils.recordFilter("expire");
-                                    observable = h.j();
+                                    observable = Observable.empty();
                                 } else {
-                                    observable = h.e(mobileRemoteMessage);
+                                    observable = Observable.just(mobileRemoteMessage);
                                 }
                             }
                             return observable;
                         }
                     }, false, Integer.MAX_VALUE)
-                    .a(new d<PushData, h<Notification>>() {
+                    .flatMap(new Function<PushData, ObservableSource<Notification>>() {
                         @Override
-                        public h<Notification> a(PushData mobileRemoteMessage) {
+                        public ObservableSource<Notification> apply(PushData mobileRemoteMessage) {
                             return new NotificationBuilder(mobileRemoteMessage, MVFirebaseMessagingService.this, true).buildNotification();
                         }
                     }, false, Integer.MAX_VALUE)
-                    .b(SchedulerProvider.ShareHelper)
-                    .a(SchedulerProvider.mainThread)
-                    .d(new c<Notification>() {
+                    .subscribeOn(SchedulerProvider.ioScheduler)
+                    .observeOn(SchedulerProvider.mainScheduler)
+                    .subscribe(new Consumer<Notification>() {
                         @Override
-                        public void a(Notification notification) {
+                        public void accept(Notification notification) {
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             // Fixed id 0: each push replaces the previous notification instead of
                             // adding one.
                             notificationManager.notify(0, notification);
                             // Code 1 is reported only after the notification is posted.
-                            ActivityUtils.getApi().report(data.pushId, 1, null).h();
-                            EventLogger.log("State", "PushReceived", null, null);
+                            ActivityUtils.getApi().report(data.pushId, 1, null).subscribe();
+                            Analytics.reporter.logEvent("State", "PushReceived", null);
                         }
                     });
         }
@@ -157,12 +159,12 @@ public class MVFirebaseMessagingService extends FirebaseMessagingService {
     public static void reportStoredToken(Context context) {
         // Does nothing without a stored token. Otherwise registers it with the stored DeviceId and
         // userId, where userId is -1 when unset.
-        String token = PrefsProvider.instance.getPreferences("sp_mv").getString("FirebaseToken", "");
+        String token = CacheProvider.getPreferences("sp_mv").getString("FirebaseToken", "");
         if (!TextUtils.isEmpty(token)) {
-            ActivityUtils.getApi().register(PrefsProvider.instance.getPreferences("sp_mv").getString("DeviceId", ""),
-                    PrefsProvider.instance.getPreferences("sp_mv").getLong("userId", -1L),
-                    PrefsProvider.instance.getPreferences("sp_mv").getString("FirebaseToken", ""))
-                    .h()
+            ActivityUtils.getApi().register(CacheProvider.getPreferences("sp_mv").getString("DeviceId", ""),
+                    CacheProvider.getPreferences("sp_mv").getLong("userId", -1L),
+                    CacheProvider.getPreferences("sp_mv").getString("FirebaseToken", ""))
+                    .subscribe()
             ;
         }
     }
