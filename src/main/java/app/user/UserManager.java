@@ -69,7 +69,7 @@ public class UserManager {
         loadUser();
         ApiServices.getMasterApiService().logout().subscribe(new ColdStartHandler(), Functions.emptyConsumer());
         MiscUtils.logoutPlatforms();
-        ApiServices.getMasterApiService().getClient().reset();
+        ApiServices.getMasterClient().connectionPool().evictAll();
         EventBus.getDefault().post(new LogoutEvent());
     }
 

@@ -4,12 +4,19 @@ import app.host.HostType
 import app.api.RequestConfig
 import app.network.retrofit.RetrofitProvider.ConfigCallAdapterFactory
 import common.http.converter.CustomConverterFactory
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 /**
  * Each service is created on first access from its own host type's config and then reused.
  */
 object ApiServices {
+
+    /**
+     * The HTTP client of the master service; logout drops its pooled connections.
+     */
+    @JvmStatic
+    val masterClient: OkHttpClient by lazy { RequestConfig(HostType.API).buildClient() }
 
     /**
      * Lets Java callers reach this as a static getter.
@@ -25,7 +32,7 @@ object ApiServices {
             .addCallAdapterFactory(ConfigCallAdapterFactory(config))
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(config.getScheduler()))
             .baseUrl(config.getBaseUrl())
-            .client(config.buildClient())
+            .client(masterClient)
         builder.build().create(MvApi::class.java)
     }
     @JvmStatic
