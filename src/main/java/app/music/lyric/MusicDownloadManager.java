@@ -113,7 +113,7 @@ public class MusicDownloadManager {
             String absolutePath = musicFile.getAbsolutePath();
             // Music and lyric downloads run side by side. Each completion calls notifyReady, so
             // only the one finishing with both paths set reaches the listeners.
-            this.musicDisposable = new CachedDownloader("music", music.mMusicUrl, absolutePath, DownloadClients.instance.getDownloadClient2())
+            this.musicDisposable = new CachedDownloader("music", music.mMusicUrl, absolutePath, DownloadClients.INSTANCE.getDownloadClient())
                     .fetchFile()
                     .subscribeOn(SchedulerProvider.ioScheduler)
                     .observeOn(SchedulerProvider.mainScheduler)
@@ -130,7 +130,7 @@ public class MusicDownloadManager {
     }
 
     public final void downloadLyric(Music music, String lyricPath) {
-        this.lyricDisposable = (new CachedDownloader("lyric", music.mLyricUrl, lyricPath, DownloadClients.instance.getDownloadClient2()))
+        this.lyricDisposable = (new CachedDownloader("lyric", music.mLyricUrl, lyricPath, DownloadClients.INSTANCE.getDownloadClient()))
                 .fetchFile()
                 .subscribeOn(SchedulerProvider.ioScheduler)
                 .observeOn(SchedulerProvider.mainScheduler)
