@@ -20,21 +20,21 @@ public final class BottomSheetListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i = this.kind;
     if (i == 0) {
-      ((AlertDialogFragment) this.target).dismissInner();
+      ((AlertDialogFragment) this.target).dismiss();
     } else if (i == 1) {
-      // The callback runs before dismissInner and gets the fragment's view. Without a callback the
+      // The callback runs before dismiss and gets the fragment's view. Without a callback the
       // dialog is still dismissed.
-      View.OnClickListener onClickListener = ((AlertDialogFragment) this.target).params.confirmListener;
+      View.OnClickListener onClickListener = ((AlertDialogFragment) this.target).getParams().getNegativeListener();
       if (onClickListener != null) {
         onClickListener.onClick(((AlertDialogFragment) this.target).getView());
       }
-      ((AlertDialogFragment) this.target).dismissInner();
+      ((AlertDialogFragment) this.target).dismiss();
     } else if (i == 2) {
-      View.OnClickListener onClickListener2 = ((AlertDialogFragment) this.target).params.cancelListener;
+      View.OnClickListener onClickListener2 = ((AlertDialogFragment) this.target).getParams().getPositiveListener();
       if (onClickListener2 != null) {
         onClickListener2.onClick(((AlertDialogFragment) this.target).getView());
       }
-      ((AlertDialogFragment) this.target).dismissInner();
+      ((AlertDialogFragment) this.target).dismiss();
     } else {
       throw null;
     }

@@ -27,21 +27,21 @@ public final class ErrorHandlerConsumer<T> implements Consumer {
     int i = this.kind;
     if (i == 0) {
       Throwable error = (Throwable) value;
-      ((VideoModel) this.target).social.setPending(true);
+      ((VideoModel) this.target).social.setLiked(true);
       EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
       // Only an ApiException with a non-empty message shows a toast. Other errors stay silent.
       if (error instanceof ApiException) {
-        String str = ((ApiException) error).message;
+        String str = ((ApiException) error).getMessage();
         if ((str.length() > 0 ? 1 : 0) != 0) {
           AppUtils.showToast(str);
         }
       }
     } else if (i == 1) {
       Throwable error2 = (Throwable) value;
-      ((VideoModel) this.target).social.setPending(false);
+      ((VideoModel) this.target).social.setLiked(false);
       EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
       if (error2 instanceof ApiException) {
-        String str2 = ((ApiException) error2).message;
+        String str2 = ((ApiException) error2).getMessage();
         if ((str2.length() > 0 ? 1 : 0) != 0) {
           AppUtils.showToast(str2);
         }

@@ -25,7 +25,7 @@ public final class ExportSizeListener implements View.OnClickListener {
       case 1:
         ((ExportSizeDialog) this.target).dismiss();
         ExportSizeDialog exportSizeDialog = (ExportSizeDialog) this.target;
-        int defaultQuality = exportSizeDialog.qualityHigh;
+        int defaultQuality = exportSizeDialog.getQualityHigh();
         CheckBox checkBox = exportSizeDialog.highQualityCheckBox;
         Boolean highChecked = checkBox != null ? Boolean.valueOf(checkBox.isChecked()) : null;
         // A missing checkbox ends in throw null, which raises NullPointerException.
@@ -49,7 +49,7 @@ public final class ExportSizeListener implements View.OnClickListener {
           }
           quality = normalChecked.booleanValue() ? 2 : defaultQuality;
         }
-        ExportSizeDialog.OnQualityChangeListener onQualityChangeListener = ((ExportSizeDialog) this.target).qualityListener;
+        ExportSizeDialog.OnQualityChangeListener onQualityChangeListener = ((ExportSizeDialog) this.target).getQualityListener();
         if (onQualityChangeListener != null) {
           onQualityChangeListener.onQualitySelected(quality);
         }

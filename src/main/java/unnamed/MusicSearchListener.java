@@ -24,13 +24,13 @@ public final class MusicSearchListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i = this.kind;
     if (i == 0) {
-      ((MusicRef) this.target).music.onBackPressed();
+      ((MusicRef) this.target).getMusic().onBackPressed();
     } else if (i == 1) {
       EventTracker.reportClickSearchMusic();
       // The result comes back under request code 10010, so the result handler must use the same
       // code.
-      Intent intent = new Intent(((MusicRef) this.target).music, MusicSearchActivity.class);
-      ((MusicRef) this.target).music.startActivityForResult(intent, 10010);
+      Intent intent = new Intent(((MusicRef) this.target).getMusic(), MusicSearchActivity.class);
+      ((MusicRef) this.target).getMusic().startActivityForResult(intent, 10010);
     } else {
       throw null;
     }

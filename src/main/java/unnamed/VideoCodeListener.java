@@ -30,15 +30,15 @@ public final class VideoCodeListener implements View.OnClickListener {
       ((VideoCodeInputActivity) this.target).hideKeyboard();
       VideoCodeInputActivity activity = (VideoCodeInputActivity) this.target;
       // The loading dialog is created once and reused on later taps.
-      if (activity.loadingDialog == null) {
-        activity.loadingDialog = new BlockLoadingDialog(activity);
+      if (activity.getLoadingDialog() == null) {
+        activity.setLoadingDialog(new BlockLoadingDialog(activity));
       }
-      Dialog loadingDialog = activity.loadingDialog;
+      Dialog loadingDialog = activity.getLoadingDialog();
       if (loadingDialog != null) {
         // Show is skipped while the dialog is already visible, so repeated taps do not show it
         // twice.
         if (!loadingDialog.isShowing()) {
-          BlockLoadingDialog blockLoadingDialog2 = activity.loadingDialog;
+          BlockLoadingDialog blockLoadingDialog2 = activity.getLoadingDialog();
           if (blockLoadingDialog2 != null) {
             blockLoadingDialog2.show();
           } else {

@@ -3,7 +3,7 @@ package unnamed;
 import app.diary.decor.AppUtils;
 import app.log.Analytics;
 import app.res.StringRes;
-import app.user.Account;
+import app.user.UserManager;
 import app.vip.VipDialogFragment;
 import app.vip.VipTaskCallback;
 
@@ -27,20 +27,20 @@ public final class VipClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     int i = this.kind;
     if (i == 0) {
-      ((VipDialogFragment) this.target).finishOnDismiss = true;
+      ((VipDialogFragment) this.target).setFinishOnDismiss(true);
       ((VipDialogFragment) this.target).dismiss();
     } else if (i == 1) {
       Analytics.logClick("GetVipBtn", (Map) null);
-      Account instance = Account.Holder.INSTANCE;
+      UserManager instance = UserManager.InstanceHolder.instance;
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "Account.getInstance()");
       // A logged-in user gets a toast and the host finishes on dismiss. Otherwise the host is kept
       // and phone login starts.
       if (instance.isLogin()) {
-        ((VipDialogFragment) this.target).finishOnDismiss = true;
+        ((VipDialogFragment) this.target).setFinishOnDismiss(true);
         AppUtils.showToastById(StringRes.receive_vip_success_to_profile);
       } else {
-        ((VipDialogFragment) this.target).finishOnDismiss = false;
-        Account.Holder.INSTANCE.showPhoneLogin(((VipDialogFragment) this.target).getActivity(), "get_vip", new VipTaskCallback());
+        ((VipDialogFragment) this.target).setFinishOnDismiss(false);
+        UserManager.InstanceHolder.instance.showPhoneLogin(((VipDialogFragment) this.target).getActivity(), "get_vip", new VipTaskCallback());
       }
       ((VipDialogFragment) this.target).dismiss();
     } else {

@@ -28,10 +28,10 @@ public final class VipObtainListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        ((PrivacyDialogFragment) this.target).dismissedByUser = true;
+        ((PrivacyDialogFragment) this.target).setDismissedByUser(true);
         // The tip is marked shown and agreement reported before the dialog closes.
         PrivacyPrefs.INSTANCE.setTipShown(true);
-        PrivateDialogReporter.reporter.reportAgree();
+        PrivateDialogReporter.Companion.reportOk();
         ((PrivacyDialogFragment) this.target).dismiss();
         Bundle arguments = ((PrivacyDialogFragment) this.target).getArguments();
         // Stays null when there are no arguments or no VIP_INFO_FLAG entry. In that case the
@@ -68,7 +68,7 @@ public final class VipObtainListener implements View.OnClickListener {
         }
         return;
       case 1:
-        PrivacyDialogFragment.exitAppFrom((PrivacyDialogFragment) this.target);
+        ((PrivacyDialogFragment) this.target).exitApp();
         return;
       default:
         throw null;

@@ -24,14 +24,14 @@ public final class ZaoEffectListener implements View.OnClickListener {
     int i = this.kind;
     if (i == 0) {
 
-        PrivacyStats.Companion.reportDecline();
+        PrivacyStats.PrivacyEvents.trackCancel();
         ((ZaoEffectDialog) this.target).dismiss();
-        ((ZaoEffectDialog) this.target).activity.finish();
+        ((ZaoEffectDialog) this.target).getActivity().finish();
 
     } else if (i == 1) {
-      PrivacyStats.Companion.reportAccept();
+      PrivacyStats.PrivacyEvents.trackOk();
       // The license switch is stored before the dialog closes.
-      ZaoEffectPrefs.instance.setLicenseSwitch(Boolean.valueOf(true));
+      ZaoEffectPrefs.INSTANCE.setLicenseSwitch(Boolean.valueOf(true));
       ((ZaoEffectDialog) this.target).dismiss();
     } else {
       throw null;

@@ -37,7 +37,7 @@ class PrivacyDialogFragment  : DialogFragment() {
     private lateinit var mExitAppView: TextView
 
     // Set when the user agreed, so dismissing the dialog does not close the app
-    private var dismissedByUser = false
+    var dismissedByUser = false
 
     /**
      * Skipping the show once state is saved avoids the exception a commit after

@@ -77,6 +77,16 @@ class VideoCodeInputActivity : BaseActivity() {
 
     fun getCachedView(id: Int): View? = findViewById(id)
 
+    /**
+     * No request for a video code exists in the app, so no code is accepted: the loading dialog
+     * closes and the invalid-code message shows.
+     */
+    fun submitCode() {
+        loadingDialog?.dismiss()
+        resetState()
+        AppUtils.showToastById(R.string.invalid_video_code_error_message)
+    }
+
     fun hideKeyboard() {
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val view = findViewById<EditText>(R.id.pin_code_view)
