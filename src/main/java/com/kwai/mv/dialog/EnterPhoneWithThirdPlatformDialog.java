@@ -288,7 +288,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
         } else {
             color = ResourceUtils.getColor(ColorRes.color_5c9bff);
         }
-        final SpannableString string = AppUtils.highlightMatches(text, string2, color, v -> {
+        final SpannableString string = AppUtils.highlightText(text, string2, color, v -> {
             openWebPage(string2, "https://www.app.example/page/service/index.html");
         });
 

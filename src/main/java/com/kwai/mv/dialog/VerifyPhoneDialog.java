@@ -102,7 +102,7 @@ public class VerifyPhoneDialog extends Dialog {
 
     @SuppressLint("CheckResult")
     public final void claimVipReward() {
-        ((VipApiService) VipApiHolder.vipApi.getValue())
+        ((VipApiService) VipApiHolder.getVipApi())
                 .activateVip(true)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(response -> {

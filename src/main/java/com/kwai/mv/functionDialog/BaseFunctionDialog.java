@@ -51,7 +51,7 @@ public abstract class BaseFunctionDialog extends Dialog {
 
         setOnDismissListener(dialog -> {
             if (listener != null) {
-                listener.onDismiss();
+                listener.onCancel();
             }
         });
 

@@ -54,20 +54,20 @@ public class QuoteItemAdapter extends RecyclerFunctionDialog.ItemAdapter {
                 ((QuoteDialogListener) owner.quoteListener).resetMusic();
             } else if (iconRes == DrawableIds.ic_random_edit_normal) {
                 QuoteDialogListener quoteDialogListener = (QuoteDialogListener) owner.quoteListener;
-                quoteDialogListener.editor.randomizeQuote();
+                quoteDialogListener.host.pickRandomQuote();
                 // Refreshes so the new random quote shows at once.
-                quoteDialogListener.editor.preview.refresh();
+                quoteDialogListener.host.editCallback.refreshPreview();
                 EventTracker.reportRandomQuote();
             } else if (iconRes == DrawableIds.ic_text_library_edit_normal) {
                 QuoteDialogListener quoteDialogListener = (QuoteDialogListener) owner.quoteListener;
-                FragmentActivity activity = quoteDialogListener.editor.activity;
+                FragmentActivity activity = quoteDialogListener.host.activity;
                 // The result comes back to the activity under request code 14, which its result
                 // handling has to match.
-                activity.startActivityForResult(new Intent(activity, QuoteChooseActivity.class).putExtra("QUOTE", quoteDialogListener.editor.quote),
+                activity.startActivityForResult(new Intent(activity, QuoteChooseActivity.class).putExtra("QUOTE", quoteDialogListener.host.quote),
                         14);
                 EventTracker.reportChooseQuote();
             } else if (iconRes == DrawableIds.ic_text_effect_edit_normal) {
-                MvEditPanel.showStyleDialog(((QuoteDialogListener) owner.quoteListener).editor);
+                MvEditPanel.showTypefaceDialog(((QuoteDialogListener) owner.quoteListener).host);
             }
         });
     }

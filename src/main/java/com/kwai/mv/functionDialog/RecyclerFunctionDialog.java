@@ -81,7 +81,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
 
         setOnDismissListener(dialog -> {
             if (listener != null) {
-                listener.onDismiss();
+                listener.onCancel();
             }
         });
 

@@ -174,12 +174,12 @@ public class QuoteRecorderShowView extends RecyclerView {
       datas.get(currentPosition).progress = 0;
       datas.get(currentPosition - 1).state = 1;
 
-      adapter.refreshItem(currentPosition);
-      adapter.refreshItem(currentPosition - 1);
+      adapter.notifyItemChanged(currentPosition);
+      adapter.notifyItemChanged(currentPosition - 1);
     } else if (currentPosition == size) {
       // 最后一段录制结束
       datas.get(currentPosition - 1).state = 1;
-      adapter.refreshItem(currentPosition - 1);
+      adapter.notifyItemChanged(currentPosition - 1);
     }
 
     // smoothScrollTo clamps, so at size this scrolls to the last line.
@@ -210,14 +210,14 @@ public class QuoteRecorderShowView extends RecyclerView {
   public void markPreviousPlaying() {
     if (currentPosition > 0) {
       adapter.items.get(currentPosition - 1).paused = true;
-      adapter.refreshItem(currentPosition - 1);
+      adapter.notifyItemChanged(currentPosition - 1);
     }
   }
 
   public void unmarkPreviousPlaying() {
     if (currentPosition > 0) {
       adapter.items.get(currentPosition - 1).paused = false;
-      adapter.refreshItem(currentPosition - 1);
+      adapter.notifyItemChanged(currentPosition - 1);
     }
   }
 
@@ -226,7 +226,7 @@ public class QuoteRecorderShowView extends RecyclerView {
       if (quoteItem.playing) {
         quoteItem.playing = false;
       }
-      adapter.refreshItem(adapter.items.indexOf(quoteItem));
+      adapter.notifyItemChanged(adapter.items.indexOf(quoteItem));
     }
   }
 
@@ -259,7 +259,7 @@ public class QuoteRecorderShowView extends RecyclerView {
     if (currentPosition + 1 < size) {
       datas.get(currentPosition + 1).state = 0;
       datas.get(currentPosition + 1).progress = 0;
-      adapter.refreshItem(currentPosition + 1);
+      adapter.notifyItemChanged(currentPosition + 1);
     }
 
     // If the line now current is playing, every item's playing flag is cleared and the player,
@@ -274,7 +274,7 @@ public class QuoteRecorderShowView extends RecyclerView {
     datas.get(currentPosition).state = 2;
     datas.get(currentPosition).progress = 0;
     datas.get(currentPosition).paused = false;
-    adapter.refreshItem(currentPosition);
+    adapter.notifyItemChanged(currentPosition);
 
     smoothScrollTo(currentPosition);
   }
@@ -334,7 +334,7 @@ public class QuoteRecorderShowView extends RecyclerView {
     // Ignored once currentPosition reaches size.
     if (currentPosition >= 0 && currentPosition < adapter.items.size()) {
       adapter.items.get(currentPosition).progress = progress;
-      adapter.refreshItem(currentPosition);
+      adapter.notifyItemChanged(currentPosition);
     }
   }
 

@@ -88,7 +88,7 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
           MvData data) {
     final Intent intent = new Intent(context, EditCompletedActivity.class);
     intent.putExtra("key_export_video_upload_model", uploadModel);
-    intent.putExtra("key_mv_template", editState.template);
+    intent.putExtra("key_mv_template", editState.exporter);
     intent.putExtra("key_export_context", data);
     context.startActivity(intent);
   }
@@ -298,8 +298,8 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
     super.onDestroy();
     // Closes the share helper's loading dialog if it is still referenced when the screen goes
     // away.
-    if (shareHelper != null && shareHelper.loadingDialog != null) {
-      shareHelper.loadingDialog.dismiss();
+    if (shareHelper != null && shareHelper.getLoadingDialog() != null) {
+      shareHelper.getLoadingDialog().dismiss();
     }
     try {
       if (mediaPlayer != null) {

@@ -163,7 +163,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
         } else {
             // A non-empty path means a watermark was already applied, so the saved effect config
             // is restored instead of applying one again.
-            RectInfo.restore(editor.effectConfig);
+            positionListener.setCurrentEffect(editor.effectConfig);
         }
 
         // The dialog is built only once, so selectedIndex affects only the first call.
@@ -264,7 +264,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
 
         WatermarkView w = new WatermarkView(activity);
         ViewSnapshotCallback callback2 = new ViewSnapshotCallback(callback, w, watermark);
-        w.waterMarkInfo = watermark;
+        w.watermark = watermark;
         try {
             Observable.fromCallable(new BitmapLoadTask(w, watermark))
                     .subscribeOn(SchedulerProvider.ioScheduler)

@@ -67,8 +67,8 @@ public class WaterMarkFunctionDialog extends Dialog {
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 11, 11, 40));
         WaterMarkManager waterMarkManager = WaterMarkManager.instance;
-        // load() runs before the list is handed to the adapter.
-        waterMarkManager.load();
+        // ensureLoaded() runs before the list is handed to the adapter.
+        waterMarkManager.ensureLoaded();
         adapter.setItems(waterMarkManager.watermarks);
         downArrow.setOnClickListener(new DismissClickListener(this));
         EventBus.getDefault().register(this);
