@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.media.image.load.util.ImageLoadUtils;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -102,12 +101,12 @@ public class LibraryItemBlock extends FrameLayout {
                 case CAMERA:
                     setServerTag(DrawableIds.ic_template_tag_camera);
                     break;
-                case NEW_COMBINATION:
+                case NEW:
                     mTvNewTag.setVisibility(VISIBLE);
                     mTvNewTag.setText(StringRes.new_tag);
                     mTvNewTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     break;
-                case LIMITED_TIME_FREE:
+                case TIME_LIMIT:
                     mTvNewTag.setVisibility(VISIBLE);
                     mTvNewTag.setText(ResourceUtils.getString(StringRes.limit_time));
                     mTvNewTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -153,14 +152,14 @@ public class LibraryItemBlock extends FrameLayout {
         // the item being bound.
         ItemLoadListener listener = new ItemLoadListener(tracker);
         listener.bindItem(item);
-        RequestBuilder requestBuilder = Glide.with(this.mIvCover).asDrawable()
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.mIvCover).asDrawable()
                 .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(this.cornerRadius)})
                 .placeholder(DrawableIds.library_item_bg)
                 .error(DrawableIds.library_item_bg);
         requestBuilder.listener(listener);
         // Must run before into(), which starts the load with whatever the builder holds at that
         // point.
-        ImageLoadUtils.loadScaledImage(requestBuilder, item, ThumbnailSize.MIDDLE);
+        app.common.AppUtils.loadScaledImage(requestBuilder, item, ThumbnailSize.MIDDLE);
         requestBuilder.into(mIvCover);
     }
 

@@ -2,9 +2,9 @@ package com.kwai.mv.player.controller;
 
 import app.player.DataSource;
 import app.player.PlayerHost;
-import app.core.common.player.VideoPlayer;
-import app.core.common.player.event.PlayerEvent;
-import app.core.common.player.event.PlayerStateEvent;
+import app.player.KwaiMediaPlayer2;
+import app.player.event.PingEvent;
+import app.player.event.PrewarmEvent;
 import app.player.ui.PlayerAdapter;
 
 import android.view.ViewTreeObserver;
@@ -79,10 +79,10 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
     public final void pauseIfPlaying() {
         // Only player states 1 and 3 are paused here. Any other state leaves autoPaused and
         // savedState untouched.
-        if (!lifecyclePaused && isHostActive() && (((VideoPlayer) player).getState() == 3 || ((VideoPlayer) player).getState() == 1)) {
+        if (!lifecyclePaused && isHostActive() && (((KwaiMediaPlayer2) player).getState() == 3 || ((KwaiMediaPlayer2) player).getState() == 1)) {
             autoPaused = true;
-            savedState = ((VideoPlayer) player).dataSource;
-            ((VideoPlayer) player).pause();
+            savedState = ((KwaiMediaPlayer2) player).dataSource;
+            ((KwaiMediaPlayer2) player).pause();
         }
     }
 
@@ -91,21 +91,21 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
             autoPaused = false;
             // With state 4 or nothing saved, the current source is started. Otherwise the saved
             // source is played again.
-            if (((VideoPlayer) player).getState() == 4 || savedState == null) {
-                ((VideoPlayer) player).start();
+            if (((KwaiMediaPlayer2) player).getState() == 4 || savedState == null) {
+                ((KwaiMediaPlayer2) player).start();
             } else {
-                ((VideoPlayer) player).play(savedState);
+                ((KwaiMediaPlayer2) player).play(savedState);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PlayerEvent playerEvent) {
+    public void onEvent(PingEvent playerEvent) {
         pauseIfPlaying();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PlayerStateEvent playerStateEvent) {
+    public void onEvent(PrewarmEvent playerStateEvent) {
         resumeIfNeeded();
     }
 
@@ -115,10 +115,10 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
         // A player that becomes ready while the host is paused, unfocused or inactive is held
         // paused and marked autoPaused, so the next resume starts it.
         if (lifecyclePaused || !getHostActivity().hasWindowFocus() || !isHostActive()) {
-            ((VideoPlayer) player).pause();
+            ((KwaiMediaPlayer2) player).pause();
             autoPaused = true;
         } else {
-            ((VideoPlayer) player).start();
+            ((KwaiMediaPlayer2) player).start();
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
     public void attach(PlayerHost host) {
         // Assigned first, since the listeners registered below cast this field.
         this.player = host;
-        ((VideoPlayer) player).addCallback(playerCallback);
+        ((KwaiMediaPlayer2) player).addListener(listener);
         // Seeded from the current lifecycle state before the observer is added, so a host that is
         // not yet RESUMED starts out paused.
         lifecyclePaused = !getHostActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
