@@ -45,4 +45,6 @@ public final class LayoutIds {
     public static final int activity_selector = com.kwai.mv.R.layout.activity_selector;
     public static final int select_item = com.kwai.mv.R.layout.select_item;
     public static final int item_auto_selector = com.kwai.mv.R.layout.item_auto_selector;
+    public static final int activity_library_tab_host_v2 = com.kwai.mv.R.layout.activity_library_tab_host_v2;
+    public static final int activity_export_completed = com.kwai.mv.R.layout.activity_export_completed;
 }

@@ -34,7 +34,8 @@ import java.io.IOException
 class VideoShareHelper(private val context: FragmentActivity, private val path: String) {
     @Volatile
     private var videoFile: File? = File(path)
-    private var loadingDialog: BlockLoadingDialog? = null
+    @JvmField
+    var loadingDialog: BlockLoadingDialog? = null
 
     /**
      * When the file is missing, videoFile is cleared and stays null afterwards.

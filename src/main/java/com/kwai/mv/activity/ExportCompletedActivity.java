@@ -4,7 +4,6 @@ import app.res.BaseActivity;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.base.mv.account.login.LoginManager;
 import app.network.retrofit.SchedulerProvider;
 import app.dialog.FeedbackClickListener;
 import app.dialog.SaveClickListener;
@@ -20,12 +19,12 @@ import app.log.EventTracker;
 import app.log.TemplateEvents;
 import app.model.MvTemplate;
 import app.share.video.VideoShareHelper;
-import app.base.mv.ui.view.util.AppUtils;
+import app.diary.decor.AppUtils;
 import app.template.upload.UploadManager;
 import app.template.upload.UploadTask;
 import app.cache2.AppPrefs;
 import app.cache4.MainThreadPoster;
-import app.kit.ui.util.Md5Utils;
+import app.user.UserManager;
 import app.util2.ServiceLocator;
 import app.push.core.PushUtils;
 import app.setup.AppBootstrap;
@@ -216,7 +215,7 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       // 发布按钮
       MvTemplate template = mvTemplate;
       MvData data = exportContext;
-      Analytics.Companion analytics = Analytics.Companion;
+      Analytics.Reporter analytics = Analytics.reporter;
       Pair[] pairs = new Pair[1];
       Long templateId = template.templateId;
       pairs[0] = new Pair<>("templateId", templateId);
@@ -241,7 +240,7 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
     });
 
     featureMe.setOnClickListener(v -> {
-      if (LoginManager.instance.isLoggedIn()) {
+      if (UserManager.InstanceHolder.instance.isLogin()) {
         TemplateEvents.reportFeatureMe(mvTemplate, exportContext);
         EventTracker.reportCompleteDescriptionShow("Publish");
 
@@ -265,7 +264,7 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       } else {
         // Clearing canShowRate stops showRateDialog for the rest of this activity instance.
         canShowRate = false;
-        LoginManager.instance.login(this, "ExportCompleted", new ExportCompletedListener(this));
+        UserManager.InstanceHolder.instance.showPhoneLogin(this, "ExportCompleted", new ExportCompletedListener(this));
       }
     });
 
@@ -327,7 +326,7 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
     });
     try {
       player.setDataSource(videoFile.getAbsolutePath());
-      player.setCacheKey(Md5Utils.md5(videoFile.getAbsolutePath()));
+      player.setCacheKey(app.media2.AppUtils.md5(videoFile.getAbsolutePath()));
 
       // surfaceCreated sets the display again once the surface exists, and surfaceDestroyed
       // detaches it.
@@ -474,8 +473,8 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       return destination;
     };
     Observable.fromCallable(callable)
-        .subscribeOn(SchedulerProvider.IO)
-        .observeOn(SchedulerProvider.MAIN)
+        .subscribeOn(SchedulerProvider.ioScheduler)
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(file -> {
           savedFile = file;
           Toast.makeText(this, StringRes.save_success, Toast.LENGTH_LONG).show();
@@ -501,22 +500,22 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       return;
     }
 
-    int showTime = AppPrefs.preferences.getInt("RateDialogShowTimes", 0);
+    int showTime = AppPrefs.prefs.getInt("RateDialogShowTimes", 0);
     if (showTime >= 2) {
       return;
     }
 
     long currentTime = System.currentTimeMillis();
-    long nextShowTime = AppPrefs.preferences.getLong("RateDialogNextShowTime", 0L);
+    long nextShowTime = AppPrefs.prefs.getLong("RateDialogNextShowTime", 0L);
     if (currentTime <= nextShowTime) {
       return;
     }
 
     // The count and the next allowed time, now plus one day, are stored before showing, so a
     // dialog that is closed at once still counts.
-    AppPrefs.setRateDialogShowTimes(AppPrefs.preferences.getInt("RateDialogShowTimes", 0) + 1);
+    AppPrefs.setRateDialogShowTimes(AppPrefs.prefs.getInt("RateDialogShowTimes", 0) + 1);
     long nextTime = TimeUnit.DAYS.toMillis(1L) + System.currentTimeMillis();
-    AppPrefs.preferences.edit().putLong("RateDialogNextShowTime", nextTime).apply();
+    AppPrefs.prefs.edit().putLong("RateDialogNextShowTime", nextTime).apply();
 
     new RateDialog(this)
         .setBackDismissible(true)

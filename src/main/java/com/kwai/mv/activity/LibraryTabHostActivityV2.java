@@ -44,9 +44,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.b.a.m;
+import io.reactivex.functions.Consumer;
 
 /**
  * Library screen with one PhotoFeedFragment page per catalog tab. The expanded header and the
@@ -79,7 +81,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
         String bizId = PushUtils.getStringParam(getIntent().getData(), "bizId", "");
         Map<String, String> params = new HashMap<>();
         params.put("bizId", bizId);
-        Analytics.logClick("State", "H5BridgeEnter", params);
+        Analytics.reporter.logEvent("State", "H5BridgeEnter", params);
         mLeftBtn.setOnClickListener(v -> {
             finish();
         });
@@ -98,8 +100,8 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
         }
 
         viewModel.loadCatalogTabs()
-                .a(bindLifecycle())
-                .d((y.a.t.c<List<MultiTabHost.TabData>>) (List<MultiTabHost.TabData> tabDatas) -> {
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<List<MultiTabHost.TabData>>) (List<MultiTabHost.TabData> tabDatas) -> {
                     mTabHost.setTabs(tabDatas);
                     mTabHostCompress.setTabs(tabDatas);
                     // Rebuilt on every emission of tabs. onEvent reads this list and ignores
@@ -133,14 +135,14 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                     mTabHost.bindViewPager(mViewPager);
                     mTabHostCompress.bindViewPager(mViewPager);
 
-                    mViewPager.a(new LibraryPageChangeListener(this, tabDatas));
+                    mViewPager.addOnPageChangeListener(new LibraryPageChangeListener(this, tabDatas));
                     // initial page
                     if (tabDatas.size() >= 2) {
                         initialTabIndex = 1;
                         mViewPager.setCurrentItem(1);
                     }
 
-                    mAppBarLayout.a(new AppBarOffsetListener(this));
+                    mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
                     // to specific tab if query is specific with categoryId
                     long tabId = PushUtils.getLongParam(getIntent().getData(), "categoryId", -2L);
@@ -159,7 +161,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                 });
 
         // Paired with the matching call in onDestroy. onEvent is only delivered between the two.
-        s.b.a.c.b().d(this);
+        EventBus.getDefault().register(this);
 
         // setRequestedOrientation can throw on some platform releases. A failure is only logged,
         // and the screen keeps its orientation.
@@ -183,7 +185,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s.b.a.c.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -195,9 +197,9 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
      * Runs on the main thread. Targets without a source are dropped. Otherwise the source goes
      * only to the page currently shown, if that page is a PhotoFeedFragment.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UriTarget target) {
-        if (target.source == null) {
+        if (target.getSource() == null) {
             return;
         }
 
@@ -208,7 +210,7 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
             if (index >= 0 && index < fragments.size()) {
                 Fragment fragment =  fragments.get(index);
                 if (fragment instanceof PhotoFeedFragment) {
-                    ((PhotoFeedFragment) fragment).setSelectedItem(target.source);
+                    ((PhotoFeedFragment) fragment).setSelectedItem(target.getSource());
                 }
             }
         }

@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.mv.component.compress.CompressHeaderView;
 import com.kwai.mv.component.extend.ExtendHeaderView;
-
-import v.b.c;
 
 /**
  * Copies views from the layout into the activity's public fields by id. Each lookup carries the
@@ -24,13 +23,17 @@ import v.b.c;
  */
 public class LibraryTabHostActivityV2_ViewBinding implements Unbinder {
   public LibraryTabHostActivityV2_ViewBinding(LibraryTabHostActivityV2 target, View view) {
-    target.mConstraintLayout = c.b(view, ViewIds.root, "field 'mConstraintLayout'", ConstraintLayout.class);
-    target.mAppBarLayout = c.b(view, ViewIds.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mTabHost = c.b(view, ViewIds.library_tab_host, "field 'mTabHost'", ExtendHeaderView.class);
-    target.mTabHostCompress = c.b(view, ViewIds.library_tab_compress, "field 'mTabHostCompress'", CompressHeaderView.class);
-    target.mViewPager = c.b(view, ViewIds.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTvTitle = c.b(view, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mLeftBtn = c.b(view, ViewIds.left_btn, "field 'mLeftBtn'", ImageView.class);
-    target.mRightBtn = c.b(view, ViewIds.right_btn, "field 'mRightBtn'", ImageView.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(view, ViewIds.root, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(view, ViewIds.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mTabHost = Utils.findRequiredViewAsType(view, ViewIds.library_tab_host, "field 'mTabHost'", ExtendHeaderView.class);
+    target.mTabHostCompress = Utils.findRequiredViewAsType(view, ViewIds.library_tab_compress, "field 'mTabHostCompress'", CompressHeaderView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(view, ViewIds.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(view, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mLeftBtn = Utils.findRequiredViewAsType(view, ViewIds.left_btn, "field 'mLeftBtn'", ImageView.class);
+    target.mRightBtn = Utils.findRequiredViewAsType(view, ViewIds.right_btn, "field 'mRightBtn'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
