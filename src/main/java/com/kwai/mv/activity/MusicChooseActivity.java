@@ -2,15 +2,16 @@ package com.kwai.mv.activity;
 
 import app.main.core.ColorRes;
 import app.main.core.LayoutRes;
-import app.main.core.common.album.util.AlbumUtils;
-import app.main.core.event.MusicStopEvent;
-import app.main.core.fragment.LocalMusicFragment;
-import app.main.core.res.ColorResolver;
-import app.main.core.stats.Analytics;
-import app.main.core.stats.KanasReporter;
+import a.a.a.music.recommend.RecommendMusicFragment;
+import app.cache.ResourceUtils;
+import app.diary.decor.AppUtils;
+import app.log.Analytics;
+import app.log.EventTracker;
+import app.music.event.StopEvent;
+import app.music.list2.MusicListFragment;
+import app.push.core.PushUtils;
 import app.res.BaseActivity;
-import app.ui.kit.util.AppUtils;
-import app.ui.kit.widget.adapter.MusicTabFragmentAdapter;
+import app.ui.adapter.TabsPagerAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -25,9 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.kwai.kanas.Kanas;
-import com.kwai.mv.fragment.PopularTabHostFragment;
 import com.kwai.mv.music.search.MusicSearchActivity;
 import com.kwai.mv.widget.StateImageView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-page music picker: popular at index 0, local at index 1, plus a search whose result ends
@@ -48,10 +52,10 @@ public class MusicChooseActivity extends BaseActivity {
     public View mLocalIndicator;
     public StateImageView mBtnSearch;
 
-    public final int colorWhite = ColorResolver.resolve(ColorRes.white);
-    public final int colorWhiteAlpha80 = ColorResolver.resolve(ColorRes.white_alpha80);
+    public final int colorWhite = ResourceUtils.getColor(ColorRes.white);
+    public final int colorWhiteAlpha80 = ResourceUtils.getColor(ColorRes.white_alpha80);
 
-    public LocalMusicFragment localFragment;
+    public MusicListFragment localFragment;
 
     public MediaPlayer mediaPlayer;
 
@@ -66,9 +70,9 @@ public class MusicChooseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_music_choose);
 
-        AlbumUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
-                .d(result -> {
-                    if (!((a.r.a.a_2) result).b) {
+        AppUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(result -> {
+                    if (!result.granted) {
                         finish();
                     }
                 });
@@ -85,34 +89,34 @@ public class MusicChooseActivity extends BaseActivity {
         mediaPlayer = new MediaPlayer();
 
         List<Fragment> fragmentArrayList = new ArrayList<>();
-        Fragment popularFragment = new PopularTabHostFragment();
+        Fragment popularFragment = new RecommendMusicFragment();
         fragmentArrayList.add(popularFragment);
-        localFragment = new LocalMusicFragment();
+        localFragment = new MusicListFragment();
         fragmentArrayList.add(localFragment);
 
         //rtl: reverse order.
-        if (AppUtils.isRtl()) {
+        if (PushUtils.isRtlLayout()) {
             // In RTL the pager order becomes local, then popular.
             Collections.reverse(fragmentArrayList);
         }
 
-        MusicTabFragmentAdapter adapter = new MusicTabFragmentAdapter(getSupportFragmentManager(),
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager(),
                 fragmentArrayList);
         mViewPager.setAdapter(adapter);
 
-        mViewPager.a(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {}
+            public void onPageScrolled(int i, float v, int i1) {}
 
             @Override
-            public void a(int i) {}
+            public void onPageScrollStateChanged(int i) {}
 
             // Only this callback acts. It repaints the tab headers for the new index and passes on
-            // a new MusicStopEvent.
+            // a new StopEvent.
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateTabIndicators(i);
-                o.b.a.c.b().b(new MusicStopEvent());
+                EventBus.getDefault().post(new StopEvent());
             }
         });
 
@@ -131,14 +135,14 @@ public class MusicChooseActivity extends BaseActivity {
         mPopularIndicator.setVisibility(currentIndex == 0 ? View.VISIBLE : View.GONE);
         mLocalIndicator.setVisibility(currentIndex == 1 ? View.VISIBLE : View.GONE);
         if (currentIndex == 1) {
-            a.r.a.d rxPermissions = new a.r.a.d(this);
+            RxPermissions rxPermissions = new RxPermissions(this);
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            u.a.h.e(a.r.a.d.b_3).a(new a.r.a.b(rxPermissions, permissions))
-                    .d(new Consumer<Boolean>() {
+            rxPermissions.requestEach(permissions)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(Boolean granted) throws Exception {
+                        public void accept(Permission granted) throws Exception {
                             if (localFragment != null) {
-                                localFragment.refreshLocalList();
+                                localFragment.triggerRefresh();
                             }
                         }
                     });
@@ -186,11 +190,11 @@ public class MusicChooseActivity extends BaseActivity {
     public void localClick() {
         mViewPager.setCurrentItem(1);
         // Unlike popularClick, the local tab also logs a LocalMusicTab analytics event.
-        Analytics.reporter.logEvent("LocalMusicTab", (Map) null);
+        Analytics.logClick("LocalMusicTab", (Map) null);
     }
 
     public void onSearchClick() {
-        KanasReporter.reportSearchClick();
+        EventTracker.reportClickSearchMusic();
         Intent searchIntent = new Intent(this, MusicSearchActivity.class);
         // 10010 must match the check in onActivityResult.
         startActivityForResult(searchIntent, 10010);

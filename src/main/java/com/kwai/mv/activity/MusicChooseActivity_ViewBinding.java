@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.kwai.mv.widget.StateImageView;
-
-import r.b.b;
-import r.b.c;
 
 public class MusicChooseActivity_ViewBinding implements Unbinder {
 
@@ -22,43 +21,47 @@ public class MusicChooseActivity_ViewBinding implements Unbinder {
    */
   public MusicChooseActivity_ViewBinding(MusicChooseActivity target, View source) {
     View view;
-    view = c.a(source, IdRes.popular, "field 'mTvPopular' and method 'popularClick'");
-    target.mTvPopular = c.a(view,
+    view = Utils.findRequiredView(source, IdRes.popular, "field 'mTvPopular' and method 'popularClick'");
+    target.mTvPopular = Utils.castView(view,
         IdRes.popular, "field 'mTvPopular'", TextView.class);
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.popularClick();
       }
     });
-    target.mPopularIndicator = c.a(source, IdRes.popular_indicator, "field 'mPopularIndicator'");
-    view = c.a(source, IdRes.local, "field 'mTvLocal' and method 'localClick'");
-    target.mTvLocal = c.a(view,
+    target.mPopularIndicator = Utils.findRequiredView(source, IdRes.popular_indicator, "field 'mPopularIndicator'");
+    view = Utils.findRequiredView(source, IdRes.local, "field 'mTvLocal' and method 'localClick'");
+    target.mTvLocal = Utils.castView(view,
         IdRes.local, "field 'mTvLocal'", TextView.class);
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.localClick();
       }
     });
-    target.mLocalIndicator = c.a(source, IdRes.local_indicator, "field 'mLocalIndicator'");
-    target.mViewPager = c.b(source, IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = c.a(source, IdRes.btn_search, "field 'mBtnSearch' and method 'onSearchClick'");
-    target.mBtnSearch = c.a(view,
+    target.mLocalIndicator = Utils.findRequiredView(source, IdRes.local_indicator, "field 'mLocalIndicator'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, IdRes.btn_search, "field 'mBtnSearch' and method 'onSearchClick'");
+    target.mBtnSearch = Utils.castView(view,
         IdRes.btn_search, "field 'mBtnSearch'", StateImageView.class);
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onSearchClick();
       }
     });
     // The back button has no field; only its click is bound, to backClick.
-    view = c.a(source, IdRes.back_btn, "method 'backClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, IdRes.back_btn, "method 'backClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.backClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }
