@@ -7,7 +7,7 @@ import app.lifecycle.init.AppInitializer
 import app.log.Analytics
 import app.res.ActivityCallbacksAdapter
 import app.util2.ServiceLocator
-import app.factory2.RouteProvider
+import app.launch2.RouteProvider
 import app.factory2.RouterActivityProvider
 
 class LaunchReportTask : AppInitializer() {

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.di.holder.ServiceHolder
-import app.factory2.RouteProvider
+import app.launch2.RouteProvider
 import app.factory2.RouterActivityProvider
 import app.util2.ServiceLocator
 import com.kwai.yoda.bridge.YodaBaseWebView

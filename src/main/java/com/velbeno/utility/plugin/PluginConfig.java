@@ -20,7 +20,7 @@ import app.res.v2.MvWebNavigator;
 import app.factory.EntryFactory;
 import app.factory.ProfileNavigator;
 import app.factory2.ItemFactory;
-import app.factory2.RouteProvider;
+import app.launch2.RouteProvider;
 import app.res.drawable2.SearchNavigator;
 import app.core.feature.search.SearchNavigatorFactory;
 import app.res.drawable.SettingsService;
