@@ -13,9 +13,8 @@ fun <V : View?> AdapterBase<*, *>.view(id: Int): ReadOnlyProperty<Any, V> =
     LazyValue { ref: Any, prop -> ViewLookup(AdapterBaseFinder, id)(ref, prop) as V }
 
 /** The presenter's view with this id, looked up on first use; null if there is none. */
-fun <V : View> AdapterBase<*, *>.lazyView(id: Int): Lazy<V> =
-    lazy(LazyThreadSafetyMode.NONE) { findViewById<V>(id) }
+fun <V : View> AdapterBase<*, *>.lazyView(id: Int): Lazy<V> = AppUtils.lazyView(this, id)
 
 fun <V : View> AdapterBase<*, *>.viewById(id: Int): Lazy<V> = lazyView(id)
 
-fun <T> lazyValue(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+fun <T> lazyValue(initializer: () -> T): Lazy<T> = AppUtils.lazy(initializer)
