@@ -123,6 +123,7 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
                templateInfo.dir = currentState.outputFile;
                templateInfo.config = currentState.listener;
                templateInfo.audioFile = videoFile;
+               templateInfo.lyricFile = musicFile;
                currentState.player = new MusicConfig(musicFile);
                // Cleared first so exactly one template entry is in the list.
                activity.editConfig.effects.clear();

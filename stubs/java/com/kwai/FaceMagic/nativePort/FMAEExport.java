@@ -2,9 +2,21 @@
 // the engine renders on the GPU in native code. Only the members the app uses.
 package com.kwai.FaceMagic.nativePort;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 /**
- * Renders an effect template frame by frame. The renderer is native and missing from this
- * stand-in, so create() gives no exporter and callers take their no-template path.
+ * Renders an effect template frame by frame. This stand-in reads what the template's config file
+ * says of it (settings.duration, and the "assets" it places: name, refId, type, replaceable, width,
+ * height, visibleTime, clippedRanges) and renders nothing. A config kept encrypted under a preset
+ * key needs the native engine, so create() gives no exporter for it.
  */
 public class FMAEExport {
   public enum DecryptKey {
@@ -16,14 +28,40 @@ public class FMAEExport {
     Preset_5
   }
 
+  private static class Config {
+    Settings settings;
+    List<FMAEAssetsManager.FMAEAssets> assets;
+  }
+
+  private static class Settings {
+    float duration;
+  }
+
   private final FMAEAssetsManager assetsManager = new FMAEAssetsManager();
+  private float duration;
   private float time;
 
   private FMAEExport() {
   }
 
-  public static FMAEExport create(String templateDir, String lyricPath, DecryptKey key) {
-    return null;
+  public static FMAEExport create(String templateDir, String configPath, DecryptKey key) {
+    if (key != DecryptKey.None) {
+      return null;
+    }
+    try (Reader reader = new InputStreamReader(new FileInputStream(configPath), StandardCharsets.UTF_8)) {
+      Config config = new Gson().fromJson(reader, Config.class);
+      if (config == null || config.settings == null) {
+        return null;
+      }
+      FMAEExport export = new FMAEExport();
+      export.duration = config.settings.duration;
+      if (config.assets != null) {
+        export.assetsManager.assets().addAll(config.assets);
+      }
+      return export;
+    } catch (IOException | JsonParseException e) {
+      return null;
+    }
   }
 
   public FMAEAssetsManager assetsManager() {
@@ -31,7 +69,7 @@ public class FMAEExport {
   }
 
   public float[] visibleTime() {
-    return new float[] {0f, 0f};
+    return new float[] {0f, duration};
   }
 
   public void updateTo(float time) {

@@ -3,7 +3,6 @@
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
-import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
@@ -11,9 +10,10 @@ import android.view.TextureView;
 
 /**
  * Shows a PreviewPlayer. Work for the player runs on one render thread of this view: the player
- * is attached when the surface is there and detached when it goes or the view pauses.
+ * is attached once the view is laid out with a size, and detached when the view leaves its window
+ * or pauses. The native renderer that would draw into the view is not part of this stand-in.
  */
-public class PreviewTextureView extends TextureView implements TextureView.SurfaceTextureListener {
+public class PreviewTextureView extends TextureView {
   private final HandlerThread renderThread = new HandlerThread("PreviewTextureView");
   private final Handler renderHandler;
   private PreviewPlayer player;
@@ -29,7 +29,6 @@ public class PreviewTextureView extends TextureView implements TextureView.Surfa
     super(context, attrs);
     renderThread.start();
     renderHandler = new Handler(renderThread.getLooper());
-    setSurfaceTextureListener(this);
   }
 
   public PreviewPlayer getPlayer() {
@@ -73,7 +72,8 @@ public class PreviewTextureView extends TextureView implements TextureView.Surfa
   }
 
   @Override
-  public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+  protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+    super.onSizeChanged(width, height, oldWidth, oldHeight);
     queueEvent(() -> {
       surfaceWidth = width;
       surfaceHeight = height;
@@ -82,28 +82,12 @@ public class PreviewTextureView extends TextureView implements TextureView.Surfa
   }
 
   @Override
-  public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    queueEvent(() -> {
-      surfaceWidth = width;
-      surfaceHeight = height;
-    });
-  }
-
-  @Override
-  public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
     queueEvent(() -> {
       detach();
       surfaceWidth = 0;
       surfaceHeight = 0;
     });
-    return true;
-  }
-
-  @Override
-  public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-    PreviewPlayer current = player;
-    if (current != null) {
-      queueEvent(() -> current.dispatchPreviewEvents(true));
-    }
   }
 }
