@@ -1,0 +1,42 @@
+// Part of the stand-in for the app's own server (see StandInServer): cold start, hot start, the
+// speed test and the campaign reports, from data/startup.json. The cold start names this server
+// as the api and upload host, and the logged-in user (0 for a visitor).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class Startup {
+
+    /** The campaign reports received. */
+    final List<String> reports = new ArrayList<>();
+
+    Startup(StandInServer server) {
+        JsonObject data = server.data("startup.json");
+        server.route("GET", "mv/cold/start", call -> {
+            JsonObject reply = data.getAsJsonObject("coldStart").deepCopy();
+            JsonArray self = new JsonArray();
+            self.add(call.host());
+            JsonObject domain = new JsonObject();
+            domain.add("apiDomain", self);
+            domain.add("uploadDomain", self);
+            reply.add("domain", domain);
+            reply.addProperty("userId", server.account.currentUserId());
+            return StandInServer.ok(reply);
+        });
+        server.route("GET", "mv/hot/start", call -> StandInServer.ok(data.get("hotStart")));
+        server.route("*", "mv/speed", call -> StandInServer.ok(System.currentTimeMillis()));
+        // The campaign reports: each is kept; no hit message comes back.
+        server.route("GET", "mv/sf2020/task/share/video", call -> campaign("share " + call.param("templateId")));
+        server.route("GET", "mv/ks/spring/festival/download", call -> campaign("download " + call.param("gid")));
+        server.route("GET", "mv/ks/spring/festival/open", call -> campaign("open " + call.param("gid")));
+    }
+
+    private synchronized Object campaign(String report) {
+        reports.add(report);
+        return StandInServer.ok("");
+    }
+}
