@@ -14,6 +14,7 @@ import java.lang.annotation.Annotation;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 
@@ -22,7 +23,8 @@ import retrofit2.Call;
  * under the symbolic domain ".api-host.example" ("http://api.api-host.example/rest/");
  * SignatureInterceptor swaps that host for the current host of the channel. The system property
  * "api.base.url" (for example "http://127.0.0.1:8080/rest/") replaces the base URL of every
- * channel; such a host maps to no channel and is used as it is.
+ * channel; such a host maps to no channel and is used as it is. The same setting moves the app's
+ * other fixed server addresses (host lists, crash collector, log upload) to its host.
  */
 public class RequestConfig extends ApiConfig {
 
@@ -33,6 +35,19 @@ public class RequestConfig extends ApiConfig {
     public RequestConfig(HostType hostType) {
         super(SchedulerProvider.apiScheduler);
         this.hostType = hostType;
+    }
+
+    /** The host ("127.0.0.1:8080") of the base URL setting, or fallback when it is not set. */
+    public static String hostOr(String fallback) {
+        HttpUrl base = HttpUrl.parse(System.getProperty(BASE_URL_PROPERTY, ""));
+        return base == null ? fallback : base.host() + ":" + base.port();
+    }
+
+    /** A fixed address of the app's servers, moved to the base URL setting's scheme and host when it is set. */
+    public static String pointAt(String url) {
+        HttpUrl base = HttpUrl.parse(System.getProperty(BASE_URL_PROPERTY, ""));
+        return base == null ? url
+                : HttpUrl.parse(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).toString();
     }
 
     @Override

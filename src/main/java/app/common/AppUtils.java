@@ -1,6 +1,7 @@
 package app.common;
 
 import app.R;
+import app.api.RequestConfig;
 import app.base.fragment.BaseHiddenAwareFragment;
 import app.cache2.AppPrefs;
 import app.device.info.DeviceInfoCollector;
@@ -1845,7 +1846,7 @@ public class AppUtils {
                 formBuilder.add("token", token);
             }
             Request.Builder tokenRequestBuilder = new Request.Builder();
-            tokenRequestBuilder.url("https://upload.example/rest/log/sdk/file/token");
+            tokenRequestBuilder.url(RequestConfig.pointAt("https://upload.example/rest/log/sdk/file/token"));
             tokenRequestBuilder.method("POST", formBuilder.build());
             Request tokenRequest = tokenRequestBuilder.build();
             OkHttpClient.Builder tokenClientBuilder = new OkHttpClient.Builder();
@@ -1913,7 +1914,7 @@ public class AppUtils {
         Request request = null;
         try {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url("https://upload.example/rest/log/sdk/file/upload");
+            requestBuilder.url(RequestConfig.pointAt("https://upload.example/rest/log/sdk/file/upload"));
             requestBuilder.method("POST", body);
             // Content-MD5 carries the Base64 of the raw digest bytes. file-type is the extension
             // with a leading dot, so "zip" gives ".zip".

@@ -3,6 +3,7 @@ package app.host;
 import app.cache2.CacheDirs;
 import app.cache4.SafeLibraryLoader;
 import app.diary.decor.AppUtils;
+import app.api.RequestConfig;
 import app.host.config.HostConfig;
 import app.host.config.HostList;
 import app.host.channel.HostChannel;
@@ -60,10 +61,10 @@ public class HostManager {
 
 		// init hosts
 		hostList = new HostList();
-		hostList.apiHosts.add("api.example");
-		hostList.uploadHosts.add("api.example");
-		hostList.ulogHosts.add("api.example");
-		hostList.pushHosts.add("push.example");
+		hostList.apiHosts.add(RequestConfig.hostOr("api.example"));
+		hostList.uploadHosts.add(RequestConfig.hostOr("api.example"));
+		hostList.ulogHosts.add(RequestConfig.hostOr("api.example"));
+		hostList.pushHosts.add(RequestConfig.hostOr("push.example"));
 
 		hostSelector = new HostSelector();
 		// A channel with saved hosts keeps them. Only a channel with nothing stored gets defaults

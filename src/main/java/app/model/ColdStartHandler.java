@@ -55,6 +55,11 @@ public final class ColdStartHandler implements Consumer<ApiResponse<ColdStartRes
                 ColdStartNotifyHelper.saveColdStartNotify(notifyConfig);
             }
 
+            // 推送配置: the push throttle keeps the minimum push interval it gives
+            if (response.mPushConfig != null) {
+                AppPrefs.prefs.edit().putLong("MinPushIntervalSecond", response.mPushConfig.mIntervalSecond).apply();
+            }
+
             // AB 实验
             ABConfig abConfig = response.abConfig;
             if (abConfig != null) {

@@ -1,6 +1,7 @@
 package app.net;
 
 import app.api.ApiConfig;
+import app.api.RequestConfig;
 import app.crash2.CrashSdk;
 import app.text2.TextHelper;
 
@@ -14,9 +15,10 @@ public class HostProvider extends ApiConfig {
 
     @Override
     public String getBaseUrl() {
-        // The scheme follows useHttps; debug mode picks the staging host.
-        return TextHelper.newBuilder(CrashSdk.config.useHttps ? "https://" : "http://")
+        // The scheme follows useHttps; debug mode picks the staging host. The base URL setting
+        // moves both to its host.
+        return RequestConfig.pointAt(TextHelper.newBuilder(CrashSdk.config.useHttps ? "https://" : "http://")
                         .append(CrashSdk.config.isDebugMode ? "collector-staging.example" : "collector.example")
-                        .toString();
+                        .toString());
     }
 }

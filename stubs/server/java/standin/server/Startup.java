@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's own server (see StandInServer): cold start, hot start, the
 // speed test and the campaign reports, from data/startup.json. The cold start names this server
-// as the api and upload host, and the logged-in user (0 for a visitor).
+// as the api, upload and image resize host, and the logged-in user (0 for a visitor).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,7 @@ final class Startup {
             domain.add("apiDomain", self);
             domain.add("uploadDomain", self);
             reply.add("domain", domain);
+            reply.add("resizeHosts", self);
             reply.addProperty("userId", server.account.currentUserId());
             return StandInServer.ok(reply);
         });

@@ -39,6 +39,8 @@ public final class Static {
 
     /** The bytes behind a static path ("templates/t1.zip"), or null when there is none. */
     public byte[] bytes(String path) throws IOException {
+        // An image asked for resized ("c1.png_resize_w150_h150_q100") is sent as it is.
+        path = path.replaceAll("_resize_w\\d+_h\\d+_q\\d+$", "");
         File file = new File(root, path);
         if (!file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
             return null;

@@ -9,8 +9,8 @@ import com.braderia.gifshow.bean.PushConfig;
 import io.reactivex.Observable;
 
 /**
- * Lets at most one push through per minimum push interval (PushConfig's, 600 s by default). A
- * push inside the interval is reported with code 3 and "frequency" and dropped.
+ * Lets at most one push through per minimum push interval (the cold start's push config, 600 s by
+ * default). A push inside the interval is reported with code 3 and "frequency" and dropped.
  */
 public class FrequencyThrottle {
     public final PushData pushData;
@@ -25,7 +25,8 @@ public class FrequencyThrottle {
         SharedPreferences prefs = CacheProvider.getPreferences("sp_mv");
         long now = System.currentTimeMillis();
         long last = prefs.getLong("LastPushTime", 0L);
-        if (last > 0 && now - last < new PushConfig().mIntervalSecond * 1000L) {
+        long interval = prefs.getLong("MinPushIntervalSecond", new PushConfig().mIntervalSecond);
+        if (last > 0 && now - last < interval * 1000L) {
             reportFiltered();
             return Observable.empty();
         }

@@ -1,5 +1,6 @@
 package app.tracer.api;
 
+import app.api.RequestConfig;
 import app.tracer.model.TaskResponse;
 import app.tracer.model.TaskResult;
 
@@ -35,7 +36,7 @@ public final class TaskApi {
     private synchronized Service service() {
         if (service == null) {
             service = new Retrofit.Builder()
-                    .baseUrl("https://upload.example/")
+                    .baseUrl(RequestConfig.pointAt("https://upload.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
