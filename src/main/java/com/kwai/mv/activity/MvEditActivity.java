@@ -22,6 +22,8 @@ import app.effect.edit.model.ResourceFileEvent;
 import app.export.ExportQuality;
 import app.export.dialog.ExportSizeDialog;
 import app.model.MvTemplate;
+import app.model.element.ElementModel;
+import app.mv.edit.ExportElementMapper;
 import app.mv.edit.ExportProgressHandler;
 import app.mv.edit.MvAudioBuilder;
 import app.mv.edit.MvEditPanel;
@@ -423,9 +425,21 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
 
     public void export(ExportQuality quality) {
         Set<File> thumbnails = new HashSet<>();
+        // The photo slots as the export and its upload see them: the picked file, its crop and
+        // the copy rendered for the slot.
+        editConfig.elementModelList.clear();
         for (ProjectConfig clip : editConfig.clips) {
-            if (clip.muted && clip.thumbnailFile != null) {
-                thumbnails.add(clip.thumbnailFile);
+            if (!clip.hasTextSticker()) {
+                ElementModel element = new ElementModel();
+                element.sourceFile = clip.projectFile;
+                element.editedFile = clip.thumbnailFile;
+                element.exportFile = clip.coverFile;
+                editConfig.elementModelList.add(element);
+                // The photos the user picked are checked before the video is kept.
+                String photo = ExportElementMapper.INSTANCE.invoke(element);
+                if (clip.muted && photo != null) {
+                    thumbnails.add(new File(photo));
+                }
             }
         }
         Set<String> texts = new HashSet<>();
@@ -522,6 +536,9 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
 
     @Override
     public void startPlayback() {
+        // The sub assets are built: the sound track (the music, or the template's own audio)
+        // joins the project before the player takes it.
+        audioBuilder.buildAudioAssets();
         runOnUiThread(() -> {
             setExportButtonsEnabled(true);
             loadingView.setVisibility(View.GONE);
@@ -583,6 +600,9 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
     public void stopPlayback() {
         coverView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
+        exportProgressView.progressText.setVisibility(View.GONE);
+        exportProgressView.remindText.setVisibility(View.GONE);
+        exportProgressView.progressView.setEnabled(true);
     }
 
     @Override
