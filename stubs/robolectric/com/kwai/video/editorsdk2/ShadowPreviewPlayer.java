@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(value = PreviewPlayer.class, isInAndroidSdk = false)
 public class ShadowPreviewPlayer {
@@ -35,15 +36,24 @@ public class ShadowPreviewPlayer {
   private volatile double time;
   private volatile boolean firstFrame;
   private long lastTick;
+  private volatile Handler renderer;
+  private int frameWidth;
+  private int frameHeight;
 
   @Implementation
   protected long newNativePlayer(long nativeSession, int sizeLimitation) {
     return addresses.incrementAndGet();
   }
 
-  /** The renderer sets up the player's filter when a view attaches, and releases it on detach. */
+  /**
+   * The renderer runs on the thread that attached the view: it sets up the player's filter there,
+   * passes each frame through it while attached, and releases it on detach.
+   */
   @Implementation
   protected void onAttachedViewNative(long nativePlayer, int width, int height) {
+    renderer = new Handler(Looper.myLooper());
+    frameWidth = width;
+    frameHeight = height;
     ExternalFilterRequestListenerV2 filter = player.externalFilterListenerV2;
     if (filter != null) {
       filter.init(new ExternalFilterInitParams());
@@ -52,10 +62,8 @@ public class ShadowPreviewPlayer {
 
   @Implementation
   protected void onDetachedViewNative(long nativePlayer) {
-    ExternalFilterRequestListenerV2 filter = player.externalFilterListenerV2;
-    if (filter != null) {
-      filter.releaseFilter(new FilterReleaseRequest());
-    }
+    renderer = null;
+    filterRequest(null, true);
   }
 
   @Implementation
@@ -173,10 +181,47 @@ public class ShadowPreviewPlayer {
       time %= duration;
     }
     EditorSdk2.PreviewEvent frame = event(4);
-    frame.assetIds = shownAssets(project, time);
+    List<EditorSdk2.AnimatedSubAsset> shown = shown(project, time);
+    frame.assetIds = new long[shown.size()];
+    for (int i = 0; i < shown.size(); i++) {
+      frame.assetIds[i] = shown.get(i).assetId;
+    }
     firstFrame = true;
+    render(time, shown);
     raise(event(2), frame);
     clock.postDelayed(tick, FRAME_MS);
+  }
+
+  /** Hands the frame at the given time, with the sub assets shown at it, to the player's filter. */
+  private void render(double at, List<EditorSdk2.AnimatedSubAsset> shown) {
+    Handler target = renderer;
+    if (target == null) {
+      return;
+    }
+    EditorSdk2.ExternalFilterRequest request = new EditorSdk2.ExternalFilterRequest();
+    request.privateRequestType = 2;
+    request.renderPos = at;
+    EditorSdk2.ExternalFilterFrame frame = new EditorSdk2.ExternalFilterFrame();
+    frame.width = frameWidth;
+    frame.height = frameHeight;
+    frame.originalPts = at;
+    request.frames = new EditorSdk2.ExternalFilterFrame[] {frame};
+    request.animatedSubAssetFrames = new EditorSdk2.ExternalAnimatedSubAssetFrame[shown.size()];
+    for (int i = 0; i < shown.size(); i++) {
+      EditorSdk2.ExternalAnimatedSubAssetFrame assetFrame = new EditorSdk2.ExternalAnimatedSubAssetFrame();
+      assetFrame.externalAssetId = shown.get(i).externalAssetId == null ? "" : shown.get(i).externalAssetId;
+      assetFrame.width = frameWidth;
+      assetFrame.height = frameHeight;
+      request.animatedSubAssetFrames[i] = assetFrame;
+    }
+    byte[] bytes = MessageNano.toByteArray(request);
+    target.post(() -> filterRequest(bytes, false));
+  }
+
+  private void filterRequest(byte[] request, boolean releaseAll) {
+    ReflectionHelpers.callInstanceMethod(player, "onNativeExternalFilterRequest",
+        ReflectionHelpers.ClassParameter.from(byte[].class, request),
+        ReflectionHelpers.ClassParameter.from(boolean.class, releaseAll));
   }
 
   private EditorSdk2.PreviewEvent event(int type) {
@@ -209,20 +254,16 @@ public class ShadowPreviewPlayer {
     return end;
   }
 
-  private static long[] shownAssets(EditorSdk2.VideoEditorProject project, double time) {
-    List<Long> ids = new ArrayList<>();
-    if (project != null) {
-      for (EditorSdk2.AnimatedSubAsset asset : project.animatedSubAssets) {
-        EditorSdk2.TimeRange range = asset.displayRange;
-        if (range == null || (time >= range.start && time < range.start + range.duration)) {
-          ids.add(asset.assetId);
-        }
+  /** The animated sub assets whose display range holds the time. */
+  private static List<EditorSdk2.AnimatedSubAsset> shown(EditorSdk2.VideoEditorProject project, double at) {
+    List<EditorSdk2.AnimatedSubAsset> shown = new ArrayList<>();
+    for (EditorSdk2.AnimatedSubAsset asset : project.animatedSubAssets) {
+      EditorSdk2.TimeRange range = asset.displayRange;
+      if (range == null || (at >= range.start && at < range.start + range.duration)) {
+        shown.add(asset);
       }
     }
-    long[] result = new long[ids.size()];
-    for (int i = 0; i < result.length; i++) {
-      result[i] = ids.get(i);
-    }
-    return result;
+    return shown;
   }
+
 }
