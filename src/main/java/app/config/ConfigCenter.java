@@ -33,4 +33,19 @@ public final class ConfigCenter {
         }
         list.add(listener);
     }
+
+    /**
+     * Hands the listeners of each name its config from the configs just loaded; a name with no
+     * config there is left alone.
+     */
+    public void publish(Map<String, String> configs) {
+        for (Map.Entry<String, List<ConfigListener>> entry : listeners.entrySet()) {
+            String value = configs.get(entry.getKey());
+            if (value != null) {
+                for (ConfigListener listener : entry.getValue()) {
+                    listener.onConfigUpdated(value);
+                }
+            }
+        }
+    }
 }

@@ -208,6 +208,7 @@ public final class LogManager {
                 params2.networkType = params.getNetworkType();
                 params2.osVersion = params.getOsVersion();
                 params2.did = params.getDeviceId();
+                params2.sid = params.sid;
                 if (TextUtils.isEmpty(DeviceInfo.osName)) {
                     DeviceInfo.osName = "Android_" + Build.VERSION.RELEASE;
                 }

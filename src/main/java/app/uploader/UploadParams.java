@@ -14,6 +14,7 @@ public final class UploadParams {
     public final String userId;
     public final String appName;
     public final String channel;
+    public final String sid;
     /**
      * 保存天数
      */
@@ -31,7 +32,7 @@ public final class UploadParams {
     public int logMask = 63;
 
     /**
-     * sid and appName must be non-null. sid is only checked, never kept. userId may be null.
+     * sid and appName must be non-null; sid is sent with each log upload. userId may be null.
      */
     public UploadParams(String userId, @NonNull String appName, @NonNull String sid, @NonNull String channel) {
         AppUtils.checkNotNull(sid, "sid");
@@ -39,6 +40,7 @@ public final class UploadParams {
         this.userId = userId;
         this.appName = appName;
         this.channel = channel;
+        this.sid = sid;
     }
 
     /**

@@ -1,9 +1,13 @@
 package app.init;
 
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import app.lifecycle.init.InitManager;
+
+import org.koin.core.context.GlobalContextKt;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -11,8 +15,19 @@ import org.robolectric.shadows.ShadowContentResolver;
  * application class when one exists). Android installs the manifest's content providers between
  * attachBaseContext and onCreate, so androidx.startup's provider has initialized WorkManager
  * before the app's initializers run; Robolectric leaves that step out, and this does it first.
+ * Android starts each app in a fresh process, while Robolectric keeps one class loader for the
+ * tests of a run: what the previous test's app registered process-wide is dropped first.
  */
 public class TestMainApplication extends MainApplication {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // Android binds the manifest's services for real; Robolectric does so when asked.
+        System.setProperty("robolectric.bindRealServices", "true");
+        InitManager.INSTANCE.getTasks().clear();
+        GlobalContextKt.stopKoin();
+        super.attachBaseContext(base);
+    }
 
     @Override
     public void onCreate() {

@@ -3,6 +3,7 @@ package app.feed.template;
 import com.google.gson.Gson;
 
 import app.cache2.CacheDirs;
+import app.config.ConfigCenter;
 import app.network.retrofit.SchedulerProvider;
 import app.storage.text.FileTextSource;
 import app.storage.text.FileTextWriter;
@@ -82,6 +83,7 @@ public class ConfigStore {
                         cache.putAll(TemplateFeedConfig.Companion.getColumnMap());
                         // json mirrors cache and is rebuilt each time cache is replaced.
                         json = new JSONObject(cache).toString();
+                        ConfigCenter.Holder.INSTANCE.publish(cache);
                     }, (error) -> {
                 // On any read or parse error, earlier entries are dropped and only the defaults
                 // remain.
