@@ -69,10 +69,6 @@ public class CrashConfig {
   public void onInvoke() {
   }
 
-  /**
-   * hosts must be non-null, because hosts.toString() would throw a NullPointerException that the
-   * JSONException catch does not handle.
-   */
   public JSONObject toJson() {
     JSONObject result = new JSONObject();
 
@@ -87,7 +83,7 @@ public class CrashConfig {
       result.put("channel", channel);
       result.put("serviceId", serviceId);
       result.put("crashRootDirName", crashRootDir);
-      result.put("hosts", hosts.toString());
+      result.put("hosts", String.valueOf(hosts));
       result.put("useHttps", useHttps);
       result.put("uploaderType", uploaderType);
       // In org.json, putting null removes the key, so uploadListener never appears in the output.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Field;
+
 import app.lifecycle.init.InitManager;
 
 import org.koin.core.context.GlobalContextKt;
@@ -26,6 +28,19 @@ public class TestMainApplication extends MainApplication {
         System.setProperty("robolectric.bindRealServices", "true");
         InitManager.INSTANCE.getTasks().clear();
         GlobalContextKt.stopKoin();
+        try {
+            // WorkManager and androidx.startup keep their instances in statics too.
+            for (String[] field : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    {"androidx.work.impl.constraints.trackers.Trackers", "sInstance"}}) {
+                Field instance = Class.forName(field[0]).getDeclaredField(field[1]);
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.attachBaseContext(base);
     }
 
