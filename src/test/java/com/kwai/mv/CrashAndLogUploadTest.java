@@ -21,6 +21,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,12 @@ public class CrashAndLogUploadTest {
         // The next start loads them, and the log uploader takes the server's task.
         ConfigStore.Holder.instance.load();
         await(() -> serverStore("logs").list((dir, name) -> name.startsWith("4-")).length > before.length);
-        assertEquals(before.length + 1, serverStore("logs").list((dir, name) -> name.startsWith("4-")).length);
+        File[] after = serverStore("logs").listFiles((dir, name) -> name.startsWith("4-"));
+        assertEquals(before.length + 1, after.length);
+        // What the app logged went through the log service into its file, named by the app's tag.
+        File sent = Collections.max(Arrays.asList(after), Comparator.comparingLong(File::lastModified));
+        try (ZipFile zip = new ZipFile(sent)) {
+            assertTrue(zip.stream().anyMatch(entry -> entry.getName().endsWith(".MV_CHINA.log") && entry.getSize() > 0));
+        }
     }
 }

@@ -49,6 +49,7 @@ public class LogService extends Service {
     public IBinder onBind(Intent intent) {
         String logFolder = intent.getStringExtra("logFolder");
         String prefixTag = intent.getStringExtra("log_pre_tag");
+        tagPrefix = prefixTag;
         int logLevel = intent.getIntExtra("log_level", 63);
 
         logConfig = AppUtils.getLogContext(logFolder, prefixTag, logLevel).logConfig;
