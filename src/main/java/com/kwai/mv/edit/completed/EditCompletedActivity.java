@@ -105,7 +105,7 @@ public class EditCompletedActivity extends BaseActivity implements SurfaceHolder
     try {
       mvTemplate = (MvTemplate) getIntent().getSerializableExtra("key_mv_template");
       exportContext = getIntent().getParcelableExtra("key_export_context");
-      uploadModel = getIntent().getParcelableExtra("key_export_video_upload_model");
+      uploadModel = (ExportVideoUploadModel) getIntent().getSerializableExtra("key_export_video_upload_model");
     } catch (Exception e) {
       e.printStackTrace();
     }
