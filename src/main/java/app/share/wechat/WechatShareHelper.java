@@ -304,16 +304,17 @@ public final class WechatShareHelper {
                             WechatApi.register(req.transaction, scene, null, new WxResultCallback() {
                                 @Override
                                 public void onResult(int errType, String transaction, WxResult response) {
-                                    // A null response is ignored. Cancellation is checked before
-                                    // success, so a cancelled response never reports completion.
+                                    // A null response is ignored. As for the other channels,
+                                    // onCancel reports a share that went out and onComplete one
+                                    // the user cancelled.
                                     if (callback == null || response == null) {
                                         return;
                                     }
 
                                     if (response.cancelled) {
-                                        callback.onCancel();
-                                    } else if (response.success) {
                                         callback.onComplete();
+                                    } else if (response.success) {
+                                        callback.onCancel();
                                     } else {
                                         // The error code and message are packed into params, and
                                         // its string becomes the exception message.
