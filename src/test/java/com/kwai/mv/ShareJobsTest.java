@@ -7,6 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.ContextWrapper;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import app.factory3.ShareDialogFragment;
+import app.factory3.ShareInfo;
+import app.share.api.ShareCallback;
+import com.kwai.mv.share.ShareActivity;
+import com.kwai.mv.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -126,5 +140,80 @@ public class ShareJobsTest {
         assertEquals(app.getString(R.string.share_more), ((TextView) more.findViewById(ViewIds.menu_tv)).getText().toString());
         more.performClick();
         assertSystemShareSentTheVideo();
+    }
+
+    /** WeChat as a phone has it: the SDK checks the app's signing certificate. */
+    private void installWechatWithItsCertificate() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat answers the request through the app's entry activity, as the WeChat app does. */
+    private void wechatReplies(Intent request, int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.transaction = request.getStringExtra("_wxapi_basereq_transaction");
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent reply = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void panelSendsThePageLinkToWechatAndItsReplyReachesTheCallback() throws Exception {
+        installWechatWithItsCertificate();
+        ShareInfo page = new ShareInfo("link", Arrays.asList("wechat", "qq", "more"), "", "", "Title", "Text", "", "https://site.example/page", false);
+        ShareActivity host = Robolectric.buildActivity(ShareActivity.class,
+                new Intent(app, ShareActivity.class).putExtra("key_share_params", page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialogFragment panel = (ShareDialogFragment) host.getSupportFragmentManager().findFragmentByTag("share");
+        List<String> results = new ArrayList<>();
+        panel.setCallback(new ShareCallback() {
+            public void onSuccess() {
+            }
+
+            public void onError(Throwable t) {
+                results.add("error");
+            }
+
+            public void onCancel() {
+                results.add("sent");
+            }
+
+            public void onComplete() {
+                results.add("cancelled");
+            }
+        });
+        RecyclerView list = panel.getDialog().findViewById(R.id.recycler_view);
+        // QQ is not installed, so WeChat and the system share
+        assertEquals(2, list.getAdapter().getItemCount());
+        layoutAndGet(list, 0).performClick();
+        Intent request = null;
+        for (int i = 0; i < 50 && request == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            request = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals("https://site.example/page", request.getStringExtra("_wxwebpageobject_webpageUrl"));
+        wechatReplies(request, 0);
+        assertEquals(Collections.singletonList("sent"), results);
     }
 }
