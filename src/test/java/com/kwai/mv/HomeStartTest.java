@@ -19,9 +19,7 @@ import com.kwai.mv.home.HomeActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
-import org.koin.core.context.GlobalContextKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
-
-    @After
-    public void stopKoin() {
-        // the app starts Koin once per process; each test creates the application anew
-        GlobalContextKt.stopKoin();
-    }
 
     @Test
     public void launcherReachesHomeWhoseTabsEachShowTheirContainer() {

@@ -34,10 +34,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PushJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String tag = UUID.randomUUID().toString();
-
-    @After
-    public void stopKoin() {
-        GlobalContextKt.stopKoin();
-    }
 
     /** What the stand-in server recorded of the push calls it answered, one a line. */
     private static String serverPushLog() {

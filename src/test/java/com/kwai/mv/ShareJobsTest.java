@@ -46,9 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
-import org.koin.core.context.GlobalContextKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,12 +82,6 @@ public class ShareJobsTest {
             out.write(new byte[] {0, 0, 0, 24});
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void stopKoin() {
-        // the app starts Koin once per process; each test creates the application anew
-        GlobalContextKt.stopKoin();
     }
 
     private void assertSystemShareSentTheVideo() {
