@@ -62,7 +62,7 @@ public class ServerPathsTest {
     static final String COUNTRY = "+86";
 
     /** Logs the phone in through the app's own calls, reading the code from the stand-in's inbox. */
-    static PhoneVerifyResult login(String phone) throws Exception {
+    public static PhoneVerifyResult login(String phone) throws Exception {
         MvApi api = ApiServices.getMasterApiService();
         ok(api.sendVerificationCode(COUNTRY, phone));
         String code = null;
@@ -77,7 +77,7 @@ public class ServerPathsTest {
     }
 
     /** A GET or (with a body) POST of a stand-in path beside /rest/. */
-    static String get(String path) throws Exception {
+    public static String get(String path) throws Exception {
         String root = System.getProperty(RequestConfig.BASE_URL_PROPERTY).replaceAll("rest/$", "");
         Request.Builder request = new Request.Builder().url(root + path);
         if (path.startsWith("stand-in/expire")) {
@@ -86,7 +86,7 @@ public class ServerPathsTest {
         return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
-    static <T> T ok(Observable<T> call) {
+    public static <T> T ok(Observable<T> call) {
         T reply = call.blockingFirst();
         if (reply instanceof ApiResponse) {
             assertEquals(((ApiResponse<?>) reply).getErrorMessage(), 100200, ((ApiResponse<?>) reply).getErrorCode());

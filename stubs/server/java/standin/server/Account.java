@@ -30,6 +30,7 @@ public final class Account {
 
     public static final int BAD_CODE = 100401;
     public static final int NOT_LOGGED_IN = 100403;
+    public static final int LOGIN_EXPIRED = 100502;
 
     private final StandInServer server;
     private final Templates templates;
@@ -204,7 +205,7 @@ public final class Account {
     private synchronized Object ticket(Call call) {
         Long id = tokens.get(String.valueOf(call.param("token")));
         if (id == null || id != call.longParam("uidForToken", -1)) {
-            return StandInServer.error(100402, "invalid token");
+            return StandInServer.error(LOGIN_EXPIRED, "login expired");
         }
         currentUser = id;
         ticketExpiry = System.currentTimeMillis() + data.get("ticketLifetimeMs").getAsLong();
