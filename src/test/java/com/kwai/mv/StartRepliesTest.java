@@ -1,0 +1,55 @@
+package com.kwai.mv;
+
+import static app.network.NetworkCoreTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.api.RequestConfig;
+import app.cache2.AppPrefs;
+import app.dialog.AlertDialogFragment;
+import app.host.HostType;
+import app.vip.state.VipState;
+
+import com.kwai.mv.activity.SplashActivity;
+import com.kwai.mv.home.HomeActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start against the server stand-in: the cold and hot start replies are applied. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRepliesTest {
+
+    @Test
+    public void theStartAppliesTheColdAndHotStartRepliesAndShowsTheServersNoticeOnHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("\"notice-1\""));
+        assertEquals(600, AppPrefs.prefs.getLong("MinPushIntervalSecond", 0));
+        assertTrue(VipState.active);
+        assertEquals(RequestConfig.hostOr(""), HostType.API.channel.getCurrentHost());
+        await(() -> AppPrefs.prefs.getStringSet("WhatsAppUrls", Collections.emptySet()).contains("https://chat.example/stand-in"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AlertDialogFragment notice = (AlertDialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertDialogFragment).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("notice-1", AppPrefs.prefs.getString("ShowedColdStartNotifyId", ""));
+        assertEquals("Welcome! The stand-in server is answering.", notice.getParams().getTitle().toString());
+        assertTrue(notice.getDialog().isShowing());
+    }
+}
