@@ -12,7 +12,9 @@ import android.os.Looper;
 import app.api.RequestConfig;
 import app.cache2.AppPrefs;
 import app.dialog.AlertDialogFragment;
+import app.home.ResourceIds;
 import app.host.HostType;
+import app.mv.gallery.GalleryFragment;
 import app.vip.state.VipState;
 
 import com.kwai.mv.activity.SplashActivity;
@@ -27,12 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start against the server stand-in: the cold and hot start replies are applied. */
+/**
+ * The start against the server stand-in: the cold and hot start replies are applied, and the
+ * home gallery shows the server's templates.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartRepliesTest {
 
     @Test
-    public void theStartAppliesTheColdAndHotStartRepliesAndShowsTheServersNoticeOnHome() throws Exception {
+    public void theStartAppliesTheStartRepliesAndHomeShowsTheServersTemplatesAndNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
@@ -45,6 +50,11 @@ public class StartRepliesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(app).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
+        await(() -> gallery.dataLoader.getItems().size() == 7);
+        // The operation item first (its activity id), then the server's templates in order.
+        assertEquals(1, gallery.dataLoader.getItems().get(0).templateId);
+        assertEquals(101, gallery.dataLoader.getItems().get(1).templateId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AlertDialogFragment notice = (AlertDialogFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AlertDialogFragment).findFirst().orElseThrow(AssertionError::new);
