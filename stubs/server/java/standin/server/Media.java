@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's own server (see StandInServer): beauty filters, watermarks
-// and masks (all, or by ids), from data/media.json. Their files lie under data/static (filter and
-// mask zips are built from the directories filters/<name>/ and masks/<name>/).
+// and masks (all, or by ids), from data/media.json. Their files lie under data/static (filter zips
+// are built from the directories filters/<n>/<name>/; a mask is a video).
 package standin.server;
 
 import com.google.gson.JsonObject;
