@@ -1,16 +1,16 @@
-package com.kwai.mv;
+package app.init;
 
 import android.content.Context;
 
-import app.init.MainApplication;
 import app.lifecycle.init.InitManager;
 
 import org.koin.core.context.GlobalContextKt;
 
 /**
- * The app's application as Robolectric creates it for each test (robolectric.properties). On a
- * phone it is created once per process; here the tests share one process, so what the app sets up
- * once per process (its initializer list, Koin) is cleared first.
+ * The app as the tests run it (robolectric.properties). Robolectric creates the application again
+ * for every test in a sandbox that it reuses; Android creates it once per process. So what the app
+ * sets up once per process (its initializer list, the Koin context the last test started) is
+ * cleared first, as a new process would have none.
  */
 public class TestMainApplication extends MainApplication {
 
