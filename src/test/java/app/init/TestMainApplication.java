@@ -13,12 +13,13 @@ import org.koin.core.context.GlobalContextKt;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * Robolectric's test application for MainApplication (Robolectric takes "Test" + the manifest's
- * application class when one exists). Android installs the manifest's content providers between
- * attachBaseContext and onCreate, so androidx.startup's provider has initialized WorkManager
- * before the app's initializers run; Robolectric leaves that step out, and this does it first.
- * Android starts each app in a fresh process, while Robolectric keeps one class loader for the
- * tests of a run: what the previous test's app registered process-wide is dropped first.
+ * The app as the tests and the start run it (robolectric.properties). Android installs the
+ * manifest's content providers between attachBaseContext and onCreate, so androidx.startup's
+ * provider has initialized WorkManager before the app's initializers run; Robolectric leaves that
+ * step out, and this does it first. Robolectric creates the application again for every test in a
+ * sandbox that it reuses; Android creates it once per process. So what the app and its libraries
+ * set up once per process (the initializer list, the Koin context, the WorkManager and
+ * androidx.startup instances) is cleared first, as a new process would have none.
  */
 public class TestMainApplication extends MainApplication {
 
