@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 
 import java.lang.reflect.Field;
 
+import app.config.ConfigCenter;
 import app.lifecycle.init.InitManager;
 
 import org.koin.core.context.GlobalContextKt;
@@ -28,10 +29,12 @@ public class TestMainApplication extends MainApplication {
         // Android binds the manifest's services for real; Robolectric does so when asked.
         System.setProperty("robolectric.bindRealServices", "true");
         InitManager.INSTANCE.getTasks().clear();
+        ConfigCenter.Holder.INSTANCE.listeners.clear();
         GlobalContextKt.stopKoin();
         try {
-            // WorkManager and androidx.startup keep their instances in statics too.
-            for (String[] field : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
+            // EventBus, WorkManager and androidx.startup keep their instances in statics too.
+            for (String[] field : new String[][] {{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                    {"androidx.startup.AppInitializer", "sInstance"},
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
                     {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
                     {"androidx.work.impl.constraints.trackers.Trackers", "sInstance"}}) {
@@ -47,6 +50,11 @@ public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        // Android names the process after the package when the manifest names none (WorkManager
+        // runs its work in that process only); Robolectric leaves it unset after the first app.
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
