@@ -418,6 +418,8 @@ public class MvElementPanel {
             } else {
                 clip.name = info.name;
             }
+            // The slot is keyed by the same name: its row, the picker's item and findClips use it.
+            clip.path = clip.name;
             clip.looping = false;
             if (clips != null) {
                 for (ProjectConfig upstreamClip : clips) {

@@ -122,10 +122,10 @@ public class SelectorController implements SelectorPresenter, SelectorAdapter.Se
     return false;
   }
 
+  /** The slot keeps its own name, the key the editor finds it by. */
   private static void fill(MvMediaInfo slot, MvMediaInfo media) {
     slot.uri = media.uri;
     slot.source = media.source;
-    slot.name = media.name;
   }
 
   /** The first empty slot after from, wrapping around; fallback when every slot is filled. */

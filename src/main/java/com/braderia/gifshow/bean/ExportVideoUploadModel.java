@@ -1,15 +1,13 @@
 package com.braderia.gifshow.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * What an exported video uploads with: the template, the video, its cover, the element files and
  * the edit metadata as JSON.
  */
-public class ExportVideoUploadModel implements Parcelable {
+public class ExportVideoUploadModel implements Serializable {
     private final long templateId;
     private String videoPath;
     private final String coverPath;
@@ -60,33 +58,4 @@ public class ExportVideoUploadModel implements Parcelable {
     public String getExtra() {
         return extra;
     }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(templateId);
-        dest.writeString(videoPath);
-        dest.writeString(coverPath);
-        dest.writeStringList(imagePaths);
-        dest.writeString(metadata);
-        dest.writeInt(type);
-        dest.writeString(extra);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<ExportVideoUploadModel> CREATOR = new Creator<ExportVideoUploadModel>() {
-        @Override
-        public ExportVideoUploadModel createFromParcel(Parcel in) {
-            return new ExportVideoUploadModel(in.readLong(), in.readString(), in.readString(),
-                    in.createStringArrayList(), in.readString(), in.readInt(), in.readString());
-        }
-
-        @Override
-        public ExportVideoUploadModel[] newArray(int size) {
-            return new ExportVideoUploadModel[size];
-        }
-    };
 }
