@@ -78,13 +78,12 @@ class VideoCodeInputActivity : BaseActivity() {
     fun getCachedView(id: Int): View? = findViewById(id)
 
     /**
-     * No request for a video code exists in the app, so no code is accepted: the loading dialog
-     * closes and the invalid-code message shows.
+     * Nothing in the app takes a video code (no request, route or page reads one), so the code
+     * gets no answer: the loading dialog closes and the page stays as it was.
      */
     fun submitCode() {
         loadingDialog?.dismiss()
         resetState()
-        AppUtils.showToastById(R.string.invalid_video_code_error_message)
     }
 
     fun hideKeyboard() {
