@@ -34,6 +34,7 @@ public class OpenWebPageHandler extends BaseJsHandler {
         JSONObject data = new JSONObject(params);
         String url = data.optString("url");
         PageConfig.PageConfigBuilder pageConfigBuilder = new PageConfig.PageConfigBuilder(AppUtils.nullToEmpty(url));
+        pageConfigBuilder.url = url;
         Uri uri = Uri.parse(url);
 
         if (uri.getQueryParameter("__launch_options__") != null) {

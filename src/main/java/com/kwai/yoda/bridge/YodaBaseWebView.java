@@ -307,7 +307,7 @@ public abstract class YodaBaseWebView extends WebView implements HybridMarker, M
 
     public String getLoadUrl() {
         // Throws NullPointerException if setLaunchModel has not been called yet.
-        return mLaunchModel.pageName;
+        return mLaunchModel.url;
     }
 
     public long getPageStartTime() {

@@ -47,9 +47,7 @@ import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
-import org.koin.core.context.GlobalContextKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,12 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void stopKoin() {
-        // the app starts Koin once per process; each test creates the application anew
-        GlobalContextKt.stopKoin();
-    }
 
     @Test
     public void settingsOpenFromTheMineTabAndEachRowOpensItsPage() {
