@@ -1,0 +1,68 @@
+package avee.player;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import a.a.a.musiceffect.EffectSessionAdapter;
+import a.a.a.musiceffect.EffectSessionImpl;
+import a.a.a.musiceffect.MusicEffectStorage;
+
+import android.content.res.Resources;
+
+import app.draw.position.SpectrumAnalyzer;
+
+import gl.GlDriverShadow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AveeRendererTest {
+
+    /** 16-bit stereo PCM, little-endian, of a sine at the given frequency. */
+    static byte[] sine(double hz, int frames) {
+        byte[] pcm = new byte[frames * 4];
+        for (int i = 0; i < frames; i++) {
+            short s = (short) (12000 * Math.sin(2 * Math.PI * hz * i / 44100));
+            for (int c = 0; c < 2; c++) {
+                pcm[i * 4 + c * 2] = (byte) s;
+                pcm[i * 4 + c * 2 + 1] = (byte) (s >> 8);
+            }
+        }
+        return pcm;
+    }
+
+    @Test
+    public void eachPresetBuildsItsLayerTreeAndDrawsFramesFromSampleAudio() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        String dir = MusicEffectStorage.Companion.getAveeDir().getAbsolutePath() + "/";
+        EffectSessionImpl session = new EffectSessionImpl();
+        session.buffer = sine(1000, 2048);
+        StringBuilder failures = new StringBuilder();
+        for (AveePreset.PresetType type : AveePreset.PresetType.values()) {
+            try {
+                AveePreset preset = new AveePreset(type, 360, 640, dir);
+                assertFalse(type.name(), preset.root.children.isEmpty());
+                InternalDataProvider provider = new InternalDataProvider();
+                provider.preset = preset;
+                provider.source = new EffectSessionAdapter(session);
+                AveeRenderer renderer = new AveeRenderer(res, provider);
+                assertNotNull(type.name(), renderer.texture);
+                for (int frame = 1; frame <= 4; frame++) {
+                    int drawn = GlDriverShadow.drawCalls;
+                    renderer.setTime(frame / 30.0);
+                    renderer.draw();
+                    assertTrue(type.name(), GlDriverShadow.drawCalls > drawn);
+                }
+                assertTrue(type.name(), ((SpectrumAnalyzer) renderer.effect.payload).rms > 0);
+            } catch (Throwable t) {
+                failures.append(type).append(": ").append(t).append('\n');
+                t.printStackTrace();
+            }
+        }
+        assertTrue(failures.toString(), failures.length() == 0);
+    }
+}
