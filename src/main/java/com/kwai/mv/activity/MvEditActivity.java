@@ -10,6 +10,7 @@ import a.a.a.a.preview.event.PreviewShowEvent;
 import app.activity.listener.GlobalLayoutListener;
 import app.activity.listener.MvEditActionListener;
 import app.activity.listener.MvEditCallback;
+import app.activity.listener.MvEditListener;
 import app.activity.listener.WaterMarkListener;
 import app.alignment.MaskAssetLoader;
 import app.cache2.CacheDirs;
@@ -39,6 +40,18 @@ import app.network.retrofit.SchedulerProvider;
 import app.res.BaseActivity;
 import app.v1.sticker.ProjectConfig;
 import app.zao.model.MvMediaInfo;
+
+import a.a.a.musiceffect.EffectService;
+import a.a.a.musiceffect.EffectServiceImpl;
+import a.a.a.musiceffect.FragmentCallbackBinder;
+import a.a.a.musiceffect.FragmentCallbackBinderB;
+import a.a.a.musiceffect.MusicEffectFragment;
+import a.a.a.musiceffect.PresetClickBinder;
+import a.a.a.musiceffect.PresetLongClickBinder;
+import a.a.a.musiceffect.PresetScrollTracker;
+import app.log.EventTracker;
+import app.mv.model2.PresetItem;
+import app.util2.ServiceLocator;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -204,6 +217,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
             editController.showPanel();
         });
         typefaceButton.setOnClickListener(v -> MvEditPanel.showTypefaceDialog(editPanel));
+        findViewById(R.id.cl_music_effect).setOnClickListener(v -> showMusicEffect());
         // The effect tip is centred over the effect button once the layout has placed it.
         effectContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, effectTips));
 
@@ -419,6 +433,24 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
             export(quality);
         });
         dialog.show(getSupportFragmentManager(), "export_size");
+    }
+
+    /**
+     * The visualizer sheet, at the scroll it was left at and with the template's preset chosen.
+     */
+    public void showMusicEffect() {
+        EventTracker.reportBeat();
+        MvEditListener owner = new MvEditListener(this);
+        MusicEffectFragment sheet = new MusicEffectFragment();
+        sheet.setHost(new FragmentCallbackBinder(owner));
+        sheet.setCallback(new FragmentCallbackBinderB(owner));
+        sheet.setScrollListener(new PresetScrollTracker(owner));
+        EffectServiceImpl service = (EffectServiceImpl) ServiceLocator.get(EffectService.class);
+        sheet.setSelectedPreset(new PresetItem(0, service.parsePreset(editConfig.exporter.musicDynamic)));
+        sheet.setSelectedIndex(musicEffectScrollX);
+        sheet.showCallbacks.add(new PresetClickBinder(owner));
+        sheet.dismissCallbacks.add(new PresetLongClickBinder(owner));
+        sheet.show(this);
     }
 
     public void export(ExportQuality quality) {

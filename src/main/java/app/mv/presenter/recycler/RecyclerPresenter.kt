@@ -18,7 +18,7 @@ class RecyclerPresenter : BasePresenter() {
     /**
      * Decorations and scroll listeners are added, not replaced, so binding twice stacks them.
      */
-    override fun bind(itemState: ItemState, editorState: EditorState) {
+    override fun onBind(itemState: ItemState, editorState: EditorState) {
         // Integer halving: at a 50px spacing each side gets 25px, and an odd spacing loses one
         // pixel.
         val halfSpacing = spacing / 2
@@ -26,7 +26,7 @@ class RecyclerPresenter : BasePresenter() {
         // Orientation 0 is horizontal, not reversed.
         mRecyclerView.setLayoutManager(LinearLayoutManager(AppContext.get(), 0, false))
         val adapter = PresetAdapter(itemState.item, editorState.presets)
-        adapter.setItems(MusicEffectPresets.presets)
+        adapter.setItems(MusicEffectPresets.PRESETS)
         mRecyclerView.setAdapter(adapter)
         mRecyclerView.addOnScrollListener(ForwardingScrollListener(this))
         // restore the previous horizontal scroll position once laid out

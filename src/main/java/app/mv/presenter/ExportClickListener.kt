@@ -12,7 +12,7 @@ class ExportClickListener(@JvmField val presenter: ExportPresenter) : View.OnCli
         // The cast throws if the click target is not a FragmentCallbackBinder whose listener is an
         // MvEditListener.
         if (target != null) {
-            ((target as FragmentCallbackBinder).listener as MvEditListener).activity.exportButton.performClick()
+            ((target as FragmentCallbackBinder).owner as MvEditListener).activity.exportButton.performClick()
         }
 
         // State is read again, and the sheet hides even when no click target is set.

@@ -11,6 +11,9 @@ import a.a.a.musiceffect.MusicEffectFragment
 import a.a.a.musiceffect.ViewIds
 import app.mv.model2.PresetItem
 import app.ui.drawable.DrawableUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.loader.flow.BaseItemAdapter
 import app.loader.flow.ItemPresenter
 import app.loader.flow.ItemViewHolder
@@ -29,24 +32,24 @@ class PresetAdapter(selected: PresetItem?, callback: MusicEffectFragment.Callbac
 
     override fun createPresenter(viewType: Int): ItemPresenter<PresetItem?> {
         val presenter = ItemPresenter<PresetItem?>()
-        presenter.addChild(0, PresetBinder())
-        presenter.addChild(0, SelectedPresenter())
-        presenter.addChild(ViewIds.cover_view, CoverPresenter())
+        presenter.add(0, PresetBinder())
+        presenter.add(0, SelectedPresenter())
+        presenter.add(ViewIds.cover_view, CoverPresenter())
         return presenter
     }
 
     class SelectedPresenter : ItemPresenter<PresetItem?>() {
         lateinit var mSelectedView: View
 
-        override fun bind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
+        override fun onBind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
             // Styling and listener registration happen only before initialization, so later binds
             // of a reused view just refresh.
-            if (!initialized) {
+            if (!hasBound()) {
                 mSelectedView.background = DrawableUtils.strokedRoundRect(
                     ColorIds.compat_highlight_color,
                     strokeWidth, indicatorSize
                 )
-                (this.getExtra(4) as ListenerMap<EmptyHolder>).register(PresetSelectListener(this))
+                this.getExtra<ListenerMap<EmptyHolder>>(4).register(PresetSelectListener(this))
             }
             this.refresh()
         }
@@ -57,7 +60,7 @@ class PresetAdapter(selected: PresetItem?, callback: MusicEffectFragment.Callbac
 
         fun refresh() {
             // Matches by preset type alone, so the highlight follows the type, not the cover.
-            val selection = this.getExtra(2) as PresetItem?
+            val selection = this.getExtra<PresetItem?>(2)
             mSelectedView.visibility = if (selection == this.model) 0 else 8
         }
 
@@ -70,20 +73,19 @@ class PresetAdapter(selected: PresetItem?, callback: MusicEffectFragment.Callbac
     }
 
     class PresetBinder : ItemPresenter<PresetItem?>() {
-        override fun bind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
+        override fun onBind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
             // A null item throws here.
-            itemView.setOnClickListener(PresetClickListener(this, model!!))
+            view.setOnClickListener(PresetClickListener(this, model!!))
         }
     }
 
     class CoverPresenter : ItemPresenter<PresetItem?>() {
         lateinit var mCoverView: ImageView
 
-        override fun bind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
+        override fun onBind(model: PresetItem?, extra: ItemViewHolder.ItemContext?) {
             // load the preset cover into the image view
-            val request = (a.g.a.c.e(context).a(model!!.cover).a(a.g.a.p.n.k.a_5) as a.g.a.j<*>)
-                .a(a.g.a.p.p.b.i(), true) as a.g.a.j<*>
-            request.a(mCoverView)
+            Glide.with(context).load(model!!.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(CircleCrop()).into(mCoverView)
         }
 
         override fun bindViews() {

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
@@ -119,11 +120,11 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
         } else {
             removeFragment();
         }
-        // Activities hidden during the slide-in are made visible again as soon as hiding starts,
-        // not when the animation ends.
+        // Controls hidden during the slide-in are shown again as soon as hiding starts, not when
+        // the animation ends.
         for (PresetClickBinder listener : (List<PresetClickBinder>) (List) showCallbacks) {
             MusicEffectOwner owner = listener.getOwner();
-            ((MvEditListener) owner).activity.setVisible(true);
+            ((MvEditListener) owner).activity.setControlsVisible(true);
         }
     }
 
@@ -222,6 +223,20 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
             descendant.getViewTreeObserver().addOnGlobalLayoutListener(
                     new SlideInLayoutListener(SlideUpFragment.this, descendant));
         }
+    }
+
+    /**
+     * Shows the panel in a container of its own over the activity's content; onDestroyView removes
+     * that container once the last panel has gone.
+     */
+    public void show(FragmentActivity activity) {
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        if (singleStack) {
+            instances.push(this);
+        }
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), this).commit();
     }
 
     /**

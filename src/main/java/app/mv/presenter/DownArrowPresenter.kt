@@ -5,17 +5,17 @@ import a.a.a.musiceffect.ViewIds
 import app.mv.presenter.item.ItemState
 import app.mv.presenter.state.EditorState
 
-class ExportPresenter : BasePresenter() {
-    lateinit var mExportView: View
+class DownArrowPresenter : BasePresenter() {
+    lateinit var mDownArrowView: View
     /**
      * bindViews must run first, or reading the lateinit view throws; each bind replaces the
      * listener.
      */
-    override fun bind(model: ItemState, state: EditorState) {
-        mExportView.setOnClickListener(ExportClickListener(this))
+    override fun onBind(model: ItemState, state: EditorState) {
+        mDownArrowView.setOnClickListener(DownArrowClickListener(this))
     }
 
     override fun bindViews() {
-        mExportView = findViewById<View>(ViewIds.export_fake_view)
+        mDownArrowView = findViewById<View>(ViewIds.down_arrow_view)
     }
 }

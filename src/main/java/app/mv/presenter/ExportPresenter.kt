@@ -5,17 +5,17 @@ import a.a.a.musiceffect.ViewIds
 import app.mv.presenter.item.ItemState
 import app.mv.presenter.state.EditorState
 
-class DownArrowPresenter : BasePresenter() {
-    lateinit var mDownArrowView: View
+class ExportPresenter : BasePresenter() {
+    lateinit var mExportView: View
     /**
      * bindViews must run first, or reading the lateinit view throws; each bind replaces the
      * listener.
      */
-    override fun bind(model: ItemState, state: EditorState) {
-        mDownArrowView.setOnClickListener(DownArrowClickListener(this))
+    override fun onBind(model: ItemState, state: EditorState) {
+        mExportView.setOnClickListener(ExportClickListener(this))
     }
 
     override fun bindViews() {
-        mDownArrowView = findViewById<View>(ViewIds.down_arrow_view)
+        mExportView = findViewById<View>(ViewIds.export_fake_view)
     }
 }

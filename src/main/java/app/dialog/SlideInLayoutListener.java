@@ -23,10 +23,10 @@ public class SlideInLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Removed at once so the slide-in runs on the first layout only.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        // Each registered callback's owning activity is hidden once the panel has laid out.
+        // Each registered callback's owning activity hides its controls once the panel has laid out.
         for (Object listener : fragment.dismissCallbacks) {
             MusicEffectOwner owner = ((PresetLongClickBinder) listener).getOwner();
-            ((MvEditListener) owner).activity.setVisible(false);
+            ((MvEditListener) owner).activity.setControlsVisible(false);
         }
 
         if (fragment.animateIn) {
