@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AveeRendererTest {
 
     /** 16-bit stereo PCM, little-endian, of a sine at the given frequency. */
-    static byte[] sine(double hz, int frames) {
+    public static byte[] sine(double hz, int frames) {
         byte[] pcm = new byte[frames * 4];
         for (int i = 0; i < frames; i++) {
             short s = (short) (12000 * Math.sin(2 * Math.PI * hz * i / 44100));
