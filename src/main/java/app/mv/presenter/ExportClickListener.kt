@@ -9,7 +9,7 @@ class ExportClickListener(@JvmField val presenter: ExportPresenter) : View.OnCli
         var state = presenter.editorState
         // forward the click to the activity's real export button
         val target = state?.clickTarget
-        // The cast throws if the click target is not a FragmentCallbackBinder whose listener is an
+        // The cast throws if the click target is not a FragmentCallbackBinder whose owner is an
         // MvEditListener.
         if (target != null) {
             ((target as FragmentCallbackBinder).owner as MvEditListener).activity.exportButton.performClick()
