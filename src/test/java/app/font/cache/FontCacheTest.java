@@ -19,8 +19,6 @@ import app.model.MvTemplate;
 import app.music.lyric.TextImageRenderer;
 import app.v1.sticker.StickerItem;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -29,7 +27,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
@@ -64,8 +61,6 @@ public class FontCacheTest {
         File mvDir = CacheDirs.getMvResDir(7);
         mvDir.mkdirs();
         new File(mvDir, "config.json").createNewFile();
-        // Android installs the manifest's providers, okdownload's among them, before the app starts.
-        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.kwai.mv.com.liulishuo.okdownload");
         MvTemplateDownloader.getInstance().download(template, false, null);
         for (int i = 0; i < 100 && MvTemplateDownloader.getInstance().isDownloading(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
