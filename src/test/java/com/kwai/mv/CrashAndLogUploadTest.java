@@ -22,8 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
@@ -74,16 +74,20 @@ public class CrashAndLogUploadTest {
         File saved = new File(CacheDirs.getAbConfigPath());
         await(saved::exists);
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("stand-in-log-task"));
-        String[] before = serverStore("logs").list((dir, name) -> name.startsWith("4-"));
+        List<String> before = Arrays.asList(serverStore("logs").list((dir, name) -> name.startsWith("4-")));
+        // On a device the main thread runs on after the start: the log service that the app bound
+        // is connected and has opened its file. Here the main looper runs when the test idles it,
+        // and the saved configs may already be there, so nothing has idled it yet.
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The next start loads them, and the log uploader takes the server's task.
         ConfigStore.Holder.instance.load();
-        await(() -> serverStore("logs").list((dir, name) -> name.startsWith("4-")).length > before.length);
-        File[] after = serverStore("logs").listFiles((dir, name) -> name.startsWith("4-"));
-        assertEquals(before.length + 1, after.length);
+        await(() -> serverStore("logs").list((dir, name) -> name.startsWith("4-")).length > before.size());
+        List<File> sent = Arrays.stream(serverStore("logs").listFiles((dir, name) -> name.startsWith("4-")))
+                .filter(file -> !before.contains(file.getName())).collect(Collectors.toList());
+        assertEquals(1, sent.size());
         // The log service writes into a file named by the app's tag.
-        File sent = Collections.max(Arrays.asList(after), Comparator.comparingLong(File::lastModified));
-        try (ZipFile zip = new ZipFile(sent)) {
+        try (ZipFile zip = new ZipFile(sent.get(0))) {
             assertTrue(zip.stream().anyMatch(entry -> entry.getName().endsWith(".MV_CHINA.log")));
         }
     }
