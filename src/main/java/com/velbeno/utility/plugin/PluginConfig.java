@@ -1,5 +1,7 @@
 package com.velbeno.utility.plugin;
 
+import app.attach.LocaleAttachable;
+import app.attach.LocaleAttachableImpl;
 import app.detail.EditorRouter;
 import app.detail.HolderFactory;
 import app.favorite.FavoriteRouter;
@@ -48,7 +50,7 @@ public class PluginConfig {
 
     /**
      * Every pair uses id 1. Factories are paired with interfaces from other packages, so check
-     * both sides of a pair before moving or renaming one. Each call adds all fifteen pairs again.
+     * both sides of a pair before moving or renaming one. Each call adds all sixteen pairs again.
      */
     public static void doRegister() {
         register(MusicBaseService.class, new MusicBaseServiceFactory(), 1);
@@ -66,6 +68,7 @@ public class PluginConfig {
         register(MvWebNavigator.class, new EffectFactory(), 1);
         register(MvTemplateListener.class, new ObjectProvider(), 1);
         register(HomeFeature.class, new HomeFeatureFactory(), 1);
+        register(LocaleAttachable.class, LocaleAttachableImpl::new, 1);
     }
 
     /**
