@@ -39,6 +39,7 @@ import app.mv.export.VideoExporter;
 import app.mv.model.MvData;
 import app.music.lyric.LyricSubtitleBuilder;
 import app.network.retrofit.SchedulerProvider;
+import app.res.BackPressHandler;
 import app.res.BaseActivity;
 import app.v1.sticker.ProjectConfig;
 import app.zao.model.MvMediaInfo;
@@ -270,6 +271,12 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
 
     @Override
     public void onBackPressed() {
+        // An open sheet (the visualizer's) takes back first and closes.
+        for (BackPressHandler handler : backHandlers) {
+            if (handler.handleBackPress()) {
+                return;
+            }
+        }
         // While the template is still loading there is nothing to lose.
         if (!loaded) {
             confirmExit();
