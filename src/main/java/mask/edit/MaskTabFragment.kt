@@ -72,11 +72,12 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
     }
 
     /**
-     * Runs on the main thread because switchMask updates the adapter.
+     * A tapped mask row: runs on the main thread because selectMask updates the adapter; it
+     * downloads the mask first when its file is not there yet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ResourceEvent) {
-        switchMask(event.resource.maskId)
+        selectMask(event.resource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
