@@ -135,7 +135,6 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
                controller.release();
                controller.player = new PreviewPlayer(controller.activity);
                controller.player.setExternalFilterRequestListenerV2(controller.effectRenderer);
-               controller.textureView.setPreviewPlayer(controller.player);
                controller.player.setPreviewEventListener(new PreviewEventHandler(controller));
                // The progress bar runs on a 0 to 100 scale, starting at 0.
                controller.progressBar.setMax(100);
@@ -154,6 +153,11 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
       // activity is finishing.
       this.activity.setPanelsEnabled(true);
       EventBus.getDefault().post(new MvLoadedEvent());
+      // The player goes on screen once the editor has put the picked photos in its slots: its
+      // filter's init, on the render thread, merges the template's shots onto those slots.
+      if (loaded) {
+         activity.previewController.textureView.setPreviewPlayer(activity.previewController.player);
+      }
    }
 
    public void updateProgress(int progress) {
