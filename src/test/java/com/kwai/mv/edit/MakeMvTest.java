@@ -15,12 +15,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.SlideUpFragment;
 import app.factory2.UriRouter;
 import app.v1.sticker.ProjectConfig;
 
@@ -42,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -53,6 +55,7 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class MakeMvTest {
 
     /** Idles the main looper while the app's threads and the server work, until done or ms passed. */
@@ -66,6 +69,12 @@ public class MakeMvTest {
             Thread.sleep(10);
         }
         return true;
+    }
+
+    /** The list's row at index once the list has laid it out, as the user sees it. */
+    static View child(RecyclerView list, int index) throws InterruptedException {
+        assertTrue(idleUntil(() -> !list.hasPendingAdapterUpdates() && list.getChildCount() > index, 3000));
+        return list.getChildAt(index);
     }
 
     final Application app = RuntimeEnvironment.getApplication();
@@ -92,9 +101,8 @@ public class MakeMvTest {
         Robolectric.buildActivity(MvEditPreStartActivity.class, UriRouter.INSTANCE.findHandler(link).createIntent(app, link)).setup();
         SelectorActivity selector = Robolectric.buildActivity(SelectorActivity.class, nextStarted(20000)).setup().get();
         RecyclerView grid = (RecyclerView) selector.albumFragment.getView();
-        assertTrue(idleUntil(() -> grid.getChildCount() == 2, 3000));
-        grid.getChildAt(0).performClick();
-        grid.getChildAt(1).performClick();
+        child(grid, 0).performClick();
+        child(grid, 1).performClick();
         assertEquals("2/3", selector.photoNumberText.getText().toString());
         selector.nextButton.performClick();
         MvEditActivity edit = Robolectric.buildActivity(MvEditActivity.class, nextStarted(2000)).setup().get();
@@ -143,5 +151,77 @@ public class MakeMvTest {
         done.findViewById(R.id.done_btn).performClick();
         assertEquals("com.kwai.mv.home.HomeActivity", nextStarted(2000).getComponent().getClassName());
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void editorParts() throws Exception {
+        // View animations run as on a device (the sheet's container leaves before its exit
+        // animation draws).
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            editorPartsWork();
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    void editorPartsWork() throws Exception {
+        MvEditActivity edit = openEditor();
+        RecyclerView rows = edit.elementPanel.recyclerView;
+        // Crop the first slot (the uCrop stand-in): its copy goes into the preview.
+        child(rows, 0).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_list);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        File cropped = edit.editConfig.clips.get(0).thumbnailFile;
+        assertTrue(cropped.length() > 0);
+        assertTrue(idleUntil(() -> cropped.getPath().equals(assetPath(edit, "item_0")), 3000));
+
+        // Replace the second slot's photo through the picker.
+        child(rows, 1).performClick();
+        menu = ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_list);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SelectorActivity picker = Robolectric.buildActivity(SelectorActivity.class, pick).setup().get();
+        RecyclerView grid = (RecyclerView) picker.albumFragment.getView();
+        child(grid, 0).performClick();
+        picker.nextButton.performClick();
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(idleUntil(() -> blue.getPath().equals(assetPath(edit, "item_1")), 3000));
+
+        // A mask, then one of the server's beauty filters, from the effect panel.
+        edit.findViewById(R.id.cl_effect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("effect_edit");
+        RecyclerView masks = panel.getDialog().findViewById(R.id.recycler_view);
+        child(masks, 1).performClick();
+        // The mask's video is downloaded first, then joins the preview's project.
+        assertTrue(idleUntil(() -> assetPath(edit, "mask_video_id_301") != null, 3000));
+        assertTrue(new File(assetPath(edit, "mask_video_id_301")).length() > 0);
+        ((TabLayout) panel.getDialog().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView filters = panel.getChildFragmentManager().findFragmentByTag("page_filter").getView().findViewById(R.id.recycler_view);
+        child(filters, 1).performClick();
+        assertTrue(idleUntil(() -> edit.editConfig.cachePath != null, 3000));
+        panel.getDialog().findViewById(R.id.down_arrow_btn).performClick();
+
+        // The watermark chooser sets the one picked.
+        edit.findViewById(R.id.water_mark_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView marks = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recycler);
+        child(marks, 1).performClick();
+        assertTrue(idleUntil(() -> edit.editConfig.effectConfig != null, 3000));
+
+        // The visualizer sheet: back closes it and the editor stays; back again asks to leave.
+        edit.findViewById(R.id.cl_music_effect).performClick();
+        assertTrue(idleUntil(() -> edit.findViewById(R.id.down_arrow_view) != null, 2000));
+        edit.onBackPressed();
+        assertTrue(idleUntil(() -> edit.findViewById(R.id.down_arrow_view) == null, 2000));
+        assertNull(edit.getSupportFragmentManager().findFragmentByTag("edit_confirm"));
+        assertFalse(edit.isFinishing());
+        edit.onBackPressed();
+        assertTrue(idleUntil(() -> edit.getSupportFragmentManager().findFragmentByTag("edit_confirm") != null, 2000));
     }
 }
