@@ -4,15 +4,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.factory.ProfileNavigator
+import app.factory.ProfileNavigatorImpl
 import app.home.HomeNavigator
 import app.home.HomeNavigatorImpl
+import app.res.AppSettings
 import app.util2.ServiceLocator
+import com.kwai.mv.activity.FeedActivity
+import com.kwai.mv.activity.LibraryTabHostActivityV2
 import com.kwai.mv.activity.MvEditPreStartActivity
 import com.kwai.mv.activity.VideoDetailPreStartActivity
 
 /**
- * Finds the screen for an app link by its path (mvmaster://host/<path>?...). The home paths open
- * the home screen, which picks its tab from the link itself.
+ * Finds the screen for an app link by its path (mvmaster://host/<path>?...). /main opens the home
+ * screen, which picks its tab from the link itself; a debug build (AppSettings.isLoaded) sends
+ * /library, /feed and /myprofile home as well, a release build to their own screens.
  */
 object UriRouter {
 
@@ -37,15 +43,26 @@ object UriRouter {
         (ServiceLocator.get(HomeNavigator::class.java) as HomeNavigatorImpl).homeActivityClass
     }, true)
 
-    private val handlers: Map<String, Handler> = mapOf(
+    private val common: Map<String, Handler> = mapOf(
         "/main" to home,
-        "/library" to home,
-        "/feed" to home,
-        "/myprofile" to home,
         "/mvedit" to ActivityHandler({ MvEditPreStartActivity::class.java }, false),
         "/videodetail" to ActivityHandler({ VideoDetailPreStartActivity::class.java }, false)
     )
 
+    private val debug: Map<String, Handler> = common + mapOf(
+        "/library" to home,
+        "/feed" to home,
+        "/myprofile" to home
+    )
+
+    private val release: Map<String, Handler> = common + mapOf(
+        "/library" to ActivityHandler({ LibraryTabHostActivityV2::class.java }, false),
+        "/myprofile" to ActivityHandler({
+            (ServiceLocator.get(ProfileNavigator::class.java) as ProfileNavigatorImpl).getActivityClass()
+        }, false),
+        "/feed" to ActivityHandler({ FeedActivity::class.java }, false)
+    )
+
     /** Exact, case-sensitive path match; null when no screen takes the path. */
-    fun findHandler(uri: Uri): Handler? = handlers[uri.path]
+    fun findHandler(uri: Uri): Handler? = (if (AppSettings.isLoaded) debug else release)[uri.path]
 }
