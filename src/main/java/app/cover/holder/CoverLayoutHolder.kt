@@ -23,7 +23,9 @@ class CoverLayoutHolder : TagBadgeHolder<CoverItem?>(false) {
         constraintSet.clear(mBadgeView.id, ConstraintSet.TOP)
         // This is the cover height at full screen width. For example, width 1080 with 720x1280
         // media gives 1080 * 1280 / 720 = 1920.
-        val maxCoverHeight = AppUtils.getRealScreenWidth() * media.height / media.width
+        // An item without a size (an operation slot) counts as square, as the feed cards take it.
+        val maxCoverHeight = if (media.width <= 0 || media.height <= 0) AppUtils.getRealScreenWidth()
+            else AppUtils.getRealScreenWidth() * media.height / media.width
         // Before the container's first layout its height is 0, so the badge is tied to the parent.
         if (maxCoverHeight > cv.height) {  // cover taller than container, badge constrained to parent
             constraintSet.connect(mBadgeView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)

@@ -20,7 +20,9 @@ class CoverLayoutListener(val holder: CoverViewHolder, val media: MvTemplate) :
         constraintSet.clear(holder.mCoverView.id) //清除给定id的所有约束
         constraintSet.constrainWidth(holder.mCoverView.id, ConstraintLayout.LayoutParams.MATCH_PARENT)
         // This uses the same ratio scaling as the badge check in CoverLayoutHolder.
-        val coverHeight = CoverViewHolder.screenWidth * media.height / media.width
+        // An item without a size (an operation slot) is shown square, as the feed cards show it.
+        val coverHeight = if (media.width <= 0 || media.height <= 0) CoverViewHolder.screenWidth
+            else CoverViewHolder.screenWidth * media.height / media.width
         val coverId = holder.mCoverView.id
         constraintSet.connect(
             coverId, ConstraintSet.TOP, ConstraintSet.PARENT_ID,

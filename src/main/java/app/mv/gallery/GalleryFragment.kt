@@ -97,8 +97,12 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
     snapHelper.distanceScale = 0.5f
 
     (recyclerView.layoutManager as GalleryLayoutManager).also {
+      // The centred template gets the gallery's player overlay, which plays it.
       it.setItemSelectedListener(object : GalleryLayoutManager.ItemSelectedListener {
-        override fun onItemSelected(position: Int) {}
+        override fun onItemSelected(position: Int) {
+          loadingHelper?.unbind()
+          loadingHelper?.bind(dataProvider.getItem(position), adapterHelper!!)
+        }
       })
       it.setItemScaleListener(GalleryScrollListener())
     }
