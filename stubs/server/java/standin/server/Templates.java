@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's own server (see StandInServer): template categories, library
 // lists, candidates, search, the featured feed (cursor paging), templates and feeds by ids, the
 // zao tip and the for-you lists, from data/templates.json. A template that the user keeps as a
-// favourite (Account) comes with relation 2.
+// favourite (Account) comes with relation 2. Test helper: POST /stand-in/offline?on=true makes the
+// paged library lists fail (as a lost network does for the app) until ?on=false.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ final class Templates {
     final Map<Long, JsonObject> templates = new LinkedHashMap<>();
     private final List<JsonObject> featured;
     private final Set<Long> used = new java.util.LinkedHashSet<>();
+    private volatile boolean offline;
 
     Templates(StandInServer server) {
         this.server = server;
@@ -36,8 +38,17 @@ final class Templates {
         server.route("GET", "mv/forYou/categories", call -> StandInServer.ok(catalogs(call)));
         server.route("GET", "mv/templates/library/v4/{category}", call ->
                 StandInServer.ok(toArray(library(call.longParam("category", 0), call))));
-        server.route("GET", "mv/templates/library/v5/{category}", call -> StandInServer.page(
-                library(call.longParam("category", 0), call), call.longParam("startCursor", 0), (int) call.longParam("size", 20)));
+        server.route("GET", "mv/templates/library/v5/{category}", call -> {
+            if (offline) {
+                throw new java.io.IOException("offline");
+            }
+            return StandInServer.page(library(call.longParam("category", 0), call),
+                    call.longParam("startCursor", 0), (int) call.longParam("size", 20));
+        });
+        server.route("POST", "/stand-in/offline", call -> {
+            offline = Boolean.parseBoolean(call.param("on"));
+            return StandInServer.ok(offline);
+        });
         server.route("GET", "mv/templates/libraryForYou/v5", call -> {
             List<JsonObject> tags = new ArrayList<>();
             for (JsonObject category : categories) {
