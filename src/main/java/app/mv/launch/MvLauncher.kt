@@ -44,12 +44,12 @@ class MvLauncher {
             // Without grouped elements there is one default slot per material. Otherwise there is
             // one slot per non-text element, keeping its scene, flag and size.
             val selectedItems =
-                if (template.selectedAssets.isEmpty()) {
+                if (template.getSelectedAssets().isEmpty()) {
                     (0 until template.materialCount).map {
                         MvMediaInfo(TemplateCategory.DEFAULT)
                     }
                 } else {
-                    template.selectedAssets.filter { !it.isText }.map {
+                    template.getSelectedAssets().filter { !it.isText }.map {
                         val info = MvMediaInfo(it.scene, it.detectionFlag)
                         info.width = it.width
                         info.height = it.height
@@ -118,7 +118,7 @@ class MvLauncher {
             // The flags are written into selectItems before permission is asked, so they remain
             // even if the request is denied.
             if (mvTemplate != null) {
-                val elements = mvTemplate.selectedAssets
+                val elements = mvTemplate.getSelectedAssets()
                 if (elements != null) {
                     // copy the detection flags of the non-text elements onto the items in order
                     for ((index, assets) in elements.filter { !it.isText }.withIndex()) {
@@ -182,7 +182,7 @@ class MvLauncher {
             }
             runWithStoragePermission(context) {
                 val finalItems = arrayListOf<MvMediaInfo>()
-                if (template.selectedAssets.isEmpty()) {
+                if (template.getSelectedAssets().isEmpty()) {
                     // Without grouped elements, every selected item is reset to the default scene
                     // and flag 0.
                     for (info in selectedItems) {
@@ -195,7 +195,7 @@ class MvLauncher {
                     // with the slot's scene and flag, and surplus selections are dropped. For
                     // example, 3 slots and 2 selections give 2 filled items plus 1 empty item.
                     var selectedIdx = 0
-                    for (asset in template.selectedAssets.filter { !it.isText }) {
+                    for (asset in template.getSelectedAssets().filter { !it.isText }) {
                         val info =
                             if (selectedIdx < selectedItems.size) {
                                 val item = selectedItems[selectedIdx].apply {
