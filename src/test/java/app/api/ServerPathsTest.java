@@ -110,7 +110,7 @@ public class ServerPathsTest {
         ok(api.getColdStart());
         ok(api.getHotStart());
         assertFalse(ok(api.getTemplateCategories(17)).getItems().isEmpty());
-        long template = ok(api.getTemplateLibrary(1, 17)).getItems().get(0).templateId;
+        long template = ok(api.getTemplateLibrary(640, 17)).getItems().get(0).templateId;
         ok(api.getCandidateTemplates(17));
         ok(api.getNewTemplates(17));
         ok(api.getAllTemplates(17));
