@@ -1,0 +1,226 @@
+package com.kwai.mv.home;
+
+import static com.kwai.mv.home.Screens.open;
+import static com.kwai.mv.home.Screens.server;
+import static com.kwai.mv.home.Screens.texts;
+import static com.kwai.mv.home.Screens.views;
+import static com.kwai.mv.home.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.DiskCache;
+import app.feed.list.BaseListFragment;
+import app.home.ResourceIds;
+import app.home.template.TemplateTabDetailFragment;
+import app.model.MvTemplate;
+import app.mv.gallery.GalleryFragment;
+import app.network.response.PagedResponse;
+import app.player.PlayerStats;
+
+import com.google.gson.reflect.TypeToken;
+import com.kwai.mv.activity.FeedActivity;
+import com.kwai.mv.activity.LibraryTabHostActivityV2;
+import com.kwai.mv.search.SearchActivity;
+import com.kwai.mv.videodetail.VideoDetailActivity;
+import com.kwai.photoselector.SelectorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The home screen's jobs from the start, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    /** The server's category that the built-in library tab "热门" (640) shows. */
+    private static final String HOT_TAB = "热门";
+    private static final String[] HOT_TEMPLATES =
+            {"Summer Days", "Sweet Love", "Happy Birthday", "City Lights", "Old Photos", "Travel Diary"};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // Every video the stand-in serves plays 4 s once prepared.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 100));
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // The one app player outlives a test; each job starts with it released.
+        PlayerStats.INSTANCE.release();
+    }
+
+    private HomeActivity home() {
+        return open(HomeActivity.class, new Intent(app, HomeActivity.class));
+    }
+
+    /** The Library tab with its "热门" category shown, its first page in. */
+    private BaseListFragment<MvTemplate> hotCategory(HomeActivity home) {
+        home.findViewById(ResourceIds.template_tab_button).performClick();
+        waitFor(() -> !texts(home, HOT_TAB).isEmpty());
+        texts(home, HOT_TAB).get(0).performClick();
+        TemplateTabDetailFragment library = (TemplateTabDetailFragment)
+                home.getSupportFragmentManager().findFragmentById(ResourceIds.template_container);
+        @SuppressWarnings("unchecked")
+        BaseListFragment<MvTemplate> category = (BaseListFragment<MvTemplate>) library.getCurrentFragment();
+        waitFor(() -> !category.getDataLoader().isEmpty());
+        return category;
+    }
+
+    private static List<String> names(List<MvTemplate> templates) {
+        List<String> names = new ArrayList<>();
+        for (MvTemplate template : templates) {
+            names.add(template.templateDisplayName);
+        }
+        return names;
+    }
+
+    @Test
+    public void featuredTabPlaysTheCentredTemplateOfTheServersCarousel() {
+        HomeActivity home = home();
+        GalleryFragment gallery = (GalleryFragment)
+                home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
+        waitFor(() -> PlayerStats.INSTANCE.isPlaying());
+
+        // The server's operation slot, then its candidate templates.
+        List<String> carousel = names(gallery.getDataLoader().getItems());
+        assertEquals("Weekly pick", carousel.get(0));
+        assertEquals(List.of(HOT_TEMPLATES), carousel.subList(1, carousel.size()));
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+        assertTrue(gallery.getDataLoader().getItems().contains((MvTemplate) PlayerStats.INSTANCE.dataObject));
+    }
+
+    @Test
+    public void libraryCategoryListsTheServersTemplatesAndPagesToTheEnd() {
+        BaseListFragment<MvTemplate> hot = hotCategory(home());
+        assertEquals(List.of(HOT_TEMPLATES), names(hot.getDataLoader().getItems()));
+        assertTrue(hot.getDataLoader().hasMore());
+
+        hot.getRecyclerView().scrollBy(0, 10000);
+        waitFor(() -> !hot.getDataLoader().hasMore());
+
+        assertFalse(hot.getDataLoader().hasMore());
+        assertEquals(List.of(HOT_TEMPLATES), names(hot.getDataLoader().getItems()));
+        assertEquals(HOT_TEMPLATES.length, hot.getDataProvider().getItemCount());
+    }
+
+    @Test
+    public void libraryCategoryShowsTheDiskCacheWhenTheServerIsOut() throws Exception {
+        hotCategory(home());
+        java.lang.reflect.Type type = new TypeToken<PagedResponse<MvTemplate>>() { }.getType();
+        waitFor(() -> DiskCache.INSTANCE.get("home_template_category_640", type) != null);
+        try {
+            server("POST", "/stand-in/offline?on=true");
+            assertTrue(server("GET", "mv/templates/library/v5/640").startsWith("500"));
+
+            BaseListFragment<MvTemplate> hot = hotCategory(home());
+
+            assertEquals(List.of(HOT_TEMPLATES), names(hot.getDataLoader().getItems()));
+            assertEquals(HOT_TEMPLATES.length, hot.getDataProvider().getItemCount());
+        } finally {
+            server("POST", "/stand-in/offline?on=false");
+        }
+    }
+
+    @Test
+    public void templateCardPlaysItsPreviewTogglesFavouriteAndHandsItToTheEditorLaunch() throws Exception {
+        HomeActivity home = home();
+        BaseListFragment<MvTemplate> hot = hotCategory(home);
+        View card = hot.getRecyclerView().getChildAt(0);
+        String name = ((TextView) card.findViewById(views(home, "name_view").get(0).getId())).getText().toString();
+        MvTemplate template = hot.getDataLoader().getItems().get(List.of(HOT_TEMPLATES).indexOf(name));
+        String favourite = "mv/templates/ids/v4?sdk_version=17&ids=" + template.templateId;
+        boolean wasFavourite = isFavourite(favourite);
+
+        card.findViewById(views(home, "cover_view").get(0).getId()).performClick();
+        waitFor(() -> PlayerStats.INSTANCE.isPlaying());
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+        assertEquals(template.videoUrl, PlayerStats.INSTANCE.dataSource.getUrl());
+
+        View favouriteButton = card.findViewById(views(home, "favorite_view").get(0).getId());
+        favouriteButton.performClick();
+        waitFor(() -> isFavourite(favourite) != wasFavourite);
+        assertNotEquals(wasFavourite, isFavourite(favourite));
+        assertEquals(!wasFavourite, favouriteButton.isSelected());
+        // The other tests find the user's favourites as they were.
+        favouriteButton.performClick();
+        waitFor(() -> isFavourite(favourite) == wasFavourite);
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the start opened over home
+        }
+        card.findViewById(views(home, "use_view").get(0).getId()).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(template.templateId,
+                ((MvTemplate) editor.getSerializableExtra("key_mv_template")).templateId);
+    }
+
+    private static boolean isFavourite(String templateById) {
+        try {
+            return server("GET", templateById).contains("\"relation\":2");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void featuredFeedCardOpensTheDetailWhosePlayerPlaysAndPausesWithTheScreen() {
+        FeedActivity feed = open(FeedActivity.class, new Intent(app, FeedActivity.class));
+        RecyclerView list = (RecyclerView) views(feed, "recycler_view").get(0);
+        waitFor(() -> list.getChildCount() > 0);
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, detail).setup();
+        screen.windowFocusChanged(true);
+        waitFor(() -> PlayerStats.INSTANCE.isPlaying());
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+        assertTrue(PlayerStats.INSTANCE.dataSource.getUrl().endsWith("/static/videos/preview.mp4"));
+
+        screen.pause();
+        assertEquals(4, PlayerStats.INSTANCE.getState());
+        screen.resume();
+        Screens.idle(100);
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+    }
+
+    @Test
+    public void searchFromTheLibraryFindsATemplateByAWordOfItsName() {
+        LibraryTabHostActivityV2 library = open(LibraryTabHostActivityV2.class, new Intent(app, LibraryTabHostActivityV2.class));
+        views(library, "right_btn").get(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = open(SearchActivity.class, next);
+
+        EditText query = (EditText) views(search, "search_edit_text").get(0);
+        query.setText("summer");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !views(search, "name_view").isEmpty());
+
+        List<String> found = new ArrayList<>();
+        for (View name : views(search, "name_view")) {
+            found.add(((TextView) name).getText().toString());
+        }
+        assertEquals(List.of("Summer Days"), found);
+    }
+}
