@@ -124,7 +124,7 @@ public class NetworkCoreTest {
 
     @Test
     public void aTemplateListPagesToTheEndAndKeepsItsFirstPageOnDisk() throws Exception {
-        TemplatePageLoader loader = new TemplatePageLoader(1);
+        TemplatePageLoader loader = new TemplatePageLoader(640);
         loader.refresh();
         await(() -> !loader.isLoading());
         assertEquals(6, loader.getItems().size());
@@ -135,7 +135,7 @@ public class NetworkCoreTest {
         assertEquals(6, loader.getItems().size());
         loader.load();
         assertFalse(loader.isLoading());
-        await(() -> DiskCache.INSTANCE.get("home_template_category_1",
+        await(() -> DiskCache.INSTANCE.get("home_template_category_640",
                 new TypeToken<app.network.response.PagedResponse<app.model.MvTemplate>>() {}.getType()) != null);
     }
 }
