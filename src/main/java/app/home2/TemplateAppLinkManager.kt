@@ -137,9 +137,10 @@ open class TemplateAppLinkManager(private val targetPath: String) {
                 .filter { !it.data.isNullOrEmpty() }
                 .map { it.data!![0] }
                 .subscribe {
-                    // A non-sticky post reaches only managers registered at this moment.
+                    // Sticky, as the managers subscribe to it: one that registers later, or whose
+                    // tab is not showing yet, still receives it.
                     EventBus.getDefault()
-                        .post(UriTarget(it, uri))
+                        .postSticky(UriTarget(it, uri))
                 }
         }
     }

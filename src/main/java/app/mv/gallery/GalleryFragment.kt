@@ -97,11 +97,14 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
     snapHelper.distanceScale = 0.5f
 
     (recyclerView.layoutManager as GalleryLayoutManager).also {
-      // The centred template gets the gallery's player overlay, which plays it.
+      // The centred template is the one shown last (a later load of the list comes back to it)
+      // and gets the gallery's player overlay, which plays it.
       it.setItemSelectedListener(object : GalleryLayoutManager.ItemSelectedListener {
         override fun onItemSelected(position: Int) {
+          val template = dataProvider.getItem(position)
+          mViewModel.lastShownId = template.templateId
           loadingHelper?.unbind()
-          loadingHelper?.bind(dataProvider.getItem(position), adapterHelper!!)
+          loadingHelper?.bind(template, adapterHelper!!)
         }
       })
       it.setItemScaleListener(GalleryScrollListener())

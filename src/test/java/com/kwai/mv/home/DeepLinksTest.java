@@ -5,6 +5,7 @@ import static com.kwai.mv.home.Screens.views;
 import static com.kwai.mv.home.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +15,9 @@ import android.net.Uri;
 import androidx.viewpager.widget.ViewPager;
 
 import app.launch.ParamsHolder;
+import app.model.MvTemplate;
 import app.model.VideoModel;
+import app.player.PlayerStats;
 import app.res.AppSettings;
 
 import com.kwai.mv.activity.FeedActivity;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** App links through the router, home stacked below the screen they open, and the campaign link. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,19 @@ public class DeepLinksTest {
         // Collect, then the server's categories: 640 Hot, 648 Love, 662 Birthday.
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void mainLinkTurnsTheFeaturedCarouselToItsTemplate() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 100));
+        PlayerStats.INSTANCE.release();
+        Intent home = of(route("mvmaster://com.kwai/main?templateId=104"), HomeActivity.class);
+        open(HomeActivity.class, home);
+        waitFor(() -> PlayerStats.INSTANCE.dataObject instanceof MvTemplate
+                && ((MvTemplate) PlayerStats.INSTANCE.dataObject).templateId == 104);
+
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+        assertEquals(104, ((MvTemplate) PlayerStats.INSTANCE.dataObject).templateId);
     }
 
     @Test
