@@ -21,13 +21,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.DiskCache;
+import app.diary.decor.AppUtils;
 import app.feed.list.BaseListFragment;
 import app.home.ResourceIds;
 import app.home.template.TemplateTabDetailFragment;
 import app.model.MvTemplate;
+import app.model.VideoModel;
 import app.mv.gallery.GalleryFragment;
 import app.network.response.PagedResponse;
 import app.player.PlayerStats;
+import app.profile.photos.video.LocalVideo;
+import app.profile.photos.video.LocalVideoStore;
 
 import com.google.gson.reflect.TypeToken;
 import com.kwai.mv.activity.FeedActivity;
@@ -222,5 +226,38 @@ public class HomeJobsTest {
             found.add(((TextView) name).getText().toString());
         }
         assertEquals(List.of("Summer Days"), found);
+    }
+
+    @Test
+    public void ownVideoDetailDeletesTheVideoOnConfirm() throws Exception {
+        java.io.File file = new java.io.File(app.getExternalFilesDir(null), "own.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalVideoStore.Companion.insert(new LocalVideo(file.getPath().hashCode(), file.getPath(), "md5", 1L, 720, 1280, 101L));
+        VideoModel video = new VideoModel();
+        video.videoUrl = file.getPath();
+        video.coverUrl = file.getPath();
+        video.videoMd5 = "md5";
+        AppUtils.openProfileVideo(Robolectric.buildActivity(android.app.Activity.class).create().get(), video, null, false, "");
+        VideoDetailActivity detail = open(VideoDetailActivity.class, shadowOf(app).getNextStartedActivity());
+
+        views(detail, "delete_container").get(0).performClick();
+        Screens.idle(100);
+        View positive = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(
+                        app.getResources().getIdentifier("positive_view", "id", app.getPackageName()));
+        positive.performClick();
+        waitFor(() -> !file.exists() && !recorded(file));
+
+        assertFalse(file.exists());
+        assertFalse(recorded(file));
+        assertTrue(detail.isFinishing());
+    }
+
+    private static boolean recorded(java.io.File file) {
+        for (LocalVideo video : LocalVideoStore.Companion.getAll()) {
+            if (file.getPath().equals(video.path)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
