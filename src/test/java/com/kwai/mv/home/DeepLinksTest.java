@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.base.fragment.PhotoFeedFragment;
 import app.launch.ParamsHolder;
 import app.model.MvTemplate;
 import app.model.VideoModel;
@@ -126,6 +127,13 @@ public class DeepLinksTest {
         // Collect, then the server's categories: 640 Hot, 648 Love, 662 Birthday.
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+        PhotoFeedFragment love = (PhotoFeedFragment) screen.fragments.get(2);
+        waitFor(() -> love.adapter != null && love.adapter.getItemCount() > 0);
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < love.adapter.getItemCount(); i++) {
+            ids.add(love.adapter.getItem(i).templateId);
+        }
+        assertEquals(List.of(102L, 105L), ids);
     }
 
     @Test
