@@ -252,6 +252,29 @@ public class HomeJobsTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void detailPlaysItsVideoAgainAfterAPlayerError() {
+        int[] sources = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(4000, 100);
+            if (sources[0]++ == 0) {
+                info.scheduleErrorAtOffset(500, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
+            return info;
+        });
+        VideoModel video = new VideoModel();
+        video.videoUrl = System.getProperty("api.base.url") + "static/videos/preview.mp4";
+        video.coverUrl = video.videoUrl;
+        video.videoMd5 = "md5";
+        AppUtils.openProfileVideo(Robolectric.buildActivity(android.app.Activity.class).create().get(), video, null, false, "");
+        open(VideoDetailActivity.class, shadowOf(app).getNextStartedActivity());
+
+        waitFor(() -> sources[0] == 2 && PlayerStats.INSTANCE.isPlaying());
+
+        assertEquals(2, sources[0]);
+        assertTrue(PlayerStats.INSTANCE.isPlaying());
+    }
+
     private static boolean recorded(java.io.File file) {
         for (LocalVideo video : LocalVideoStore.Companion.getAll()) {
             if (file.getPath().equals(video.path)) {
