@@ -226,6 +226,15 @@ public class HomeJobsTest {
             found.add(((TextView) name).getText().toString());
         }
         assertEquals(List.of("Summer Days"), found);
+
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened before
+        }
+        views(search, "use_view").get(0).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(101, ((MvTemplate) editor.getSerializableExtra("key_mv_template")).templateId);
     }
 
     @Test
