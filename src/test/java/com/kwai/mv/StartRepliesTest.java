@@ -51,10 +51,12 @@ public class StartRepliesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
-        await(() -> gallery.dataLoader.getItems().size() == 7);
-        // The operation item first (its activity id), then the server's templates in order.
+        await(() -> gallery.dataLoader.getItems().size() == 8);
+        // The built-in template first, then the operation item (its activity id) and the server's
+        // templates in order.
         assertEquals(1, gallery.dataLoader.getItems().get(0).templateId);
-        assertEquals(101, gallery.dataLoader.getItems().get(1).templateId);
+        assertEquals(90, gallery.dataLoader.getItems().get(1).templateId);
+        assertEquals(101, gallery.dataLoader.getItems().get(2).templateId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AlertDialogFragment notice = (AlertDialogFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AlertDialogFragment).findFirst().orElseThrow(AssertionError::new);

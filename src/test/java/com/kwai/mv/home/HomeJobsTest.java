@@ -101,12 +101,15 @@ public class HomeJobsTest {
         HomeActivity home = home();
         GalleryFragment gallery = (GalleryFragment)
                 home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
-        waitFor(() -> PlayerStats.INSTANCE.isPlaying());
+        // The built-in template shows until the server's carousel comes.
+        waitFor(() -> names(gallery.getDataLoader().getItems()).contains("Weekly pick")
+                && gallery.getDataLoader().getItems().contains((MvTemplate) PlayerStats.INSTANCE.dataObject));
 
-        // The server's operation slot, then its candidate templates.
+        // The built-in template, then the server's operation slot and its candidate templates.
         List<String> carousel = names(gallery.getDataLoader().getItems());
-        assertEquals("Weekly pick", carousel.get(0));
-        assertEquals(List.of(HOT_TEMPLATES), carousel.subList(1, carousel.size()));
+        assertEquals("My Story", carousel.get(0));
+        assertEquals("Weekly pick", carousel.get(1));
+        assertEquals(List.of(HOT_TEMPLATES), carousel.subList(2, carousel.size()));
         assertTrue(PlayerStats.INSTANCE.isPlaying());
         assertTrue(gallery.getDataLoader().getItems().contains((MvTemplate) PlayerStats.INSTANCE.dataObject));
     }
