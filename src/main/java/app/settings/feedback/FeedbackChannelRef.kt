@@ -1,8 +1,8 @@
 package app.settings.feedback
 
-import com.kwai.mv.settings.feedback.FeedbackChannelActivity
+import app.res.BaseActivity
 
 /**
  * Holder given to each feedback item so listeners can reach the activity.
  */
-class FeedbackChannelRef(val activity: FeedbackChannelActivity)
+class FeedbackChannelRef(val activity: BaseActivity)
