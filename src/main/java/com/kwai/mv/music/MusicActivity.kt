@@ -3,8 +3,8 @@ package com.kwai.mv.music
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.BaseActivity
-import app.mv.core.music.MusicLayouts
-import app.mv.core.music.ViewIds
+import app.main.core.music.LayoutRes
+import app.music.page.ViewIds
 import app.music.model.MusicRef
 import app.music.page2.MusicPresenters
 
@@ -14,7 +14,7 @@ class MusicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(MusicLayouts.activity_music)
+        setContentView(LayoutRes.activity_music)
         val caller = MusicRef(this)
         // Binds to root_view instead of the decor view; must follow setContentView so the view
         // exists.

@@ -1,0 +1,48 @@
+package com.kwai.mv.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.music.api.MusicApiHolderKt;
+import app.music.model.CategoryItem;
+import app.music.page.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The music page: the music categories the server serves. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+
+    @Test
+    public void musicPageShowsTheServedCategories() throws InterruptedException {
+        List<String> served = new ArrayList<>();
+        for (CategoryItem category : MusicApiHolderKt.getMusicApi().getMusicCategories().blockingFirst().getItems()) {
+            served.add(category.name);
+        }
+        MusicActivity page = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        RecyclerView grid = page.findViewById(ViewIds.grid_recycler_view);
+        // The page loads them on a background thread: wait at most 5 s.
+        for (int i = 0; i < 100 && grid.getChildCount() < served.size(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            shown.add(((TextView) grid.getChildAt(i).findViewById(ViewIds.text_view)).getText().toString());
+        }
+        assertTrue(served.contains("Popular"));
+        assertEquals(served, shown);
+    }
+}
