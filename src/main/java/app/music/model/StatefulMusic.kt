@@ -1,11 +1,18 @@
 package app.music.model
 
+import app.loader.flow.ContentComparable
 import com.braderia.gifshow.bean.Music
 
 class StatefulMusic(
     val music: Music,
     var playState: PlayState = PlayState.IDLE,
-) {
+) : ContentComparable {
+  /**
+   * A reload brings new items, and a row's taps change the item the row holds, so each row is
+   * bound again to its new item.
+   */
+  override fun areContentsTheSame(other: Any?): Boolean = this === other
+
   /**
    * playState takes part in equality and hashing. Changing it alters the hash, so a mutated
    * instance can be lost in hash-based sets.

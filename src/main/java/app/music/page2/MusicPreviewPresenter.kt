@@ -65,6 +65,11 @@ class MusicPreviewPresenter : AdapterBase<Any, MusicRef>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MusicCallbackEvent) {
+        // Only the page in front plays: a page below (the picker under its search or a playlist)
+        // leaves the preview to the page that asked for it.
+        if (!isActive) {
+            return
+        }
         val path = event.music.mPath ?: return
         try {
             mediaPlayer.reset()

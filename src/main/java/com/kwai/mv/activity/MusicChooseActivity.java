@@ -3,12 +3,14 @@ package com.kwai.mv.activity;
 import app.main.core.ColorRes;
 import app.main.core.LayoutRes;
 import a.a.a.music.recommend.RecommendMusicFragment;
+import a.a.a.musicsearch.provider.SearchProviderRegistry;
 import app.cache.ResourceUtils;
 import app.diary.decor.AppUtils;
 import app.log.Analytics;
 import app.log.EventTracker;
 import app.music.event.StopEvent;
 import app.music.list2.MusicListFragment;
+import app.music.model.MusicRef;
 import app.push.core.PushUtils;
 import app.res.BaseActivity;
 import app.ui.adapter.TabsPagerAdapter;
@@ -58,6 +60,12 @@ public class MusicChooseActivity extends BaseActivity {
     public MusicListFragment localFragment;
 
     public MediaPlayer mediaPlayer;
+
+    /**
+     * Plays the preview a row of either tab asks for, and hands the music a row's use button picks
+     * back as this screen's result.
+     */
+    public final SearchProviderRegistry musicPresenter = new SearchProviderRegistry();
 
     /**
      * true when playback was paused in onPause and should be resumed in onResume
@@ -121,6 +129,9 @@ public class MusicChooseActivity extends BaseActivity {
         });
 
         mViewPager.setCurrentItem(0);
+
+        musicPresenter.create(getWindow().getDecorView());
+        musicPresenter.bind(new Object(), new MusicRef(this));
     }
 
     /**
@@ -155,6 +166,7 @@ public class MusicChooseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        musicPresenter.destroy();
         if (mediaPlayer != null) {
             // The player is released here and never recreated.
             mediaPlayer.release();

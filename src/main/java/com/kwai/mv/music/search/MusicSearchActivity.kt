@@ -114,6 +114,7 @@ class MusicSearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super<BaseActivity>.onDestroy()
+        mPresenter.destroy()
         EventBus.getDefault().unregister(this)
     }
 

@@ -1,0 +1,279 @@
+package com.kwai.mv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache2.UserPrefs;
+import app.effect.edit.model.ItemListEvent;
+import app.music.launcher.MusicActivityLauncher;
+import app.music.page.MusicPageService;
+import app.mv.listener.MvTemplateListener;
+import app.provider.GarmeDorLauncher;
+import app.util2.ServiceLocator;
+import app.v1.sticker.ProjectConfig;
+import app.v1.sticker.StickerItem;
+
+import com.braderia.gifshow.bean.Music;
+import com.braderia.gifshow.bean.Quote;
+import com.kwai.mv.activity.MusicChooseActivity;
+import com.kwai.mv.activity.QuoteChooseActivity;
+import com.kwai.mv.activity.QuoteRecorderActivity;
+import com.kwai.mv.dialog.MusicClipDialog;
+import com.kwai.mv.music.category.MusicCategoryActivity;
+import com.kwai.mv.music.search.MusicSearchActivity;
+import com.kwai.mv.wordffect.GarmeDorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Music, quotes and word effects, each opened as the editor opens it and against the stand-in
+ * server, down to what each screen hands back to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicQuoteWordTest {
+
+    private Application app;
+    private Activity editor;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        editor = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Lets the network, the debounce and the main looper run for about ms milliseconds. */
+    private static void idle(int ms) {
+        for (int i = 0; i < ms / 100; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, int requestCode) {
+        IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type, int requestCode) {
+        IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands a finished screen's result to the screen that opened it. */
+    private static void handBack(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivity(), shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * Taps a music row's preview and checks that it plays, then taps its use button. Returns what
+     * the preview played.
+     */
+    private DataSource previewAndUse(RecyclerView list, String title) {
+        row(list, title).performClick();
+        idle(2000);
+        DataSource played = null;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                played = player.getDataSource();
+            }
+        }
+        assertNotNull("the preview of " + title + " plays", played);
+        View use = row(list, title).findViewById(R.id.tv_use);
+        assertTrue(use.isShown() && use.isEnabled());
+        use.performClick();
+        idle(1000);
+        return played;
+    }
+
+    private static Intent result(Activity screen) {
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    private static Music music(Activity screen) {
+        return (Music) result(screen).getSerializableExtra("music_data");
+    }
+
+    @Test
+    public void popularMusicPlaysItsPreviewAndComesBackDownloadedWithItsLyric() throws Exception {
+        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+        MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
+        idle(3000);
+        RecyclerView list = chooser.findViewById(R.id.music_list_container).findViewById(R.id.recycler_view);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertTrue(row(list, "Morning Walk").findViewById(R.id.lyric).isShown());
+
+        DataSource played = previewAndUse(list, "Morning Walk");
+
+        Music music = music(chooser);
+        assertEquals(401, music.mId);
+        assertEquals(629, result(chooser).getIntExtra("music_tap", 0));
+        assertEquals(DataSource.toDataSource(music.mPath), played);
+        assertTrue(new File(music.mPath).length() > 44);
+        assertTrue(new String(Files.readAllBytes(new File(music.mLyricPath).toPath())).startsWith("[00:00.00]Morning walk"));
+    }
+
+    @Test
+    public void localMusicFromMediaStoreIsListedPlayedAndComesBack() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, "walk.mp3");
+        values.put(MediaStore.Audio.Media.TITLE, "Evening Walk");
+        values.put(MediaStore.Audio.Media.ARTIST, "Me");
+        values.put(MediaStore.Audio.Media.DURATION, 125000);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        String path;
+        try (Cursor c = app.getContentResolver().query(
+                app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values), null, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(c.getColumnIndex(MediaStore.Audio.Media.DATA));
+        }
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[1024]);
+        }
+
+        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+        MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
+        chooser.findViewById(R.id.local).performClick();
+        idle(1500);
+        RecyclerView list = chooser.localFragment.recyclerView;
+        assertEquals("02:05", ((TextView) row(list, "Evening Walk").findViewById(R.id.tv_author)).getText().toString());
+
+        assertEquals(DataSource.toDataSource(path), previewAndUse(list, "Evening Walk"));
+        assertEquals(path, music(chooser).mPath);
+        assertEquals(-2, result(chooser).getIntExtra("music_tap", 0));
+    }
+
+    @Test
+    public void playlistAndSearchPicksComeBackThroughThePicker() {
+        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+        MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
+        idle(2000);
+        RecyclerView grid = chooser.findViewById(R.id.grid_recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("Calm".contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.text_view)).getText())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        MusicCategoryActivity playlist = follow(chooser, MusicCategoryActivity.class, 10011);
+        idle(1500);
+        assertEquals("Calm", ((TextView) playlist.findViewById(R.id.title_view)).getText().toString());
+        RecyclerView list = playlist.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        previewAndUse(list, "Rainy Day");
+        assertEquals(12, result(playlist).getIntExtra("music_tap", 0));
+        handBack(chooser, playlist);
+        assertEquals(406, music(chooser).mId);
+
+        chooser = Robolectric.buildActivity(MusicChooseActivity.class).setup().get();
+        chooser.findViewById(R.id.btn_search).performClick();
+        MusicSearchActivity search = follow(chooser, MusicSearchActivity.class, 10010);
+        ((EditText) search.findViewById(R.id.et_search)).setText("sky");
+        idle(1500);
+        list = search.findViewById(R.id.music_list_fragment).findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        previewAndUse(list, "Blue Sky");
+        handBack(chooser, search);
+        assertEquals(402, music(chooser).mId);
+    }
+
+    @Test
+    public void searchWaitsForTypingToPauseAndKeepsTheLatestKeywordsFirst() {
+        // The preferences object outlives a test in this process.
+        UserPrefs.INSTANCE.setSearchHistory("");
+        MusicSearchActivity search = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        ViewGroup chips = search.findViewById(R.id.flex_history);
+        input.setText("r");
+        idle(200);
+        input.setText("rain");
+        idle(300);
+        assertEquals("", search.getKeyword());
+        idle(500);
+        assertEquals("rain", search.getKeyword());
+        assertEquals(0, chips.getChildCount());
+        idle(2500);
+        input.setText("sky");
+        idle(3500);
+        assertEquals("sky;;;rain", UserPrefs.INSTANCE.getSearchHistory());
+
+        // A chip searches its keyword and moves it to the front.
+        assertEquals("rain", ((TextView) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        assertEquals("rain", search.getKeyword());
+        assertEquals("rain;;;sky", UserPrefs.INSTANCE.getSearchHistory());
+        assertEquals("rain", ((TextView) chips.getChildAt(0)).getText().toString());
+
+        search.findViewById(R.id.btn_clear).performClick();
+        assertEquals(0, chips.getChildCount());
+        assertEquals("", UserPrefs.INSTANCE.getSearchHistory());
+    }
+}
