@@ -276,4 +276,77 @@ public class MusicQuoteWordTest {
         assertEquals(0, chips.getChildCount());
         assertEquals("", UserPrefs.INSTANCE.getSearchHistory());
     }
+
+    private static RecyclerView page(QuoteChooseActivity chooser, int index) {
+        chooser.mViewPager.setCurrentItem(index, false);
+        idle(500);
+        View page = ((app.ui.adapter.TabsPagerAdapter) chooser.mViewPager.getAdapter()).getItem(index).getView();
+        return page.findViewById(R.id.recycler_view);
+    }
+
+    private static View quote(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.quote_text)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no quote " + text);
+    }
+
+    private static Quote chosenQuote(Activity chooser) {
+        return (Quote) result(chooser).getSerializableExtra("SELECT_QUOTE");
+    }
+
+    @Test
+    public void quotesFromTheFeedAndTheRecorderComeBackAndARecordingPlaysFromHistory() {
+        // The editor's quote panel opens the catalog with its current quote, for request 14.
+        Intent choose = new Intent(editor, QuoteChooseActivity.class).putExtra("QUOTE", (Quote) null);
+        editor.startActivityForResult(choose, 14);
+        QuoteChooseActivity chooser = open(QuoteChooseActivity.class, 14);
+        idle(2000);
+        assertEquals(3, chooser.mTabHost.getAdapter().getItemCount());
+        assertEquals(1, chooser.mViewPager.getCurrentItem());
+        RecyclerView daily = page(chooser, 1);
+        assertEquals(20, daily.getAdapter().getItemCount());
+        quote(daily, "Stay curious").performClick();
+        Quote picked = chosenQuote(chooser);
+        assertEquals(4, picked.mId);
+        assertEquals(708, picked.tabId);
+
+        editor.startActivityForResult(choose, 14);
+        org.robolectric.android.controller.ActivityController<QuoteChooseActivity> second =
+                Robolectric.buildActivity(QuoteChooseActivity.class, choose).setup();
+        chooser = second.get();
+        idle(2000);
+        quote(page(chooser, 1), "Make today count").findViewById(R.id.iv_record).performClick();
+        QuoteRecorderActivity recorder = follow(chooser, QuoteRecorderActivity.class, 1426);
+        long now = SystemClock.uptimeMillis();
+        recorder.findViewById(R.id.iv_record).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(4500);
+        recorder.findViewById(R.id.iv_complete).performClick();
+        handBack(chooser, recorder);
+        picked = chosenQuote(chooser);
+        assertEquals(2, picked.mId);
+        assertEquals(708, picked.tabId);
+        assertEquals(1, picked.recorderItems.size());
+        File recording = new File(picked.recorderItems.get(0).mFilePath);
+        assertTrue(recording.length() > 44);
+        second.pause().stop().destroy();
+        idle(500);
+
+        chooser = Robolectric.buildActivity(QuoteChooseActivity.class, choose).setup().get();
+        idle(1000);
+        RecyclerView history = page(chooser, 0);
+        quote(history, "Make today count").findViewById(R.id.iv_play_icon).performClick();
+        idle(300);
+        boolean played = false;
+        for (ShadowMediaPlayer player : players) {
+            played |= player.getState() == ShadowMediaPlayer.State.STARTED
+                    && DataSource.toDataSource(recording.getAbsolutePath()).equals(player.getDataSource());
+        }
+        assertTrue(played);
+        quote(history, "Stay curious").performClick();
+        assertEquals(4, chosenQuote(chooser).mId);
+    }
 }
