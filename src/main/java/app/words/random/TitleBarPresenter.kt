@@ -67,9 +67,10 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
                 if (element.sticker != null) {
                     if (element.sticker!!.isText) {
                         for (word: WordModel in list) {
-                            // Words are matched to stickers by path. If several words match, the
-                            // last one written wins.
-                            if (word.path == element.path) {
+                            // Words are matched to their text clips by the clip's name, which each
+                            // word keeps as its key. If several words match, the last one written
+                            // wins.
+                            if (word.key == element.name) {
                                 // Replaces line breaks and double whitespace with one space. For
                                 // example, "a\nb" becomes "a b" and "a  b" becomes "a b".
                                 element.sticker!!.text = Regex("(\r\n|\r|\n|\n\r|\r\r|\n\n|\\s\\s)").replace(word.text, " ")

@@ -26,10 +26,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache2.UserPrefs;
-import app.effect.edit.model.ItemListEvent;
 import app.music.launcher.MusicActivityLauncher;
 import app.music.page.MusicPageService;
 import app.mv.listener.MvTemplateListener;
+import app.model.MvTemplate;
 import app.provider.GarmeDorLauncher;
 import app.util2.ServiceLocator;
 import app.v1.sticker.ProjectConfig;
@@ -38,6 +38,7 @@ import app.v1.sticker.StickerItem;
 import com.braderia.gifshow.bean.Music;
 import com.braderia.gifshow.bean.Quote;
 import com.kwai.mv.activity.MusicChooseActivity;
+import com.kwai.mv.activity.MvEditActivity;
 import com.kwai.mv.activity.QuoteChooseActivity;
 import com.kwai.mv.activity.QuoteRecorderActivity;
 import com.kwai.mv.dialog.MusicClipDialog;
@@ -53,8 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +73,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MusicQuoteWordTest {
 
     private Application app;
-    private Activity editor;
+    private MvEditActivity editor;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
@@ -84,7 +83,12 @@ public class MusicQuoteWordTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        editor = Robolectric.buildActivity(Activity.class).setup().get();
+        MvTemplate template = new MvTemplate();
+        template.templateId = 7;
+        template.width = 720;
+        template.height = 1280;
+        editor = Robolectric.buildActivity(MvEditActivity.class,
+                new Intent().putExtra("key_mv_template", template)).setup().get();
     }
 
     /** Lets the network, the debounce and the main looper run for about ms milliseconds. */
@@ -163,7 +167,7 @@ public class MusicQuoteWordTest {
 
     @Test
     public void popularMusicPlaysItsPreviewAndComesBackDownloadedWithItsLyric() throws Exception {
-        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+        editor.findViewById(R.id.tv_music).performClick();
         MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
         idle(3000);
         RecyclerView list = chooser.findViewById(R.id.music_list_container).findViewById(R.id.recycler_view);
@@ -178,6 +182,11 @@ public class MusicQuoteWordTest {
         assertEquals(DataSource.toDataSource(music.mPath), played);
         assertTrue(new File(music.mPath).length() > 44);
         assertTrue(new String(Files.readAllBytes(new File(music.mLyricPath).toPath())).startsWith("[00:00.00]Morning walk"));
+
+        handBack(editor, chooser);
+        assertEquals(401, editor.editConfig.music.mId);
+        assertEquals(629, editor.project.musicCategoryId);
+        assertEquals(music.mName, ((TextView) editor.findViewById(R.id.tv_music)).getText().toString());
     }
 
     @Test
@@ -348,5 +357,53 @@ public class MusicQuoteWordTest {
         assertTrue(played);
         quote(history, "Stay curious").performClick();
         assertEquals(4, chosenQuote(chooser).mId);
+        handBack(editor, chooser);
+        assertEquals(4, editor.editConfig.index);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wordEffectTextsEditedOrDrawnFromTheServerGoBackIntoTheTextClips() {
+        // What the editor lists for a template with one text over one picture.
+        ProjectConfig text = new ProjectConfig();
+        text.name = "item_1";
+        text.keyFrames = new ArrayList<>(Arrays.asList(new double[][]{{0.0, 3.3}}));
+        text.sticker = new StickerItem();
+        text.sticker.isText = true;
+        text.sticker.text = "Hello";
+        text.sticker.fontSize = 20;
+        text.sticker.width = 200;
+        text.sticker.height = 60;
+        text.sticker.textWidth = 200;
+        text.sticker.textHeight = 60;
+        ProjectConfig picture = new ProjectConfig();
+        picture.name = "item_0";
+        picture.projectFile = new File(app.getFilesDir(), "item_0.png");
+        picture.width = 360;
+        picture.height = 640;
+        picture.keyFrames = text.keyFrames;
+        ((GarmeDorLauncher) ServiceLocator.get(MvTemplateListener.class))
+                .launch(editor, new ArrayList<>(Arrays.asList(text, picture)), 2);
+        GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        idle(500);
+        EditText input = words.findViewById(R.id.edit_words_input);
+        assertEquals("Hello", input.getText().toString());
+
+        // Random texts come from the quote category the template's category maps to (2 to 709).
+        words.findViewById(R.id.random_btn).performClick();
+        idle(1500);
+        String random = input.getText().toString();
+        assertEquals(5, random.length());
+        assertNotEquals("Hello", random);
+
+        input.setText("Hi there");
+        assertEquals("Hi th", input.getText().toString());
+        words.findViewById(R.id.next_button).performClick();
+        assertTrue(words.isFinishing());
+        idle(100);
+        ProjectConfig back = editor.editConfig.clips.get(0);
+        assertEquals("Hi th", back.sticker.text);
+        assertTrue(back.thumbnailFile.exists());
     }
 }

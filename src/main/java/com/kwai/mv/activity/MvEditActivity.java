@@ -19,6 +19,7 @@ import app.controller.EditController;
 import app.dialog.AlertDialogFragment;
 import app.editor.stats.EditorStats;
 import app.effect.edit.model.FilterSelectedEvent;
+import app.effect.edit.model.ItemListEvent;
 import app.effect.edit.model.ResourceFileEvent;
 import app.export.ExportQuality;
 import app.export.dialog.ExportSizeDialog;
@@ -341,6 +342,15 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
         if (event.getResource().getAlign() != null) {
             editConfig.alignment = event.getResource().getAlign();
         }
+        rebuildSubAssets();
+    }
+
+    /**
+     * The word effect screen hands back the clips with their edited texts.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ItemListEvent event) {
+        setClips(event.getItems());
         rebuildSubAssets();
     }
 

@@ -67,7 +67,8 @@ class GarmeDorActivity : BaseFragmentActivity() {
     }
 
     override fun createFragment(): Fragment {
-        return GarmeDorFragment.factory.create()
+        // The fragment reads the words and the category from the extras the editor sent.
+        return GarmeDorFragment.factory.create().apply { arguments = intent.extras }
     }
 
     override fun getContainerId(): Int {
