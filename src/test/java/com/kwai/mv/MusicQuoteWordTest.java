@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -405,5 +406,38 @@ public class MusicQuoteWordTest {
         ProjectConfig back = editor.editConfig.clips.get(0);
         assertEquals("Hi th", back.sticker.text);
         assertTrue(back.thumbnailFile.exists());
+    }
+
+    @Test
+    public void clipWindowSpansTheSongAndLeavesASecondToPlay() {
+        Music music = new Music();
+        music.mPath = new File(app.getFilesDir(), "song.mp3").getAbsolutePath();
+        music.mDuration = 60;
+        music.mDurationMillis = 60000;
+        editor.editConfig.music = music;
+        editor.editConfig.duration = 15;
+        // The editor's music label offers the trim first while the song outlasts the edit.
+        editor.findViewById(R.id.tv_music).performClick();
+        ((ListView) editor.editPanel.activeDialog.findViewById(R.id.alert_dialog_list)).performItemClick(null, 0, 0);
+        MusicClipDialog dialog = (MusicClipDialog) editor.editPanel.activeDialog;
+        idle(200);
+        List<app.media.adapter.ClipRange> strip = dialog.clipAdapter.items;
+        assertEquals(0, strip.get(0).startTime);
+        assertEquals(60000, strip.get(strip.size() - 1).endTime);
+        for (int i = 1; i < strip.size(); i++) {
+            assertEquals(strip.get(i - 1).endTime, strip.get(i).startTime);
+        }
+        assertTrue(dialog.isPlaying);
+
+        dialog.seekTo(59500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(59000, dialog.mediaPlayer.getCurrentPosition(), 100);
+        dialog.seekTo(-20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dialog.mediaPlayer.getCurrentPosition(), 100);
+        dialog.clipInfo.startMs = 30000;
+        dialog.complateClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(30000, editor.editConfig.positionMs);
     }
 }
