@@ -309,10 +309,11 @@ public class MusicQuoteWordTest {
 
     @Test
     public void quotesFromTheFeedAndTheRecorderComeBackAndARecordingPlaysFromHistory() {
-        // The editor's quote panel opens the catalog with its current quote, for request 14.
-        Intent choose = new Intent(editor, QuoteChooseActivity.class).putExtra("QUOTE", (Quote) null);
-        editor.startActivityForResult(choose, 14);
+        // The editor's quote icon offers a random quote or the catalog, which opens for request 14.
+        editor.findViewById(R.id.iv_written_words).performClick();
+        ((ListView) editor.editPanel.activeDialog.findViewById(R.id.alert_dialog_list)).performItemClick(null, 1, 1);
         QuoteChooseActivity chooser = open(QuoteChooseActivity.class, 14);
+        Intent choose = chooser.getIntent();
         idle(2000);
         assertEquals(3, chooser.mTabHost.getAdapter().getItemCount());
         assertEquals(1, chooser.mViewPager.getCurrentItem());
