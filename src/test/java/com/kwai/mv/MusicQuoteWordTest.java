@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MusicQuoteWordTest {
 
     private Application app;
+    private org.robolectric.android.controller.ActivityController<MvEditActivity> editorController;
     private MvEditActivity editor;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
@@ -88,8 +90,15 @@ public class MusicQuoteWordTest {
         template.templateId = 7;
         template.width = 720;
         template.height = 1280;
-        editor = Robolectric.buildActivity(MvEditActivity.class,
-                new Intent().putExtra("key_mv_template", template)).setup().get();
+        editorController = Robolectric.buildActivity(MvEditActivity.class,
+                new Intent().putExtra("key_mv_template", template)).setup();
+        editor = editorController.get();
+    }
+
+    /** The editor leaves the event bus, which outlives a test in this process. */
+    @After
+    public void tearDown() {
+        editorController.pause().stop().destroy();
     }
 
     /** Lets the network, the debounce and the main looper run for about ms milliseconds. */
