@@ -46,6 +46,7 @@ import com.kwai.mv.dialog.MusicClipDialog;
 import com.kwai.mv.music.category.MusicCategoryActivity;
 import com.kwai.mv.music.search.MusicSearchActivity;
 import com.kwai.mv.wordffect.GarmeDorActivity;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +94,8 @@ public class MusicQuoteWordTest {
         editorController = Robolectric.buildActivity(MvEditActivity.class,
                 new Intent().putExtra("key_mv_template", template)).setup();
         editor = editorController.get();
+        // What the editor holds once its template has loaded.
+        editor.editConfig.editorProject = new EditorSdk2.VideoEditorProject();
     }
 
     /** The editor leaves the event bus, which outlives a test in this process. */
@@ -197,6 +200,7 @@ public class MusicQuoteWordTest {
         assertEquals(401, editor.editConfig.music.mId);
         assertEquals(629, editor.project.musicCategoryId);
         assertEquals(music.mName, ((TextView) editor.findViewById(R.id.tv_music)).getText().toString());
+        assertEquals(music.mPath, editor.editConfig.editorProject.audioAssets[0].assetPath);
     }
 
     @Test
