@@ -36,6 +36,7 @@ import app.util2.ServiceLocator;
 import app.v1.sticker.ProjectConfig;
 import app.v1.sticker.StickerItem;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.braderia.gifshow.bean.Music;
 import com.braderia.gifshow.bean.Quote;
 import com.kwai.mv.activity.MusicChooseActivity;
@@ -348,6 +349,13 @@ public class MusicQuoteWordTest {
         recorder.findViewById(R.id.iv_record).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         idle(4500);
+        // The take plays back with its animation.
+        RecyclerView takes = recorder.findViewById(R.id.rv_quote);
+        takes.getChildAt(0).performClick();
+        idle(500);
+        LottieAnimationView playing = takes.getChildAt(0).findViewById(R.id.lav_play);
+        assertEquals(View.VISIBLE, playing.getVisibility());
+        assertNotNull(playing.getComposition());
         recorder.findViewById(R.id.iv_complete).performClick();
         handBack(chooser, recorder);
         picked = chosenQuote(chooser);
