@@ -56,7 +56,7 @@ public class DownloadsTest {
         await(() -> AppPrefs.prefs.getBoolean("download_mv_101", false));
         String[] files = CacheDirs.getMvResDir(101).list();
         java.util.Arrays.sort(files);
-        assertArrayEquals(new String[] {"backgroundAudio.mp3", "config.json", "templateVideo.mp4"}, files);
+        assertArrayEquals(new String[] {"backgroundAudio.mp3", "config.json", "item_0.png", "item_1.png", "item_2.png", "templateVideo.mp4"}, files);
 
         MvTemplate broken = template(102);
         broken.resourcesMd5 = "00000000000000000000000000000000";

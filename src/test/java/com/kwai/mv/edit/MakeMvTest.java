@@ -37,11 +37,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +80,15 @@ public class MakeMvTest {
     }
 
     final Application app = RuntimeEnvironment.getApplication();
+    ActivityController<MvEditActivity> editor;
+
+    /** The editor is closed after each test, so none stays on the event bus for the next. */
+    @After
+    public void closeEditor() {
+        if (editor != null) {
+            editor.pause().stop().destroy();
+        }
+    }
     File red;
     File blue;
 
@@ -105,7 +116,8 @@ public class MakeMvTest {
         child(grid, 1).performClick();
         assertEquals("2/3", selector.photoNumberText.getText().toString());
         selector.nextButton.performClick();
-        MvEditActivity edit = Robolectric.buildActivity(MvEditActivity.class, nextStarted(2000)).setup().get();
+        editor = Robolectric.buildActivity(MvEditActivity.class, nextStarted(2000)).setup();
+        MvEditActivity edit = editor.get();
         assertTrue(idleUntil(() -> edit.loaded && edit.previewController.player != null
                 && edit.previewController.player.isPlaying() && edit.previewController.progressBar.getProgress() > 0, 8000));
         return edit;
