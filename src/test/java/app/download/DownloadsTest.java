@@ -25,6 +25,8 @@ import app.launch.PrewarmHelper;
 import app.media2.AppUtils;
 import app.model.MvTemplate;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.download.DownloadReceiver;
 
@@ -103,6 +105,15 @@ public class DownloadsTest {
             @Override public void onRemoved(DownloadTask task) { }
             @Override public void onCompleted(DownloadTask task) { events.add("completed"); }
         });
+        // The download waits for its service, which connects on this (the main) thread. A user
+        // pauses a download that the app has handed on: here, once the download is queued for the
+        // service, not while the library's launch thread is still queueing it (a pause then is lost).
+        BaseDownloadTask queued = DownloadManager.InstanceHolder.INSTANCE.tasks.get(id).baseTask;
+        for (long end = System.nanoTime() + 5_000_000_000L; System.nanoTime() < end
+                && !(queued.isRunning() && queued.getStatus() == FileDownloadStatus.INVALID_STATUS); ) {
+            Thread.yield();
+        }
+        assertEquals(FileDownloadStatus.INVALID_STATUS, queued.getStatus());
         app.sendBroadcast(DownloadReceiver.buildActionIntent(app, id, "download.intent.action.DOWNLOAD_PAUSE"));
         await(() -> !events.isEmpty());
         assertEquals("paused", events.get(0));
