@@ -27,6 +27,7 @@ import app.util2.ServiceLocator
 import app.res.v2.MvWebNavigator
 import app.res.v2.MvWebNavigatorImpl
 import org.greenrobot.eventbus.EventBus
+import unnamed.VipObtainListener
 
 class PrivacyDialogFragment  : DialogFragment() {
 
@@ -152,9 +153,8 @@ class PrivacyDialogFragment  : DialogFragment() {
     fun onClickHandler(view: View) {
         when (view) {
             mKnownView -> {
-                // Must be set before dismiss(), or onDismiss would treat this as an exit.
-                dismissedByUser = true
-                dismiss()
+                // Records the agreement, dismisses without exiting and leads on to the VIP tip.
+                VipObtainListener(0, this).onClick(view)
                 EventBus.getDefault().post(PrivacyAgreedEvent(true))
             }
             mExitAppView -> exitApp()
