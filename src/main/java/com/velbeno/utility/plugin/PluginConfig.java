@@ -30,6 +30,8 @@ import app.factory3.ShareEventListener;
 import app.core.navigation.HomeFeatureFactory;
 import app.extension.music.MusicBaseServiceFactory;
 import app.provider.runtime.factory.base.ObjectFactory;
+import app.style.provider.ResourceProvider;
+import app.style.provider.ResourceProviderImpl;
 import app.util2.LazyService;
 import app.utility.framework.registry.ConfigEntry;
 import app.utility.framework.registry.ConfigRegistry;
@@ -48,7 +50,7 @@ public class PluginConfig {
 
     /**
      * Every pair uses id 1. Factories are paired with interfaces from other packages, so check
-     * both sides of a pair before moving or renaming one. Each call adds all fifteen pairs again.
+     * both sides of a pair before moving or renaming one. Each call adds all sixteen pairs again.
      */
     public static void doRegister() {
         register(MusicBaseService.class, new MusicBaseServiceFactory(), 1);
@@ -66,6 +68,7 @@ public class PluginConfig {
         register(MvWebNavigator.class, new EffectFactory(), 1);
         register(MvTemplateListener.class, new ObjectProvider(), 1);
         register(HomeFeature.class, new HomeFeatureFactory(), 1);
+        register(ResourceProvider.class, new ResourceProviderImpl.Factory(), 1);
     }
 
     /**
