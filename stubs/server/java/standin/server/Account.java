@@ -233,6 +233,9 @@ public final class Account {
             attr.addProperty("description", call.param("desc"));
             attr.addProperty("sex", call.param("sex"));
             attr.addProperty("locationId", call.longParam("location", 0));
+            // The app sends the area's id; its name is the region list's (data "locations").
+            JsonElement location = data.getAsJsonObject("locations").get(String.valueOf(call.longParam("location", 0)));
+            attr.addProperty("locationName", location == null ? null : location.getAsString());
             user.add("attr", attr);
         }
         return StandInServer.ok("");
