@@ -90,16 +90,21 @@ final class AccountSteps {
         return activity;
     }
 
-    /** The last code the server sent to the phone, read off its inbox as the phone would. */
-    static String sentCode(String countryCode, String phone) {
-        try (InputStream in = new URL(new URL(System.getProperty("api.base.url")), "/stand-in/sms").openStream()) {
-            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-                if (line.startsWith(countryCode + " " + phone + " ")) {
-                    return line.substring(line.lastIndexOf(' ') + 1);
-                }
-            }
+    /** What the server answers to a plain GET of one of its paths (relative to its /rest/). */
+    static String serverGet(String path) {
+        try (InputStream in = new URL(new URL(System.getProperty("api.base.url")), path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last code the server sent to the phone, read off its inbox as the phone would. */
+    static String sentCode(String countryCode, String phone) {
+        for (String line : serverGet("/stand-in/sms").split("\n")) {
+            if (line.startsWith(countryCode + " " + phone + " ")) {
+                return line.substring(line.lastIndexOf(' ') + 1);
+            }
         }
         return null;
     }

@@ -1,0 +1,165 @@
+package com.kwai.mv.account;
+
+import static com.kwai.mv.account.AccountSteps.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.factory.ProfileNavigator;
+import app.factory.ProfileNavigatorImpl;
+import app.factory.ViewIds;
+import app.user.UserManager;
+import app.util2.ServiceLocator;
+import app.zao.model.MvMediaInfo;
+
+import com.kwai.mv.home.HomeActivity;
+import com.kwai.mv.profile.ProfileActivity;
+import com.kwai.mv.profile.area.ProfileChooseAreaActivity;
+import com.kwai.mv.profile.avatar.BigAvatarActivity;
+import com.kwai.mv.profile.bio.ProfileBioEditorActivity;
+import com.kwai.mv.profile.edit.ProfileEditActivity;
+import com.kwai.photoselector.SelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** Answers the photo picker the activity opened with one picture file. */
+    private static void pickPhoto(Activity activity) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = new File(app().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<MvMediaInfo> picked = new ArrayList<>();
+        picked.add(new MvMediaInfo(Uri.fromFile(photo), 1024, 1024, "me.png", null));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("key_select_items", picked));
+    }
+
+    private static void tapRow(Activity chooser, String name) {
+        RecyclerView rows = chooser.findViewById(ViewIds.rv_area);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(app.res.ViewIds.tv_name);
+            if (name.contentEquals(row.getText())) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void editNameBioAreaAndAvatarFromOnesOwnProfile() throws IOException {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000021");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // The link of the AI notice opens one's own profile.
+        ActivityController<ProfileActivity> profileController = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app(), ProfileActivity.class).setData(Uri.parse("mvmaster://app.example/myprofile?ai_type=1"))).setup();
+        ProfileActivity profile = profileController.get();
+        AccountSteps.waitUntil("header", () -> profile.findViewById(ViewIds.bio_view) != null);
+        profile.findViewById(ViewIds.bio_view).performClick();
+        ShadowActivity.IntentForResult editStart = shadowOf(profile).getNextStartedActivityForResult();
+        ActivityController<ProfileEditActivity> editController = Robolectric.buildActivity(ProfileEditActivity.class, editStart.intent).setup();
+        ProfileEditActivity edit = editController.get();
+        shadowOf(app()).clearNextStartedActivities();
+
+        ((EditText) edit.findViewById(ViewIds.et_nick_name_edit)).setText("Ada Lovelace");
+
+        edit.findViewById(ViewIds.location_layout).performClick();
+        tapRow(AccountSteps.next(ProfileChooseAreaActivity.class), "Delhi");
+        tapRow(AccountSteps.next(ProfileChooseAreaActivity.class), "New Delhi");
+        Intent back = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ProfileEditActivity.class.getName(), back.getComponent().getClassName());
+        editController.newIntent(back);
+        assertEquals("New Delhi", ((TextView) edit.findViewById(ViewIds.tv_location_content)).getText().toString());
+
+        edit.findViewById(ViewIds.bio_layout).performClick();
+        ShadowActivity.IntentForResult bioStart = shadowOf(edit).getNextStartedActivityForResult();
+        ProfileBioEditorActivity bio = Robolectric.buildActivity(ProfileBioEditorActivity.class, bioStart.intent).setup().get();
+        ((EditText) bio.findViewById(ViewIds.et_bio)).setText("Writes programs");
+        bio.findViewById(ViewIds.btn_save).performClick();
+        shadowOf(edit).receiveResult(bioStart.intent, shadowOf(bio).getResultCode(), shadowOf(bio).getResultIntent());
+        assertEquals("Writes programs", ((TextView) edit.findViewById(ViewIds.tv_bio_content)).getText().toString());
+
+        edit.findViewById(ViewIds.iv_avatar_edit).performClick();
+        AccountSteps.waitUntil("picker", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+        pickPhoto(edit);
+        AccountSteps.waitUntil("avatar upload", () -> edit.getAvatarUrl() != null && edit.getAvatarUrl().contains("/uploads/"));
+
+        edit.findViewById(ViewIds.btn_save).performClick();
+        AccountSteps.waitUntil("saved", edit::isFinishing);
+        assertEquals("Ada Lovelace", UserManager.getInstance().getUser().getName());
+        String me = AccountSteps.serverGet("mv/user/info");
+        assertTrue(me, me.contains("\"name\":\"Ada Lovelace\"") && me.contains("Writes programs")
+                && me.contains("New Delhi") && me.contains("/uploads/"));
+
+        // The edit page's result reaches the profile fragment that started it (Robolectric's
+        // receiveResult leaves out the fragment's request index).
+        ReflectionHelpers.callInstanceMethod(FragmentActivity.class, profile, "onActivityResult",
+                ClassParameter.from(int.class, editStart.requestCode), ClassParameter.from(int.class, shadowOf(edit).getResultCode()),
+                ClassParameter.from(Intent.class, shadowOf(edit).getResultIntent()));
+        AccountSteps.waitUntil("header shows the edit",
+                () -> "Writes programs".contentEquals(((TextView) profile.findViewById(ViewIds.bio_view)).getText()));
+        assertEquals("New Delhi", ((TextView) profile.findViewById(ViewIds.location_view)).getText().toString());
+    }
+
+    @Test
+    public void followAndUnfollowAnotherUser() {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000022");
+        ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class, new Intent(app(), ProfileActivity.class)
+                .putExtra("key_user_id", "9002").putExtra("key_page_source", "FEED")).setup().get();
+        AccountSteps.waitUntil("header", () -> other.findViewById(ViewIds.follow_button) != null
+                && other.findViewById(ViewIds.follow_button).isShown());
+        TextView follow = other.findViewById(ViewIds.follow_button);
+        assertEquals("5", ((TextView) other.findViewById(ViewIds.fan_count_view)).getText().toString());
+
+        follow.performClick();
+        AccountSteps.waitUntil("following", () -> AccountSteps.serverGet("mv/visitor/info?target_user_id=9002").contains("\"following\":true"));
+        AccountSteps.waitUntil("button", () -> !follow.getText().toString().startsWith("+"));
+        assertEquals("6", ((TextView) other.findViewById(ViewIds.fan_count_view)).getText().toString());
+    }
+
+    @Test
+    public void replaceTheAvatarOnTheBigAvatarPage() throws IOException {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000023");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ProfileNavigatorImpl) ServiceLocator.get(ProfileNavigator.class)).openAvatar(home, UserManager.getInstance().getUser());
+        BigAvatarActivity big = AccountSteps.next(BigAvatarActivity.class);
+        big.findViewById(ViewIds.replace_view).performClick();
+        AccountSteps.waitUntil("picker", () -> shadowOf(big).peekNextStartedActivityForResult() != null);
+        pickPhoto(big);
+        AccountSteps.waitUntil("avatar saved", () -> UserManager.getInstance().getUser().getAvatar().contains("/uploads/"));
+        assertTrue(AccountSteps.serverGet("mv/user/info").contains("/uploads/"));
+    }
+}
