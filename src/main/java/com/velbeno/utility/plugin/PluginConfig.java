@@ -1,5 +1,7 @@
 package com.velbeno.utility.plugin;
 
+import app.attach.LocaleAttachable;
+import app.attach.LocaleAttachableImpl;
 import app.detail.EditorRouter;
 import app.detail.HolderFactory;
 import app.favorite.FavoriteRouter;
@@ -69,6 +71,7 @@ public class PluginConfig {
         register(MvTemplateListener.class, new ObjectProvider(), 1);
         register(HomeFeature.class, new HomeFeatureFactory(), 1);
         register(ResourceProvider.class, new ResourceProviderImpl.Factory(), 1);
+        register(LocaleAttachable.class, LocaleAttachableImpl::new, 1);
     }
 
     /**
