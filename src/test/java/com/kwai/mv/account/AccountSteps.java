@@ -68,6 +68,7 @@ final class AccountSteps {
      * of an earlier test in this process is cleared first.
      */
     static HomeActivity startHome(boolean privacyAgreed) {
+        serverPost("mv/auth/logout");
         AccountPrefs.accountPrefs.edit().clear().commit();
         UserManager.getInstance().loadUser();
         AppPrefs.putBoolean("is_first_login", true);
@@ -94,6 +95,20 @@ final class AccountSteps {
     static String serverGet(String path) {
         try (InputStream in = new URL(new URL(System.getProperty("api.base.url")), path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A plain POST without fields to one of the server's paths. */
+    static void serverPost(String path) {
+        try {
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                    new URL(new URL(System.getProperty("api.base.url")), path).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.getOutputStream().close();
+            post.getInputStream().close();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,67 @@
+package com.kwai.mv.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import app.res.ViewIds;
+import app.vip.state.VipState;
+
+import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
+import com.kwai.mv.dialog.VerifyPhoneDialog;
+import com.kwai.mv.home.HomeActivity;
+import com.kwai.mv.vip.VipObtainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    private static Dialog vipOffer() {
+        AccountSteps.next(VipObtainActivity.class);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("VIP for you", ((TextView) offer.findViewById(ViewIds.tv_title)).getText().toString());
+        return offer;
+    }
+
+    @Test
+    public void theServersOfferLeadsThroughLoginToVip() {
+        HomeActivity home = AccountSteps.startHome(true);
+        vipOffer().findViewById(ViewIds.tv_receive_right_now).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof EnterPhoneWithThirdPlatformDialog);
+        VerifyPhoneDialog verify = AccountSteps.sendCode(login, "13800000031");
+        AccountSteps.enterCode(verify, AccountSteps.sentCode("+86", "13800000031"));
+        AccountSteps.waitUntil("VIP granted", () -> AccountSteps.serverGet("mv/user/info").contains("\"vip\":true"));
+
+        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        TextView expiry = home.findViewById(app.factory.ViewIds.vip_expire_date_view);
+        AccountSteps.waitUntil("the server's VIP shown", () -> expiry.getText().toString().startsWith("Expires on "));
+        String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(VipState.vipInfo.getExpireTime()));
+        assertEquals("Expires on " + until, expiry.getText().toString());
+        assertTrue(VipState.vipInfo.getExpireTime() > System.currentTimeMillis());
+        assertTrue(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+    }
+
+    @Test
+    public void closingTheOfferLeavesAVisitorWithoutVip() {
+        HomeActivity home = AccountSteps.startHome(true);
+        vipOffer().findViewById(ViewIds.iv_close).performClick();
+        AccountSteps.waitUntil("offer closed", () -> AccountSteps.app() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AccountSteps.serverGet("mv/user/info").contains("\"vip\":false"));
+        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        assertFalse(home.findViewById(app.factory.ViewIds.vip_text_view).isShown());
+        assertFalse(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+    }
+}
