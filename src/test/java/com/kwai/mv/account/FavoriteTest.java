@@ -1,0 +1,79 @@
+package com.kwai.mv.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.BottomMenuDialogFragment;
+import app.favorite.list.FavoriteTabFragment;
+import app.feed.list.BaseListFragment;
+import app.home.ResourceIds;
+import app.model.MvTemplate;
+
+import com.kwai.mv.R;
+import com.kwai.mv.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteTest {
+
+    /** The card of the given template in a list fragment, once the list has laid it out. */
+    static View card(BaseListFragment<MvTemplate> list, long templateId) {
+        RecyclerView view = list.recyclerView;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            int position = view.getChildAdapterPosition(view.getChildAt(i));
+            if (position >= 0 && list.dataProvider.getItem(position).templateId == templateId) {
+                return view.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aTemplateFavouritedOnItsCardIsListedUnderCollectAndDeletedThere() {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000041");
+
+        home.findViewById(ResourceIds.gallery_tab_button).performClick();
+        BaseListFragment<MvTemplate> gallery = (BaseListFragment<MvTemplate>)
+                home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
+        AccountSteps.waitUntil("the server's templates", () -> card(gallery, 101) != null);
+        View heart = card(gallery, 101).findViewById(ResourceIds.favorite_view);
+        heart.performClick();
+        AccountSteps.waitUntil("favourite kept by the server",
+                () -> AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":101"));
+        assertTrue(heart.isSelected());
+
+        home.findViewById(ResourceIds.template_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        Fragment library = home.getSupportFragmentManager().findFragmentById(ResourceIds.template_container);
+        FavoriteTabFragment collect = (FavoriteTabFragment) library.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteTabFragment).findFirst().orElseThrow(AssertionError::new);
+        AccountSteps.waitUntil("the Collect tab lists it", () -> card(collect, 101) != null);
+        assertEquals(1, collect.dataProvider.items.size());
+
+        card(collect, 101).findViewById(app.favorite.ViewIds.more_view).performClick();
+        AccountSteps.idleFor(1);
+        BottomMenuDialogFragment menu = (BottomMenuDialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BottomMenuDialogFragment).findFirst().orElseThrow(AssertionError::new);
+        ViewGroup rows = menu.getView().findViewById(R.id.content_layout);
+        TextView delete = rows.getChildAt(0).findViewById(R.id.menu_text_view);
+        assertEquals(home.getString(R.string.delete), delete.getText().toString());
+        delete.performClick();
+        AccountSteps.waitUntil("favourite dropped by the server",
+                () -> !AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":101"));
+        assertTrue(collect.dataProvider.items.isEmpty());
+        assertFalse(heart.isSelected());
+    }
+}
