@@ -20,6 +20,8 @@ import app.model.MvTemplate;
 import com.kwai.mv.R;
 import com.kwai.mv.home.HomeActivity;
 
+import java.util.function.LongPredicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 
-    /** The card of the given template in a list fragment, once the list has laid it out. */
-    static View card(BaseListFragment<MvTemplate> list, long templateId) {
+    /** The first card shown in a list fragment whose template passes the filter. */
+    static View card(BaseListFragment<MvTemplate> list, LongPredicate templateId) {
         RecyclerView view = list.recyclerView;
         for (int i = 0; i < view.getChildCount(); i++) {
             int position = view.getChildAdapterPosition(view.getChildAt(i));
-            if (position >= 0 && list.dataProvider.getItem(position).templateId == templateId) {
+            if (position >= 0 && templateId.test(list.dataProvider.getItem(position).templateId)) {
                 return view.getChildAt(i);
             }
         }
@@ -48,11 +50,14 @@ public class FavoriteTest {
         home.findViewById(ResourceIds.gallery_tab_button).performClick();
         BaseListFragment<MvTemplate> gallery = (BaseListFragment<MvTemplate>)
                 home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
-        AccountSteps.waitUntil("the server's templates", () -> card(gallery, 101) != null);
-        View heart = card(gallery, 101).findViewById(ResourceIds.favorite_view);
+        // A server template's card (not the operation item the gallery starts with).
+        AccountSteps.waitUntil("the server's templates", () -> card(gallery, id -> id > 100) != null);
+        View heartCard = card(gallery, id -> id > 100);
+        long templateId = gallery.dataProvider.getItem(gallery.recyclerView.getChildAdapterPosition(heartCard)).templateId;
+        View heart = heartCard.findViewById(ResourceIds.favorite_view);
         heart.performClick();
         AccountSteps.waitUntil("favourite kept by the server",
-                () -> AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":101"));
+                () -> AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":" + templateId));
         assertTrue(heart.isSelected());
 
         home.findViewById(ResourceIds.template_tab_button).performClick();
@@ -60,10 +65,10 @@ public class FavoriteTest {
         Fragment library = home.getSupportFragmentManager().findFragmentById(ResourceIds.template_container);
         FavoriteTabFragment collect = (FavoriteTabFragment) library.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FavoriteTabFragment).findFirst().orElseThrow(AssertionError::new);
-        AccountSteps.waitUntil("the Collect tab lists it", () -> card(collect, 101) != null);
+        AccountSteps.waitUntil("the Collect tab lists it", () -> card(collect, id -> id == templateId) != null);
         assertEquals(1, collect.dataProvider.items.size());
 
-        card(collect, 101).findViewById(app.favorite.ViewIds.more_view).performClick();
+        card(collect, id -> id == templateId).findViewById(app.favorite.ViewIds.more_view).performClick();
         AccountSteps.idleFor(1);
         BottomMenuDialogFragment menu = (BottomMenuDialogFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BottomMenuDialogFragment).findFirst().orElseThrow(AssertionError::new);
@@ -72,7 +77,7 @@ public class FavoriteTest {
         assertEquals(home.getString(R.string.delete), delete.getText().toString());
         delete.performClick();
         AccountSteps.waitUntil("favourite dropped by the server",
-                () -> !AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":101"));
+                () -> !AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":" + templateId));
         assertTrue(collect.dataProvider.items.isEmpty());
         assertFalse(heart.isSelected());
     }

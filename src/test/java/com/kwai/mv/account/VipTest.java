@@ -2,18 +2,29 @@ package com.kwai.mv.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
+import app.home.api.HomeFeature;
+import app.model.MvTemplate;
+import app.mv.launch.MvLauncherImpl;
+import app.mv.model.MvData;
 import app.res.ViewIds;
+import app.util2.ServiceLocator;
+import app.v1.sticker.TemplateTag;
 import app.vip.state.VipState;
 
 import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
 import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.kwai.mv.home.HomeActivity;
 import com.kwai.mv.vip.VipObtainActivity;
+import com.kwai.photoselector.SelectorActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -34,9 +46,23 @@ public class VipTest {
     }
 
     @Test
-    public void theServersOfferLeadsThroughLoginToVip() {
+    public void theServersOfferLeadsThroughLoginToVipAndItsTemplates() {
         HomeActivity home = AccountSteps.startHome(true);
-        vipOffer().findViewById(ViewIds.tv_receive_right_now).performClick();
+        Dialog offer = vipOffer();
+        // No VIP festival on (the server's cold start named one): a VIP template needs VIP.
+        AccountSteps.waitUntil("the cold start applied", () -> VipState.active);
+        VipState.active = false;
+        shadowOf(AccountSteps.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MvTemplate template = new MvTemplate();
+        template.templateId = 101;
+        template.showTag = TemplateTag.VIP;
+        MvLauncherImpl launcher = (MvLauncherImpl) ServiceLocator.get(HomeFeature.class);
+        launcher.launchEditor(home, template, new MvData());
+        AccountSteps.idleFor(1);
+        assertEquals("VIP only", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AccountSteps.app()).getNextStartedActivity());
+
+        offer.findViewById(ViewIds.tv_receive_right_now).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof EnterPhoneWithThirdPlatformDialog);
         VerifyPhoneDialog verify = AccountSteps.sendCode(login, "13800000031");
@@ -51,6 +77,13 @@ public class VipTest {
         assertEquals("Expires on " + until, expiry.getText().toString());
         assertTrue(VipState.vipInfo.getExpireTime() > System.currentTimeMillis());
         assertTrue(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+
+        ShadowToast.reset();
+        launcher.launchEditor(home, template, new MvData());
+        AccountSteps.idleFor(1);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(SelectorActivity.class.getName(),
+                shadowOf(AccountSteps.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
