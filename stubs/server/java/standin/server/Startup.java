@@ -6,6 +6,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,12 @@ final class Startup {
         server.route("GET", "mv/sf2020/task/share/video", call -> campaign("share " + call.param("templateId")));
         server.route("GET", "mv/ks/spring/festival/download", call -> campaign("download " + call.param("gid")));
         server.route("GET", "mv/ks/spring/festival/open", call -> campaign("open " + call.param("gid")));
+        // Test helper: the campaign reports received, one a line.
+        server.route("GET", "/stand-in/campaign", call -> received().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized String received() {
+        return String.join("\n", reports);
     }
 
     private synchronized Object campaign(String report) {
