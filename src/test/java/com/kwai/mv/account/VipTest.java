@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import app.home.api.HomeFeature;
 import app.model.MvTemplate;
+import app.model2.PageConfig;
 import app.mv.launch.MvLauncherImpl;
 import app.mv.model.MvData;
 import app.res.ViewIds;
@@ -24,6 +26,7 @@ import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
 import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.kwai.mv.home.HomeActivity;
 import com.kwai.mv.vip.VipObtainActivity;
+import com.kwai.mv.webview.MvWebActivity;
 import com.kwai.photoselector.SelectorActivity;
 
 import java.text.SimpleDateFormat;
@@ -77,6 +80,13 @@ public class VipTest {
         assertEquals("Expires on " + until, expiry.getText().toString());
         assertTrue(VipState.vipInfo.getExpireTime() > System.currentTimeMillis());
         assertTrue(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+        // The server's cold start names a festival campaign: a VIP user's profile leads to its page.
+        TextView campaign = home.findViewById(app.factory.ViewIds.spring_festival_view);
+        assertEquals("Join to extend VIP", campaign.getText().toString());
+        campaign.performClick();
+        Intent page = shadowOf(AccountSteps.app()).getNextStartedActivity();
+        assertEquals(MvWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("festival", ((PageConfig) page.getSerializableExtra("model")).pageName);
 
         ShadowToast.reset();
         launcher.launchEditor(home, template, new MvData());
