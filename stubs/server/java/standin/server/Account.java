@@ -336,7 +336,7 @@ public final class Account {
             String key = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(date);
             JsonObject day = days.computeIfAbsent(key, k -> {
                 JsonObject d = new JsonObject();
-                d.addProperty("date", new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(date));
+                d.addProperty("date", k);
                 d.addProperty("dateKey", k);
                 d.addProperty("residualCount", 0);
                 d.add("ugcList", new JsonArray());

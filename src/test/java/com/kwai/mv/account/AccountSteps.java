@@ -102,13 +102,23 @@ final class AccountSteps {
 
     /** A plain POST without fields to one of the server's paths. */
     static void serverPost(String path) {
+        serverPost(path, "application/x-www-form-urlencoded", "");
+    }
+
+    /** A POST of the given body to one of the server's paths: its reply. */
+    static String serverPost(String path, String type, String body) {
         try {
             java.net.HttpURLConnection post = (java.net.HttpURLConnection)
                     new URL(new URL(System.getProperty("api.base.url")), path).openConnection();
             post.setRequestMethod("POST");
             post.setDoOutput(true);
-            post.getOutputStream().close();
-            post.getInputStream().close();
+            post.setRequestProperty("Content-Type", type);
+            try (java.io.OutputStream out = post.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = post.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -9,20 +9,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.diary.decor.DiaryAlbumFragment;
+import app.dialog.AlertDialogFragment;
 import app.factory.ProfileNavigator;
 import app.factory.ProfileNavigatorImpl;
 import app.factory.ViewIds;
+import profile.tabs.ProfileTabFragment;
 import app.profile.home.localvideo.LocalVideoFragment;
 import app.user.UserManager;
 import app.util2.ServiceLocator;
 import app.zao.model.MvMediaInfo;
 
+import com.kwai.mv.R;
 import com.kwai.mv.home.HomeActivity;
 import com.kwai.mv.profile.ProfileActivity;
 import com.kwai.mv.profile.area.ProfileChooseAreaActivity;
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -181,5 +187,35 @@ public class ProfileTest {
                 .filter(f -> f instanceof LocalVideoFragment).findFirst().orElseThrow(AssertionError::new);
         AccountSteps.waitUntil("the video listed", () -> local.dataProvider.items.size() == 1);
         assertEquals(made.getPath(), local.dataProvider.items.get(0).videoUrl);
+    }
+
+    /** One's own private video, in the profile's diary albums, is made public through PrivacyController. */
+    @Test
+    public void ownPrivateVideoIsMadePublicFromTheDiaryAlbum() {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000024");
+        String uploaded = AccountSteps.serverPost("mv/upload/ugc/video", "multipart/form-data; boundary=b1",
+                "--b1\r\nContent-Disposition: form-data; name=\"videoFile\"; filename=\"v.mp4\"\r\n\r\nmp4\r\n--b1--\r\n");
+        String videoId = uploaded.replaceAll(".*\"data\":(\\d+).*", "$1");
+        AccountSteps.serverPost("mv/ugc/privacy", "application/x-www-form-urlencoded", "videoId=" + videoId + "&isPublic=false");
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app(), ProfileActivity.class).setData(Uri.parse("mvmaster://app.example/myprofile?ai_type=1"))).setup().get();
+        AccountSteps.idleFor(1);
+        DiaryAlbumFragment albums = (DiaryAlbumFragment) profile.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileTabFragment).findFirst()
+                .orElseThrow(AssertionError::new).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiaryAlbumFragment).findFirst().orElseThrow(AssertionError::new);
+        AccountSteps.waitUntil("the album", () -> albums.recyclerView.getChildCount() == 1);
+        View lock = albums.recyclerView.getChildAt(0).findViewById(R.id.album_cover_right_bottom_logo);
+        assertTrue(lock.isShown());
+        lock.performClick();
+        AccountSteps.idleFor(1);
+        AlertDialogFragment confirm = (AlertDialogFragment) profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertDialogFragment).findFirst().orElseThrow(AssertionError::new);
+        confirm.getDialog().findViewById(R.id.positive_view).performClick();
+        AccountSteps.waitUntil("public at the server",
+                () -> AccountSteps.serverGet("mv/album/public/v2").contains("\"videoId\":" + videoId));
+        AccountSteps.waitUntil("told", () -> "Set to public success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
