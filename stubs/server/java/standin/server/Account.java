@@ -233,6 +233,9 @@ public final class Account {
             attr.addProperty("description", call.param("desc"));
             attr.addProperty("sex", call.param("sex"));
             attr.addProperty("locationId", call.longParam("location", 0));
+            // The app sends the area's id; its name is the region list's (data "locations").
+            JsonElement location = data.getAsJsonObject("locations").get(String.valueOf(call.longParam("location", 0)));
+            attr.addProperty("locationName", location == null ? null : location.getAsString());
             user.add("attr", attr);
         }
         return StandInServer.ok("");
@@ -333,7 +336,7 @@ public final class Account {
             String key = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(date);
             JsonObject day = days.computeIfAbsent(key, k -> {
                 JsonObject d = new JsonObject();
-                d.addProperty("date", new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(date));
+                d.addProperty("date", k);
                 d.addProperty("dateKey", k);
                 d.addProperty("residualCount", 0);
                 d.add("ugcList", new JsonArray());

@@ -1,0 +1,110 @@
+package com.kwai.mv.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.home.api.HomeFeature;
+import app.model.MvTemplate;
+import app.model2.PageConfig;
+import app.mv.launch.MvLauncherImpl;
+import app.mv.model.MvData;
+import app.res.ViewIds;
+import app.util2.ServiceLocator;
+import app.v1.sticker.TemplateTag;
+import app.vip.state.VipState;
+
+import com.kwai.mv.dialog.EnterPhoneWithThirdPlatformDialog;
+import com.kwai.mv.dialog.VerifyPhoneDialog;
+import com.kwai.mv.home.HomeActivity;
+import com.kwai.mv.vip.VipObtainActivity;
+import com.kwai.mv.webview.MvWebActivity;
+import com.kwai.photoselector.SelectorActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    private static Dialog vipOffer() {
+        AccountSteps.next(VipObtainActivity.class);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("VIP for you", ((TextView) offer.findViewById(ViewIds.tv_title)).getText().toString());
+        return offer;
+    }
+
+    @Test
+    public void theServersOfferLeadsThroughLoginToVipAndItsTemplates() {
+        HomeActivity home = AccountSteps.startHome(true);
+        Dialog offer = vipOffer();
+        // No VIP festival on (the server's cold start named one): a VIP template needs VIP.
+        AccountSteps.waitUntil("the cold start applied", () -> VipState.active);
+        VipState.active = false;
+        shadowOf(AccountSteps.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MvTemplate template = new MvTemplate();
+        template.templateId = 101;
+        template.showTag = TemplateTag.VIP;
+        MvLauncherImpl launcher = (MvLauncherImpl) ServiceLocator.get(HomeFeature.class);
+        launcher.launchEditor(home, template, new MvData());
+        AccountSteps.idleFor(1);
+        assertEquals("VIP only", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AccountSteps.app()).getNextStartedActivity());
+
+        offer.findViewById(ViewIds.tv_receive_right_now).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof EnterPhoneWithThirdPlatformDialog);
+        VerifyPhoneDialog verify = AccountSteps.sendCode(login, "13800000031");
+        AccountSteps.enterCode(verify, AccountSteps.sentCode("+86", "13800000031"));
+        AccountSteps.waitUntil("VIP granted", () -> AccountSteps.serverGet("mv/user/info").contains("\"vip\":true"));
+
+        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        TextView expiry = home.findViewById(app.factory.ViewIds.vip_expire_date_view);
+        AccountSteps.waitUntil("the server's VIP shown", () -> expiry.getText().toString().startsWith("Expires on "));
+        String until = new SimpleDateFormat("yyyy-MM-dd").format(new Date(VipState.vipInfo.getExpireTime()));
+        assertEquals("Expires on " + until, expiry.getText().toString());
+        assertTrue(VipState.vipInfo.getExpireTime() > System.currentTimeMillis());
+        assertTrue(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+        // The server's cold start names a festival campaign: a VIP user's profile leads to its page.
+        TextView campaign = home.findViewById(app.factory.ViewIds.spring_festival_view);
+        assertEquals("Join to extend VIP", campaign.getText().toString());
+        campaign.performClick();
+        Intent page = shadowOf(AccountSteps.app()).getNextStartedActivity();
+        assertEquals(MvWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("festival", ((PageConfig) page.getSerializableExtra("model")).pageName);
+
+        ShadowToast.reset();
+        launcher.launchEditor(home, template, new MvData());
+        AccountSteps.idleFor(1);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(SelectorActivity.class.getName(),
+                shadowOf(AccountSteps.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheOfferLeavesAVisitorWithoutVip() {
+        HomeActivity home = AccountSteps.startHome(true);
+        vipOffer().findViewById(ViewIds.iv_close).performClick();
+        AccountSteps.waitUntil("offer closed", () -> AccountSteps.app() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AccountSteps.serverGet("mv/user/info").contains("\"vip\":false"));
+        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        assertFalse(home.findViewById(app.factory.ViewIds.vip_text_view).isShown());
+        assertFalse(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+    }
+}
