@@ -32,6 +32,8 @@ import app.factory3.ShareEventListener;
 import app.core.navigation.HomeFeatureFactory;
 import app.extension.music.MusicBaseServiceFactory;
 import app.provider.runtime.factory.base.ObjectFactory;
+import app.style.provider.ResourceProvider;
+import app.style.provider.ResourceProviderImpl;
 import app.util2.LazyService;
 import app.utility.framework.registry.ConfigEntry;
 import app.utility.framework.registry.ConfigRegistry;
@@ -68,6 +70,7 @@ public class PluginConfig {
         register(MvWebNavigator.class, new EffectFactory(), 1);
         register(MvTemplateListener.class, new ObjectProvider(), 1);
         register(HomeFeature.class, new HomeFeatureFactory(), 1);
+        register(ResourceProvider.class, new ResourceProviderImpl.Factory(), 1);
         register(LocaleAttachable.class, LocaleAttachableImpl::new, 1);
     }
 
