@@ -505,10 +505,14 @@ public class MvElementPanel {
                         path = null;
                     }
                     if (!TextUtils.isEmpty(path)) {
-                        // An unchanged path keeps the current cover and duration.
-                        if (clip.thumbnailFile != null && TextUtils.equals(path, clip.thumbnailFile.getAbsolutePath())) {
+                        // An unchanged path (the slot's photo, as the picker was handed it) keeps
+                        // the current crop, cover and duration.
+                        if (clip.thumbnailFile != null && TextUtils.equals(path, clip.thumbnailFile.getAbsolutePath())
+                                || clip.projectFile != null && TextUtils.equals(path, clip.projectFile.getAbsolutePath())) {
                             continue;
                         }
+                        // The new photo is the slot's picked file from now on.
+                        clip.projectFile = new File(path);
                         clip.thumbnailFile = new File(path);
                         // A new file clears the cover and duration so values from the old file do
                         // not remain.

@@ -202,6 +202,8 @@ public class MakeMvTest {
         picker.nextButton.performClick();
         shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(idleUntil(() -> blue.getPath().equals(assetPath(edit, "item_1")), 3000));
+        // The other slots keep theirs: the first its crop.
+        assertEquals(cropped.getPath(), assetPath(edit, "item_0"));
 
         // A mask, then one of the server's beauty filters, from the effect panel.
         edit.findViewById(R.id.cl_effect).performClick();
