@@ -20,6 +20,7 @@ import app.user.UserManager;
 
 import kotlin.UninitializedPropertyAccessException;
 import org.koin.core.context.GlobalContextKt;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -112,12 +113,17 @@ public class TestMainApplication extends MainApplication {
      * Android binds a service asynchronously whatever thread asks, and connects it on the main
      * thread. Robolectric binds at once on the asking thread, and a background thread's bind
      * while the app is still being created deadlocks with the main thread's; so a background
-     * thread's bind is handed to the main thread, as the system would connect it.
+     * thread's bind is handed to the main thread, as the system would connect it. One still
+     * queued when the test ends belongs to a gone process and is dropped.
      */
     @Override
     public boolean bindService(Intent service, ServiceConnection conn, int flags) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> super.bindService(service, conn, flags));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (RuntimeEnvironment.getActivityThread() != null) {
+                    super.bindService(service, conn, flags);
+                }
+            });
             return true;
         }
         return super.bindService(service, conn, flags);
