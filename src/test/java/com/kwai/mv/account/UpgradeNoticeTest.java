@@ -1,0 +1,49 @@
+package com.kwai.mv.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.cache2.ColdStartNotifyHelper;
+import app.dialog.AlertDialogFragment;
+import app.res.AppSettings;
+
+import com.braderia.gifshow.bean.NotifyConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A forced upgrade in the cold start's notify config: no way past it but the store. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeNoticeTest {
+
+    @Test
+    public void forcedUpgradeOpensTheStoreAndKeepsTheAppClosed() {
+        NotifyConfig config = new NotifyConfig();
+        config.mAction = NotifyConfig.FORCE_UPGRADE;
+        config.mNotifyId = "upgrade-1";
+        config.mNotifyMessage = "A new version is out";
+        config.mVersionCode = AppSettings.version + 1;
+        ColdStartNotifyHelper.saveColdStartNotify(config);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ColdStartNotifyHelper.showColdStartNotify(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialogFragment notice = (AlertDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        View dialog = notice.getDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, dialog.findViewById(app.ui.ids.ViewIds.negative_view).getVisibility());
+        dialog.findViewById(app.ui.ids.ViewIds.positive_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+}
