@@ -1,20 +1,15 @@
 package app.music.page2
 
 import a.a.a.music.recommend.RecommendMusicFragment
+import a.a.a.musicsearch.provider.SearchProviderRegistry
 import app.music.model.MusicRef
 import app.music.page.ViewIds
-import app.ui.binding.AdapterBase
 
 /**
- * The music page's presenters: the recommended music (categories and list) in fragment_container,
- * a row's preview, and the music a row's use button picks as the page's result.
+ * The music page's presenters: a row's preview and the music its use button picks (the search
+ * results' presenters), with the recommended music (categories and list) in fragment_container.
  */
-class MusicPresenters : AdapterBase<Any, MusicRef>() {
-    init {
-        add(0, MusicPreviewPresenter())
-        add(0, MusicUsingPresenter())
-    }
-
+class MusicPresenters : SearchProviderRegistry() {
     override fun onBind(model: Any, callerContext: MusicRef) {
         callerContext.music.supportFragmentManager.beginTransaction()
             .replace(ViewIds.fragment_container, RecommendMusicFragment())

@@ -8,7 +8,7 @@ import app.ui.binding.AdapterBase
 /**
  * Registers the preview and using presenters for music search results.
  */
-class SearchProviderRegistry : AdapterBase<Any, MusicRef>() {
+open class SearchProviderRegistry : AdapterBase<Any, MusicRef>() {
     init {
         add(0, MusicPreviewPresenter())
         add(0, MusicUsingPresenter())
