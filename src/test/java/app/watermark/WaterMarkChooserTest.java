@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import a.a.a.a.export.RectInfo;
 import app.model.MvTemplate;
+import app.network.NetworkCoreTest;
 import app.res.ViewIds;
 
 import com.braderia.gifshow.bean.WaterMarkInfo;
@@ -22,7 +23,6 @@ import com.kwai.mv.activity.MvEditActivity;
 import com.kwai.mv.edit.watermark.WaterMarkHelper;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class WaterMarkChooserTest {
 
     @Test
-    public void editorChooserAppliesTheChosenWatermarkAsASnapshotOfItsSize() {
+    public void editorChooserAppliesTheChosenWatermarkAsASnapshotOfItsSize() throws Exception {
         MvTemplate template = new MvTemplate();
         template.templateId = 7;
         template.width = 720;
@@ -42,10 +42,10 @@ public class WaterMarkChooserTest {
         MvEditActivity editor = Robolectric.buildActivity(MvEditActivity.class,
                 new Intent().putExtra("key_mv_template", template)).setup().get();
         // The start loads the watermarks from the server.
-        waitFor(() -> WaterMarkManager.instance.watermarks.size() > 2);
+        NetworkCoreTest.await(() -> WaterMarkManager.instance.watermarks.size() > 2);
         // What the editor does once its template has loaded: the default watermark goes on.
         editor.waterMarkHelper.setupWaterMarkView();
-        waitFor(() -> editor.editConfig.effectConfig != null);
+        NetworkCoreTest.await(() -> editor.editConfig.effectConfig != null);
         assertEquals(0, editor.editConfig.effectConfig.kind);
 
         assertTrue(editor.findViewById(ViewIds.water_mark_view).performClick());
@@ -55,7 +55,7 @@ public class WaterMarkChooserTest {
         idle();
         assertTrue(list.getLayoutManager().findViewByPosition(2).performClick());
         WaterMarkInfo chosen = WaterMarkManager.instance.watermarks.get(2);
-        waitFor(() -> editor.editConfig.effectConfig.kind == chosen.mId);
+        NetworkCoreTest.await(() -> editor.editConfig.effectConfig.kind == chosen.mId);
 
         RectInfo applied = editor.editConfig.effectConfig;
         Bitmap snapshot = BitmapFactory.decodeFile(applied.label);
@@ -67,17 +67,5 @@ public class WaterMarkChooserTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -29,6 +29,7 @@ import app.export.dialog.ExportSizeDialog;
 import app.home.ResourceIds;
 import app.init2.QualityMonitorTask;
 import app.model.HotStartHandler;
+import app.network.NetworkCoreTest;
 import app.res.drawable.ViewIds;
 import app.user.UserManager;
 
@@ -45,7 +46,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,12 +125,12 @@ public class SettingsTest {
         Files.write(preDownload.toPath(), new byte[4096]);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TextView size = settings.findViewById(ViewIds.clear_cache_container).findViewById(ViewIds.info);
-        waitFor(() -> size.getVisibility() == View.VISIBLE);
+        NetworkCoreTest.await(() -> size.getVisibility() == View.VISIBLE);
         assertEquals("8KB", size.getText().toString().replace(" ", "").toUpperCase(Locale.US));
 
         settings.findViewById(ViewIds.clear_cache_container).performClick();
         assertEquals(View.INVISIBLE, size.getVisibility());
-        waitFor(() -> size.getVisibility() == View.VISIBLE);
+        NetworkCoreTest.await(() -> size.getVisibility() == View.VISIBLE);
         assertFalse(temp.exists());
         assertFalse(preDownload.exists());
         assertEquals("0MB", size.getText().toString());
@@ -240,14 +240,5 @@ public class SettingsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for work on the app's background schedulers, running the main looper meanwhile. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
