@@ -54,8 +54,8 @@ final class Screens {
     /** The shown views of the screen with the id name, in layout order. */
     static List<View> views(Activity activity, String idName) {
         List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), v -> v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f
-                && idName.equals(v.getResources().getResourceEntryName(v.getId())), found);
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        collect(activity.getWindow().getDecorView(), v -> id != 0 && v.getId() == id, found);
         return found;
     }
 
