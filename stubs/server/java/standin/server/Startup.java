@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (see StandInServer): cold start, hot start, the
 // speed test and the campaign reports, from data/startup.json. The cold start names this server
-// as the api, upload and image resize host, and the logged-in user (0 for a visitor).
+// as the api, upload and image resize host, and the logged-in user (0 for a visitor). Test
+// helper: POST /stand-in/vip-festival?on=true names a VIP festival in the cold start until ?on=false.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -14,9 +15,11 @@ final class Startup {
 
     /** The campaign reports received. */
     final List<String> reports = new ArrayList<>();
+    private volatile boolean vipFestival;
 
     Startup(StandInServer server) {
         JsonObject data = server.data("startup.json");
+        vipFestival = data.getAsJsonObject("coldStart").get("vipFestival").getAsBoolean();
         server.route("GET", "mv/cold/start", call -> {
             JsonObject reply = data.getAsJsonObject("coldStart").deepCopy();
             JsonArray self = new JsonArray();
@@ -27,7 +30,12 @@ final class Startup {
             reply.add("domain", domain);
             reply.add("resizeHosts", self);
             reply.addProperty("userId", server.account.currentUserId());
+            reply.addProperty("vipFestival", vipFestival);
             return StandInServer.ok(reply);
+        });
+        server.route("POST", "/stand-in/vip-festival", call -> {
+            vipFestival = Boolean.parseBoolean(call.param("on"));
+            return StandInServer.ok(vipFestival);
         });
         server.route("GET", "mv/hot/start", call -> StandInServer.ok(data.get("hotStart")));
         server.route("*", "mv/speed", call -> StandInServer.ok(System.currentTimeMillis()));

@@ -43,7 +43,7 @@ public class StartRepliesTest {
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("\"notice-1\""));
         assertEquals(600, AppPrefs.prefs.getLong("MinPushIntervalSecond", 0));
-        assertTrue(VipState.active);
+        assertTrue(VipState.vip);
         assertEquals(RequestConfig.hostOr(""), HostType.API.channel.getCurrentHost());
         await(() -> AppPrefs.prefs.getStringSet("WhatsAppUrls", Collections.emptySet()).contains("https://chat.example/stand-in"));
 

@@ -3,6 +3,7 @@ package com.kwai.mv.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 import app.user.UserManager;
+import app.vip.state.VipState;
 
 import com.kwai.mv.R;
 import com.kwai.mv.dialog.VerifyPhoneDialog;
 import com.kwai.mv.home.HomeActivity;
+import com.kwai.photoselector.SelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +71,25 @@ public class PhoneLoginTest {
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(verify.isShowing());
         assertNotEquals(null, sent);
+    }
+
+    @Test
+    public void aVisitorIsRefusedVipTemplatesAndTheLoginsVipOpensThemAtOnce() {
+        HomeActivity home = AccountSteps.startHome(true);
+        // The server names no VIP festival, and the start loaded a visitor's user info: a VIP
+        // template needs VIP.
+        AccountSteps.waitUntil("a visitor's VIP state", () -> !VipState.active
+                && VipState.vipInfo != null && !VipState.vipInfo.isActive());
+        assertNull(VipTest.useVipTemplate(home));
+        assertEquals("VIP only", ShadowToast.getTextOfLatestToast());
+
+        // Every login claims the VIP; its answer is loaded into the VIP state.
+        AccountSteps.logIn(home, "13800000032");
+        AccountSteps.waitUntil("VIP claimed", () -> "Vip receive success".equals(ShadowToast.getTextOfLatestToast()));
+        AccountSteps.waitUntil("the claimed VIP loaded",
+                () -> VipState.vipInfo != null && VipState.vipInfo.isActive());
+        assertEquals(SelectorActivity.class.getName(),
+                VipTest.useVipTemplate(home).getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,6 @@ package com.kwai.mv.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,9 @@ import com.kwai.photoselector.SelectorActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +50,43 @@ public class VipTest {
         return offer;
     }
 
-    @Test
-    public void theServersOfferLeadsThroughLoginToVipAndItsTemplates() {
-        HomeActivity home = AccountSteps.startHome(true);
-        Dialog offer = vipOffer();
-        // No VIP festival on (the server's cold start named one): a VIP template needs VIP.
-        AccountSteps.waitUntil("the cold start applied", () -> VipState.active);
+    /** The server's data names no VIP festival: its cold start names one for these tests' starts. */
+    @BeforeClass
+    public static void festival() {
+        AccountSteps.serverPost("/stand-in/vip-festival?on=true");
+    }
+
+    @AfterClass
+    public static void endFestival() {
+        AccountSteps.serverPost("/stand-in/vip-festival?on=false");
+    }
+
+    @After
+    public void endVipState() {
+        // The next app starts as a new process does, without this one's VIP state.
         VipState.active = false;
+        VipState.vipInfo = null;
+    }
+
+    /** Uses a VIP template from home: the screen it opens, or null. */
+    static Intent useVipTemplate(HomeActivity home) {
         shadowOf(AccountSteps.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MvTemplate template = new MvTemplate();
         template.templateId = 101;
         template.showTag = TemplateTag.VIP;
-        MvLauncherImpl launcher = (MvLauncherImpl) ServiceLocator.get(HomeFeature.class);
-        launcher.launchEditor(home, template, new MvData());
+        ShadowToast.reset();
+        ((MvLauncherImpl) ServiceLocator.get(HomeFeature.class)).launchEditor(home, template, new MvData());
         AccountSteps.idleFor(1);
-        assertEquals("VIP only", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(AccountSteps.app()).getNextStartedActivity());
+        return shadowOf(AccountSteps.app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theServersOfferInAFestivalLeadsThroughLoginToVip() {
+        HomeActivity home = AccountSteps.startHome(true);
+        Dialog offer = vipOffer();
+        // The festival opens VIP templates to everyone.
+        AccountSteps.waitUntil("the cold start named the festival", () -> VipState.active);
+        assertEquals(SelectorActivity.class.getName(), useVipTemplate(home).getComponent().getClassName());
 
         offer.findViewById(ViewIds.tv_receive_right_now).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
@@ -87,13 +110,6 @@ public class VipTest {
         Intent page = shadowOf(AccountSteps.app()).getNextStartedActivity();
         assertEquals(MvWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("festival", ((PageConfig) page.getSerializableExtra("model")).pageName);
-
-        ShadowToast.reset();
-        launcher.launchEditor(home, template, new MvData());
-        AccountSteps.idleFor(1);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(SelectorActivity.class.getName(),
-                shadowOf(AccountSteps.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
