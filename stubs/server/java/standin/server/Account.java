@@ -78,6 +78,9 @@ public final class Account {
         server.route("POST", "mv/template/user/add/favorite", call -> favourite(call, true));
         server.route("POST", "mv/template/user/delete/favorite", call -> favourite(call, false));
         server.route("GET", "mv/template/user/favorites", call -> {
+            if (currentUserId() == 0) {
+                return StandInServer.error(NOT_LOGGED_IN, "please log in");
+            }
             List<JsonObject> list = new ArrayList<>();
             for (long id : favourites.getOrDefault(currentUser, new LinkedHashSet<>())) {
                 list.add(templates.template(id));
@@ -284,6 +287,9 @@ public final class Account {
 
     private synchronized Object favourite(Call call, boolean on) {
         long id = call.longParam("templateId", 0);
+        if (currentUser == 0) {
+            return StandInServer.error(NOT_LOGGED_IN, "please log in");
+        }
         if (!templates.templates.containsKey(id)) {
             return StandInServer.error(100404, "no such template");
         }

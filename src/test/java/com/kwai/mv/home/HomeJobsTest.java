@@ -7,7 +7,6 @@ import static com.kwai.mv.home.Screens.views;
 import static com.kwai.mv.home.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's jobs from the start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,27 +148,25 @@ public class HomeJobsTest {
 
     @Test
     public void templateCardPlaysItsPreviewTogglesFavouriteAndHandsItToTheEditorLaunch() throws Exception {
+        server("POST", "mv/auth/logout");
         HomeActivity home = home();
         BaseListFragment<MvTemplate> hot = hotCategory(home);
         View card = hot.getRecyclerView().getChildAt(0);
         String name = ((TextView) card.findViewById(views(home, "name_view").get(0).getId())).getText().toString();
         MvTemplate template = hot.getDataLoader().getItems().get(List.of(HOT_TEMPLATES).indexOf(name));
         String favourite = "mv/templates/ids/v4?sdk_version=17&ids=" + template.templateId;
-        boolean wasFavourite = isFavourite(favourite);
 
         card.findViewById(views(home, "cover_view").get(0).getId()).performClick();
         waitFor(() -> PlayerStats.INSTANCE.isPlaying());
         assertTrue(PlayerStats.INSTANCE.isPlaying());
         assertEquals(template.videoUrl, PlayerStats.INSTANCE.dataSource.getUrl());
 
+        // The server keeps favourites for a logged-in user: a visitor's is refused, the heart put back.
         View favouriteButton = card.findViewById(views(home, "favorite_view").get(0).getId());
         favouriteButton.performClick();
-        waitFor(() -> isFavourite(favourite) != wasFavourite);
-        assertNotEquals(wasFavourite, isFavourite(favourite));
-        assertEquals(!wasFavourite, favouriteButton.isSelected());
-        // The other tests find the user's favourites as they were.
-        favouriteButton.performClick();
-        waitFor(() -> isFavourite(favourite) == wasFavourite);
+        waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(favouriteButton.isSelected());
+        assertFalse(isFavourite(favourite));
 
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens the start opened over home
