@@ -14,8 +14,10 @@ import app.dialog.VerifyPhoneDismissListener;
 import app.log.EventTracker;
 import app.login.callback.LoginCallback;
 import app.network.retrofit.SchedulerProvider;
+import app.v1.profile.UserApiKt;
 import app.vip.api.VipApiHolder;
 import app.vip.api.VipApiService;
+import app.vip.startup.VipInfoSubscriber;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -106,6 +108,9 @@ public class VerifyPhoneDialog extends Dialog {
                 .activateVip(true)
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(response -> {
+                    // The login loaded the user info before this claim: the claimed VIP reaches
+                    // VipState with the user info loaded again.
+                    UserApiKt.getUserApi().getUserInfo().subscribe(VipInfoSubscriber.INSTANCE);
                     // The "get_vip" entry gets its own success message, and every other entry gets
                     // the plain one.
                     if ("get_vip".equals(entryType)) {
