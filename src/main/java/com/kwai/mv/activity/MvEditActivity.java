@@ -23,6 +23,8 @@ import app.effect.edit.model.ItemListEvent;
 import app.effect.edit.model.ResourceFileEvent;
 import app.export.ExportQuality;
 import app.export.dialog.ExportSizeDialog;
+import app.factory.ProfileNavigator;
+import app.factory.ProfileNavigatorImpl;
 import app.model.MvTemplate;
 import app.model.element.ElementModel;
 import app.mv.edit.ExportElementMapper;
@@ -507,6 +509,9 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
             public void onSuccess(String path) {
                 exportProgressView.onSuccess(path);
                 setPanelsEnabled(true);
+                // The video made is kept for Mine's local videos: its file, frame size and template.
+                ((ProfileNavigatorImpl) ServiceLocator.get(ProfileNavigator.class)).reportFile(path,
+                        editConfig.videoWidth, editConfig.videoHeight, editConfig.exporter.templateId);
                 ExportVideoUploadModel model = AppUtils.buildExportVideoUploadModel(editConfig);
                 if (model != null) {
                     model.setVideoPath(path);

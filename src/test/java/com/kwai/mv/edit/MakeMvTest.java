@@ -19,9 +19,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.factory2.UriRouter;
+import app.home.ResourceIds;
+import app.profile.home.localvideo.LocalVideoFragment;
 import app.v1.sticker.ProjectConfig;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,6 +32,7 @@ import com.kwai.mv.R;
 import com.kwai.mv.activity.MvEditActivity;
 import com.kwai.mv.activity.MvEditPreStartActivity;
 import com.kwai.mv.edit.completed.EditCompletedActivity;
+import com.kwai.mv.home.HomeActivity;
 import com.kwai.photoselector.SelectorActivity;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.yalantis.ucrop.UCropActivity;
@@ -161,8 +165,22 @@ public class MakeMvTest {
         share.getChildAt(share.getChildCount() - 1).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(2000).getAction());
         done.findViewById(R.id.done_btn).performClick();
-        assertEquals("com.kwai.mv.home.HomeActivity", nextStarted(2000).getComponent().getClassName());
+        Intent homeStart = nextStarted(2000);
+        assertEquals("com.kwai.mv.home.HomeActivity", homeStart.getComponent().getClassName());
         assertTrue(done.isFinishing());
+
+        // Mine lists the video made among its local videos.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeStart).setup().get();
+        home.findViewById(ResourceIds.profile_tab_button).performClick();
+        LocalVideoFragment[] local = new LocalVideoFragment[1];
+        assertTrue(idleUntil(() -> (local[0] = localVideos(home)) != null && local[0].dataProvider.getItemCount() == 1, 5000));
+        assertEquals(video.getPath(), local[0].dataProvider.items.get(0).videoUrl);
+    }
+
+    static LocalVideoFragment localVideos(HomeActivity home) {
+        Fragment mine = home.getSupportFragmentManager().findFragmentById(ResourceIds.profile_container);
+        return mine == null ? null : (LocalVideoFragment) mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocalVideoFragment).findFirst().orElse(null);
     }
 
     @Test
