@@ -1,13 +1,14 @@
 // Part of the stand-in for the app's own server (see StandInServer): uploads. Each file sent is
 // stored under the store directory (target/stand-in-store/uploads) and served back under
-// /uploads/; a video upload joins the user's album (Account) and returns its id. Log syncs, log
-// files and crash zips are stored too (applog.txt, logs/).
+// /uploads/; a video upload joins the user's album (Account), with the frame size read from its
+// file, and returns its id. Log syncs, log files and crash zips are stored too (applog.txt, logs/).
 package standin.server;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
@@ -34,6 +35,9 @@ public final class Uploads {
             video.addProperty("coverUrl", store(call, "coverFile"));
             video.addProperty("videoUrl", store(call, "videoFile"));
             video.addProperty("videoMd5", "");
+            int[] size = frameSize(call.parts.get("videoFile").body);
+            video.addProperty("width", size[0]);
+            video.addProperty("height", size[1]);
             return StandInServer.ok(server.account.addVideo(video));
         });
         server.route("POST", "mv/upload/head", call -> {
@@ -98,6 +102,24 @@ public final class Uploads {
             }
         }
         return null;
+    }
+
+    /**
+     * The frame size of an MP4 video as the server reads it from the file: the width and height
+     * (16.16 fixed point) that end the first track header (tkhd) with a non-zero size; 0x0 when
+     * there is none.
+     */
+    static int[] frameSize(byte[] mp4) {
+        ByteBuffer in = ByteBuffer.wrap(mp4);
+        for (int i = 4; i + 4 <= mp4.length; i++) {
+            if (mp4[i] == 't' && mp4[i + 1] == 'k' && mp4[i + 2] == 'h' && mp4[i + 3] == 'd') {
+                int end = i - 4 + in.getInt(i - 4);
+                if (end > i && end <= mp4.length && in.getInt(end - 8) != 0) {
+                    return new int[] {in.getInt(end - 8) >>> 16, in.getInt(end - 4) >>> 16};
+                }
+            }
+        }
+        return new int[2];
     }
 
     private Object task(Call call, String what) throws IOException {

@@ -107,6 +107,10 @@ final class AccountSteps {
 
     /** A POST of the given body to one of the server's paths: its reply. */
     static String serverPost(String path, String type, String body) {
+        return serverPost(path, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String serverPost(String path, String type, byte[] body) {
         try {
             java.net.HttpURLConnection post = (java.net.HttpURLConnection)
                     new URL(new URL(System.getProperty("api.base.url")), path).openConnection();
@@ -114,7 +118,7 @@ final class AccountSteps {
             post.setDoOutput(true);
             post.setRequestProperty("Content-Type", type);
             try (java.io.OutputStream out = post.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
             try (InputStream in = post.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -1,7 +1,9 @@
 package com.kwai.mv.account;
 
 import static com.kwai.mv.account.AccountSteps.app;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,20 +11,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.decor.DiaryAlbumFragment;
 import app.dialog.AlertDialogFragment;
 import app.factory.ProfileNavigator;
 import app.factory.ProfileNavigatorImpl;
+import app.factory.ProfilePagePresenter;
 import app.factory.ViewIds;
 import profile.tabs.ProfileTabFragment;
 import app.profile.home.localvideo.LocalVideoFragment;
+import app.ui.binding.AdapterBase;
 import app.user.UserManager;
 import app.util2.ServiceLocator;
 import app.zao.model.MvMediaInfo;
@@ -34,12 +41,17 @@ import com.kwai.mv.profile.area.ProfileChooseAreaActivity;
 import com.kwai.mv.profile.avatar.BigAvatarActivity;
 import com.kwai.mv.profile.bio.ProfileBioEditorActivity;
 import com.kwai.mv.profile.edit.ProfileEditActivity;
+import com.kwai.mv.profile.photos.public_.ProfilePublicFragment;
 import com.kwai.photoselector.SelectorActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +98,8 @@ public class ProfileTest {
     public void editNameBioAreaAndAvatarFromOnesOwnProfile() throws IOException {
         HomeActivity home = AccountSteps.startHome(true);
         AccountSteps.logIn(home, "13800000021");
+        // Mine of a logged-in user shows no login promo.
+        assertFalse(home.findViewById(ViewIds.vip_promo_view).isShown());
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // The link of the AI notice opens one's own profile.
@@ -147,6 +161,11 @@ public class ProfileTest {
                 .putExtra("key_user_id", "9002").putExtra("key_page_source", "FEED")).setup().get();
         AccountSteps.waitUntil("header", () -> other.findViewById(ViewIds.follow_button) != null
                 && other.findViewById(ViewIds.follow_button).isShown());
+        // The page shows the user it was opened with, then asks the server again (ProfilePagePresenter)
+        // and binds the header to that answer: a tap before it lands is undone by its older state.
+        ProfilePagePresenter page = (ProfilePagePresenter) ((List<Pair<Integer, AdapterBase>>) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(other.getProfileFragment(), "presenter"), "children")).get(0).second;
+        AccountSteps.waitUntil("the page's own load", () -> page.getDataSource().results.getValue() != null);
         TextView follow = other.findViewById(ViewIds.follow_button);
         assertEquals("5", ((TextView) other.findViewById(ViewIds.fan_count_view)).getText().toString());
 
@@ -191,20 +210,24 @@ public class ProfileTest {
 
     /** One's own private video, in the profile's diary albums, is made public through PrivacyController. */
     @Test
-    public void ownPrivateVideoIsMadePublicFromTheDiaryAlbum() {
+    public void ownPrivateVideoIsMadePublicFromTheDiaryAlbum() throws IOException {
         HomeActivity home = AccountSteps.startHome(true);
         AccountSteps.logIn(home, "13800000024");
-        String uploaded = AccountSteps.serverPost("mv/upload/ugc/video", "multipart/form-data; boundary=b1",
-                "--b1\r\nContent-Disposition: form-data; name=\"videoFile\"; filename=\"v.mp4\"\r\n\r\nmp4\r\n--b1--\r\n");
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.writeBytes("--b1\r\nContent-Disposition: form-data; name=\"videoFile\"; filename=\"v.mp4\"\r\n\r\n".getBytes(UTF_8));
+        body.writeBytes(Files.readAllBytes(Paths.get("stubs/server/data/static/videos/preview.mp4")));
+        body.writeBytes("\r\n--b1--\r\n".getBytes(UTF_8));
+        String uploaded = AccountSteps.serverPost("mv/upload/ugc/video", "multipart/form-data; boundary=b1", body.toByteArray());
         String videoId = uploaded.replaceAll(".*\"data\":(\\d+).*", "$1");
         AccountSteps.serverPost("mv/ugc/privacy", "application/x-www-form-urlencoded", "videoId=" + videoId + "&isPublic=false");
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(app(), ProfileActivity.class).setData(Uri.parse("mvmaster://app.example/myprofile?ai_type=1"))).setup().get();
         AccountSteps.idleFor(1);
-        DiaryAlbumFragment albums = (DiaryAlbumFragment) profile.getSupportFragmentManager().getFragments().get(0)
+        List<Fragment> tabs = profile.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ProfileTabFragment).findFirst()
-                .orElseThrow(AssertionError::new).getChildFragmentManager().getFragments().stream()
+                .orElseThrow(AssertionError::new).getChildFragmentManager().getFragments();
+        DiaryAlbumFragment albums = (DiaryAlbumFragment) tabs.stream()
                 .filter(f -> f instanceof DiaryAlbumFragment).findFirst().orElseThrow(AssertionError::new);
         AccountSteps.waitUntil("the album", () -> albums.recyclerView.getChildCount() == 1);
         View lock = albums.recyclerView.getChildAt(0).findViewById(R.id.album_cover_right_bottom_logo);
@@ -217,5 +240,14 @@ public class ProfileTest {
         AccountSteps.waitUntil("public at the server",
                 () -> AccountSteps.serverGet("mv/album/public/v2").contains("\"videoId\":" + videoId));
         AccountSteps.waitUntil("told", () -> "Set to public success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // The public tab reloads a second after the change and lists it, its cover sized by the
+        // video's frame as the server knows it.
+        ((ViewPager) profile.findViewById(ViewIds.view_pager)).setCurrentItem(1);
+        AccountSteps.idleFor(1);
+        ProfilePublicFragment pub = (ProfilePublicFragment) tabs.stream()
+                .filter(f -> f instanceof ProfilePublicFragment).findFirst().orElseThrow(AssertionError::new);
+        AccountSteps.waitUntil("the public list", () -> pub.recyclerView.getChildCount() == 1);
+        assertEquals(640 * pub.recyclerView.getChildAt(0).findViewById(ViewIds.cover_view).getLayoutParams().width / 360,
+                pub.recyclerView.getChildAt(0).findViewById(ViewIds.cover_view).getLayoutParams().height);
     }
 }
