@@ -32,6 +32,7 @@ import app.profile.home.localvideo.LocalVideoFragment;
 import app.ui.binding.AdapterBase;
 import app.user.UserManager;
 import app.util2.ServiceLocator;
+import app.vip.state.VipState;
 import app.zao.model.MvMediaInfo;
 
 import com.kwai.mv.R;
@@ -97,6 +98,8 @@ public class ProfileTest {
     @Test
     public void editNameBioAreaAndAvatarFromOnesOwnProfile() throws IOException {
         HomeActivity home = AccountSteps.startHome(true);
+        // With no VIP festival running, Mine is made without the festival's promo presenter.
+        VipState.active = false;
         AccountSteps.logIn(home, "13800000021");
         // Mine of a logged-in user shows no login promo.
         assertFalse(home.findViewById(ViewIds.vip_promo_view).isShown());
