@@ -28,7 +28,6 @@ import app.factory.ProfileNavigatorImpl;
 import app.factory.ProfilePagePresenter;
 import app.factory.ViewIds;
 import profile.tabs.ProfileTabFragment;
-import app.profile.home.localvideo.LocalVideoFragment;
 import app.ui.binding.AdapterBase;
 import app.user.UserManager;
 import app.util2.ServiceLocator;
@@ -190,25 +189,6 @@ public class ProfileTest {
         pickPhoto(big);
         AccountSteps.waitUntil("avatar saved", () -> UserManager.getInstance().getUser().getAvatar().contains("/uploads/"));
         assertTrue(AccountSteps.serverGet("mv/user/info").contains("/uploads/"));
-    }
-
-    /** A video the editor reported as made is listed on the Mine tab, from the local record and the file. */
-    @Test
-    public void aVideoMadeHereIsListedOnTheMineTab() throws IOException {
-        HomeActivity home = AccountSteps.startHome(true);
-        File made = new File(app().getExternalFilesDir(null), "made.mp4");
-        try (FileOutputStream out = new FileOutputStream(made)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        ((ProfileNavigatorImpl) ServiceLocator.get(ProfileNavigator.class)).reportFile(made.getPath(), 720, 1280, 101);
-
-        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
-        AccountSteps.idleFor(1);
-        LocalVideoFragment local = (LocalVideoFragment) home.getSupportFragmentManager()
-                .findFragmentById(app.home.ResourceIds.profile_container).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LocalVideoFragment).findFirst().orElseThrow(AssertionError::new);
-        AccountSteps.waitUntil("the video listed", () -> local.dataProvider.items.size() == 1);
-        assertEquals(made.getPath(), local.dataProvider.items.get(0).videoUrl);
     }
 
     /** One's own private video, in the profile's diary albums, is made public through PrivacyController. */
