@@ -2,8 +2,10 @@ package com.kwai.mv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,7 +15,10 @@ import android.os.Bundle;
 import app.factory3.ShareDialogFragment;
 import app.factory3.ShareInfo;
 import app.share.api.ShareCallback;
+import com.kwai.middleware.share.qq.QQShareActivity;
+import com.kwai.middleware.share.weibo.WeiboShareProxyActivity;
 import com.kwai.mv.share.ShareActivity;
+import com.sina.weibo.sdk.api.WebpageObject;
 import com.kwai.mv.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -99,8 +105,7 @@ public class ShareJobsTest {
         return list.getChildAt(position);
     }
 
-    @Test
-    public void completedScreenListsInstalledChannelsAndSystemShareSendsTheVideo() {
+    private RecyclerView openCompletedScreen() {
         MvTemplate template = new MvTemplate();
         template.templateId = 7;
         Intent intent = new Intent(app, EditCompletedActivity.class)
@@ -108,11 +113,36 @@ public class ShareJobsTest {
                 .putExtra("key_mv_template", template)
                 .putExtra("key_export_context", new MvData());
         EditCompletedActivity screen = Robolectric.buildActivity(EditCompletedActivity.class, intent).setup().get();
-        RecyclerView list = screen.findViewById(ViewIds.share_recycler_view);
+        return screen.findViewById(ViewIds.share_recycler_view);
+    }
+
+    @Test
+    public void completedScreenListsInstalledChannelsAndSystemShareSendsTheVideo() {
+        RecyclerView list = openCompletedScreen();
         // WeChat (installed) and the system share; QQ, Weibo and Kwai are not installed
         assertEquals(2, list.getAdapter().getItemCount());
         layoutAndGet(list, 1).findViewById(R.id.share_container).performClick();
         assertSystemShareSentTheVideo();
+    }
+
+    @Test
+    public void completedScreenHandsTheVideoToQqAndWeibo() {
+        for (String name : Arrays.asList("com.tencent.mobileqq", "com.sina.weibo")) {
+            PackageInfo channel = new PackageInfo();
+            channel.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(channel);
+        }
+        RecyclerView list = openCompletedScreen();
+        // WeChat, QQ, Weibo and the system share
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int row = 1; row <= 2; row++) {
+            layoutAndGet(list, row).findViewById(R.id.share_container).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent send = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(row == 1 ? "com.tencent.mobileqq" : "com.sina.weibo", send.getPackage());
+            assertEquals(scanned, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
     }
 
     @Test
@@ -168,15 +198,15 @@ public class ShareJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void panelSendsThePageLinkToWechatAndItsReplyReachesTheCallback() throws Exception {
-        installWechatWithItsCertificate();
-        ShareInfo page = new ShareInfo("link", Arrays.asList("wechat", "qq", "more"), "", "", "Title", "Text", "", "https://site.example/page", false);
-        ShareActivity host = Robolectric.buildActivity(ShareActivity.class,
+    private ShareActivity host;
+
+    /** Opens the share panel on a page link for the given rows; the callback's answers go to results. */
+    private RecyclerView openPanel(List<String> platforms, List<String> results) {
+        ShareInfo page = new ShareInfo("link", platforms, "", "", "Title", "Text", "", "https://site.example/page", false);
+        host = Robolectric.buildActivity(ShareActivity.class,
                 new Intent(app, ShareActivity.class).putExtra("key_share_params", page)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialogFragment panel = (ShareDialogFragment) host.getSupportFragmentManager().findFragmentByTag("share");
-        List<String> results = new ArrayList<>();
         panel.setCallback(new ShareCallback() {
             public void onSuccess() {
             }
@@ -193,19 +223,77 @@ public class ShareJobsTest {
                 results.add("cancelled");
             }
         });
-        RecyclerView list = panel.getDialog().findViewById(R.id.recycler_view);
+        return panel.getDialog().findViewById(R.id.recycler_view);
+    }
+
+    /** The activity the tapped row starts once its payload is built off the main thread. */
+    private Intent awaitStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    /** The share activity ended: the system hands its result to the panel's host, which started it. */
+    private void returnToHost(Intent started, Activity share) {
+        assertTrue(share.isFinishing());
+        shadowOf(host).receiveResult(started, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void panelSendsThePageLinkToWechatAndItsReplyReachesTheCallback() throws Exception {
+        installWechatWithItsCertificate();
+        List<String> results = new ArrayList<>();
+        RecyclerView list = openPanel(Arrays.asList("wechat", "qq", "more"), results);
         // QQ is not installed, so WeChat and the system share
         assertEquals(2, list.getAdapter().getItemCount());
         layoutAndGet(list, 0).performClick();
-        Intent request = null;
-        for (int i = 0; i < 50 && request == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            request = shadowOf(app).getNextStartedActivity();
-        }
+        Intent request = awaitStarted();
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         assertEquals("https://site.example/page", request.getStringExtra("_wxwebpageobject_webpageUrl"));
         wechatReplies(request, 0);
+        assertEquals(Collections.singletonList("sent"), results);
+    }
+
+    @Test
+    public void panelSendsThePageLinkToQqAndItsAnswerReachesTheCallback() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.versionName = "8.9.0";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        List<String> results = new ArrayList<>();
+        layoutAndGet(openPanel(Arrays.asList("qq", "more"), results), 0).performClick();
+        Intent started = awaitStarted();
+        QQShareActivity share = Robolectric.buildActivity(QQShareActivity.class, started).setup().get();
+        // the SDK opens QQ with the link; QQ answers that the share went out
+        Intent toQq = shadowOf(share).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", toQq.getPackage());
+        assertEquals("https://site.example/page", toQq.getData().getQueryParameter("targetUrl"));
+        shadowOf(share).receiveResult(toQq, Activity.RESULT_OK, new Intent().putExtra("result", "complete").putExtra("response", "{\"ret\":0}"));
+        returnToHost(started, share);
+        assertEquals(Collections.singletonList("sent"), results);
+    }
+
+    @Test
+    public void panelSendsThePageLinkToWeiboAndItsAnswerReachesTheCallback() throws Exception {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(app.getPackageManager()).installPackage(weibo);
+        List<String> results = new ArrayList<>();
+        layoutAndGet(openPanel(Arrays.asList("weibo", "more"), results), 0).performClick();
+        Intent started = awaitStarted();
+        ActivityController<WeiboShareProxyActivity> share = Robolectric.buildActivity(WeiboShareProxyActivity.class, started).setup();
+        Intent toWeibo = shadowOf(share.get()).getNextStartedActivityForResult().intent;
+        assertEquals("com.sina.weibo", toWeibo.getPackage());
+        assertEquals("https://site.example/page", ((WebpageObject) toWeibo.getParcelableExtra("_weibo_message_media")).actionUrl);
+        // Weibo covers the proxy, then answers it with a new intent: errCode 0, the share went out
+        share.pause().stop().newIntent(new Intent().putExtra("_weibo_resp_errcode", 0)
+                .putExtra("_weibo_transaction", toWeibo.getStringExtra("_weibo_transaction")));
+        returnToHost(started, share.get());
         assertEquals(Collections.singletonList("sent"), results);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent), which no registry serves. Sharing goes through
-// the QQ app, which this build cannot drive: a share ends with an error that says so.
+// Stand-in for the Tencent QQ open SDK (com.tencent), which no registry serves. Only the members
+// the app uses.
 package com.tencent.open.log;
 
 import android.util.Log;

@@ -1,12 +1,17 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. It reaches the Weibo
-// app only where that app is installed; it sends nothing itself. Only the members the app uses.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. A request goes to the
+// installed Weibo app as the SDK sends it (its share activity started with the message's objects);
+// Weibo answers with a new intent to the caller, which handleWeiboResponse reads into the handler.
+// Only the members the app uses.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Parcelable;
 
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
@@ -15,10 +20,27 @@ public final class WeiboShareSDK {
   private WeiboShareSDK() {
   }
 
-  /**
-   * The API looks for the Weibo app on the device; no request is delivered through it here, so
-   * every sendRequest answers false and no response ever comes back.
-   */
+  /** Starts the Weibo app's share activity with the message; false when it can't be started. */
+  static boolean send(Activity activity, String appKey, String transaction, Parcelable text,
+      Parcelable image, Parcelable media) {
+    Intent intent = new Intent("com.sina.weibo.sdk.action.ACTION_WEIBO_ACTIVITY")
+        .setPackage("com.sina.weibo")
+        .putExtra("_weibo_command_type", 1)
+        .putExtra("_weibo_transaction", transaction)
+        .putExtra("_weibo_appPackage", activity.getPackageName())
+        .putExtra("_weibo_appKey", appKey)
+        .putExtra("_weibo_message_text", text)
+        .putExtra("_weibo_message_image", image)
+        .putExtra("_weibo_message_media", media);
+    try {
+      activity.startActivityForResult(intent, 765);
+      return true;
+    } catch (ActivityNotFoundException e) {
+      return false;
+    }
+  }
+
+  /** The API looks for the Weibo app on the device and sends requests to it. */
   public static IWeiboShareAPI createWeiboAPI(final Context context, final String appKey) {
     return new IWeiboShareAPI() {
       @Override
@@ -38,7 +60,7 @@ public final class WeiboShareSDK {
 
       @Override
       public boolean isWeiboAppSupportAPI() {
-        return false;
+        return isWeiboAppInstalled();
       }
 
       @Override
@@ -48,12 +70,15 @@ public final class WeiboShareSDK {
 
       @Override
       public boolean sendRequest(Activity activity, SendMessageToWeiboRequest request) {
-        return false;
+        return isWeiboAppInstalled() && send(activity, appKey, request.transaction, null, null,
+            request.message.mediaObject);
       }
 
       @Override
       public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
-        return false;
+        WeiboMultiMessage message = request.multiMessage;
+        return isWeiboAppInstalled() && send(activity, appKey, request.transaction,
+            message.textObject, message.imageObject, message.mediaObject);
       }
 
       @Override
@@ -64,7 +89,14 @@ public final class WeiboShareSDK {
 
       @Override
       public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
-        return false;
+        if (intent == null || !intent.hasExtra("_weibo_resp_errcode")) {
+          return false;
+        }
+        BaseResponse response = new BaseResponse();
+        response.errCode = intent.getIntExtra("_weibo_resp_errcode", -1);
+        response.errMsg = intent.getStringExtra("_weibo_resp_errstr");
+        handler.onResponse(response);
+        return true;
       }
     };
   }
