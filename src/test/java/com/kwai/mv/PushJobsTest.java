@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.push.core.PushUtils;
+
 import com.braderia.gifshow.push.MVFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.kwai.mv.activity.VideoDetailPreStartActivity;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -114,6 +117,25 @@ public class PushJobsTest {
 
         assertEquals(Collections.singletonList(HomeActivity.class.getName()), tap(shown));
         awaitServer("click back-" + tag);
+    }
+
+    @Test
+    public void huaweiBroadcastsBindTheTokenAndShowTheMessage() throws Exception {
+        // a Huawei phone: the app takes Huawei tokens only on its ROM, which it reads once
+        String rom = PushUtils.romName;
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10.0");
+        PushUtils.romName = null;
+        try {
+            // what the push service broadcasts to the receiver the manifest registers
+            app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName())
+                    .putExtra("device_token", ("hw-" + tag).getBytes(StandardCharsets.UTF_8)));
+            awaitServer("bind 2 hw-" + tag);
+            app.sendBroadcast(new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.getPackageName())
+                    .putExtra("msg_data", vendorMessage(tag, "mvmaster://app.example/main").getBytes(StandardCharsets.UTF_8)));
+            awaitNotification("T" + tag);
+        } finally {
+            PushUtils.romName = rom;
+        }
     }
 
     @Test

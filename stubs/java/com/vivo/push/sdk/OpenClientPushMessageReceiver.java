@@ -1,5 +1,6 @@
 // Stand-in for the vivo push SDK (com.vivo.push), which no registry serves. Messages come from the
-// vendor's push service on the phone; without it nothing is delivered. Only the members the app uses.
+// vendor's push service on the phone as broadcasts; onReceive hands a registration id ("reg_id") or
+// a tapped notification ("msg_id", "skip_content") to the callbacks. Only the members the app uses.
 package com.vivo.push.sdk;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +12,12 @@ import com.vivo.push.model.UPSNotificationMessage;
 public abstract class OpenClientPushMessageReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
+    if (intent.hasExtra("reg_id")) {
+      onReceiveRegId(context, intent.getStringExtra("reg_id"));
+    } else if (intent.hasExtra("skip_content")) {
+      onNotificationMessageClicked(context,
+          new UPSNotificationMessage(intent.getLongExtra("msg_id", 0), intent.getStringExtra("skip_content")));
+    }
   }
 
   public abstract void onNotificationMessageClicked(Context context, UPSNotificationMessage message);

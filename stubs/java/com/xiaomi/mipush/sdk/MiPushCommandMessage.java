@@ -2,9 +2,10 @@
 // members the app uses.
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements Serializable {
   private final String command;
   private final long resultCode;
   private final List<String> commandArguments;

@@ -2,8 +2,13 @@
 // members the app uses.
 package com.xiaomi.mipush.sdk;
 
-public class MiPushMessage {
+import java.io.Serializable;
+
+/** Pass-through 1 marks a message for the app alone; notified marks a tapped notification. */
+public class MiPushMessage implements Serializable {
   private final String content;
+  private int passThrough;
+  private boolean notified;
 
   public MiPushMessage(String content) {
     this.content = content;
@@ -11,5 +16,21 @@ public class MiPushMessage {
 
   public String getContent() {
     return content;
+  }
+
+  public int getPassThrough() {
+    return passThrough;
+  }
+
+  public void setPassThrough(int passThrough) {
+    this.passThrough = passThrough;
+  }
+
+  public boolean isNotified() {
+    return notified;
+  }
+
+  public void setNotified(boolean notified) {
+    this.notified = notified;
   }
 }
