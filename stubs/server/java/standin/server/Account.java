@@ -1,14 +1,16 @@
 // Part of the stand-in for the app's own server (see StandInServer): phone login (a code is issued
 // and printed, only that code verifies, once), tickets (refreshed with the token from the login;
 // a call that needs the login answers 100501 once the ticket has expired), user info and update,
-// visitor info, follow, template favourites, likes, albums of the uploaded videos, privacy and
-// the VIP calls (VIP only after the app's activation call by a logged-in user). Users come from
-// data/account.json; the state is kept in memory for the server's life.
+// visitor info, follow, template favourites, likes, albums of the uploaded videos, privacy, the
+// VIP calls (VIP only after the app's activation call by a logged-in user) and video codes (those
+// listed are taken). Users come from data/account.json; the state is kept in memory for the
+// server's life.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +70,10 @@ public final class Account {
         server.route("GET", "mv/user/info", call -> currentUserId() == 0 ? StandInServer.ok(userInfo(0))
                 : loggedIn(() -> StandInServer.ok(userInfo(currentUser))));
         server.route("POST", "mv/user/update", call -> loggedIn(() -> update(call)));
+        // A video code is taken when account.json lists it.
+        server.route("POST", "mv/video/code", call -> data.getAsJsonArray("videoCodes")
+                .contains(new JsonPrimitive(String.valueOf(call.param("code")))) ? StandInServer.ok("")
+                : StandInServer.error(100404, "no such video code"));
         server.route("POST", "mv/user/update/v1", call -> loggedIn(() -> update(call)));
         server.route("GET", "mv/visitor/info", call -> {
             long id = call.longParam("target_user_id", 0);

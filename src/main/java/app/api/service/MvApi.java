@@ -163,6 +163,16 @@ public interface MvApi {
   @GET("mv/auth/ticket")
   Observable<ApiResponse<LoginTicket>> getAuthTicket(@Query("token") String token, @Query("uidForToken") long uid);
 
+  /**
+   * A video code as the user typed it; the server refuses one it does not know.
+   */
+  @FormUrlEncoded
+  @POST("mv/video/code")
+  Observable<StringResponse> submitVideoCode(
+      @Header("ignore-error-toast") boolean ignoreErrorToast,
+      @Field("code") String code
+  );
+
   @FormUrlEncoded
   @POST("mv/featureMeV2")
   Observable<StringResponse> featureMe(

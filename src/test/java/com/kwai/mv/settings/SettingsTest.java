@@ -2,7 +2,6 @@ package com.kwai.mv.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,18 +179,28 @@ public class SettingsTest {
     }
 
     @Test
-    public void videoCodeEnablesNextAtSixCharactersAndGetsNoMadeUpAnswer() {
-        VideoCodeInputActivity page = Robolectric.buildActivity(VideoCodeInputActivity.class).setup().get();
+    public void aWrongVideoCodeIsRefusedAndAListedOneClosesThePageAndSettings() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(ViewIds.challenge_bind_entrance_container).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        VideoCodeInputActivity page = Robolectric.buildActivity(VideoCodeInputActivity.class, open).setup().get();
         EditText code = page.findViewById(ViewIds.pin_code_view);
         code.setText("12345");
         assertFalse(page.findViewById(ViewIds.next_btn).isEnabled());
-        code.setText("123456");
-        assertTrue(page.findViewById(ViewIds.next_btn).isEnabled());
+        code.setText("ABC123");
         page.findViewById(ViewIds.next_btn).performClick();
-        idle();
+        // The server refuses it: the page says so and empties the field for a new try.
+        NetworkCoreTest.await(() -> code.length() == 0);
+        assertEquals(app.getString(R.string.invalid_video_code_error_message), ShadowToast.getTextOfLatestToast());
         assertFalse(page.getLoadingDialog().isShowing());
         assertFalse(page.isFinishing());
-        assertNull(ShadowToast.getLatestToast());
+
+        code.setText("K7Q2ZX");
+        page.findViewById(ViewIds.next_btn).performClick();
+        NetworkCoreTest.await(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(settings).receiveResult(open, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.kwai.mv.settings.challenge
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
@@ -9,6 +10,8 @@ import android.widget.TextView
 import app.res.AppSettings
 import app.res.BaseActivity
 import app.diary.decor.AppUtils
+import app.api.service.ApiServices
+import app.network.retrofit.SchedulerProvider
 import app.cache.ResourceUtils
 import com.kwai.mv.settings.R
 import app.settings.challenge.VideoCodeInputWatcher
@@ -73,17 +76,28 @@ class VideoCodeInputActivity : BaseActivity() {
     }
 
     fun resetState() {
+        findViewById<EditText>(R.id.pin_code_view).setText("")
     }
 
     fun getCachedView(id: Int): View? = findViewById(id)
 
     /**
-     * Nothing in the app takes a video code (no request, route or page reads one), so the code
-     * gets no answer: the loading dialog closes and the page stays as it was.
+     * Sends the code to the app's server while the loading dialog shows: an accepted code closes
+     * the page with RESULT_OK, a refused one says so and empties the field for a new try.
      */
     fun submitCode() {
-        loadingDialog?.dismiss()
-        resetState()
+        val code = findViewById<EditText>(R.id.pin_code_view).text.toString()
+        disposable = ApiServices.masterApiService.submitVideoCode(true, code)
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe({
+                    loadingDialog?.dismiss()
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }, {
+                    loadingDialog?.dismiss()
+                    AppUtils.showToastById(R.string.invalid_video_code_error_message)
+                    resetState()
+                })
     }
 
     fun hideKeyboard() {
