@@ -58,7 +58,7 @@ public class HomeJobsTest {
     /** The server's category that the built-in library tab "热门" (640) shows. */
     private static final String HOT_TAB = "热门";
     private static final String[] HOT_TEMPLATES =
-            {"Summer Days", "Sweet Love", "Happy Birthday", "City Lights", "Old Photos", "Travel Diary"};
+            {"Summer Days", "Sweet Love", "Happy Birthday", "City Lights", "Old Photos", "Travel Diary", "Say It"};
 
     private final Application app = RuntimeEnvironment.getApplication();
 
