@@ -392,6 +392,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
             if (items != null) {
                 selectItems = items;
                 elementPanel.resolveFilePaths(items);
+                elementPanel.setFirstItemFlag(true);
                 rebuildSubAssets();
             }
         } else if (requestCode == 13) {
@@ -433,6 +434,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
                 }
                 elementPanel.pendingCropItem = null;
                 elementPanel.onElementsChanged(editConfig.clips);
+                elementPanel.setFirstItemFlag(true);
                 rebuildSubAssets();
             }
         }
@@ -676,6 +678,8 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
     public void setClips(ArrayList<ProjectConfig> mediaClips) {
         editConfig.clips = mediaClips;
         elementPanel.onElementsChanged(mediaClips);
+        // These are the template's clips, its text clip drawn: the text row opens the word screen.
+        elementPanel.setFirstItemFlag(true);
     }
 
     @Override

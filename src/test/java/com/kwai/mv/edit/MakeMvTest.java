@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +31,7 @@ import com.kwai.mv.R;
 import com.kwai.mv.activity.MvEditActivity;
 import com.kwai.mv.activity.MvEditPreStartActivity;
 import com.kwai.mv.edit.completed.EditCompletedActivity;
+import com.kwai.mv.wordffect.GarmeDorActivity;
 import com.kwai.photoselector.SelectorActivity;
 import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
 import com.yalantis.ucrop.UCropActivity;
@@ -99,8 +102,12 @@ public class MakeMvTest {
         return next[0];
     }
 
-    /** From the /mvedit link through the picker (two photos picked) to the loaded editor. */
     MvEditActivity openEditor() throws Exception {
+        return openEditor(101, "2/3");
+    }
+
+    /** From the /mvedit link through the picker (two photos picked) to the loaded editor. */
+    MvEditActivity openEditor(long templateId, String picked) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestMediaStore.install();
         File photos = new File(app.getExternalFilesDir(null), "DCIM");
@@ -108,13 +115,13 @@ public class MakeMvTest {
         blue = new File(photos, "blue.png");
         TestMediaStore.addPhoto(app, photos, "red.png", Color.RED, "Camera");
         TestMediaStore.addPhoto(app, photos, "blue.png", Color.BLUE, "Camera");
-        Uri link = Uri.parse("mvmaster://com.kwai/mvedit?templateId=101");
+        Uri link = Uri.parse("mvmaster://com.kwai/mvedit?templateId=" + templateId);
         Robolectric.buildActivity(MvEditPreStartActivity.class, UriRouter.INSTANCE.findHandler(link).createIntent(app, link)).setup();
         SelectorActivity selector = Robolectric.buildActivity(SelectorActivity.class, nextStarted(20000)).setup().get();
         RecyclerView grid = (RecyclerView) selector.albumFragment.getView();
         child(grid, 0).performClick();
         child(grid, 1).performClick();
-        assertEquals("2/3", selector.photoNumberText.getText().toString());
+        assertEquals(picked, selector.photoNumberText.getText().toString());
         selector.nextButton.performClick();
         editor = Robolectric.buildActivity(MvEditActivity.class, nextStarted(2000)).setup();
         MvEditActivity edit = editor.get();
@@ -163,6 +170,34 @@ public class MakeMvTest {
         done.findViewById(R.id.done_btn).performClick();
         assertEquals("com.kwai.mv.home.HomeActivity", nextStarted(2000).getComponent().getClassName());
         assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void textSlotTemplateKeepsBothPhotosAndItsTextRowOpensTheWordScreen() throws Exception {
+        MvEditActivity edit = openEditor(150, "2/2");
+        // Both photos in their slots beside the text (the template's item_2).
+        assertEquals(3, edit.editConfig.clips.size());
+        assertEquals(blue.getPath(), assetPath(edit, "item_0"));
+        assertEquals(red.getPath(), assetPath(edit, "item_1"));
+        ProjectConfig text = edit.editConfig.clips.get(0);
+        assertTrue(text.hasTextSticker());
+        assertEquals("item_2", text.name);
+
+        // The text row, first, opens the word screen; its edited text comes back into the clip.
+        child(edit.elementPanel.recyclerView, 0).performClick();
+        // Parceled as a device hands it over: the word screen edits copies of the clips.
+        Parcel parcel = Parcel.obtain();
+        nextStarted(2000).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        EditText input = words.findViewById(R.id.edit_words_input);
+        assertTrue(idleUntil(() -> input.isAttachedToWindow() && "Hello".equals(input.getText().toString()), 3000));
+        input.setText("Hi");
+        words.findViewById(R.id.next_button).performClick();
+        assertTrue(idleUntil(() -> "Hi".equals(edit.editConfig.clips.get(0).sticker.text), 3000));
+        // The preview's project takes the text drawn anew.
+        String drawn = edit.editConfig.clips.get(0).thumbnailFile.getPath();
+        assertTrue(idleUntil(() -> drawn.equals(assetPath(edit, "item_2")), 3000));
     }
 
     @Test
