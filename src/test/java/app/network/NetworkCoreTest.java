@@ -127,12 +127,12 @@ public class NetworkCoreTest {
         TemplatePageLoader loader = new TemplatePageLoader(640);
         loader.refresh();
         await(() -> !loader.isLoading());
-        assertEquals(6, loader.getItems().size());
+        assertEquals(7, loader.getItems().size());
         assertTrue(loader.hasMore());
         loader.load();
         await(() -> !loader.isLoading());
         assertFalse(loader.hasMore());
-        assertEquals(6, loader.getItems().size());
+        assertEquals(7, loader.getItems().size());
         loader.load();
         assertFalse(loader.isLoading());
         await(() -> DiskCache.INSTANCE.get("home_template_category_640",
