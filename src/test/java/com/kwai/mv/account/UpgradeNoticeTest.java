@@ -10,8 +10,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.cache2.AppPrefs;
 import app.cache2.ColdStartNotifyHelper;
 import app.dialog.AlertDialogFragment;
+import app.network.NetworkCoreTest;
 import app.res.AppSettings;
 
 import com.braderia.gifshow.bean.NotifyConfig;
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 public class UpgradeNoticeTest {
 
     @Test
-    public void forcedUpgradeOpensTheStoreAndKeepsTheAppClosed() {
+    public void forcedUpgradeOpensTheStoreAndKeepsTheAppClosed() throws InterruptedException {
+        // The app's start asks for the cold start, whose answer saves the server's own notice on a
+        // background thread: the forced one goes in after it, as a later cold start's would.
+        NetworkCoreTest.await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("notice-1"));
         NotifyConfig config = new NotifyConfig();
         config.mAction = NotifyConfig.FORCE_UPGRADE;
         config.mNotifyId = "upgrade-1";
