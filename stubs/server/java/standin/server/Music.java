@@ -6,6 +6,8 @@ package standin.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -47,8 +49,10 @@ final class Music {
             return StandInServer.page(list, call.longParam("startCursor", 0), (int) call.longParam("size", 20));
         });
         server.route("GET", "mv/music/search", call -> {
-            // Every word of the key must be in the name or the artist.
-            String[] words = String.valueOf(call.param("key")).toLowerCase(Locale.ROOT).trim().split("\\s+");
+            // Every word of the key must be in the name or the artist. The app URL-encodes the key
+            // itself before its query is encoded: that encoding is undone here.
+            String key = URLDecoder.decode(String.valueOf(call.param("key")), StandardCharsets.UTF_8);
+            String[] words = key.toLowerCase(Locale.ROOT).trim().split("\\s+");
             List<JsonObject> list = new ArrayList<>();
             for (long id : music.keySet()) {
                 String text = (music.get(id).get("name").getAsString() + " " + music.get(id).get("artist").getAsString())

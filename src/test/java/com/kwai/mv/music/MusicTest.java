@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feed.list.BaseListFragment;
 import app.music.api.MusicApiHolderKt;
 import app.music.model.CategoryItem;
+import app.music.model.StatefulMusic;
 import app.music.page.ViewIds;
+import app.network.NetworkCoreTest;
+
+import com.kwai.mv.music.search.MusicSearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The music page: the music categories the server serves. */
+/** The music page: the music categories the server serves, and the music search. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 
@@ -44,5 +51,21 @@ public class MusicTest {
         }
         assertTrue(served.contains("Popular"));
         assertEquals(served, shown);
+    }
+
+    @Test
+    public void aSearchOfTwoWordsFindsItsSong() throws InterruptedException {
+        MusicSearchActivity search = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        EditText query = search.findViewById(ViewIds.et_search);
+        query.setText("morning walk");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        @SuppressWarnings("unchecked")
+        BaseListFragment<StatefulMusic> found =
+                (BaseListFragment<StatefulMusic>) search.getSupportFragmentManager().findFragmentByTag("music_list");
+        NetworkCoreTest.await(() -> found.getRecyclerView().getChildCount() > 0);
+
+        assertEquals(1, found.getRecyclerView().getChildCount());
+        assertEquals("Morning Walk",
+                ((TextView) found.getRecyclerView().getChildAt(0).findViewById(ViewIds.tv_title)).getText().toString());
     }
 }
