@@ -103,7 +103,10 @@ final class Templates {
             for (JsonObject feed : featured) {
                 list.add(feed(feed));
             }
-            return StandInServer.page(list, call.longParam("startCursor", 0), (int) call.longParam("size", 20));
+            // The feed goes round: a resume from its end (the app keeps its last end cursor) starts again
+            // from its start.
+            long cursor = call.longParam("startCursor", 0);
+            return StandInServer.page(list, cursor < list.size() ? cursor : 0, (int) call.longParam("size", 20));
         });
         server.route("GET", "mv/featured/ids/v2", call -> {
             List<JsonObject> list = new ArrayList<>();
