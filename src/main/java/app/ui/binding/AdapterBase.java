@@ -48,6 +48,10 @@ public class AdapterBase<MODEL, CONTEXT> {
     }
 
     public void bind(MODEL model, CONTEXT callerContext) {
+        // A recycled view is bound again without an unbind: the earlier bind ends first.
+        if (attached) {
+            unbind();
+        }
         this.model = model;
         this.callerContext = callerContext;
         attached = true;
