@@ -39,6 +39,7 @@ import com.kwai.mv.activity.LibraryTabHostActivityV2;
 import com.kwai.mv.search.SearchActivity;
 import com.kwai.mv.videodetail.VideoDetailActivity;
 import com.kwai.photoselector.SelectorActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +78,14 @@ public class HomeJobsTest {
 
     /** The Library tab with its "热门" category shown, its first page in. */
     private BaseListFragment<MvTemplate> hotCategory(HomeActivity home) {
+        return category(home, HOT_TAB);
+    }
+
+    /** The Library tab with the category of the tab's name shown, its first page in. */
+    private BaseListFragment<MvTemplate> category(HomeActivity home, String tab) {
         home.findViewById(ResourceIds.template_tab_button).performClick();
-        waitFor(() -> !texts(home, HOT_TAB).isEmpty());
-        texts(home, HOT_TAB).get(0).performClick();
+        waitFor(() -> !texts(home, tab).isEmpty());
+        texts(home, tab).get(0).performClick();
         TemplateTabDetailFragment library = (TemplateTabDetailFragment)
                 home.getSupportFragmentManager().findFragmentById(ResourceIds.template_container);
         @SuppressWarnings("unchecked")
@@ -105,11 +111,12 @@ public class HomeJobsTest {
         waitFor(() -> names(gallery.getDataLoader().getItems()).contains("Weekly pick")
                 && gallery.getDataLoader().getItems().contains((MvTemplate) PlayerStats.INSTANCE.dataObject));
 
-        // The built-in template, then the server's operation slot and its candidate templates.
+        // The built-in template, then the server's operation slot and its candidate templates, Hot's
+        // first.
         List<String> carousel = names(gallery.getDataLoader().getItems());
         assertEquals("My Story", carousel.get(0));
         assertEquals("Weekly pick", carousel.get(1));
-        assertEquals(List.of(HOT_TEMPLATES), carousel.subList(2, carousel.size()));
+        assertEquals(List.of(HOT_TEMPLATES), carousel.subList(2, 2 + HOT_TEMPLATES.length));
         assertTrue(PlayerStats.INSTANCE.isPlaying());
         assertTrue(gallery.getDataLoader().getItems().contains((MvTemplate) PlayerStats.INSTANCE.dataObject));
     }
@@ -126,6 +133,22 @@ public class HomeJobsTest {
         assertFalse(hot.getDataLoader().hasMore());
         assertEquals(List.of(HOT_TEMPLATES), names(hot.getDataLoader().getItems()));
         assertEquals(HOT_TEMPLATES.length, hot.getDataProvider().getItemCount());
+    }
+
+    @Test
+    public void aLongLibraryCategoryScrollsToItsEndAndBack() {
+        // The server's Birthday category (662) holds 25 templates: a page of 20, then 5.
+        BaseListFragment<MvTemplate> birthday = category(home(), "祝福");
+        RecyclerView list = birthday.getRecyclerView();
+        list.scrollBy(0, 100000);
+        waitFor(() -> !birthday.getDataLoader().hasMore());
+        list.scrollBy(0, 100000);
+
+        assertEquals(25, birthday.getDataLoader().getItems().size());
+        assertEquals(list.getAdapter().getItemCount() - 1,
+                list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
+        list.scrollBy(0, -100000);
+        assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
     }
 
     @Test
@@ -212,6 +235,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void featuredFeedRefreshedAfterItsEndShowsItsFeedsFromTheStart() {
+        FeedActivity feed = open(FeedActivity.class, new Intent(app, FeedActivity.class));
+        // 25 feeds: the first page of 20, then load-more brings the last 5.
+        waitFor(() -> feed.adapter.getItemCount() == 20 && feed.mSmartRefreshLayout.getState() == RefreshState.None);
+        feed.mSmartRefreshLayout.autoLoadMore();
+        waitFor(() -> feed.adapter.getItemCount() == 25 && feed.mSmartRefreshLayout.getState() == RefreshState.None);
+
+        feed.mSmartRefreshLayout.autoRefresh();
+        waitFor(() -> feed.adapter.getItemCount() != 25);
+
+        assertEquals(20, feed.adapter.getItemCount());
+        assertEquals(1, feed.adapter.items.get(0).feedId);
+    }
+
+    @Test
     public void searchFromTheLibraryFindsATemplateByAWordOfItsName() {
         LibraryTabHostActivityV2 library = open(LibraryTabHostActivityV2.class, new Intent(app, LibraryTabHostActivityV2.class));
         views(library, "right_btn").get(0).performClick();
@@ -219,16 +257,9 @@ public class HomeJobsTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = open(SearchActivity.class, next);
 
-        EditText query = (EditText) views(search, "search_edit_text").get(0);
-        query.setText("summer");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> !views(search, "name_view").isEmpty());
-
-        List<String> found = new ArrayList<>();
-        for (View name : views(search, "name_view")) {
-            found.add(((TextView) name).getText().toString());
-        }
-        assertEquals(List.of("Summer Days"), found);
+        // "love" is in a name and a category's name; a second search shows its own results.
+        assertEquals(List.of("Sweet Love", "Old Photos"), search(search, "love"));
+        assertEquals(List.of("Summer Days"), search(search, "summer"));
 
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens opened before
@@ -238,6 +269,24 @@ public class HomeJobsTest {
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(101, ((MvTemplate) editor.getSerializableExtra("key_mv_template")).templateId);
+    }
+
+    /** The names the search shows once the server has answered the query. */
+    private static List<String> search(SearchActivity search, String word) {
+        List<String> before = found(search);
+        EditText query = (EditText) views(search, "search_edit_text").get(0);
+        query.setText(word);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !found(search).isEmpty() && !found(search).equals(before));
+        return found(search);
+    }
+
+    private static List<String> found(SearchActivity search) {
+        List<String> found = new ArrayList<>();
+        for (View name : views(search, "name_view")) {
+            found.add(((TextView) name).getText().toString());
+        }
+        return found;
     }
 
     @Test
