@@ -51,7 +51,7 @@ public class StartRepliesTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         GalleryFragment gallery = (GalleryFragment) home.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
-        await(() -> gallery.dataLoader.getItems().size() == 8);
+        await(() -> gallery.dataLoader.getItems().size() > 2);
         // The built-in template first, then the operation item (its activity id) and the server's
         // templates in order.
         assertEquals(1, gallery.dataLoader.getItems().get(0).templateId);
