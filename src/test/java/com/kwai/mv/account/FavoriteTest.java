@@ -76,9 +76,10 @@ public class FavoriteTest {
         TextView delete = rows.getChildAt(0).findViewById(R.id.menu_text_view);
         assertEquals(home.getString(R.string.delete), delete.getText().toString());
         delete.performClick();
-        AccountSteps.waitUntil("favourite dropped by the server",
-                () -> !AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":" + templateId));
+        // The card leaves Collect before the delete is sent; its answer, once it reaches the main
+        // thread, clears the heart on the gallery's card.
+        AccountSteps.waitUntil("the delete's answer clears the heart", () -> !heart.isSelected());
         assertTrue(collect.dataProvider.items.isEmpty());
-        assertFalse(heart.isSelected());
+        assertFalse(AccountSteps.serverGet("mv/template/user/favorites").contains("\"templateId\":" + templateId));
     }
 }
