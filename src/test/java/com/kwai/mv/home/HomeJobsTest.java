@@ -187,7 +187,8 @@ public class HomeJobsTest {
         // The server keeps favourites for a logged-in user: a visitor's is refused, the heart put back.
         View favouriteButton = card.findViewById(views(home, "favorite_view").get(0).getId());
         favouriteButton.performClick();
-        waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+        // The network core's toast and the request's own error callback each reach the main thread.
+        waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()) && !favouriteButton.isSelected());
         assertFalse(favouriteButton.isSelected());
         assertFalse(isFavourite(favourite));
 
