@@ -29,10 +29,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.kwai.mv.fragment.recycler.widget.CustomRecyclerView;
 import com.kwai.mv.fragment.recycler.widget.CustomSwipeRefreshLayout;
@@ -156,7 +154,6 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
 
     public void updateItems(boolean initial) {
 
-        int oldItemCount = dataProvider.getItemCount();
         // The diff is computed before setItems replaces the items, so the callback compares the
         // old list with the new one. It is dispatched after the replacement.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ModelDiffCallback<>(dataProvider.items, dataLoader.getItems()), true);
@@ -170,26 +167,6 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
             if (recyclerView != null) {
                 // The scroll is posted so it runs after the current update has been applied.
                 recyclerView.post(scrollHelper::scrollToTop);
-            }
-        }
-
-        // Applies only to non-initial dirty updates. It removes up to pendingItem trailing items
-        // counted from the old size. Example: oldItemCount 10 and pendingItem 2 remove index 9,
-        // then index 8. Negative indices are skipped.
-        if (!initial) {
-            if (scrollHelper.dirty) {
-                int pendingItem = 1;
-                if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    pendingItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
-                } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                    pendingItem = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
-                }
-                for (int pos = 0; pos < pendingItem; pos++) { // 挤掉pendingItem个item
-                    int pendingTopItem = oldItemCount - 1 - pos;
-                    if (pendingTopItem >= 0) {
-                        dataProvider.removeItemAt(pendingTopItem);
-                    }
-                }
             }
         }
     }

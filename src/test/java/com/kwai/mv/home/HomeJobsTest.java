@@ -145,6 +145,8 @@ public class HomeJobsTest {
         list.scrollBy(0, 100000);
 
         assertEquals(25, birthday.getDataLoader().getItems().size());
+        // Every template the server sent is in the grid, page 1's last ones too.
+        assertEquals(birthday.getDataLoader().getItems(), birthday.getDataProvider().items);
         assertEquals(list.getAdapter().getItemCount() - 1,
                 list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1)));
         list.scrollBy(0, -100000);
