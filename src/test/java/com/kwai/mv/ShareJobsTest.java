@@ -18,6 +18,7 @@ import app.share.api.ShareCallback;
 import com.kwai.middleware.share.qq.QQShareActivity;
 import com.kwai.middleware.share.weibo.WeiboShareProxyActivity;
 import com.kwai.mv.share.ShareActivity;
+import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.kwai.mv.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -280,8 +282,13 @@ public class ShareJobsTest {
 
     @Test
     public void panelSendsThePageLinkToWeiboAndItsAnswerReachesTheCallback() throws Exception {
+        // a Weibo app that declares the multi-object request's level
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
+        weibo.applicationInfo = new ApplicationInfo();
+        weibo.applicationInfo.packageName = "com.sina.weibo";
+        weibo.applicationInfo.metaData = new Bundle();
+        weibo.applicationInfo.metaData.putInt("weibo_support_api", 10351);
         shadowOf(app.getPackageManager()).installPackage(weibo);
         List<String> results = new ArrayList<>();
         layoutAndGet(openPanel(Arrays.asList("weibo", "more"), results), 0).performClick();
@@ -289,6 +296,7 @@ public class ShareJobsTest {
         ActivityController<WeiboShareProxyActivity> share = Robolectric.buildActivity(WeiboShareProxyActivity.class, started).setup();
         Intent toWeibo = shadowOf(share.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.sina.weibo", toWeibo.getPackage());
+        assertEquals("Title", ((TextObject) toWeibo.getParcelableExtra("_weibo_message_text")).text);
         assertEquals("https://site.example/page", ((WebpageObject) toWeibo.getParcelableExtra("_weibo_message_media")).actionUrl);
         // Weibo covers the proxy, then answers it with a new intent: errCode 0, the share went out
         share.pause().stop().newIntent(new Intent().putExtra("_weibo_resp_errcode", 0)

@@ -1,6 +1,8 @@
 // Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no registry serves. A request goes to the
 // installed Weibo app as the SDK sends it (its share activity started with the message's objects);
 // Weibo answers with a new intent to the caller, which handleWeiboResponse reads into the handler.
+// The supported API level is the integer the installed Weibo app declares in its manifest's
+// meta-data "weibo_support_api" (0 when it declares none or is not installed).
 // Only the members the app uses.
 package com.sina.weibo.sdk.api.share;
 
@@ -9,6 +11,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -65,7 +68,13 @@ public final class WeiboShareSDK {
 
       @Override
       public int getWeiboAppSupportAPI() {
-        return 0;
+        try {
+          Bundle metaData = context.getPackageManager()
+              .getApplicationInfo("com.sina.weibo", PackageManager.GET_META_DATA).metaData;
+          return metaData == null ? 0 : metaData.getInt("weibo_support_api");
+        } catch (PackageManager.NameNotFoundException e) {
+          return 0;
+        }
       }
 
       @Override
