@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import app.push.core.PushUtils;
+import app.push.init.PushInitializer;
 
 import com.braderia.gifshow.push.MVFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -133,6 +134,25 @@ public class PushJobsTest {
             app.sendBroadcast(new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.getPackageName())
                     .putExtra("msg_data", vendorMessage(tag, "mvmaster://app.example/main").getBytes(StandardCharsets.UTF_8)));
             awaitNotification("T" + tag);
+        } finally {
+            PushUtils.romName = rom;
+        }
+    }
+
+    @Test
+    public void vivoRegistrationIdIsBoundAtTheNextPushStart() throws Exception {
+        // a vivo phone: the app starts vivo push only on its ROM, which it reads once
+        String rom = PushUtils.romName;
+        ShadowSystemProperties.override("ro.vivo.os.version", "FuntouchOS_10");
+        PushUtils.romName = null;
+        try {
+            // what the push service broadcasts to the receiver the manifest registers
+            app.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").setPackage(app.getPackageName())
+                    .putExtra("reg_id", "vivo-" + tag));
+            shadowOf(Looper.getMainLooper()).idle();
+            // the app reads the id when its push starts, as at the app's next start
+            new PushInitializer().initPush(app);
+            awaitServer("bind 9 vivo-" + tag);
         } finally {
             PushUtils.romName = rom;
         }
