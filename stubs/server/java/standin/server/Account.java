@@ -2,7 +2,8 @@
 // and printed, only that code verifies, once), tickets (refreshed with the token from the login;
 // a call that needs the login answers 100501 once the ticket has expired), user info and update,
 // visitor info, follow, template favourites, likes, albums of the uploaded videos, privacy, the
-// VIP calls (VIP only after the app's activation call by a logged-in user) and video codes (those
+// VIP calls (VIP only after the app's activation call by a logged-in user; while a VIP festival
+// runs, a visitor's info offers the VIP, not active, that a login activates) and video codes (those
 // listed are taken). Users come from data/account.json; the state is kept in memory for the
 // server's life.
 package standin.server;
@@ -66,7 +67,7 @@ public final class Account {
             reply.addProperty("userId", 0);
             return StandInServer.ok(reply);
         });
-        // A visitor gets the visitor's info (not VIP); a logged-in user needs a live ticket.
+        // A visitor gets the visitor's info; a logged-in user needs a live ticket.
         server.route("GET", "mv/user/info", call -> currentUserId() == 0 ? StandInServer.ok(userInfo(0))
                 : loggedIn(() -> StandInServer.ok(userInfo(currentUser))));
         server.route("POST", "mv/user/update", call -> loggedIn(() -> update(call)));
@@ -267,7 +268,8 @@ public final class Account {
                 + follows.getOrDefault(id, new HashSet<>()).size());
         long until = vipUntil.getOrDefault(id, 0L);
         JsonObject vip = new JsonObject();
-        vip.addProperty("vip", isVip(id));
+        // While a VIP festival runs, a visitor is offered the VIP that a login activates.
+        vip.addProperty("vip", isVip(id) || id == 0 && server.startup.vipFestival);
         vip.addProperty("active", isVip(id));
         vip.addProperty("expireTime", until);
         user.add("vipInfo", vip);

@@ -45,6 +45,7 @@ public final class StandInServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final File dataDir;
     public final File storeDir;
+    final Startup startup;
     public final Account account;
     public final Uploads uploads;
     public final Push push;
@@ -59,7 +60,7 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        new Startup(this);
+        startup = new Startup(this);
         Templates templates = new Templates(this);
         new Quotes(this);
         new Media(this);

@@ -15,7 +15,7 @@ final class Startup {
 
     /** The campaign reports received. */
     final List<String> reports = new ArrayList<>();
-    private volatile boolean vipFestival;
+    volatile boolean vipFestival;
 
     Startup(StandInServer server) {
         JsonObject data = server.data("startup.json");

@@ -2,6 +2,7 @@ package com.kwai.mv.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class VipTest {
         assertTrue(login instanceof EnterPhoneWithThirdPlatformDialog);
         VerifyPhoneDialog verify = AccountSteps.sendCode(login, "13800000031");
         AccountSteps.enterCode(verify, AccountSteps.sentCode("+86", "13800000031"));
-        AccountSteps.waitUntil("VIP granted", () -> AccountSteps.serverGet("mv/user/info").contains("\"vip\":true"));
+        AccountSteps.waitUntil("VIP granted", () -> AccountSteps.serverGet("mv/user/info").contains("\"active\":true"));
 
         home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
         AccountSteps.idleFor(1);
@@ -113,11 +114,38 @@ public class VipTest {
     }
 
     @Test
+    public void aVisitorsMineOffersTheFestivalsVipAndALoginFromItActivatesIt() {
+        HomeActivity home = AccountSteps.startHome(true);
+        // Mine is made with the festival's promo presenter once the cold start named the festival.
+        AccountSteps.waitUntil("the cold start named the festival", () -> VipState.active);
+        home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
+        AccountSteps.idleFor(1);
+        TextView promo = home.findViewById(app.factory.ViewIds.vip_promo_view);
+        AccountSteps.waitUntil("the visitor's VIP offered", promo::isShown);
+        // The offered VIP is not the visitor's own: no crown, and once the festival is over VIP
+        // templates still ask for the VIP.
+        assertFalse(home.findViewById(app.factory.ViewIds.crown_view).isShown());
+        vipOffer();
+        VipState.active = false;
+        assertNull(useVipTemplate(home));
+        assertEquals("VIP only", ShadowToast.getTextOfLatestToast());
+        VipState.active = true;
+
+        promo.performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertEquals("Login receive vip", ((TextView) login.findViewById(ViewIds.title_view)).getText().toString());
+        AccountSteps.enterCode(AccountSteps.sendCode(login, "13800000033"), AccountSteps.sentCode("+86", "13800000033"));
+        AccountSteps.waitUntil("the claimed VIP loaded", () -> VipState.vipInfo != null && VipState.vipInfo.isActive());
+        assertTrue(AccountSteps.serverGet("mv/user/info").contains("\"vip\":true,\"active\":true"));
+        AccountSteps.waitUntil("the promo hidden", () -> !promo.isShown());
+    }
+
+    @Test
     public void closingTheOfferLeavesAVisitorWithoutVip() {
         HomeActivity home = AccountSteps.startHome(true);
         vipOffer().findViewById(ViewIds.iv_close).performClick();
         AccountSteps.waitUntil("offer closed", () -> AccountSteps.app() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(AccountSteps.serverGet("mv/user/info").contains("\"vip\":false"));
+        assertTrue(AccountSteps.serverGet("mv/user/info").contains("\"active\":false"));
         home.findViewById(app.home.ResourceIds.profile_tab_button).performClick();
         AccountSteps.idleFor(1);
         assertFalse(home.findViewById(app.factory.ViewIds.vip_text_view).isShown());
