@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -210,6 +211,12 @@ public class MakeMvTest {
         GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         EditText input = words.findViewById(R.id.edit_words_input);
         assertTrue(idleUntil(() -> input.isAttachedToWindow() && "Hello".equals(input.getText().toString()), 3000));
+        // Its title bar shows the back and the confirm, each with a picture.
+        for (int id : new int[]{R.id.prev_button, R.id.next_button}) {
+            ImageView button = words.findViewById(id);
+            assertTrue(button.isShown());
+            assertNotNull(button.getDrawable());
+        }
         input.setText("Hi");
         words.findViewById(R.id.next_button).performClick();
         assertTrue(idleUntil(() -> "Hi".equals(edit.editConfig.clips.get(0).sticker.text), 3000));
