@@ -113,9 +113,9 @@ public class StickerItem implements Serializable, Sanitizable {
     public int changeFaceMode;
 
     /**
-     * Transient, so Java serialization and Gson both skip it; a deserialized item starts at 0.
+     * The word screen's character cap, set once; Java serialization keeps it on the trips there.
      */
-    public transient int runtimeFlag;
+    public int runtimeFlag;
 
 
     /**

@@ -61,9 +61,9 @@ class GarmeDorActivity : BaseFragmentActivity() {
                 supportFragmentManager.findFragmentById(getContainerId()) as GarmeDorFragment
         controller.garmeDorFragment = fragment
 
-        // Safe because onCreate finishes the activity when the list is null, and a finished
-        // activity never reaches onResume.
-        mPresenter.bind(wordEffects!!, controller)
+        // The fragment's own copy of the clips, which carries the caps it set, is the one handed
+        // back. Safe because it comes from the extra that onCreate found non-null.
+        mPresenter.bind(fragment.templates!!, controller)
     }
 
     override fun createFragment(): Fragment {

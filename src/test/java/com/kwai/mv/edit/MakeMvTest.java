@@ -202,20 +202,40 @@ public class MakeMvTest {
         assertEquals("item_2", text.name);
 
         // The text row, first, opens the word screen; its edited text comes back into the clip.
-        child(edit.elementPanel.recyclerView, 0).performClick();
-        // Parceled as a device hands it over: the word screen edits copies of the clips.
-        Parcel parcel = Parcel.obtain();
-        nextStarted(2000).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        GarmeDorActivity words = openWords(edit, "Hello");
         EditText input = words.findViewById(R.id.edit_words_input);
-        assertTrue(idleUntil(() -> input.isAttachedToWindow() && "Hello".equals(input.getText().toString()), 3000));
         input.setText("Hi");
         words.findViewById(R.id.next_button).performClick();
         assertTrue(idleUntil(() -> "Hi".equals(edit.editConfig.clips.get(0).sticker.text), 3000));
         // The preview's project takes the text drawn anew.
         String drawn = edit.editConfig.clips.get(0).thumbnailFile.getPath();
         assertTrue(idleUntil(() -> drawn.equals(assetPath(edit, "item_2")), 3000));
+
+        // Opened again, the slot still takes the template text's five characters, and after an
+        // empty confirm it takes text again.
+        words = openWords(edit, "Hi");
+        input = words.findViewById(R.id.edit_words_input);
+        input.setText("Hello");
+        assertEquals("Hello", input.getText().toString());
+        input.setText("");
+        words.findViewById(R.id.next_button).performClick();
+        assertTrue(idleUntil(() -> "".equals(edit.editConfig.clips.get(0).sticker.text), 3000));
+        words = openWords(edit, "");
+        input = words.findViewById(R.id.edit_words_input);
+        input.setText("Hey");
+        assertEquals("Hey", input.getText().toString());
+    }
+
+    /** The text row's word screen, its clips parceled as a device hands them over, showing text. */
+    GarmeDorActivity openWords(MvEditActivity edit, String text) throws Exception {
+        child(edit.elementPanel.recyclerView, 0).performClick();
+        Parcel parcel = Parcel.obtain();
+        nextStarted(2000).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        EditText input = words.findViewById(R.id.edit_words_input);
+        assertTrue(idleUntil(() -> input.isAttachedToWindow() && text.equals(input.getText().toString()), 3000));
+        return words;
     }
 
     @Test
