@@ -15,9 +15,11 @@ import android.net.Uri;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.fragment.PhotoFeedFragment;
+import app.home.ResourceIds;
 import app.launch.ParamsHolder;
 import app.model.MvTemplate;
 import app.model.VideoModel;
+import app.mv.gallery.GalleryFragment;
 import app.player.PlayerStats;
 import app.res.AppSettings;
 
@@ -141,8 +143,13 @@ public class DeepLinksTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 100));
         PlayerStats.INSTANCE.release();
         Intent home = of(route("mvmaster://com.kwai/main?templateId=104"), HomeActivity.class);
-        open(HomeActivity.class, home);
-        waitFor(() -> PlayerStats.INSTANCE.dataObject instanceof MvTemplate
+        HomeActivity screen = open(HomeActivity.class, home);
+        GalleryFragment gallery = (GalleryFragment)
+                screen.getSupportFragmentManager().findFragmentById(ResourceIds.gallery_container);
+        // The carousel takes the server's list after its built-in template, turns to the link's
+        // template and plays it once prepared.
+        waitFor(() -> gallery.getDataLoader().getItems().size() > 1 && PlayerStats.INSTANCE.isPlaying()
+                && PlayerStats.INSTANCE.dataObject instanceof MvTemplate
                 && ((MvTemplate) PlayerStats.INSTANCE.dataObject).templateId == 104);
 
         assertTrue(PlayerStats.INSTANCE.isPlaying());
