@@ -38,6 +38,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -121,12 +122,9 @@ public class PushJobsTest {
     }
 
     @Test
-    public void huaweiBroadcastsBindTheTokenAndShowTheMessage() throws Exception {
-        // a Huawei phone: the app takes Huawei tokens only on its ROM, which it reads once
-        String rom = PushUtils.romName;
-        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_10.0");
-        PushUtils.romName = null;
-        try {
+    public void huaweiBroadcastsBindTheTokenAndShowTheMessage() throws Throwable {
+        // a Huawei phone: the app takes Huawei tokens only on its ROM
+        onRom("ro.build.version.emui", "EmotionUI_10.0", () -> {
             // what the push service broadcasts to the receiver the manifest registers
             app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION").setPackage(app.getPackageName())
                     .putExtra("device_token", ("hw-" + tag).getBytes(StandardCharsets.UTF_8)));
@@ -134,18 +132,13 @@ public class PushJobsTest {
             app.sendBroadcast(new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.getPackageName())
                     .putExtra("msg_data", vendorMessage(tag, "mvmaster://app.example/main").getBytes(StandardCharsets.UTF_8)));
             awaitNotification("T" + tag);
-        } finally {
-            PushUtils.romName = rom;
-        }
+        });
     }
 
     @Test
-    public void vivoRegistrationIdIsBoundAtTheNextPushStart() throws Exception {
-        // a vivo phone: the app starts vivo push only on its ROM, which it reads once
-        String rom = PushUtils.romName;
-        ShadowSystemProperties.override("ro.vivo.os.version", "FuntouchOS_10");
-        PushUtils.romName = null;
-        try {
+    public void vivoRegistrationIdIsBoundAtTheNextPushStart() throws Throwable {
+        // a vivo phone: the app starts vivo push only on its ROM
+        onRom("ro.vivo.os.version", "FuntouchOS_10", () -> {
             // what the push service broadcasts to the receiver the manifest registers
             app.sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").setPackage(app.getPackageName())
                     .putExtra("reg_id", "vivo-" + tag));
@@ -153,6 +146,16 @@ public class PushJobsTest {
             // the app reads the id when its push starts, as at the app's next start
             new PushInitializer().initPush(app);
             awaitServer("bind 9 vivo-" + tag);
+        });
+    }
+
+    /** Runs the steps on a phone whose ROM the system property names; the app reads its ROM once. */
+    static void onRom(String property, String value, ThrowingRunnable steps) throws Throwable {
+        String rom = PushUtils.romName;
+        ShadowSystemProperties.override(property, value);
+        PushUtils.romName = null;
+        try {
+            steps.run();
         } finally {
             PushUtils.romName = rom;
         }
