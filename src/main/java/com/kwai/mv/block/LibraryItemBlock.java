@@ -137,10 +137,13 @@ public class LibraryItemBlock extends FrameLayout {
         if (item.width > 0 && item.height > 0) {
             // Keeps the template's aspect ratio at the card width, truncated by integer division.
             // For example, a 450 px card and a 720x1280 item give 450 * 1280 / 720 = 800 px. The
-            // GIF view gets the same params so the preview lines up with the cover.
+            // GIF view gets the same size so the preview lines up with the cover.
             params.height = (params.width * item.height) / item.width;
             this.mIvCover.setLayoutParams(params);
-            this.mGivCover.setLayoutParams(params);
+            ViewGroup.LayoutParams gifParams = this.mGivCover.getLayoutParams();
+            gifParams.width = params.width;
+            gifParams.height = params.height;
+            this.mGivCover.setLayoutParams(gifParams);
         }
         mIvCover.setVisibility(GONE);
         mIvCover.setVisibility(VISIBLE);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +28,7 @@ import com.kwai.mv.activity.FeedActivity;
 import com.kwai.mv.activity.LibraryTabHostActivityV2;
 import com.kwai.mv.activity.MvEditPreStartActivity;
 import com.kwai.mv.activity.VideoDetailPreStartActivity;
+import com.kwai.mv.block.LibraryItemBlock;
 import com.kwai.mv.profile.ProfileActivity;
 import com.kwai.mv.router.RouterActivity;
 import com.kwai.mv.spring.festival.RalriVexActivity;
@@ -136,6 +138,13 @@ public class DeepLinksTest {
             ids.add(love.adapter.getItem(i).templateId);
         }
         assertEquals(List.of(102L, 105L), ids);
+
+        // A laid-out card's cover spans the card's width in the template's shape.
+        waitFor(() -> love.recyclerView.getChildCount() > 0 && !love.recyclerView.isLayoutRequested());
+        LibraryItemBlock card = (LibraryItemBlock) love.recyclerView.getChildAt(0);
+        View cover = card.findViewById(ResourceIds.iv_cover);
+        assertEquals(List.of(card.itemWidth, card.itemWidth * card.mTemplate.height / card.mTemplate.width),
+                List.of(cover.getWidth(), cover.getHeight()));
     }
 
     @Test
