@@ -25,6 +25,7 @@ class MaskDownloader : Closeable {
     private val disposables by lazy(MaskDisposablesFactory)
 
     @SuppressLint("CheckResult")
+    @Synchronized
     fun downloadMask(maskId: Long, maskUrl: String, md5: String?): Observable<DownloadEvent> {
         // State 2 is the completed state, the same one MaskDownloadTransform checks.
         if (isValidMaskFile(maskId, md5)) {
@@ -50,7 +51,7 @@ class MaskDownloader : Closeable {
                 .fetchFile()
                 .map(MaskDownloadTransform(md5, outTemp, maskId))
                 .subscribeOn(SchedulerProvider.ioScheduler)
-                .doFinally(Action { pendingDownloads.remove(maskId) })
+                .doFinally(Action { synchronized(this@MaskDownloader) { pendingDownloads.remove(maskId) } })
             // Stored so later calls for this id see it as in progress.
             pendingDownloads.put(maskId, down)
         }
@@ -61,6 +62,7 @@ class MaskDownloader : Closeable {
     /**
      * Checks only pendingDownloads, not the file on disk.
      */
+    @Synchronized
     fun isDownloaded(maskId: Long): Boolean {
         return pendingDownloads.indexOfKey(maskId) >= 0
     }
