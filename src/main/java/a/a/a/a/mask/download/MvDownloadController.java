@@ -138,6 +138,10 @@ public class MvDownloadController {
 
                             EventTracker.reportResourceReady("pre_download");
                         }, 100);
+                    }, throwable -> {
+                        downloading = true;
+                        MvTemplateDownloader.getInstance().download(mvTask.exporter, retry,
+                                new MvDownloadCallback(this, callbackRef));
                     });
 
         } else if (!TextUtils.isEmpty(mvTask.exporter.resourcesUrl)) {
