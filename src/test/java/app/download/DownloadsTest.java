@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import a.a.a.a.mask.download.MvTemplateDownloader;
@@ -66,6 +67,23 @@ public class DownloadsTest {
         await(() -> !downloader.isDownloading());
         assertFalse(AppPrefs.prefs.getBoolean("download_mv_102", false));
         assertEquals(0, CacheDirs.getMvResDir(102).list() == null ? 0 : CacheDirs.getMvResDir(102).list().length);
+    }
+
+    @Test
+    public void aCachedTemplateOpenedWhileAnotherDownloadsKeepsItsFiles() throws Exception {
+        MvTemplate cached = new MvTemplate();
+        cached.templateId = 202;
+        File cachedDir = CacheDirs.getMvResDir(202);
+        cachedDir.mkdirs();
+        new File(cachedDir, "config.json").createNewFile();
+        AppPrefs.putBoolean("download_mv_202", true);
+        MvTemplateDownloader downloader = MvTemplateDownloader.getInstance();
+        downloader.download(template(105), false, null);
+        downloader.download(cached, false, null);
+        await(() -> AppPrefs.prefs.getBoolean("download_mv_105", false));
+        assertArrayEquals(new String[] {"config.json"}, cachedDir.list());
+        assertNotNull(CacheDirs.getMvResDir(105).list());
+        assertTrue(CacheDirs.getMvResDir(105).list().length > 1);
     }
 
     @Test

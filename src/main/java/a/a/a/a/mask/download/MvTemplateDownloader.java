@@ -84,7 +84,8 @@ public class MvTemplateDownloader {
             }
             return;
         }
-        mvDir = CacheDirs.getMvResDir(mvTemplate.templateId);
+        File mvDir = CacheDirs.getMvResDir(mvTemplate.templateId);
+        this.mvDir = mvDir;
         String downloadKey = "download_mv_" + mvTemplate.templateId;
         boolean downloaded = AppPrefs.prefs.getBoolean(downloadKey, false);
         // A cache hit needs both the stored flag and a non-empty directory. It returns without
@@ -105,6 +106,7 @@ public class MvTemplateDownloader {
                 return;
             }
             cancelDownload();
+            this.callback = callback;
         }
 
         FontCache fontCache = new FontCache(mvTemplate);
@@ -276,6 +278,9 @@ public class MvTemplateDownloader {
         if (maskDownload != null) {
             downloaders.add(maskDownload);
         }
+        if (downloaders.isEmpty()) {
+            downloaders.add(Observable.just(new DownloadEvent(2, 100, null)));
+        }
 
         // all sources are zipped into a single completed event
         Function<Object[], DownloadEvent> zipper = o -> new DownloadEvent(2, 100, null);
@@ -284,7 +289,8 @@ public class MvTemplateDownloader {
         downloadTask = Observable.zip((Iterable) downloaders, zipper).observeOn(SchedulerProvider.mainScheduler)
                 .subscribe((Consumer<DownloadEvent>) event -> {
                     // The flag is stored before onFinished, so later calls take the cache path.
-                    // Callback and current id are cleared 100 ms later, after onFinished has run.
+                    // Callback and current id are cleared 100 ms later, after onFinished has run,
+                    // unless another download has started by then.
                     if(event.state ==2) {
                         AppPrefs.putBoolean("download_mv_" + mvTemplate.templateId, true);
                         DownloadCallback currentCallback = this.callback;
@@ -292,12 +298,14 @@ public class MvTemplateDownloader {
                             ((MvDownloadCallback) currentCallback).onProgress(100);
                         }
                         Runnable runnable = () -> {
-                            DownloadCallback finishedCallback = this.callback;
+                            DownloadCallback finishedCallback = currentCallback;
                             if (finishedCallback != null) {
                                 ((MvDownloadCallback) finishedCallback).onFinished(mvDir);
                             }
-                            currentTemplateId = null;
-                            this.callback = null;
+                            if (!isDownloading()) {
+                                currentTemplateId = null;
+                                this.callback = null;
+                            }
                             EventTracker.reportResourceReady("direct_download");
                         };
                         MainThreadPoster.handler.postDelayed(runnable, 100L);
