@@ -39,10 +39,11 @@ class HistoryQueue {
                             val fileFrom = File(filePath)
                             try {
                                 AppUtils.copy(fileFrom, file)
+                                localList.add(file.absolutePath)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                AppUtils.deleteQuietly(file)
                             }
-                            localList.add(file.absolutePath)
                         }
                     }
 
