@@ -24,9 +24,9 @@ import java.nio.ByteOrder;
 public class SoundRecorder extends Thread implements Closeable {
 
     public AudioRecord recorder;
-    public boolean stopRequested;
-    public FileOutputStream output = null;
-    public boolean writeFailed;
+    public volatile boolean stopRequested;
+    public volatile FileOutputStream output = null;
+    public volatile boolean writeFailed;
     public float volume = 1.0f;
     public File outputFile;
 
@@ -132,13 +132,15 @@ public class SoundRecorder extends Thread implements Closeable {
             while (!stopRequested) {
                 // Each assignment of output records one file. Once that file is finished, output
                 // is nulled and the loop waits again.
-                if (output != null) {
+                FileOutputStream out = output;
+                if (out != null) {
                     int dataLen;
-                    writeWavHeader(output, recorder.getChannelConfiguration(),
+                    File file = outputFile;
+                    writeWavHeader(out, recorder.getChannelConfiguration(),
                             recorder.getSampleRate(), recorder.getAudioFormat());
                     recorder.startRecording();
                     long dataLength = 0;
-                    while (!stopRequested && !writeFailed && output != null
+                    while (!stopRequested && !writeFailed && output == out
                             && (dataLen = recorder.read(buffer, 0, buffer.length)) != AudioRecord.ERROR_BAD_VALUE) {
                         // stop on read errors
                         if (dataLen == AudioRecord.ERROR_INVALID_OPERATION) {
@@ -170,25 +172,32 @@ public class SoundRecorder extends Thread implements Closeable {
                             }
                         }
                         // write to the file
-                        if (dataLength + dataLen <= 0xFFFFFFFFL) {
-                            dataLength += dataLen;
-                            output.write(buffer, 0, dataLen);
-                        } else {
-                            for (int i = 0; i < dataLen && dataLength <= 0xFFFFFFFFL; i++, dataLength++) {
-                                output.write(buffer[i]);
+                        try {
+                            if (dataLength + dataLen <= 0xFFFFFFFFL) {
+                                dataLength += dataLen;
+                                out.write(buffer, 0, dataLen);
+                            } else {
+                                for (int i = 0; i < dataLen && dataLength <= 0xFFFFFFFFL; i++, dataLength++) {
+                                    out.write(buffer[i]);
+                                }
+                                stopRequested = true;
+                                break;
                             }
-                            stopRequested = true;
-                            break;
+                        } catch (IOException e) {
+                            writeFailed = true;
                         }
                     }
                     try {
                         recorder.stop();
-                        output.close();
+                        out.close();
                         // Header sizes come from the file length after the stream is closed; any
                         // failure in these steps is ignored.
-                        updateWavHeader(outputFile);
-                        output = null;
+                        updateWavHeader(file);
                     } catch (Exception ignore) {
+                    } finally {
+                        if (output == out) {
+                            output = null;
+                        }
                     }
                 } else {
                     try {
@@ -219,8 +228,8 @@ public class SoundRecorder extends Thread implements Closeable {
         }
         try {
             outputFile = file;
-            output = new FileOutputStream(file);
             writeFailed = false;
+            output = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             writeFailed = true;
