@@ -27,7 +27,7 @@ public abstract class ViewModelFragment<T extends DisposableViewModel> extends T
 	public void onDestroy() {
 		super.onDestroy();
 		for (LifecycleNode listener : listeners) {
-			listener.activate();
+			listener.deactivate();
 		}
 	}
 }
