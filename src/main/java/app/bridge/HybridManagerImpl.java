@@ -188,10 +188,12 @@ public final class HybridManagerImpl extends HybridManager {
                                         item.size = size != null ? size.intValue() : 0;
                                         packageList.add(item);
                                         waitList.add(packageInfo);
-                                        reportLoadEvent(packageList, waitList);
                                         continue;
                                     } else if (packageInfo.packageType == 1) {
-                                        deleteFileAsync(path);
+                                        File oldPackage = new File(path);
+                                        if (oldPackage.exists()) {
+                                            deleteRecursively(oldPackage);
+                                        }
                                         waitList.add(packageInfo);
                                         reportLoadEvent(packageList, waitList);
                                     }
@@ -207,6 +209,9 @@ public final class HybridManagerImpl extends HybridManager {
                                 }
                             }
 
+                            if (!packageList.isEmpty()) {
+                                reportLoadEvent(packageList, waitList);
+                            }
                             TaskExecutor.execute(new SaveHybridConfigTask(HybridManagerImpl.this));
 
                         }
