@@ -72,7 +72,7 @@ public class SecurityPolicyChecker extends SecurityPolicy {
     @Override
     public boolean checkParams(String method, String apiName, String jsonParams) {
         if (!AppUtils.isEmptyText(matchedUrl)) {
-            return true;
+            return false;
         }
         if (AppUtils.isEmptyText(matchedKey)) {
             return false;
