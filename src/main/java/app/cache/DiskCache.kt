@@ -54,6 +54,9 @@ object DiskCache {
                     // The value goes to stream index 0, the same index get reads.
                     out = OutputStreamWriter(editor.newOutputStream(0), Charsets.UTF_8)
                     out.write(value)
+                } catch (e: Exception) {
+                    editor.abort()
+                    throw e
                 } finally {
                     // Closed in finally, so the writer is released even if the write throws.
                     try {
@@ -64,7 +67,7 @@ object DiskCache {
                 // A failed write is dropped along with the entry; otherwise the edit is published.
                 editor.commit()
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
