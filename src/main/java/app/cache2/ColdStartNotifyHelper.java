@@ -32,6 +32,8 @@ public class ColdStartNotifyHelper
      */
     public static com.google.gson.Gson gson = new com.google.gson.Gson();
 
+    private static final String NOTIFY_DIALOG_TAG = "ColdStartNotifyDialog";
+
     /**
      * Keeps one pending notice as JSON under "ColdNotify". Its id is recorded in
      * "ShowedColdStartNotifyId" once handled.
@@ -128,7 +130,7 @@ public class ColdStartNotifyHelper
                     {
                         // A non-null result here replaces the new fragment. Its show call runs only
                         // when its dialog is null or not showing and it is not added.
-                        CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
+                        CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag(NOTIFY_DIALOG_TAG);
 
                         if (foundDialog != null)
                         {
@@ -138,7 +140,7 @@ public class ColdStartNotifyHelper
                         if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                 !dialogFragment.isAdded())
                         {
-                            dialogFragment.show(activity.getSupportFragmentManager(), null);
+                            dialogFragment.show(activity.getSupportFragmentManager(), NOTIFY_DIALOG_TAG);
                         }
 
                         // The weak reference keeps the lifecycle callback from holding the
@@ -198,7 +200,7 @@ public class ColdStartNotifyHelper
 
                         if (!activity.isFinishing() && !activity.isDestroyed())
                         {
-                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
+                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag(NOTIFY_DIALOG_TAG);
 
                             if (foundDialog != null)
                             {
@@ -208,7 +210,7 @@ public class ColdStartNotifyHelper
                             if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                     !dialogFragment.isAdded())
                             {
-                                dialogFragment.show(activity.getSupportFragmentManager(), null);
+                                dialogFragment.show(activity.getSupportFragmentManager(), NOTIFY_DIALOG_TAG);
                             }
 
                             WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);
@@ -258,7 +260,7 @@ public class ColdStartNotifyHelper
 
                         if (!activity.isFinishing() && !activity.isDestroyed())
                         {
-                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag((String) null);
+                            CachedDialog foundDialog = (CachedDialog) activity.getSupportFragmentManager().findFragmentByTag(NOTIFY_DIALOG_TAG);
 
                             if (foundDialog != null)
                             {
@@ -268,7 +270,7 @@ public class ColdStartNotifyHelper
                             if ((dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) &&
                                     !dialogFragment.isAdded())
                             {
-                                dialogFragment.show(activity.getSupportFragmentManager(), null);
+                                dialogFragment.show(activity.getSupportFragmentManager(), NOTIFY_DIALOG_TAG);
                             }
 
                             WeakReference<DialogFragment> mDialogRef = new WeakReference<>(dialogFragment);

@@ -41,8 +41,8 @@ class RateUsClickListener(
         // Skip showing on a finishing or destroyed activity, where the fragment transaction could
         // throw IllegalStateException.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            // Reuse a dialog already registered under the null tag, or fall back to the new one.
-            var baseFragmentDialog = activity.supportFragmentManager.findFragmentByTag(null)
+            // Reuse a dialog already registered under its tag, or fall back to the new one.
+            var baseFragmentDialog = activity.supportFragmentManager.findFragmentByTag("RateUsDialog")
                     as DialogFragment?
             baseFragmentDialog = baseFragmentDialog ?: dialogFragment
             // Show only when it is neither showing nor added, so repeated taps don't stack dialogs
@@ -50,7 +50,7 @@ class RateUsClickListener(
             if (baseFragmentDialog.dialog?.isShowing != true &&
                 baseFragmentDialog.isAdded.not()
             ) {
-                baseFragmentDialog.show(activity.supportFragmentManager, null)
+                baseFragmentDialog.show(activity.supportFragmentManager, "RateUsDialog")
             }
             // The weak reference lets the lifecycle callback reach the dialog without holding it
             // strongly.

@@ -51,4 +51,22 @@ public class UpgradeNoticeTest {
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void forcedUpgradeShownAgainOnTheSameScreenStaysOneDialog() throws InterruptedException {
+        NetworkCoreTest.await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("notice-1"));
+        NotifyConfig config = new NotifyConfig();
+        config.mAction = NotifyConfig.FORCE_UPGRADE;
+        config.mNotifyId = "upgrade-2";
+        config.mNotifyMessage = "A new version is out";
+        config.mVersionCode = AppSettings.version + 1;
+        ColdStartNotifyHelper.saveColdStartNotify(config);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The forced notice is never recorded as shown, so each later check shows it again.
+        ColdStartNotifyHelper.showColdStartNotify(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ColdStartNotifyHelper.showColdStartNotify(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }

@@ -71,18 +71,18 @@ public class MvDownloadCallback implements MvTemplateDownloader.DownloadCallback
         DialogFragment dialogFragment = alertDialog;
         alertDialog.setParams(params);
         MvEditActivity activity = controller.activity;
-        // The dialog is shown only while the activity is alive, and an attached fragment with a
-        // null tag is reused. It is not shown again if it is already visible or added. The
+        // The dialog is shown only while the activity is alive, and an attached fragment with its
+        // tag is reused. It is not shown again if it is already visible or added. The
         // lifecycle hook holds the dialog only through a weak reference.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // reuse a dialog fragment that is already attached
-            DialogFragment existing = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag((String) null);
+            DialogFragment existing = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MvDownloadFailedDialog");
             if (existing != null) {
                 dialogFragment = existing;
             }
             Dialog shownDialog = dialogFragment.getDialog();
             if ((shownDialog == null || !shownDialog.isShowing()) && !dialogFragment.isAdded()) {
-                dialogFragment.show(activity.getSupportFragmentManager(), null);
+                dialogFragment.show(activity.getSupportFragmentManager(), "MvDownloadFailedDialog");
             }
             WeakReference<DialogFragment> reference = new WeakReference<>(dialogFragment);
             AppContext.getInstance().registerActivityLifecycleCallbacks(new DialogDismissCallback(activity, reference));
