@@ -90,9 +90,10 @@ public final class EditorSdkHelper
         {
             EditorSdk2.ProbedFile file = EditorSdk2Utils.openFile(videoPath);
 
-            // The duration is taken as seconds and truncated by the cast. For example, 12.7
-            // becomes 12, then 12000 ms. Any exception yields 0, the same as a zero-length result.
-            return TimeUnit.SECONDS.toMillis((long) file.duration);
+            // The duration is taken as seconds and converted to milliseconds with its fractional
+            // part kept. For example, 12.7 becomes 12700 ms. Any exception yields 0, the same as a
+            // zero-length result.
+            return (long) (file.duration * TimeUnit.SECONDS.toMillis(1));
         } catch (Exception e)
         {
             e.printStackTrace();
