@@ -34,6 +34,7 @@ class ImageUtils {
             options.inSampleSize = ImageUtils.calculateInSampleSize(options, reqWidth, reqHeight)
             options.inJustDecodeBounds = false
             val source = BitmapFactory.decodeFile(path, options)
+                ?: throw IllegalArgumentException("Unable to decode image: $path")
             val oriented = ImageUtils.correctOrientation(path, source)
             // The source is recycled only when rotation produced a new bitmap. Otherwise the same
             // object is returned.
