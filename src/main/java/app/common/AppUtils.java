@@ -881,6 +881,8 @@ public class AppUtils {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(bufferedReader);
         }
         return body.toString();
     }
@@ -1868,6 +1870,7 @@ public class AppUtils {
                     }
                 } else {
                     MyLog.error("requestUploadToken", "response: " + response.code() + response.message());
+                    response.close();
                 }
             } catch (IOException e) {
                 MyLog.error(e);
@@ -1935,6 +1938,7 @@ public class AppUtils {
             if (callback != null) {
                 callback.onFailure(-2, "error when get file md5");
             }
+            return;
         }
         if (request == null) {
             if (callback != null) {
