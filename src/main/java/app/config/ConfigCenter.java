@@ -25,7 +25,7 @@ public final class ConfigCenter {
         return source == null ? null : source.getConfig(name);
     }
 
-    public void registerListener(String name, ConfigListener listener) {
+    public synchronized void registerListener(String name, ConfigListener listener) {
         List<ConfigListener> list = listeners.get(name);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
