@@ -36,8 +36,8 @@ public class ApmLogger {
         if (e == null || sb == null) {
             return;
         }
-        // This class never clears sb, so each report sends every exception logged so far, not only
-        // e.
+        // sb is cleared before each exception, so each report sends only e.
+        sb.setLength(0);
         sb.append(e.toString()).append("\n");
         for (StackTraceElement element : e.getStackTrace()) {
             sb.append("\t").append(element.toString()).append("\n");
