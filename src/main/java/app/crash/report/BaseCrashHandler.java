@@ -274,6 +274,7 @@ public abstract class BaseCrashHandler {
                 callbackExecutor = Executors.newSingleThreadExecutor();
             }
             Future<?> future = callbackExecutor.submit(() -> invokeCustomCallback(result, type));
+            callbackExecutor.shutdown();
             // 加了一个超时处理
             try {
                 if (!callbackExecutor.awaitTermination(EXCEPTION_HANDLE_TIMEOUT, TimeUnit.SECONDS)) {
