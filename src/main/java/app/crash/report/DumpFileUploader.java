@@ -46,7 +46,8 @@ public abstract class DumpFileUploader {
 
     /**
      * Two phases. First, zips left in the uploader's dump directory are retried. Then each .dump
-     * in dumpDir is processed. Each directory is deleted once its batch finishes or fails.
+     * in dumpDir is processed. The dump directory is deleted once its batch finishes or fails;
+     * old zips are deleted one by one when their upload succeeds.
      */
     @SuppressLint("CheckResult")
     public void uploadExceptionFiles(File dumpDir) {
@@ -92,9 +93,9 @@ public abstract class DumpFileUploader {
                                     ((CrashCore.CrashUploader) uploader).logEvent("zip_upload_fail_uploadExceptionFiles", "zip file not exist");
                                 }
                             }
-                        }, () -> PushUtils.deleteFile(zipDir), () -> PushUtils.deleteFile(zipDir));
+                        }, () -> {}, () -> {});
                     }
-                    , () -> PushUtils.deleteFile(zipDir));
+                    , () -> {});
         }
 
         // Each dump is processed without a latch, so nothing waits for its upload.
