@@ -563,6 +563,7 @@ public class CrashCore {
       // back with no separator, then a blank line if there were entries. The whole file is then
       // echoed to the log.
       final EvictingQueue<String> logs = ActivityTracker.getInstance().lifeCycleLogs;
+      FileOutputStream exFoS = null;
       try {
         if (!exception.exists()) {
           // create file
@@ -573,7 +574,7 @@ public class CrashCore {
           exception.createNewFile();
         }
 
-        FileOutputStream exFoS = new FileOutputStream(exception);
+        exFoS = new FileOutputStream(exception);
         exFoS.write("RecentLifeCycfleLogs: \n".getBytes());
 
         boolean isLogsEmpty = true;
@@ -593,6 +594,14 @@ public class CrashCore {
             .readFileToString(exception));
       } catch (Throwable t) {
         t.printStackTrace();
+      } finally {
+        if (exFoS != null) {
+          try {
+            exFoS.close();
+          } catch (Throwable ignored) {
+            ignored.printStackTrace();
+          }
+        }
       }
     }
 
