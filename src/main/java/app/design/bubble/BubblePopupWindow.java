@@ -79,7 +79,7 @@ public final class BubblePopupWindow extends PopupWindow {
             int contentWidth = getContentView().getMeasuredWidth();
 
             // popup 的位置，左上角
-            parent[1] = anchors[1] - anchor.getMeasuredHeight();
+            parent[1] = anchors[1] - getContentView().getMeasuredHeight();
 
             // 以 anchor view 居中
             parent[0] = anchorRect.centerX() - contentWidth / 2;
