@@ -49,12 +49,12 @@ class DeleteItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>() {
     // A finishing or destroyed activity cannot take a new fragment transaction, so no dialog is
     // shown then.
     if (activity.isFinishing || activity.isDestroyed) return
-    fragment = (activity.supportFragmentManager.findFragmentByTag(null)
+    fragment = (activity.supportFragmentManager.findFragmentByTag("DeleteItem.deleteDialog")
       ?: fragment) as DialogFragment
     // Show only when the dialog is neither showing nor added, so repeated taps do not stack
     // copies.
     if (fragment.dialog?.isShowing != true && !fragment.isAdded) {
-      fragment.show(activity.supportFragmentManager, null)
+      fragment.show(activity.supportFragmentManager, "DeleteItem.deleteDialog")
     }
 
     // 退出页面的时候 dialog也要消失

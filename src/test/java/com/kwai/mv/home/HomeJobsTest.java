@@ -315,6 +315,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void ownVideoDetailShowsOneDeleteDialogForTwoTaps() throws Exception {
+        VideoModel video = new VideoModel();
+        video.videoUrl = new java.io.File(app.getExternalFilesDir(null), "own.mp4").getPath();
+        video.coverUrl = video.videoUrl;
+        video.videoMd5 = "md5";
+        AppUtils.openProfileVideo(Robolectric.buildActivity(android.app.Activity.class).create().get(), video, null, false, "");
+        VideoDetailActivity detail = open(VideoDetailActivity.class, shadowOf(app).getNextStartedActivity());
+
+        View delete = views(detail, "delete_container").get(0);
+        delete.performClick();
+        Screens.idle(100);
+        delete.performClick();
+        Screens.idle(100);
+
+        int dialogs = 0;
+        for (androidx.fragment.app.Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment) dialogs++;
+        }
+        assertEquals(1, dialogs);
+    }
+
+    @Test
     public void detailPlaysItsVideoAgainAfterAPlayerError() {
         int[] sources = {0};
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
