@@ -34,8 +34,8 @@ import java.util.Stack;
 
 /**
  * Bottom panel that slides in on first layout, slides out before removal, and takes back presses
- * while shown. With singleStack, instances tracks the open panels, and the shared container is
- * removed when the last one goes.
+ * while shown. With singleStack, instances tracks the open panels; each panel's container is
+ * removed along with it.
  */
 public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
 
@@ -81,15 +81,15 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
     public void onInitialShow() { }
 
     public void onCloseClick(View view) {
-        // With singleStack, the top panel of the stack closes instead of this one, although the
-        // callbacks receive this fragment.
+        // With singleStack, the top panel of the stack closes instead of this one, and the
+        // callbacks receive that panel.
         SlideUpFragment fragment = (singleStack && !instances.isEmpty()) ? instances.peek() : this;
         if (!fragment.enabled) {
             return;
         }
 
         for (HideCallback callback : fragment.hideCallbacks) {
-            callback.onHidden(SlideUpFragment.this);
+            callback.onHidden(fragment);
         }
         fragment.hideWithAnimation();
     }
@@ -132,7 +132,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
         if (!isAdded() || isRemoving()) {
             return;
         }
-        // Any failure while committing the removal is printed and ignored.
+        // Any failure while committing the removal is printed, and the panel can be hidden again.
         try {
             androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(AnimationRes.slide_in_from_bottom, AnimationRes.slide_out_to_bottom);
@@ -140,6 +140,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
             transaction.commit();
         } catch (Throwable e) {
             e.printStackTrace();
+            isHiding = false;
         }
     }
 
@@ -182,12 +183,11 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
             if (!instances.isEmpty()) {
                 instances.pop();
             }
-            // The parent container is removed from its own parent only when no panel remains in
-            // the stack.
-            ViewGroup parent = (ViewGroup) getView().getParent();
-            if (parent != null && instances.empty()) {
-                ((ViewGroup) parent.getParent()).removeView(parent);
-            }
+        }
+        // The panel's own container is removed from its parent along with the panel's view.
+        ViewGroup parent = (ViewGroup) getView().getParent();
+        if (parent != null) {
+            ((ViewGroup) parent.getParent()).removeView(parent);
         }
         ((PageActivity) getView().getContext()).removeBackHandler(backPressHandler);
         super.onDestroyView();
@@ -227,7 +227,7 @@ public abstract class SlideUpFragment extends BaseHiddenAwareFragment {
 
     /**
      * Shows the panel in a container of its own over the activity's content; onDestroyView removes
-     * that container once the last panel has gone.
+     * that container when the panel goes.
      */
     public void show(FragmentActivity activity) {
         FrameLayout container = new FrameLayout(activity);
