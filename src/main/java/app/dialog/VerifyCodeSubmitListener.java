@@ -91,6 +91,7 @@ public class VerifyCodeSubmitListener implements View.OnClickListener {
             // Without data or a user, no ticket is requested and neither consumer runs.
             if (verifyResponse.getData() == null
                     || ((PhoneVerifyResult) verifyResponse.getData()).getUser() == null) {
+                loadingDialog.dismiss();
                 return;
             }
 
