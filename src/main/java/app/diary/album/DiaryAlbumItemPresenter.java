@@ -51,6 +51,7 @@ public class DiaryAlbumItemPresenter extends ItemPresenter<DiaryAlbumModel> {
             this.coverSubItem.setVisibility(View.GONE);
             return;
         }
+        this.coverSubItem.setVisibility(View.VISIBLE);
         AlbumCoverLayout albumCoverLayout = this.coverLayout;
         ImageView imageView = this.coverImage;
         int position = getPosition();
