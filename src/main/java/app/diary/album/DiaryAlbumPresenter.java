@@ -41,6 +41,9 @@ public class DiaryAlbumPresenter extends ItemPresenter<DiaryAlbumModel> {
         this.adapter = new AlbumItemAdapter(diaryAlbumModel, this.showTitle);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setItems(diaryAlbumModel.mAlbumModelList);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
