@@ -99,6 +99,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -283,11 +284,13 @@ public class AppUtils {
     }
 
     /**
-     * The millis are formatted as a date in the default time zone, and only minutes and seconds
+     * The millis are formatted as a date in UTC, and only minutes and seconds
      * are printed. For example, 75 000 ms gives "01:15". Durations of an hour or more wrap around.
      */
     public static String formatDuration(long millis) {
-        return new SimpleDateFormat("mm:ss", Locale.ENGLISH).format(Long.valueOf(millis));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(Long.valueOf(millis));
     }
 
     /**

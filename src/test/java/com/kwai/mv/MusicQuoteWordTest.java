@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,6 +235,31 @@ public class MusicQuoteWordTest {
         assertEquals(DataSource.toDataSource(path), previewAndUse(list, "Evening Walk"));
         assertEquals(path, music(chooser).mPath);
         assertEquals(-2, result(chooser).getIntExtra("music_tap", 0));
+    }
+
+    @Test
+    public void localMusicLengthReadsTheSameInAHalfHourZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Audio.Media.DISPLAY_NAME, "walk.mp3");
+            values.put(MediaStore.Audio.Media.TITLE, "Evening Walk");
+            values.put(MediaStore.Audio.Media.ARTIST, "Me");
+            values.put(MediaStore.Audio.Media.DURATION, 125000);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+            values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+            app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+
+            ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+            MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
+            chooser.findViewById(R.id.local).performClick();
+            idle(1500);
+            TextView length = row(chooser.localFragment.recyclerView, "Evening Walk").findViewById(R.id.tv_author);
+            assertEquals("02:05", length.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
