@@ -40,4 +40,9 @@ public class CacheEntry implements Comparable {
         // even when their key or record differs.
         return host != null ? host.equals(that.host) : that.host == null;
     }
+
+    @Override
+    public int hashCode() {
+        return host != null ? host.hashCode() : 0;
+    }
 }
