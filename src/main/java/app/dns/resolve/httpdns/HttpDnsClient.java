@@ -59,8 +59,8 @@ public class HttpDnsClient {
         String trimmed = host.trim();
         if (trimmed.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}")) {
             String[] parts = trimmed.split("\\.");
-            if (Integer.parseInt(parts[0]) < 255 && Integer.parseInt(parts[1]) < 255
-                    && Integer.parseInt(parts[2]) < 255 && Integer.parseInt(parts[3]) < 255) {
+            if (Integer.parseInt(parts[0]) <= 255 && Integer.parseInt(parts[1]) <= 255
+                    && Integer.parseInt(parts[2]) <= 255 && Integer.parseInt(parts[3]) <= 255) {
                 return new ArrayList<>();
             }
         }
