@@ -88,6 +88,7 @@ public class ResumableDownloader implements TextSource<DownloadEvent> {
                         null,
                         null,
                         null);
+                if (cancelled) return;
                 task.enqueue(new DownloadStatsListener(taskTag) {
                     @Override
                     public void taskStart(@NonNull DownloadTask downloadTask, @NonNull Listener1Assist.Listener1Model model) {
@@ -131,6 +132,7 @@ public class ResumableDownloader implements TextSource<DownloadEvent> {
                         cancelled = true;
                     }
                 });
+                if (cancelled) task.cancel();
             }
         });
     }
