@@ -109,6 +109,10 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                         FileOutputStream os = null;
                         InputStream is = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("HTTP " + response.code());
+                            }
                             is = response.body().byteStream();
                             total = response.body().contentLength();
                             File file = new File(path);
@@ -123,7 +127,7 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                                 // The ratio is computed in float and truncated: 1,024 of 4,096
                                 // bytes gives 25. Events fire only on change, so a known length
                                 // gives at most one event per percent.
-                                int progressTmp = (int) (sum * 1.0f / total * 100.0f);
+                                int progressTmp = total > 0 ? (int) (sum * 1.0f / total * 100.0f) : 0;
                                 if (progress != progressTmp) {
                                     progress = progressTmp;
                                     DownloadEvent event = new DownloadEvent(1, (int) progress, null);
