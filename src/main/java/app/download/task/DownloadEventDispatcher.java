@@ -25,7 +25,7 @@ public class DownloadEventDispatcher {
         if (task.isNotificationHidden()) {
             cancelNotification(task.getId());
         } else if (notifier != null) {
-            notifier.cancelAll();
+            notifier.cancel(task.getId());
         }
     }
 
