@@ -98,6 +98,19 @@ public class DownloadManager {
         return createClientBuilder();
     }
 
+    private static FileDownloadHelper.ConnectionCountAdapter singleConnectionAdapter() {
+        final FileDownloadHelper.ConnectionCountAdapter fallback = new DefaultConnectionCountAdapter();
+        return new FileDownloadHelper.ConnectionCountAdapter() {
+            @Override
+            public int determineConnectionCount(int downloadId, String url, String path, long contentLength) {
+                DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.tasks.get(downloadId);
+                return task == null || !task.isSingleConnection()
+                        ? fallback.determineConnectionCount(downloadId, url, path, contentLength)
+                        : 1;
+            }
+        };
+    }
+
     public static final class InstanceHolder { public static final DownloadManager INSTANCE = new DownloadManager(); }
 
     @Override
@@ -136,6 +149,7 @@ public class DownloadManager {
             CustomComponentHolder downloader = CustomComponentHolder.getImpl();
             DownloadMgrInitialParams.InitCustomMaker downloadBuilder = new DownloadMgrInitialParams.InitCustomMaker();
             downloadBuilder.maxNetworkThreadCount(Integer.MAX_VALUE);
+            downloadBuilder.connectionCountAdapter(singleConnectionAdapter());
             OkHttpClient.Builder okhttpClientBuilder = createClientBuilder();
             List< Protocol > h2Protocol = Util.immutableList(new Protocol[]{Protocol.HTTP_1_1});
 
@@ -172,6 +186,7 @@ public class DownloadManager {
                 CustomComponentHolder downloader = CustomComponentHolder.getImpl();
                 DownloadMgrInitialParams.InitCustomMaker downloadBuilder = new DownloadMgrInitialParams.InitCustomMaker();
                 downloadBuilder.maxNetworkThreadCount(Integer.MAX_VALUE);
+                downloadBuilder.connectionCountAdapter(singleConnectionAdapter());
                 OkHttpClient.Builder okhttpClientBuilder = defaultClientBuilder();
                 downloadBuilder.connectionCreator(new OkHttpConnection.Creator(okhttpClientBuilder, connectionFactory));
                 downloader.setInitCustomMaker(downloadBuilder);
