@@ -24,9 +24,9 @@ abstract class DownloadStatsListener(private val taskKey: String) : DownloadList
         super.progress(task, currentOffset, totalLength)
         // Only the first progress callback records the starting offset.
         if (initialOffset < 0L) {
-            startOffset = currentOffset
-            initialOffset = startOffset
+            initialOffset = currentOffset
         }
+        startOffset = currentOffset
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
