@@ -178,6 +178,11 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             }
             if (mLabelTexture > 0) {
                 GLES20.glDeleteTextures(1, IntBuffer.wrap(new int[] {mLabelTexture}));
+                mLabelTexture = 0;
+            }
+            if (mSubTitleTexture > 0) {
+                GLES20.glDeleteTextures(1, IntBuffer.wrap(new int[] {mSubTitleTexture}));
+                mSubTitleTexture = 0;
             }
 
             if (mRenderState != null) {
@@ -303,6 +308,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         Map<Long, List<EditorSdk2Face.FaceData>> faceTable = FaceLandmarkLoader.INSTANCE.
             loadFaceData(mVideoCompositionProject, faceTimeTable);
 
+        if (mAeExport.isEmpty()) {
+            return;
+        }
         if (!CollectionUtils.isEmpty(faceTable)) {
             // This needs at least one export, since mAeExport.get(0) throws on an empty list.
             mFaceSmooth.init(mAeExport.get(0).exporter.assetsManager(), faceTable);
@@ -324,8 +332,8 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         RenderState currentFrameBuffer = mRenderState;
         int videoWidth = frameData.getTextureWidth();
         int videoHeight = frameData.getTextureHeight();
-        if (currentFrameBuffer.fbo != null && (videoWidth == currentFrameBuffer.width
-            && videoHeight == currentFrameBuffer.height || currentFrameBuffer.texture <= 0)) {
+        if (currentFrameBuffer.fbo != null && (videoWidth != currentFrameBuffer.width
+            || videoHeight != currentFrameBuffer.height || currentFrameBuffer.texture <= 0)) {
             currentFrameBuffer.width = videoWidth;
             currentFrameBuffer.height = videoHeight;
 
@@ -485,8 +493,8 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
 
             LazyService serviceHolder =
                 ServiceLocator.get(EffectService.class);
-            AveePreset.PresetType presetType =
-                ((EffectServiceImpl) serviceHolder).parsePreset(mVideoCompositionProject.exporter.musicDynamic);
+            AveePreset.PresetType presetType = mVideoCompositionProject.exporter == null ? null
+                : ((EffectServiceImpl) serviceHolder).parsePreset(mVideoCompositionProject.exporter.musicDynamic);
 
             if (mAudioPcmReader != null && mAudioPcmReader.state.get() == 1) {
                 while (!mAudioPcmReader.pcmQueue.isEmpty()) {
@@ -791,6 +799,9 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     // One failed export drops every segment and returns early. This skips the
                     // duration sum, the overlay, the label, audio, mIsRunning and face smoothing,
                     // so none of the later frame rendering for this run is set up.
+                    for (ExportEntry entry : mAeExport) {
+                        entry.exporter.release();
+                    }
                     mAeExport.clear();
                     String tag = this.mTag;
                     String msg = tag + "  ==== Fail to create FMAEExport";
