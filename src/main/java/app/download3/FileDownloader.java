@@ -65,7 +65,7 @@ public class FileDownloader implements TextSource<File> {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        emitterRef.onError(e);
+                        if (!emitterRef.isDisposed()) emitterRef.onError(e);
                     }
 
                     @Override
@@ -77,6 +77,8 @@ public class FileDownloader implements TextSource<File> {
                         InputStream is = null;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful())
+                                throw new IOException("HTTP " + response.code());
                             File file = new File(path);
                             // A path without a parent directory makes getParentFile() null; the
                             // NullPointerException is caught below and reported like a failed

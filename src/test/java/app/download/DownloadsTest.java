@@ -22,9 +22,11 @@ import app.cache2.CacheDirs;
 import app.download.task.DownloadListener;
 import app.download.task.DownloadManager;
 import app.download.task.DownloadTask;
+import app.download3.CachedDownloader;
 import app.launch.PrewarmHelper;
 import app.media2.AppUtils;
 import app.model.MvTemplate;
+import app.network.DownloadClients;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -94,6 +96,16 @@ public class DownloadsTest {
                 AppUtils.md5(template.resourcesUrl));
         await(file::exists);
         assertEquals(template.resourcesMd5, AppUtils.fileMd5(file));
+    }
+
+    @Test
+    public void aZipTheServerLacksIsNotKeptAsCached() throws Exception {
+        String missing = System.getProperty("api.base.url").replace("/rest/", "/static/templates/t999.zip");
+        File file = new File(RuntimeEnvironment.getApplication().getDir("pre_download", Context.MODE_PRIVATE),
+                AppUtils.md5(missing));
+        assertNotNull(new CachedDownloader("mv", missing, file.getAbsolutePath(), DownloadClients.INSTANCE.getDownloadClient())
+                .fetchFile().ignoreElements().blockingGet());
+        assertFalse(file.exists());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        emitterRef.onError(e);
+                        if (!emitterRef.isDisposed()) emitterRef.onError(e);
                     }
 
                     @Override
