@@ -63,11 +63,11 @@ public class ColorGradient implements EffectTag {
 
         if(this.reversed) value = 1 - value;
 
-        // If value falls in no stop range, these stay first and last with mix 0, so the first
-        // stop's colour is returned.
+        // If value falls in no stop range, these stay first and last, with mix 1 at or beyond the
+        // last stop's position (last colour) and 0 otherwise (first colour).
         int c = this.stops.size() > 0 ? this.stops.get(0).color : -1;
         int cTo = this.stops.size() > 0 ? this.stops.get(this.stops.size() - 1).color : -1;
-        float mix = 0;
+        float mix = value >= this.stops.get(this.stops.size() - 1).position ? 1 : 0;
 
         for(int i = 1; i < this.stops.size(); i++) {
             ColorStop stopFrom = this.stops.get(i - 1);
