@@ -48,7 +48,7 @@ public class DashPathEffect implements ElementRenderer {
             // Rescaling runs only for a positive sample, so the division below never divides by
             // zero.
             if(input[index] > 0) {
-                boolean scaled = (this.offset + index) < count;
+                boolean scaled = (this.offset + index) < count && (this.offset + index) < input.length;
 
                 if(scaled) {
                     // The amplitude is scaled by the ratio of the shifted sample to this one.
