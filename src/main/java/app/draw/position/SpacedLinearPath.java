@@ -25,10 +25,10 @@ public class SpacedLinearPath implements LayoutHelper {
         float distance = Math.round(((bounds.width() - (mid * 2)) / count));
 
         float first = (start + distance * 0);
-        float last = (start + distance * count);
+        float last = (start + distance * (count - 1));
 
         float offset = (bounds.width() - (last - first)) * 0.5f;
-        float offsetStart = offset + start;
+        float offsetStart = offset + bounds.left;
 
         position.x = offsetStart + distance * index;
 

@@ -107,6 +107,17 @@ public class VisualizerGeometryTest {
     }
 
     @Test
+    public void spacedLayoutCentresItsPointsInTheBounds() {
+        SpacedLinearPath layout = new SpacedLinearPath();
+        RectF bounds = new RectF(0, 0, 100, 10);
+        PointF first = new PointF();
+        PointF last = new PointF();
+        layout.computePoints(0, 4, bounds, first, new PointF());
+        layout.computePoints(3, 4, bounds, last, new PointF());
+        assertEquals(50, (first.x + last.x) / 2, 1e-4);
+    }
+
+    @Test
     public void strokesDrawBarsAcrossTheBaselineInSegments() {
         RenderContext rc = canvas(360, 640);
         rc.renderState.loadResources(RuntimeEnvironment.getApplication().getResources());
