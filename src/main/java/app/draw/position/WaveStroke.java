@@ -50,11 +50,11 @@ public class WaveStroke implements ElementRenderer {
         // The height is truncated to whole units, and its sign follows coordinates.y.
         float elementHeight = (int) (-2 * amplitude * coordinates.y);
 
-        // Mirroring moves the base back by the height and doubles it, so the bar extends both ways
+        // Mirroring moves the base forward by the height and doubles it, so the bar extends both ways
         // from the centre.
         if(this.mirrored) {
-            centerX -= normal.x * elementHeight;
-            centerY -= normal.y * elementHeight;
+            centerX += normal.x * elementHeight;
+            centerY += normal.y * elementHeight;
             elementHeight *= 2.0d;
         }
 
