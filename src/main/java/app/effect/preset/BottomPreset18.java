@@ -191,7 +191,7 @@ public class BottomPreset18 extends Effect {
         layer2.offsetSourceY = 1.9f;
         layer2.phase = 0.05f;
         layer2.scale = 0.5f;
-        layer.offsetFlags = 4;
+        layer2.offsetFlags = 4;
 
         // layer2 reaches root only through blur2. layer is added to root directly.
         blur2.children.add(layer2);
