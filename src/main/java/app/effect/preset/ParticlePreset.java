@@ -85,7 +85,7 @@ public class ParticlePreset extends Effect {
 		semiWidth = new float[]{scale*1.9f, scale*1.9f, scale*1.3f, scale*1.3f, 0f, scale*1.2f};
 		// For index 0, 0.008 × 4.3 × 125 = 4.3, or 0.86 on near-square screens. Index 4 has a
 		// semiWidth of 0.
-		semiWidthRatio = new float[]{startRatios[0]*4.3f*cellWidth, startRatios[1]*4.3f*cellWidth, startRatios[2]*1.2f*cellWidth, startRatios[3]*1.2f*cellWidth, startRatios[4]*0.2f*cellWidth, startRatios[4]*0.05f*cellWidth};
+		semiWidthRatio = new float[]{startRatios[0]*4.3f*cellWidth, startRatios[1]*4.3f*cellWidth, startRatios[2]*1.2f*cellWidth, startRatios[3]*1.2f*cellWidth, startRatios[4]*0.2f*cellWidth, startRatios[5]*0.05f*cellWidth};
 
 
 		// semiWidth, semiWidthRatio, startRatios and keys are all indexed by the layer index, so
