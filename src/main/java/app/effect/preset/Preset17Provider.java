@@ -394,7 +394,7 @@ public class Preset17Provider extends Effect
         baseLayer.addChild(l[14]);
         for (int i = l.length - 1; i >= 0; i--)
         {
-            if (i != 4 && i != 12)
+            if (i != 4 && i != 12 && i != 14)
             {
                 baseLayer.addChild(l[i]);
             }
