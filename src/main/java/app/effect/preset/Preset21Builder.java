@@ -76,7 +76,7 @@ public class Preset21Builder extends Effect {
       }
 
       // Adds children from the highest index downward, so sprite 5 enters the node first.
-      for(int i = chdSpritd.length - 1; i > 0; --i) {
+      for(int i = chdSpritd.length - 1; i >= 0; --i) {
          frameTrailNode.addChild(chdSpritd[i]);
       }
 
