@@ -137,8 +137,6 @@ public class Preset26Factory extends Effect {
 
             artLayer.offsetX = 0.5f;
             artLayer.offsetY = 0.5f;
-            artLayer.offsetSourceX = 0.15f;
-            artLayer.offsetSourceY = 0.15f;
             artLayer.offsetXByShortSide = false;
             artLayer.offsetYByShortSide = false;
             artLayer.widthByShortSide = false;
