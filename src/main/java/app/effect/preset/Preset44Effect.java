@@ -226,7 +226,7 @@ public class Preset44Effect extends Effect {
                 bottomSpikes[1].width = 8f - 3f*value;
                 bottomSpikes[1].y = 8f - 3f*value;
                 bottomSpikes[1].type = -1;
-                bottomSpikes[0].height = -0.62831855f;
+                bottomSpikes[1].height = -0.62831855f;
                 
                 bottomSpikes[2] = new TouchPoint();
                 bottomSpikes[2].x = 0.9f;
