@@ -44,6 +44,7 @@ class ProfileFragment : BaseHiddenAwareFragment() {
         super.onDestroyView()
         // Releases the presenter together with the view it was created on.
         presenter?.destroy()
+        presenter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,8 +61,8 @@ class ProfileFragment : BaseHiddenAwareFragment() {
             tab = arguments?.getString(KEY_DEFAULT_TAB) ?: "private"
         }
 
-        // Created only once per fragment instance; later view creations keep the existing
-        // presenter and args.
+        // Created once per view; later view creations get a new presenter but keep the
+        // existing args.
         if (presenter == null) {
             presenter = ProfilePresenter()
             presenter?.create(view)

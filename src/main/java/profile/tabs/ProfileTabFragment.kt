@@ -27,6 +27,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.destroy();
+        presenter = null
     }
 
     fun selectTab(tab: String) {
@@ -49,8 +50,7 @@ class ProfileTabFragment : BaseHiddenAwareFragment() {
         tabSelection = TabSelection(this, defTab)
         // This decides between the two-tab own-profile layout and the public-only layout.
         val isSelfProfile = user?.userId == UserManager.getInstance().user.userId
-        // The presenter is created and attached once per fragment instance and reused on later
-        // view creations.
+        // The presenter is created and attached once per view; it is released with the view.
         if (presenter == null) {
             presenter = ProfileTabsController(isSelfProfile, pageSource!!)
             presenter!!.create(view)

@@ -22,6 +22,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.destroy()
+        presenter = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,8 +40,7 @@ class ProfileHeaderFragment : BaseHiddenAwareFragment() {
         val pageSource = arguments?.getString(KEY_PAGE_SOURCE) ?: PageSource.UNKNOWN.name
         val isSelf = user.userId == UserManager.InstanceHolder.instance.user.userId
         headerBinder = CardContext(this, activity as BaseActivity, PageSource.valueOf(pageSource), isSelf)
-        // The presenter is created and attached only once per fragment instance; later calls
-        // rebind the existing one.
+        // The presenter is created and attached once per view; it is released with the view.
         if (presenter == null) {
             presenter = ProfileHeaderPresenter(isSelf).apply { create(view) }
         }
