@@ -50,10 +50,6 @@ class ProfilePagePresenter : BasePresenter<UserInfo, ProfileArgs>() {
             })
         }
 
-        if (this.currentUser != null) {
-            this.currentUser = user
-        }
-
         args.fragment.headerFragment?.bindUser(user!!)
 
         // 请求接口
