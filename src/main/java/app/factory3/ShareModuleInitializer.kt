@@ -26,7 +26,8 @@ class ShareModuleInitializer : AppInitializer() {
             val result = Observable
                 .create(ShareFileObservable(image))
                 .subscribeOn(SchedulerProvider.ioScheduler)
-                .blockingFirst()
+                .firstElement()
+                .blockingGet()
             return result
         }
 

@@ -59,6 +59,9 @@ public class ShareImage implements Serializable {
                         return localFile;
                     }
                     File filePath = ShareManager.getInstance().getConfig().resolveFile(ShareImage.this, extra);
+                    if (filePath == null) {
+                        throw new FileNotFoundException();
+                    }
                     // A file under /data/data is copied into the cache directory under its own
                     // name, and the copy is used instead.
                     if (filePath.getAbsolutePath().startsWith("/data/data")) {
