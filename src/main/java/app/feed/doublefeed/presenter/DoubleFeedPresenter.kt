@@ -53,9 +53,9 @@ class DoubleFeedPresenter : ItemPresenter<MvTemplate>() {
         if (width <= 0 || height <= 0) {
             coverParams.height = coverParams.width
         } else {
-            // Keeps the template's aspect ratio at column width. E.g. 1280x720 at 530px gives 530
+            // Keeps the template's aspect ratio at image width. E.g. 1280x720 at 530px gives 530
             // * 720 / 1280 = 298px.
-            coverParams.height = coverWidth * model.height / model.width
+            coverParams.height = coverParams.width * model.height / model.width
         }
         mCoverView.layoutParams = coverParams
 
