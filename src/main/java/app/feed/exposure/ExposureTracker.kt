@@ -54,7 +54,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
                 val p = if (options != null) (options as TemplateAdapter).getRealPosition(record.position)
                         else record.position
                 // Example: start 1000 ms, ready 1350 ms gives time 350.
-                val time = (record.readyTime - record.startTime).toInt()
+                val time = if (record.ready) (record.readyTime - record.startTime).toInt() else 0
                 callback.onItemExposed(item, p, time)
                 D { "log $item" }
                 record.apply { logged = true }
