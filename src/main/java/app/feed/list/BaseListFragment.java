@@ -153,12 +153,16 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
     }
 
     public void updateItems(boolean initial) {
+        if (!shouldDiff()) {
+            dataProvider.setItems(dataLoader.getItems());
+            adapter.notifyDataSetChanged();
+            return;
+        }
 
         // The diff is computed before setItems replaces the items, so the callback compares the
         // old list with the new one. It is dispatched after the replacement.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ModelDiffCallback<>(dataProvider.items, dataLoader.getItems()), true);
         ScrollToTopHelper scrollHelper = new ScrollToTopHelper(dataProvider, recyclerView);
-        shouldDiff();
         dataProvider.setItems(dataLoader.getItems());
         result.dispatchUpdatesTo(scrollHelper);
         if (scrollHelper.pendingTopChange) {
