@@ -25,8 +25,8 @@ public class ConfigStore {
         public static ConfigStore instance = new ConfigStore(null);
     }
 
-    public Map<String, String> cache = new HashMap<>();
-    public String json = "";
+    public volatile Map<String, String> cache = new HashMap<>();
+    public volatile String json = "";
 
     public ConfigStore(MapTypeToken token) {
     }
@@ -77,19 +77,21 @@ public class ConfigStore {
             new FileTextSource(new File(CacheDirs.getAbConfigPath())).read()
                     .subscribeOn(SchedulerProvider.ioScheduler)
                     .subscribe((io.reactivex.functions.Consumer<String>) (value) -> {
-                        cache = (Map) new Gson().fromJson(value, new MapTypeToken(this).getType());
+                        Map<String, String> loaded = (Map) new Gson().fromJson(value, new MapTypeToken(this).getType());
                         // Defaults are put after the file contents, so a default key overrides the
                         // stored value for that key.
-                        cache.putAll(TemplateFeedConfig.Companion.getColumnMap());
+                        loaded.putAll(TemplateFeedConfig.Companion.getColumnMap());
                         // json mirrors cache and is rebuilt each time cache is replaced.
-                        json = new JSONObject(cache).toString();
-                        ConfigCenter.Holder.INSTANCE.publish(cache);
+                        json = new JSONObject(loaded).toString();
+                        cache = loaded;
+                        ConfigCenter.Holder.INSTANCE.publish(loaded);
                     }, (error) -> {
                 // On any read or parse error, earlier entries are dropped and only the defaults
                 // remain.
-                cache = new HashMap<>();
-                cache.putAll(TemplateFeedConfig.Companion.getColumnMap());
-                json = new JSONObject(cache).toString();
+                Map<String, String> defaults = new HashMap<>();
+                defaults.putAll(TemplateFeedConfig.Companion.getColumnMap());
+                json = new JSONObject(defaults).toString();
+                cache = defaults;
             });
         }
     }
