@@ -14,7 +14,13 @@ public class ShaderBase {
 
     public ShaderBase(String vertexSource, String fragmentSource) throws GlException {
         int vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        int fragment;
+        try {
+            fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        } catch (GlException e) {
+            GLES20.glDeleteShader(vertex);
+            throw e;
+        }
         this.programId = GLES20.glCreateProgram();
         GLES20.glAttachShader(this.programId, vertex);
         GLES20.glAttachShader(this.programId, fragment);
