@@ -158,6 +158,7 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
             garmeDorItems = list
         } ?: let {
             // Without a template list there is nothing to show, so the host activity is closed.
+            garmeDorItems = kotlin.collections.ArrayList()
             activity!!.finish()
         }
     }
