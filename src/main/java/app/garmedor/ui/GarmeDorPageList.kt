@@ -69,10 +69,14 @@ class GarmeDorPageList(val list: kotlin.collections.ArrayList<WordModel>, val ca
                     // [0,3) and [3,8), so the joined text must be at least as long as all counts
                     // together.
                     var index = 0
+                    val texts = ArrayList<String>()
                     for (word in wordArray) {
                         val text: String = content.substring(index, word.textCount + index)
-                        word.updateText(text)
+                        texts.add(text)
                         index += word.textCount
+                    }
+                    for (i in wordArray.indices) {
+                        wordArray[i].updateText(texts[i])
                     }
                 }
                 val doListApiResponse = ListResponse<WordModel>()
