@@ -13,10 +13,10 @@ class GarmeDorViewState(baseListFragment: BaseListFragment<*>): RecyclerStatusHe
     }
 
     /**
-     * The dialog is shown whatever the flag is, and it is dismissed only when content is shown.
+     * The dialog is shown while refreshing, and it is dismissed when refreshing ends or content is shown.
      */
     override fun setRefreshing(boolean: Boolean) {
-        mLoadingDialog.show()
+        if (boolean) mLoadingDialog.show() else mLoadingDialog.dismiss()
     }
 
     override fun showContent() {
