@@ -46,7 +46,7 @@ public class FinalizerWatchdogGuard extends Guard {
                     method.setAccessible(true);
                     method.invoke(inst);
                 } catch (Throwable e2) {
-                    e.printStackTrace();
+                    e2.printStackTrace();
                 }
             }
         } catch (Throwable e) {
