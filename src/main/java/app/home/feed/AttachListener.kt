@@ -37,7 +37,7 @@ class AttachListener(
         // Stops playback when the playing template belongs to the detached tag
         with(PlayerStats.instance.dataObject as? MvTemplate) {
             if (this != null) {
-                binder.item?.templates!!.forEach {
+                binder.item?.templates?.forEach {
                     // This is an identity match, so playback stops only for the very template
                     // instance being played.
                     if (it === this) {
