@@ -59,7 +59,9 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
                         // overwrites a stored page.
                         SchedulerProvider.ioScheduler.scheduleDirect(CacheWriteTask(this, pagedResponse))
                     }
-                }).onErrorReturn(Function { throwable: Throwable? -> loadCachedResponse() })
+                }).onErrorResumeNext(Function<Throwable, Observable<PagedResponse<T>>> { throwable ->
+                    loadCachedResponse()?.let { Observable.just(it) } ?: Observable.error(throwable)
+                })
         } else {
             // Later pages come from the network by cursor and are never cached.
             onCreateNetworkApi(getTotalCount())
