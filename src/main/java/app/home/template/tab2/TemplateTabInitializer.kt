@@ -33,6 +33,8 @@ class TemplateTabInitializer : AppInitializer() {
                             TemplateTabManager.loadTabsFromCache()
                         }
                     }
+                }, Consumer<Throwable> {
+                    // A failed request keeps the previously stored tabs.
                 })
         }
     }
