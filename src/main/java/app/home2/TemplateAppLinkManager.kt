@@ -136,12 +136,14 @@ open class TemplateAppLinkManager(private val targetPath: String) {
             )
                 .filter { !it.data.isNullOrEmpty() }
                 .map { it.data!![0] }
-                .subscribe {
+                .subscribe({
                     // Sticky, as the managers subscribe to it: one that registers later, or whose
                     // tab is not showing yet, still receives it.
                     EventBus.getDefault()
                         .postSticky(UriTarget(it, uri))
-                }
+                }, {
+                    Log.e(TAG, "query: request failed", it)
+                })
         }
     }
 }
