@@ -43,7 +43,14 @@ public class LaunchAppHandler extends BaseJsHandler {
         } else if (!TextUtils.isEmpty(packageName)) {
             PackageManager packageManager = webView.getContext().getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+            if (intent == null) {
+                throw new BridgeException(125003, "app is not installed");
+            }
             webView.getContext().startActivity(intent);
+            LaunchParams launchParams = new LaunchParams();
+            launchParams.status = 1;
+            launchParams.launched = true;
+            sendResponse(launchParams, callbackId, command, null, identifier);
         } else {
             throw new BridgeException(125007, "param is invalid");
         }

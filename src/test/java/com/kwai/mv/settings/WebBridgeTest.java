@@ -130,6 +130,16 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aPageLaunchesAnInstalledAppByItsPackageAndIsAnswered() throws Exception {
+        YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
+        JSONObject answer = invoke(view, "tool", "launchApp", "{\"identifier\":\"" + application.getPackageName() + "\"}");
+        assertEquals(1, answer.getInt("result"));
+        assertTrue(answer.getBoolean("launched"));
+        assertEquals(application.getPackageName(), shadowOf(application).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(125003, invoke(view, "tool", "launchApp", "{\"identifier\":\"not.installed.app\"}").getInt("result"));
+    }
+
+    @Test
     public void thePrivacyDialogsLinkOpensItsPageInTheWebScreen() {
         // The start shows the privacy dialog on the home screen's first run.
         Robolectric.buildActivity(HomeActivity.class).setup();
