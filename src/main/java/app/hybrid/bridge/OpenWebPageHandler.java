@@ -45,7 +45,7 @@ public class OpenWebPageHandler extends BaseJsHandler {
                     for (String option : options) {
                         if (!TextUtils.isEmpty(option) && option.contains("=")) {
                             try {
-                                String[] keyValue = URLDecoder.decode(option, "UTF-8").split("=");
+                                String[] keyValue = URLDecoder.decode(option, "UTF-8").split("=", -1);
                                 Pair<String, String> launchOption = new Pair<>(keyValue[0], keyValue[1]);
                                 HybridLogger.log("parseLaunchOptions",
                                         "key = " + launchOption.first + ", value = " + launchOption.second);

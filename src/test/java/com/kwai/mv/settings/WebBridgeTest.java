@@ -140,6 +140,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void aPageOpensAPageWhoseLaunchOptionIsEmpty() throws Exception {
+        YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
+        String next = page + "?__launch_options__=title%3D";
+        assertEquals(1, invoke(view, "webview", "open", new JSONObject().put("url", next).toString()).getInt("result"));
+        assertEquals(next, ((PageConfig) shadowOf(application).getNextStartedActivity().getSerializableExtra("model")).url);
+    }
+
+    @Test
     public void thePrivacyDialogsLinkOpensItsPageInTheWebScreen() {
         // The start shows the privacy dialog on the home screen's first run.
         Robolectric.buildActivity(HomeActivity.class).setup();
