@@ -45,11 +45,16 @@ public class DeviceIdConnector {
                 Logger.log("bindService Successful!");
                 // Waits at most 2000 ms. Success depends on the service field rather than on the
                 // await result, so a connection arriving after the timeout counts as failure.
-                connectLatch.await(2000, TimeUnit.MILLISECONDS);
+                try {
+                    connectLatch.await(2000, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Logger.log(e);
+                }
 
                 if (service != null) {
                     notifyCallback(true);
                 } else {
+                    release();
                     notifyCallback(false);
                 }
             } else {
