@@ -21,10 +21,11 @@ class LaunchReportTask : AppInitializer() {
             // Counts live activities. Once it drops back to 0, the next created activity reports a
             // new launch.
             private var activityCount = 0
+            private var recreating = false
 
             override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
                 // a launch is reported when the first activity of the task stack is created
-                if (activityCount == 0) {
+                if (activityCount == 0 && !recreating) {
                     val routerClass =
                         (ServiceLocator.get<RouteProvider>(RouteProvider::class.java) as RouterActivityProvider).getActivityClass()
                     val from: String?
@@ -35,11 +36,13 @@ class LaunchReportTask : AppInitializer() {
                     firstLaunch = false
                 }
 
+                recreating = false
                 activityCount++
             }
 
             override fun onActivityDestroyed(activity: Activity?) {
                 activityCount--
+                recreating = activity?.isChangingConfigurations == true
             }
 
         })
