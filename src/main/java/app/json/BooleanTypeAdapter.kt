@@ -27,7 +27,7 @@ class BooleanTypeAdapter : TypeAdapter<Boolean>() {
                 val data = reader.nextString()
                 // Text equal to "true" in any letter case is true without parsing; any other text
                 // is parsed as an integer, and nonzero means true.
-                return data != null && (data.toBoolean() || data.toInt() != 0)
+                return data != null && (data.toBoolean() || (data.toIntOrNull() ?: 0) != 0)
             }
             else -> throw IllegalStateException("Expected BOOLEAN or NUMBER but was " + reader.peek())
         }
