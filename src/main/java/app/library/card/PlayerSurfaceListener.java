@@ -9,6 +9,8 @@ public class PlayerSurfaceListener implements RoundedTextureView.SurfaceProvider
 
     public final TemplateCardHolder holder;
 
+    private Surface surface;
+
     public PlayerSurfaceListener(TemplateCardHolder holder) {
         this.holder = holder;
     }
@@ -20,8 +22,12 @@ public class PlayerSurfaceListener implements RoundedTextureView.SurfaceProvider
     @Override
     public void provideSurface(SurfaceTexture surfaceTexture) {
         if (holder.mediaPlayer != null) {
-            Surface surface = new Surface(surfaceTexture);
+            Surface previous = surface;
+            surface = new Surface(surfaceTexture);
             holder.mediaPlayer.setSurface(surface);
+            if (previous != null) {
+                previous.release();
+            }
         }
     }
 }
