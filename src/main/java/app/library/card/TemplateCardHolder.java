@@ -242,7 +242,9 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                     TextHelper.putLongAndLog(template.templateId, params, "templateId","CollectCancel",params);
 
                     template.relation = 0;
-                    TemplateApiKt.getTemplateApi().removeFavorite(template.templateId).subscribe();
+                    TemplateApiKt.getTemplateApi().removeFavorite(template.templateId)
+                            .observeOn(SchedulerProvider.mainScheduler)
+                            .subscribe(result -> { }, error -> revertFavorite(template, favoriteToggle, 2));
                 } else {
                     ArrayMap<String, Object> params = new ArrayMap<>();
                     TextHelper.putLongAndLog(template.templateId, params, "templateId","Collect",params);
@@ -250,7 +252,9 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
                     template.relation = 2;
                     AppUtils.showToastById(StringRes.favorite_success_tips);
-                    TemplateApiKt.getTemplateApi().addFavorite(template.templateId).subscribe();
+                    TemplateApiKt.getTemplateApi().addFavorite(template.templateId)
+                            .observeOn(SchedulerProvider.mainScheduler)
+                            .subscribe(result -> { }, error -> revertFavorite(template, favoriteToggle, 0));
                 }
                 if (template.relation == 2) {
                     favoriteToggle.setImageResource(DrawableIds.favorite_checked);
@@ -260,7 +264,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
             }
         });
         // playHolder has its own click listener, so it needs its own long-press listener as well.
-        // Both return false, so the long press is not reported as handled.
+        // The playHolder listener returns true, so its click does not also fire.
         if (editable) {
             rootView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -273,7 +277,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                 @Override
                 public boolean onLongClick(View v) {
                     showDeleteDialog(template);
-                    return false;
+                    return true;
                 }
             });
 
@@ -309,6 +313,14 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         newTagView.setVisibility(View.VISIBLE);
         newTagView.setText("");
         newTagView.setCompoundDrawablesRelativeWithIntrinsicBounds(icRes, 0, 0, 0);
+    }
+
+    private void revertFavorite(MvTemplate template, ImageView favoriteToggle, int relation) {
+        template.relation = relation;
+        Object tag = favoriteToggle.getTag();
+        if (tag != null && tag.equals(template.templateId)) {
+            favoriteToggle.setImageResource(relation == 2 ? DrawableIds.favorite_checked : DrawableIds.favorite_unchecked);
+        }
     }
 
     public final void startMaking(MvTemplate template) {
@@ -425,6 +437,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                                 mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                stopPlay();
                             }
                         }
                     } else {
@@ -484,7 +497,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
     public void onNewMessageEvent(PlayFailEvent playFail) {
         if (editable) return;
         if (templateList.items.size() > 0) {
-            throw null;
+            stopPlay();
         }
     }
 
