@@ -66,7 +66,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                 ItemViewHolder<?> ih = (ItemViewHolder<?>) holder;
                 AdapterBase<?, ?> rp = ih.presenter;
                 if (rp == null || !rp.hasBound()) {
-                    return;
+                    continue;
                 }
                 ih.presenter.unbind();
             }
