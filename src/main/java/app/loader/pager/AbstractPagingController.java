@@ -146,7 +146,10 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 	@Override
 	public void removeListener(PagingListener listener) {
 		listeners.remove(listener);
-		if (listeners.isEmpty() && subscription != null) subscription.dispose();
+		if (listeners.isEmpty() && subscription != null) {
+			subscription.dispose();
+			loading = false;
+		}
 	}
 
 	@Override

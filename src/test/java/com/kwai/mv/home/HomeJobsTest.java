@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.DiskCache;
 import app.diary.decor.AppUtils;
 import app.feed.list.BaseListFragment;
+import app.loader.pager.AbstractPagingController;
 import app.home.ResourceIds;
 import app.home.template.TemplateTabDetailFragment;
 import app.model.MvTemplate;
@@ -133,6 +134,21 @@ public class HomeJobsTest {
         assertFalse(hot.getDataLoader().hasMore());
         assertEquals(List.of(HOT_TEMPLATES), names(hot.getDataLoader().getItems()));
         assertEquals(HOT_TEMPLATES.length, hot.getDataProvider().getItemCount());
+    }
+
+    @Test
+    public void aCategoryListLeftDuringALoadLoadsAgainWhenItsPageComesBack() {
+        BaseListFragment<MvTemplate> hot = hotCategory(home());
+        AbstractPagingController<?, MvTemplate> loader = (AbstractPagingController<?, MvTemplate>) hot.getDataLoader();
+        // The page's view goes while a refresh runs; the tab keeps the list for the page's next view.
+        loader.refresh();
+        loader.removeListener(hot);
+        loader.addListener(hot);
+        loader.refresh();
+        waitFor(() -> !loader.isLoading());
+
+        assertFalse(loader.isLoading());
+        assertEquals(List.of(HOT_TEMPLATES), names(loader.getItems()));
     }
 
     @Test
