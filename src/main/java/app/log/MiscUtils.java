@@ -166,11 +166,20 @@ public class MiscUtils {
             String documentId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // Media document ids have the form "type:id", so "image:42" gives "42". The id is
-                // always looked up in the external images table whatever the type, and an id
+                // looked up in the external video or audio table for those types and in the images
+                // table otherwise, and an id
                 // without a colon throws ArrayIndexOutOfBoundsException.
-                String id = documentId.split(":")[1];
+                String[] split = documentId.split(":");
+                String type = split[0];
+                String id = split[1];
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
                 String[] strArr = new String[]{id};
-                path = queryDataPath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", strArr);
+                path = queryDataPath(context, contentUri, "_id=?", strArr);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // The document id must be a plain number; Long.valueOf throws
                 // NumberFormatException otherwise.
