@@ -244,11 +244,11 @@ public class TitleBarManagerImpl implements TitleBarManager {
         String position = navBarStyle.position;
         if (!TextUtils.isEmpty(position)) {
             switch (position) {
-                case "fixed":
-                // "fixed" and "none" both hide the container. Only "default" shows it.
+                // "none" hides the container. "fixed" and "default" show it.
                 case "none":
                     container.setVisibility(View.GONE);
                     break;
+                case "fixed":
                 case "default":
                     container.setVisibility(View.VISIBLE);
                     break;
@@ -261,10 +261,10 @@ public class TitleBarManagerImpl implements TitleBarManager {
         String mColorTopBg = navBarStyle.backgroundColor;
         if (!TextUtils.isEmpty(mColorTopBg)) {
             if (TextUtils.equals(mColorTopBg, "default")) {
-                // "default" takes the launch model's close-button color. Other values go straight
-                // to Color.parseColor, which throws on a string it cannot parse.
+                // "default" takes the launch model's close-button color. Other values apply only
+                // when they are a color string.
                 titleBar.setBackgroundColor(Color.parseColor(webView.getLaunchModel().closeButtonColor));
-            } else {
+            } else if (BridgeUtils.isColorString(mColorTopBg)) {
                 titleBar.setBackgroundColor(Color.parseColor(mColorTopBg));
             }
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.bridge.HybridManagerImpl;
+import app.manager.impl.TitleBarManagerImpl;
 import app.model2.PageConfig;
 import app.privacy.PrivacyDialogFragment;
 import app.privacy.PrivacyLinkSpan;
@@ -145,6 +146,16 @@ public class WebBridgeTest {
         String next = page + "?__launch_options__=title%3D";
         assertEquals(1, invoke(view, "webview", "open", new JSONObject().put("url", next).toString()).getInt("result"));
         assertEquals(next, ((PageConfig) shadowOf(application).getNextStartedActivity().getSerializableExtra("model")).url);
+    }
+
+    @Test
+    public void aFixedTopBarStaysShownAndAnUnreadableColourSkipsOnlyItself() throws Exception {
+        YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
+        assertEquals(1, invoke(view, "ui", "setTopBarStyle",
+                "{\"position\":\"fixed\",\"backgroundColor\":\"sky\",\"borderBottomColor\":\"#FF0000\"}").getInt("result"));
+        TitleBarManagerImpl bar = (TitleBarManagerImpl) view.getManagerProvider().getTitleBarManager();
+        assertEquals(View.VISIBLE, bar.container.getVisibility());
+        assertEquals(View.VISIBLE, bar.bottomLine.getVisibility());
     }
 
     @Test
