@@ -109,6 +109,9 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
                         // true, the same flag used when playback stops.
                         if (position == playingIndex) {
                             ((QuoteSelectListener) HistoryQuoteAdapter.this.listener).onQuotePlay(quote, true);
+                            stopPlaying(position);
+                        } else if (position < playingIndex) {
+                            playingIndex--;
                         }
                         // Deleting the selected quote posts QuoteRemovedEvent so the selection can
                         // be cleared elsewhere.
@@ -252,6 +255,7 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
         if (progressView != null) {
             progressView.setProgress(0);
         }
+        playingIndex = -1;
         notifyItemChanged(index);
     }
 
