@@ -27,6 +27,7 @@ class CameraPhotos {
                         list.add(path)
                     }
                 }
+                cursor.close()
             }
 
             return list
