@@ -51,7 +51,7 @@ object ImageUtils {
         // The second pass decodes the pixels using the chosen sample size.
         option.inJustDecodeBounds = false
 
-        val bitmap = BitmapFactory.decodeFile(filePath, option)
+        val bitmap = BitmapFactory.decodeFile(filePath, option) ?: return
         var resizetime = SystemClock.elapsedRealtimeNanos()
         val file = File(outputFilePath)
 
@@ -110,13 +110,16 @@ object ImageUtils {
         // The JPEG is encoded in memory first, then written to the output file in one step.
         output.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
         val fileOutputStream = FileOutputStream(file)
-        outputStream.writeTo(fileOutputStream)
         try {
-            fileOutputStream.close()
-            outputStream.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
-            Log.e("", "", e)
+            outputStream.writeTo(fileOutputStream)
+        } finally {
+            try {
+                fileOutputStream.close()
+                outputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Log.e("", "", e)
+            }
         }
 
         // The source EXIF is copied with the output's dimensions. A failure here leaves the
