@@ -169,12 +169,15 @@ public class MvTemplate implements Serializable, Sanitizable, Trackable {
         int index = 0;
         for (ArrayList<StickerItem> group : assetsMap.values()) {
             if (group != null && !group.isEmpty()) {
-                // The first item is taken, then replaced by the first later item with a non-zero
-                // detectionFlag.
+                // The first item is taken and, unless its detectionFlag is non-zero, replaced by the
+                // first later item with a non-zero detectionFlag.
                 StickerItem last = null;
                 for (StickerItem item : group) {
                     if (last == null) {
                         last = item;
+                        if (item.detectionFlag != 0) {
+                            break;
+                        }
                         continue;
                     }
                     if (item.detectionFlag != 0) {
