@@ -125,11 +125,9 @@ public class VideoModel implements Serializable, Sanitizable, Trackable {
             return false;
         }
         VideoModel other = (VideoModel) obj;
-        // The unvisited flag takes part in equality, so the same video before and after being
-        // visited compares unequal.
+        // Only feedId and videoId take part in equality; transient client-side flags are ignored.
         return other.feedId == feedId &&
-                other.videoId == videoId &&
-                other.unvisitedServerVideo == unvisitedServerVideo;
+                other.videoId == videoId;
     }
 
     @Override
