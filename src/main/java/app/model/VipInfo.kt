@@ -1,11 +1,12 @@
 package app.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Without a no-arg constructor Gson skips the constructor; absent fields become 0 or false.
  */
-class VipInfo {
+class VipInfo : Serializable {
     @SerializedName("expireTime")
     val expireTime: Long
 

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import app.factory.ProfileNavigator;
 import app.factory.ProfileNavigatorImpl;
 import app.factory.ProfilePagePresenter;
 import app.factory.ViewIds;
+import app.model.UserInfo;
 import profile.tabs.ProfileTabFragment;
 import app.ui.binding.AdapterBase;
 import app.user.UserManager;
@@ -153,6 +155,31 @@ public class ProfileTest {
         AccountSteps.waitUntil("header shows the edit",
                 () -> "Writes programs".contentEquals(((TextView) profile.findViewById(ViewIds.bio_view)).getText()));
         assertEquals("New Delhi", ((TextView) profile.findViewById(ViewIds.location_view)).getText().toString());
+    }
+
+    @Test
+    public void ownProfileHandsItsUserToTheEditPageAcrossAParcel() {
+        HomeActivity home = AccountSteps.startHome(true);
+        AccountSteps.logIn(home, "13800000025");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(app(), ProfileActivity.class).setData(Uri.parse("mvmaster://app.example/myprofile?ai_type=1"))).setup().get();
+        AccountSteps.waitUntil("header", () -> profile.findViewById(ViewIds.bio_view) != null);
+        profile.findViewById(ViewIds.bio_view).performClick();
+        Intent editStart = shadowOf(profile).getNextStartedActivityForResult().intent;
+
+        // Android hands the intent to the system in a Parcel: the user goes with its VIP info.
+        Parcel parcel = Parcel.obtain();
+        try {
+            editStart.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent received = Intent.CREATOR.createFromParcel(parcel);
+            received.setExtrasClassLoader(UserInfo.class.getClassLoader());
+            UserInfo user = (UserInfo) received.getSerializableExtra("userinfo");
+            assertEquals(UserManager.getInstance().getUser().getUserId(), user.getUserId());
+            assertTrue(user.getVipInfo() != null);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @Test
