@@ -51,6 +51,8 @@ class MusicItemPresenter : ItemPresenter<StatefulMusic>() {
             }
         } else {
             coverView.setImageResource(DrawableRes.mv_music_cover)
+            badgeView.visibility = View.GONE
+            authorView.visibility = View.VISIBLE
             authorView.text = AppUtils.formatDuration(music.mDurationMillis.toLong())
         }
     }
