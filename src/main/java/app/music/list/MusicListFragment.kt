@@ -168,7 +168,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     private fun onMusicSelected(music: com.braderia.gifshow.bean.Music) {
