@@ -106,7 +106,9 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+      org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
   }
 
   companion object {
