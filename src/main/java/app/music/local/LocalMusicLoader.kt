@@ -70,7 +70,7 @@ object LocalMusicLoader : Callable<List<StatefulMusic>> {
           if (keySet.contains(path)) continue
           // Tracks shorter than 3000 ms are dropped.
           if (duration < 3000) continue
-          if (path.startsWith("/system/media/audio")) continue
+          if (path == null || path.startsWith("/system/media/audio")) continue
 
           val music = Music().apply {
             mId = -1
@@ -78,7 +78,7 @@ object LocalMusicLoader : Callable<List<StatefulMusic>> {
             mName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
 
             var artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
-            if (artist.contains("<unknown>")) artist = ""
+            if (artist == null || artist.contains("<unknown>")) artist = ""
             mArtist = artist
 
             mDurationMillis = duration.toInt()

@@ -263,6 +263,24 @@ public class MusicQuoteWordTest {
     }
 
     @Test
+    public void localMusicWithoutAnArtistIsListed() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, "rain.mp3");
+        values.put(MediaStore.Audio.Media.TITLE, "Rain");
+        values.put(MediaStore.Audio.Media.DURATION, 125000);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+
+        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
+        MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
+        chooser.findViewById(R.id.local).performClick();
+        idle(1500);
+        TextView length = row(chooser.localFragment.recyclerView, "Rain").findViewById(R.id.tv_author);
+        assertEquals("02:05", length.getText().toString());
+    }
+
+    @Test
     public void playlistAndSearchPicksComeBackThroughThePicker() {
         ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
         MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
