@@ -11,8 +11,7 @@ import java.util.Map;
 
 public class CachedLyricLoader implements TextSource<Lyrics> {
     /**
-     * Shared by all loaders and keyed by music name only, so lyric path and start offset are not
-     * part of the key.
+     * Shared by all loaders and keyed by music name, lyric path and start offset together.
      */
     public static final Map<String,Lyrics> cache=new ArrayMap<>();
     public String musicName;
@@ -26,8 +25,9 @@ public class CachedLyricLoader implements TextSource<Lyrics> {
     }
 
     public Observable<Lyrics> load() {
-        if (cache.containsKey(musicName)) {
-            return Observable.just(cache.get(musicName));
+        final String key = cacheKey();
+        if (cache.containsKey(key)) {
+            return Observable.just(cache.get(key));
         } else {
             return new LyricFileParser(lyricPath, startTime)
                     .load()
@@ -37,10 +37,14 @@ public class CachedLyricLoader implements TextSource<Lyrics> {
                             // Even an empty result is cached, so a name whose first parse found no
                             // lines stays empty.
                             Lyrics lyrics = (Lyrics) o;
-                            cache.put(musicName, lyrics);
+                            cache.put(key, lyrics);
                         }
                     });
         }
 
+    }
+
+    private String cacheKey() {
+        return musicName + '\u0000' + lyricPath + '\u0000' + startTime;
     }
 }

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache2.UserPrefs;
 import app.music.launcher.MusicActivityLauncher;
+import app.music.lyric.LyricSubtitleBuilder;
 import app.music.page.MusicPageService;
 import app.mv.listener.MvTemplateListener;
 import app.model.MvTemplate;
@@ -203,6 +204,20 @@ public class MusicQuoteWordTest {
         assertEquals(629, editor.project.musicCategoryId);
         assertEquals(music.mName, ((TextView) editor.findViewById(R.id.tv_music)).getText().toString());
         assertEquals(music.mPath, editor.editConfig.editorProject.audioAssets[0].assetPath);
+    }
+
+    @Test
+    public void twoSongsOfOneNameShowEachItsOwnLyric() throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (String line : new String[] {"Morning walk", "Evening walk"}) {
+            File lyric = File.createTempFile("walk", ".lrc");
+            Files.write(lyric.toPath(), ("[00:01.00]" + line + "\n").getBytes());
+            Music music = new Music();
+            music.mName = "Walk";
+            music.mDurationMillis = 60000;
+            shown.add(new LyricSubtitleBuilder(music, lyric.getPath(), 0, 60000, 600).build().blockingFirst().get(0).text);
+        }
+        assertEquals(Arrays.asList("Morning walk", "Evening walk"), shown);
     }
 
     @Test
