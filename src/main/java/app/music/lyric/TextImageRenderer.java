@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
@@ -62,8 +63,7 @@ public class TextImageRenderer implements TextSource<File> {
 
             if (!TextUtils.isEmpty(style.textFontUrl)) {
                 // A font that fails to load is reported and the default stays. The bold/italic
-                // step below sets a default-family typeface, replacing this font when either flag
-                // is on.
+                // step below applies its style on top of this font when either flag is on.
                 String fontPath = FontCache.Companion.getCachedPath(style.textFontUrl);
                 try {
                     Typeface typeFace = Typeface.createFromFile(fontPath);
@@ -116,11 +116,11 @@ public class TextImageRenderer implements TextSource<File> {
             }
 
             if (style.isBold && style.isItalic) {
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.BOLD_ITALIC));
             } else if (style.isBold) {
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.BOLD));
             } else if (style.isItalic) {
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.ITALIC));
             }
 
             // EXACTLY makes the view fill w by h whatever the text is. A zero width or height
@@ -140,9 +140,9 @@ public class TextImageRenderer implements TextSource<File> {
                 bitmap = bmp2;
             }
 
-            // The name comes from the current time, so two renders in the same millisecond write
-            // to the same file.
-            String nameSource = String.valueOf(System.currentTimeMillis());
+            // The name comes from the current time and a random UUID, so renders in the same
+            // millisecond write to separate files.
+            String nameSource = String.valueOf(System.currentTimeMillis()) + UUID.randomUUID();
             nameSource=AppUtils.md5(nameSource);
             String name = TextHelper.joinStrings(nameSource, ".png");
             File textCacheFile = new File(cacheDir, name);
@@ -152,17 +152,17 @@ public class TextImageRenderer implements TextSource<File> {
                     cacheDir.mkdirs();
                 }
                 textCacheFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(textCacheFile);
-                // PNG is lossless, so the quality value of 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(textCacheFile)) {
+                    // PNG is lossless, so the quality value of 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                }
                 bitmap.recycle();
             }catch (Exception e){
                 e.printStackTrace();
+                textCacheFile.delete();
             }
-            // This also covers the failure path; recycling an already recycled bitmap has no
-            // effect.
+            // Recycling an already recycled bitmap has no effect.
             bitmap.recycle();
             return textCacheFile;
         });

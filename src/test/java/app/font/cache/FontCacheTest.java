@@ -77,6 +77,26 @@ public class FontCacheTest {
     }
 
     @Test
+    public void boldTextIsDrawnInTheTemplatesFont() throws Exception {
+        StickerItem text = new StickerItem();
+        text.isText = true;
+        text.isBold = true;
+        text.text = "Summer";
+        text.fontSize = 40;
+        text.textWidth = 200;
+        text.textHeight = 60;
+        text.color = "#FFFFFFFF";
+        Bitmap defaultFont = BitmapFactory.decodeFile(new TextImageRenderer(text).render().blockingFirst().getPath());
+
+        text.textFontUrl = "http://fonts.test/Arvo-Regular.ttf";
+        File font = new File(FontCache.Companion.getCachedPath(text.textFontUrl));
+        font.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/static/fonts/Arvo-Regular.ttf").toPath(), font.toPath());
+        Bitmap templateFont = BitmapFactory.decodeFile(new TextImageRenderer(text).render().blockingFirst().getPath());
+        assertFalse(templateFont.sameAs(defaultFont));
+    }
+
+    @Test
     public void trimKeepsTheNewestCacheFilesWithinTheCountAndSize() throws Exception {
         File dir = Files.createTempDirectory("fonts").toFile();
         FontFileCache cache = new FontFileCache();
