@@ -50,13 +50,16 @@ public class MusicRepository {
             music.mLyricPath = new File(folder, musicConfig.root == null || musicConfig.root.settings == null ? "" : musicConfig.root.settings.defaultLyricFileName).getAbsolutePath();
             // Read the real duration from the audio file.
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(music.mPath);
-            mediaPlayer.prepare();
-            music.mDurationMillis = mediaPlayer.getDuration();
+            try {
+                mediaPlayer.setDataSource(music.mPath);
+                mediaPlayer.prepare();
+                music.mDurationMillis = mediaPlayer.getDuration();
+            } finally {
+                mediaPlayer.release();
+            }
             // Whole seconds, truncated: 2999 ms gives 2. A track under 1000 ms gets 0 and fails
             // the mDuration > 0 check below.
             music.mDuration = music.mDurationMillis / 1000;
-            mediaPlayer.release();
             // Start time in seconds; it is 0 when settings are absent.
             int startTime = musicConfig.root == null || musicConfig.root.settings == null ? 0 : musicConfig.root.settings.defaultMusicStartTime;
             Pair<Music, Integer> tCast = new Pair<>(music, startTime);
