@@ -109,7 +109,7 @@ public class MvAudioBuilder {
                 ArrayList<File> files = new ArrayList<>();
                 ArrayList<UploadRecorderItem> uploadItems = new ArrayList<>();
                 for (RecorderItem item : quote.recorderItems) {
-                    File file = new File(item.mFilePath);
+                    File file = TextUtils.isEmpty(item.mFilePath) ? null : new File(item.mFilePath);
                     // Config entries and files are added together, so config.json lists exactly
                     // the files copied into the folder.
                     if (!TextUtils.isEmpty(item.mFilePath) && file.exists()) {
