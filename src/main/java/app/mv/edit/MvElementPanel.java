@@ -481,10 +481,13 @@ public class MvElementPanel {
                         }
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         String id = DocumentsContract.getDocumentId(uri);
-                        // The document id must parse as a long, or valueOf throws
-                        // NumberFormatException.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                        path = AppUtils.getDataColumn(context, contentUri, null, null);
+                        // A document id that does not parse as a long gives null.
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                            path = AppUtils.getDataColumn(context, contentUri, null, null);
+                        } catch (NumberFormatException e) {
+                            path = null;
+                        }
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         // An id such as "image:42" queries _id=42 in the images table; an unknown
                         // type leaves contentUri null.
