@@ -294,10 +294,13 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
                 }
             }
         } else {
-            // Reuses the video entries of the current project at positions images.size() up to
-            // images.size() + videos.size(). subList throws if the old array is shorter.
-            int index = images.size();
-            int endIndex = index + videos.size();
+            // Reuses the video entries of the current project that follow the face sub-assets built
+            // above, one per video display range. subList throws if the old array is shorter.
+            int index = animatedSubAssets.size();
+            int endIndex = index;
+            for (AssetEntry video : videos) {
+                endIndex += video.asset.visibleTime.size();
+            }
             List<EditorSdk2.AnimatedSubAsset> old = Arrays.asList(editConfig.editorProject.animatedSubAssets);
             animatedSubAssets.addAll(old.subList(index, endIndex));
         }
