@@ -99,6 +99,7 @@ public class VideoExporter {
       e.printStackTrace();
     }
     if (exportOptions == null) {
+      editProject.running = false;
       return;
     }
     // Keep the shorter side within maxSide, measured against half of the source frame width.
@@ -129,6 +130,7 @@ public class VideoExporter {
       exportTask = new ExportTask(AppContext.getContext(), project, file.getAbsolutePath(), exportOptions);
     } catch (IOException e2) {
       e2.printStackTrace();
+      editProject.running = false;
       return;
     }
     MvEditFilter externalFilterRequestListenerV2 = new MvEditFilter(editProject, "ExportTaskListener", true);
@@ -157,7 +159,7 @@ public class VideoExporter {
           exportDisposable.dispose();
         }
       }
-    });
+    }, t -> t.printStackTrace());
     Observable<ExportEvent> exportObservable = Observable.create(new ExportObservable(exportTask));
     exportDisposable = exportObservable.doOnNext((Consumer<ExportEvent>) event -> {
       if (event.getState() != ExportEventType.FINISH) {
