@@ -113,17 +113,27 @@ object FaceLandmarkLoader {
                     h = tpl.height
                 }
                 if (dataList != null && range != null) {
+                    val scaledList = ArrayList<FaceData>()
                     for (data in dataList) {
-                        for (point in data.landmark.points) {
+                        val copy = FaceData()
+                        copy.landmark = FaceLandmark()
+                        copy.landmark.points = arrayOfNulls(data.landmark.points.size)
+                        for (i in data.landmark.points.indices) {
+                            val src = data.landmark.points[i]
+                            val point = FacePoint()
+                            point.x = src.x
+                            point.y = src.y
                             if (point.x > 1) {
                                 point.x = point.x / w
                             }
                             if (point.y > 1) {
                                 point.y = point.y / h
                             }
+                            copy.landmark.points[i] = point
                         }
+                        scaledList.add(copy)
                     }
-                    result[range] = dataList
+                    result[range] = scaledList
                 }
             }
             return result
