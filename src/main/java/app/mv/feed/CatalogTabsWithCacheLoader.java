@@ -59,7 +59,10 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                             // Every list that reaches here is rewritten to the cache, including
                             // one just read from it.
                             File file = new File(CacheDirs.getTemplateLibraryCacheDir(), "catalogs_cache.json");
-                            PushUtils.writeStringToFile(file, JsonUtils.toJson(catalogs));
+                            try {
+                                PushUtils.writeStringToFile(file, JsonUtils.toJson(catalogs));
+                            } catch (Exception ignored) {
+                            }
                             for (Catalog catalog : catalogs) {
                                 tabs.add(new MultiTabHost.TabData(1, catalog.name, catalog.id, catalog.icon));
                             }
@@ -71,7 +74,7 @@ public class CatalogTabsWithCacheLoader extends DisposableViewModel {
                 .onErrorReturn(new Function<Throwable, List<MultiTabHost.TabData>>() {
                     @Override
                     public List<MultiTabHost.TabData> apply(Throwable throwable) throws Exception {
-                        // Any earlier Throwable, including a failed cache write, ends here with
+                        // Any earlier Throwable, other than a failed cache write, ends here with
                         // one tab of id -1 labelled from the history string.
                         String history = ResourceUtils.getString(StringRes.history, new Object[0]);
                         return Collections.singletonList(new MultiTabHost.TabData(0, history, -1L));
