@@ -53,6 +53,7 @@ public class MvTemplateRepository extends DisposableViewModel {
         // keep one format.
         ShowedTemplateCache.getInstance().markShowed(template.templateId);
         Observable.fromCallable((Callable<MvTemplate>) () -> {
+            synchronized (MvTemplateRepository.class) {
             String printTemplate = AppPrefs.getShowTemplate();
             List<Long> templateList = new ArrayList<>();
             if (!TextUtils.isEmpty(printTemplate)) {
@@ -86,6 +87,7 @@ public class MvTemplateRepository extends DisposableViewModel {
                 TextHelper.putStringPref(AppPrefs.prefs, "ShowTemplate", temp);
             }
             return template;
+            }
         }).subscribeOn(SchedulerProvider.ioScheduler).subscribe();
     }
 
