@@ -120,7 +120,9 @@ public class HistoryQuoteAdapter extends BaseAdapter2<Quote> {
                         }
                         // The quote is removed from the used list and that list is saved before
                         // the adapter list changes.
-                        UsedQuotePresenter.usedQuotes.remove(quote);
+                        synchronized (UsedQuotePresenter.class) {
+                            UsedQuotePresenter.usedQuotes.remove(quote);
+                        }
                         UsedQuotePresenter.saveUsedQuotes();
 
                         HistoryQuoteAdapter.this.items.remove(quote);

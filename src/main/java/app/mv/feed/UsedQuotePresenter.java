@@ -46,7 +46,7 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
      * An equal quote already in the list is removed first, so re-using a quote moves it to the
      * front instead of duplicating it.
      */
-    public static void addUsedQuote(Quote quote) {
+    public static synchronized void addUsedQuote(Quote quote) {
         usedQuotes.remove(quote);
         usedQuotes.add(0, quote);
         // When the list is filled only through this method, the trim keeps it at 49 entries at
@@ -70,10 +70,13 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
                     file.delete();
                     FileWriter fw = new FileWriter(file, false);
                     BufferedWriter bw = new BufferedWriter(fw);
-                    bw.write(json);
-                    bw.flush();
-                    bw.close();
-                    fw.close();
+                    try {
+                        bw.write(json);
+                        bw.flush();
+                    } finally {
+                        bw.close();
+                        fw.close();
+                    }
                 }
             }
         });
@@ -107,14 +110,17 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
                         InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");
                         BufferedReader br = new BufferedReader(isr);
                         StringBuilder sb = new StringBuilder();
-                        String line;
-                        // readLine drops line breaks, so the lines are joined without separators
-                        // before parsing.
-                        while ((line = br.readLine()) != null) {
-                            sb.append(line);
+                        try {
+                            String line;
+                            // readLine drops line breaks, so the lines are joined without separators
+                            // before parsing.
+                            while ((line = br.readLine()) != null) {
+                                sb.append(line);
+                            }
+                        } finally {
+                            br.close();
+                            isr.close();
                         }
-                        br.close();
-                        isr.close();
                         emitter.onNext(sb.toString());
                         emitter.onComplete();
                     }
@@ -143,8 +149,10 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
                 public void accept(List<Quote> quotes) {
                     // The loaded result replaces the shared list in place, so later calls take the
                     // in-memory branch when it is non-empty.
-                    usedQuotes.clear();
-                    usedQuotes.addAll(quotes);
+                    synchronized (UsedQuotePresenter.class) {
+                        usedQuotes.clear();
+                        usedQuotes.addAll(quotes);
+                    }
                 }
             })
             .subscribeOn(SchedulerProvider.ioScheduler)
@@ -182,6 +190,7 @@ public class UsedQuotePresenter extends ListViewModel<Quote> {
     public Observable fetchQuotes(boolean isRefresh) {
         if (isRefresh) {
             cursor = 0;
+            quotes = new ArrayList<>();
         }
 
         return ApiServices
