@@ -67,6 +67,7 @@ class GalleryFragment : BaseListFragment<MvTemplate>() {
     super.onDestroyView()
     // Undoes the bind and attach done in onViewCreated.
     loadingHelper?.unbind()
+    loadingHelper = null
     pageListener.detach()
   }
 
