@@ -5,4 +5,4 @@ import app.model.VideoModel
 /**
  * Posted after a listed item was matched by its template id and updated
  */
-class ItemSelectedEvent(item: VideoModel)
+class ItemSelectedEvent(val item: VideoModel)
