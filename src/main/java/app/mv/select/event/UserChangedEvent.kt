@@ -5,4 +5,4 @@ import app.model.UserInfo
 /**
  * Posted after a follow event changed the user of a listed item
  */
-class UserChangedEvent(user: UserInfo)
+class UserChangedEvent(val user: UserInfo)
