@@ -6,6 +6,8 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
+import java.io.IOException;
+
 public class BufferedResponseBody extends ResponseBody {
 
     public long length;
@@ -16,17 +18,15 @@ public class BufferedResponseBody extends ResponseBody {
      * Reads the whole body into memory and closes the original, so this copy stays readable
      * afterwards.
      */
-    public BufferedResponseBody(ResponseBody body){
+    public BufferedResponseBody(ResponseBody body) throws IOException {
         contentType = body.contentType();
         Buffer out = new Buffer();
-        // If reading fails, length stays 0 and source stays null; the original is closed either
+        // If reading fails, the error is thrown to the caller; the original is closed either
         // way.
         try {
             out.write(body.bytes());
             length = out.size();
             source = out;
-        } catch (Exception ignored) {
-
         }finally {
             try {
                     body.close();
