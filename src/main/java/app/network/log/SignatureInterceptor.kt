@@ -22,6 +22,7 @@ class SignatureInterceptor(private val signer: HostManager?) : Interceptor {
             // A response that is not 2xx becomes an IOException, so it takes the same failure path
             // as a network error.
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("${response.code()}, ${response.message()}")
             }
             response
