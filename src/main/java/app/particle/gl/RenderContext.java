@@ -251,8 +251,8 @@ public class RenderContext {
                 this.particleTextureBindings[i] = new ParticleSprite(this.particleTextures[i]);
             }
             
-            // A non-empty compile log is only a warning. An exception stops the sequence, and
-            // every later program and drawer stay null.
+            // A non-empty compile log is only a warning. An exception stops the sequence and is
+            // rethrown after it is logged.
             try {
                 this.blurProgram = new ShaderProgram(this.blurVertSource, this.blurHorizFragSource);
                 if (this.blurProgram.log.length() != 0) {
@@ -291,6 +291,7 @@ public class RenderContext {
                 this.drawer = new PathRenderer(this.bufferProgram, 1200);
             } catch (Exception e) {
                 AppUtils.warnWithCaller(TextHelper.newBuilder("RenderState error: ").append(e.getMessage()).toString());
+                throw new RuntimeException(e);
             }
         }
     }
