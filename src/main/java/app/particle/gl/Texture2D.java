@@ -82,6 +82,13 @@ public class Texture2D extends GlTexture {
     }
 
     public Texture2D(int color, int w, int h, int minFilter, int magFilter, int wrapMode, boolean genMipmaps) {
-        this(createFilledBitmap(color, w, h), minFilter, magFilter, wrapMode, genMipmaps);
+        this(createFilledBitmap(color, w, h), minFilter, magFilter, wrapMode, genMipmaps, true);
+    }
+
+    private Texture2D(Bitmap bitmap, int minFilter, int magFilter, int wrapMode, boolean genMipmaps, boolean recycle) {
+        this(bitmap, minFilter, magFilter, wrapMode, genMipmaps);
+        if (recycle) {
+            bitmap.recycle();
+        }
     }
 }
