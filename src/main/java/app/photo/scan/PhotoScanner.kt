@@ -26,7 +26,7 @@ class PhotoScanner {
 
     val res = mutableListOf<File>()
 
-    dir.listFiles()!!.forEach {
+    dir.listFiles()?.forEach {
       if (it.isDirectory)  {
           res.addAll(listImages(it))
       } else if (it.name.substringAfterLast('.', "").lowercase() in imageExtensions) {
@@ -42,7 +42,7 @@ class PhotoScanner {
   fun scanCameraPhotos() {
     val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
     listImages(dir).forEach {
-      val exif = ExifInterface(it.absolutePath)
+      val exif = try { ExifInterface(it.absolutePath) } catch (e: Exception) { e.printStackTrace(); return@forEach }
       var date = exif.getAttribute(ExifInterface.TAG_DATETIME)
       if (date != null && date.isNotEmpty()) {
         try {
