@@ -33,12 +33,14 @@ public object PlayerStats : KwaiMediaPlayer2() {
             var startTimeMs = 0L
             var playedTime = 0L
             var completed = false
+            var paused = false
             var playerContext: PlayerContext? = null
 
             override fun setSource(source: DataSource?) {
                 startTimeMs = SystemClock.elapsedRealtime()
                 playedTime = 0L
                 completed = false
+                paused = false
                 // The extra must be present and a PlayerContext, otherwise this cast throws.
                 playerContext = source!!.extras["key_player_context"] as PlayerContext
                 playerContext?.also {
@@ -54,7 +56,9 @@ public object PlayerStats : KwaiMediaPlayer2() {
                 val currentTime = SystemClock.elapsedRealtime()
                 // Adds the last running stretch before reporting. Example: start 1000, pause 4000
                 // (3000), play 6000, stop 8000 gives 5000.
-                playedTime = playedTime + (currentTime - startTimeMs)
+                if (!paused) {
+                    playedTime = playedTime + (currentTime - startTimeMs)
+                }
 
                 playerContext!!.let {
                     val event = when {
@@ -115,6 +119,7 @@ public object PlayerStats : KwaiMediaPlayer2() {
             override fun play() {
                 // Restarts the clock without adding, so time spent paused is not counted.
                 startTimeMs = SystemClock.elapsedRealtime()
+                paused = false
             }
 
             // Banks the time played so far and restarts the clock at the pause moment.
@@ -122,6 +127,7 @@ public object PlayerStats : KwaiMediaPlayer2() {
                 val current = SystemClock.elapsedRealtime()
                 playedTime = playedTime + (current - startTimeMs)
                 startTimeMs = current
+                paused = true
             }
         })
     }
