@@ -27,13 +27,17 @@ import okhttp3.RequestBody
 
 class ReplacePresenter : AdapterBase<UserInfo, AvatarHost>() {
     private val replaceView: TextView by AppUtils.lazyView(this, ViewIds.replace_view)
+    private var listenedActivity: Any? = null
 
     override fun onBind(data: UserInfo, host: AvatarHost) {
         // Only the profile owner can replace the avatar. INVISIBLE keeps the view's layout space.
         replaceView.visibility = if (UserManager.getInstance().isCurrentUser(data)) View.VISIBLE else View.INVISIBLE
         replaceView.setOnClickListener(ReplaceClickListener(this))
-        // A listener is added on every bind, and each registered one forwards picker results.
-        host.activity.addActivityResultListener(AvatarResultListener(this))
+        // A listener is added once per activity, and it forwards picker results.
+        if (listenedActivity !== host.activity) {
+            host.activity.addActivityResultListener(AvatarResultListener(this))
+            listenedActivity = host.activity
+        }
     }
 
     @SuppressLint("CheckResult")
