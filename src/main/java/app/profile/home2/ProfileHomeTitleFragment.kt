@@ -22,6 +22,7 @@ class ProfileHomeTitleFragment : BaseHiddenAwareFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         listController?.destroy()
+        listController = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,8 +31,8 @@ class ProfileHomeTitleFragment : BaseHiddenAwareFragment() {
         // A new holder for each created view.
         this.titlePresenter = FragmentHolder(this)
 
-        // The controller is created only once, with the first view. Later views rebind the
-        // existing instance.
+        // The controller is created once per view and cleared when that view is
+        // destroyed.
         if (listController == null) {
             listController = ProfileHomeController().apply { create(view) }
         }
