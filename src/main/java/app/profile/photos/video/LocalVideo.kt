@@ -48,13 +48,8 @@ class LocalVideo(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (path?.hashCode() ?: 0)
+        var result = path?.hashCode() ?: 0
         result = 31 * result + (md5?.hashCode() ?: 0)
-        result = 31 * result + date.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        result = 31 * result + templateId.hashCode()
         return result
     }
 
