@@ -50,13 +50,14 @@ class ProfileTitleFragment : BaseHiddenAwareFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter?.destroy()
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val modelHolder: ViewModelHolder = ViewModelHolder(this)
-        // The adapter is built and attached only when none exists yet. Later view creations reuse
-        // the existing instance and only bind it.
+        // The adapter is built and attached only when none exists yet. It is released with the
+        // view, so each new view gets its own instance.
         if (adapter == null) {
             // Whether this is the signed-in user decides which header items the adapter holds.
             val isCurrentUser = UserManager.getInstance().isCurrentUser(user)
