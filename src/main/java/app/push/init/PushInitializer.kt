@@ -129,14 +129,15 @@ open class PushInitializer : AppInitializer() {
                     context.startService(service)
                 } else {
                     val config = manager.config
-                    (config as PushSdkCallbacks).shouldBindPushService()
-                    // Binding through the application context keeps the connection from depending
-                    // on a shorter-lived context.
-                    context.applicationContext.bindService(
-                        service,
-                        ServiceUnbinder(manager, context.applicationContext),
-                        Context.BIND_AUTO_CREATE
-                    )
+                    if ((config as PushSdkCallbacks).shouldBindPushService()) {
+                        // Binding through the application context keeps the connection from depending
+                        // on a shorter-lived context.
+                        context.applicationContext.bindService(
+                            service,
+                            ServiceUnbinder(manager, context.applicationContext),
+                            Context.BIND_AUTO_CREATE
+                        )
+                    }
                 }
             } catch (uncaughtError: Exception) {
                 // The failure is returned for logging rather than rethrown. Throwables that are
