@@ -115,8 +115,7 @@ public class PushManager {
         config = pushConfig;
 
         gson = config.getGson();
-        config.getErrorHandler();
-        pushLogger = null;
+        pushLogger = config.getErrorHandler();
         if (pushLogger == null) {
             pushLogger = new PushErrorHandler();
         }
@@ -224,6 +223,7 @@ public class PushManager {
     @SuppressWarnings("unused")
     public void onForeground() {
         if (ProcessUtils.isMainProcess(((PushSdkCallbacks) config).context)) {
+            // Background until the lifecycle observer added below reports ON_START.
             getPushSettings().setBackground(true);
         }
         // Posted so this work runs on the main looper whatever thread calls onForeground.
