@@ -29,7 +29,7 @@ public class PushSettings {
     public static final Type stringMapType = new TypeToken<Map<String, String>>() {
     }.getType();
 
-    public static PushSettings instance;
+    public static volatile PushSettings instance;
 
     public SharedPreferences preferences;
 
