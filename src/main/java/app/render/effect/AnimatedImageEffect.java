@@ -32,9 +32,13 @@ public class AnimatedImageEffect extends LayoutNode {
 
     @Override
     public void invalidate(RenderContext renderer) {
-        // Frames are appended, never cleared, so each call adds another full set. An unreadable
-        // file still adds a sprite with a null texture, which keeps indices aligned with
-        // framePaths.
+        // Earlier frames' textures are released and the frames rebuilt from framePaths on each
+        // call. An unreadable file still adds a sprite with a null texture, which keeps indices
+        // aligned with framePaths.
+        for (Frame frame : frames) {
+            if (((ParticleSprite) frame).texture != null) ((ParticleSprite) frame).texture.release();
+        }
+        frames.clear();
         for (String path : framePaths) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             frames.add(new ParticleSprite(
