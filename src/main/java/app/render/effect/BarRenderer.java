@@ -108,7 +108,10 @@ public class BarRenderer extends LayoutNode {
         for (int i = 0; i < arrayLength; i++) {
             // Skips every step divisible by skipInterval, including 0. Skipped steps leave
             // currentValue and prevStart/prevEnd unchanged.
-            if ((this.skipInterval > 0 && i % this.skipInterval == 0)) continue;
+            if ((this.skipInterval > 0 && i % this.skipInterval == 0)) {
+                if (i == 0) this.lastValue = yOffset + spectrumData[0] * this.scale;
+                continue;
+            }
             
             // The gradient colour persists into later steps, because col1 and col2 are never
             // restored.
@@ -175,8 +178,8 @@ public class BarRenderer extends LayoutNode {
             
             this.pointCalculator.computePoints(pointIndex, arrayLength, bounds, tempPoint1, tempPoint2);
             
-            // Height of step 0, used as the closing height at the last step. It is not set when
-            // step 0 is skipped.
+            // Height of step 0, used as the closing height at the last step. When step 0 is
+            // skipped, it is set from step 0's raw value before skipping.
             if (i == 0) this.lastValue = yOffset + previousValue * this.scale;
             
             if (this.primaryDrawer != null) {

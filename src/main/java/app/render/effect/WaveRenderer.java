@@ -110,7 +110,10 @@ public class WaveRenderer extends LayoutNode {
         for (int step = 0; step < count; step++) {
 
             // Visibility gate
-            if (this.skipInterval > 0 && step % this.skipInterval == 0) continue;
+            if (this.skipInterval > 0 && step % this.skipInterval == 0) {
+                if (step == 0) this.lastValue = yOffset + spectrum[0] * this.scale;
+                continue;
+            }
 
             // The gradient colour replaces both ends. Because colA and colB are never restored,
             // later steps also keep the last colour assigned here.
@@ -172,8 +175,8 @@ public class WaveRenderer extends LayoutNode {
 
             this.pointCalculator.computePoints(pathStep, count, bounds, ptA, ptB);
 
-            // Height of step 0, reused at the final step to close the loop. It is not set when
-            // step 0 is skipped.
+            // Height of step 0, reused at the final step to close the loop. When step 0 is
+            // skipped, it is set from step 0's raw value before skipping.
             if (step == 0) {
                 this.lastValue = yOffset + cur * this.scale;
             }
