@@ -36,6 +36,9 @@ public class BitmapSprite extends ArtLayer {
         if (bitmap == null) {
             return;
         }
+        if (this.bitmap != null) {
+            this.bitmap.release();
+        }
         this.bitmap = new Texture2D(bitmap, GL_LINEAR, GL_LINEAR, GL_CLAMP_TO_EDGE, false);
         this.textureRef = new ParticleSprite(this.bitmap);
     }
