@@ -153,8 +153,10 @@ public class BlurredArtLayer extends ArtLayer {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
 
-        // Null clears all references; nothing is drawn until a bitmap arrives.
+        // Null releases the textures and clears all references; nothing is drawn until a bitmap arrives.
         if (bitmap == null) {
+            if (blurTexture != null) blurTexture.release();
+            if (artTexture != null) artTexture.release();
             blurTexture = null;
             blurDrawable = null;
             artTexture = null;
@@ -174,6 +176,9 @@ public class BlurredArtLayer extends ArtLayer {
                 AppUtils.warnWithCaller("Art bluring failed: " + e.getMessage());
             }
         }
+
+        if (blurTexture != null) blurTexture.release();
+        if (artTexture != null) artTexture.release();
 
         if(blurBitmap!=null) {
             blurTexture = new Texture2D(blurBitmap,
