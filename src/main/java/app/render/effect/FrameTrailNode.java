@@ -25,8 +25,19 @@ public class FrameTrailNode extends NodeGroup {
 
     @Override
     public void invalidate(RenderContext ctx) {
-        // Each call appends 40 new frames; failed creations are stored as null entries.
+        // Each call releases any previous frames and appends 40 new ones; failed creations are
+        // stored as null entries.
         IntPoint maxSize = ctx.getMaxSize();
+        for (FrameBuffer old : frames) {
+            if (old != null) {
+                old.release();
+            }
+        }
+        frames.clear();
+        frameIndex = 0;
+        if (currentTexture != null) {
+            currentTexture.release();
+        }
         for (int i = 0; i < 40; i++) {
             frames.add(createTexture(maxSize));
         }
@@ -97,6 +108,12 @@ public class FrameTrailNode extends NodeGroup {
         }
 
         //最终载体
+        // Without a composite buffer the children are drawn without a trail.
+        if (currentTexture == null) {
+            super.drawWith(ctx, passState);
+            drawChildren(ctx, passState);
+            return;
+        }
         ctx.bindTarget(currentTexture);
         setTextureParams();
 
@@ -110,6 +127,9 @@ public class FrameTrailNode extends NodeGroup {
             // Before all 40 exist, missing slots repeat the newest frame, so 40 layers at alpha
             // 1/40 still sum to full opacity.
             FrameBuffer texture = k >= frameIndex ? frames.get(frameIndex - 1) : frames.get(k);
+            if (texture == null) {
+                continue;
+            }
             texture.texture.bind();
             int loc = ctx.renderState.bufferAlphaProgram.getUniformLocation("alpha");
             if (loc != -1) {
