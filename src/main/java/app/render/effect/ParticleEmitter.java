@@ -21,7 +21,7 @@ import app.text2.TextHelper;
 public class ParticleEmitter extends LayoutNode {
     /**
      * Filled from the spawner by setSpawner or setParticleCount. The draw loops run to
-     * particleCount, so they need a spawner to have filled that many entries.
+     * the array length, so without a spawner they draw nothing.
      */
     public PointerState[] particles = new PointerState[]{};
     public float sizeScale = 1f;
@@ -98,13 +98,13 @@ public class ParticleEmitter extends LayoutNode {
 
         // Every live slot is unpaused first; the pass below marks again only those still within
         // their life.
-        for (int i = 0; i < particleCount; i++) {
+        for (int i = 0; i < particles.length; i++) {
             particles[i].paused = false;
         }
 
         Vector2 cursor = new Vector2(0, 0);
         Vector2 query = new Vector2(0, 0);
-        for (int i = 0; i < this.particleCount; i++) {
+        for (int i = 0; i < this.particles.length; i++) {
             boolean fading = true;
             float dt = ctx.scale;
 
