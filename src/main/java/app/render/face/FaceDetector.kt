@@ -75,8 +75,8 @@ class FaceDetector : ModelHolder() {
             detectOut
         }
 
-        if (newDetectOut == null) {
-            return oldBitmap
+        if (newDetectOut == null || newDetectOut.faces.isNullOrEmpty()) {
+            return rotatedBitmap
         }
 
         val pos0 = newDetectOut.faces[0].pos[0]
