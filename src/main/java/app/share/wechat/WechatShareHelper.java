@@ -168,7 +168,9 @@ public final class WechatShareHelper {
 
                                     try {
 
-                                        ShareImageUtils.saveBitmapAsJpeg(img, imageFile.getAbsolutePath(), 100);
+                                        if (ShareImageUtils.saveBitmapAsJpeg(img, imageFile.getAbsolutePath(), 100) == null) {
+                                            throw new IOException("image file not written");
+                                        }
 
                                     } finally {
                                         // Recycling sits in finally, so the bitmap is freed even

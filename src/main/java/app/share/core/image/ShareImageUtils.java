@@ -50,14 +50,18 @@ public final class ShareImageUtils {
     }
 
     /**
-     * Writes the bitmap as JPEG to path (replacing what is there) and returns that file.
+     * Writes the bitmap as JPEG to path (replacing what is there) and returns that file. Null when
+     * the writing fails.
      */
     public static File saveBitmapAsJpeg(Bitmap bitmap, String path, int quality) {
         File file = new File(path);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
