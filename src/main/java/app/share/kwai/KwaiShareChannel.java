@@ -75,7 +75,7 @@ public class KwaiShareChannel implements ShareChannel {
         // The request must be a ShareRequest carrying a ShareMessage, otherwise the casts throw
         // ClassCastException.
         ShareExpandable shareExpandModel = ((ShareMessage) ((ShareRequest) shareRequest).message).shareExpandModel;
-        if (shareExpandModel instanceof ShareExpandModel) {
+        if (shareExpandModel instanceof ShareExpandKwaiModel) {
             // Install state and platform are checked again at share time, with type 7 fixed.
             if (canShare(7, false, false)) {
                 KwaiShare kwaiShare = KwaiShare.getInstance();
