@@ -51,7 +51,7 @@ public final class ShareExpandKwaiModel extends ShareExpandModel {
         if (o == this) {
             return true;
         }
-        if (o instanceof ShareExpandModel) {
+        if (o instanceof ShareExpandKwaiModel) {
             ShareExpandKwaiModel that = (ShareExpandKwaiModel) o;
             return feature.equals(that.feature) &&
                     mediaItem.equals(that.mediaItem);
