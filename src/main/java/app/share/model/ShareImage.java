@@ -89,6 +89,7 @@ public class ShareImage implements Serializable {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                checkFilePath.delete();
                             } finally {
                                 AppUtils.closeQuietly(is);
                                 AppUtils.closeQuietly(os);
