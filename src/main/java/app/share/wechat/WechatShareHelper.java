@@ -383,7 +383,13 @@ public final class WechatShareHelper {
                 // The thumb is scaled to 160x160 and written back over its own file as JPEG. It is
                 // then read with a limit of 64 * 1024 = 65536.
                 Bitmap bitmap = ShareImageUtils.scaleBitmap(thumbImageFile, 160, 160, false);
-                ShareImageUtils.saveBitmapAsJpeg(bitmap, thumbImageFile.getAbsolutePath(), 100);
+                try {
+                    ShareImageUtils.saveBitmapAsJpeg(bitmap, thumbImageFile.getAbsolutePath(), 100);
+                } finally {
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
+                }
                 thumb = ShareImageUtils.readThumbData(thumbImageFile, 64 * 1024);
             }
             wxMediaMessage.thumbData = thumb;
