@@ -34,6 +34,7 @@ public class FileTextSource implements TextSource<String> {
                     StringBuilder sb =  new StringBuilder();
                     String line = null;
                     FileInputStream fileInputStream = new FileInputStream(file);
+                    try {
                     // The file is decoded as UTF-8.
                     InputStreamReader inputStreamReader = new InputStreamReader( fileInputStream, "UTF-8");
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -44,6 +45,9 @@ public class FileTextSource implements TextSource<String> {
                     }
                     bufferedReader.close();
                     inputStreamReader.close();
+                    } finally {
+                        fileInputStream.close();
+                    }
 
                     String value = sb.toString();
                     emitter.onNext( value );
