@@ -39,10 +39,13 @@ public class FileTextWriter implements TextSource<File> {
                     // platform default charset.
                     FileWriter fileWriter = new FileWriter(path, false);
                     BufferedWriter writer = new BufferedWriter(fileWriter);
-                    writer.write(content);
-                    writer.flush();
-                    writer.close();
-                    fileWriter.close();
+                    try {
+                        writer.write(content);
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                        fileWriter.close();
+                    }
 
                     File val = new File(path);
                     emitter.onNext(val);
