@@ -57,6 +57,7 @@ public class TicketManager {
       }
     }catch (Exception e){
       e.printStackTrace();
+      AppPrefs.prefs.edit().remove("Ticket").apply();
     }
   }
 
