@@ -119,7 +119,7 @@ public class UploadManager {
           coverTempFile.getAbsolutePath(), extraTempFile == null ? null : extraTempFile.getAbsolutePath(),
           exportInfo.getTemplateId(), mvData, exportInfo.getMetadata()));
       uploadNext();
-    });
+    }, Throwable::printStackTrace);
   }
 
   public final void uploadNext() {
@@ -228,7 +228,7 @@ public class UploadManager {
         AppUtils.showCenterToast(ResourceUtils.getString(StringRes.publish_success_remind));
         EventTracker.reportPublishSucceed(uploadTask.videoId, uploadTask.mvData.makingKey);
       }
-    });
+    }, Throwable::printStackTrace);
   }
 
   @SuppressLint("CheckResult")
@@ -236,7 +236,8 @@ public class UploadManager {
     if (uploadTask == null) {
       return;
     }
-    ApiServices.getMasterApiService().featureMe(uploadTask.videoId).subscribe();
+    ApiServices.getMasterApiService().featureMe(uploadTask.videoId).subscribe(res -> {
+    }, Throwable::printStackTrace);
     ApiServices.getMasterApiService().updateFeatureInfo(uploadTask.videoId, applicationId).observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer<StringResponse>() {
       @Override
       public void accept(StringResponse response) {
@@ -245,6 +246,6 @@ public class UploadManager {
           EventTracker.reportFeatureMeSucceed(uploadTask.videoId, uploadTask.mvData.makingKey);
         }
       }
-    });
+    }, Throwable::printStackTrace);
   }
 }
