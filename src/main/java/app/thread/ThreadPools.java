@@ -17,9 +17,8 @@ public class ThreadPools {
     static {
         defaultPool = AndroidSchedulers.mainThread();
 
-        // The scheduler built here is not kept.
-        Schedulers.from(ExecutorFactory.create("retrofit-api-thread", 4));
-        apiPool = Schedulers.from(ExecutorFactory.createDefault());
+        // The scheduler built here is kept as apiPool.
+        apiPool = Schedulers.from(ExecutorFactory.create("retrofit-api-thread", 4));
 
         uploadPool = Schedulers.from(ExecutorFactory.create("retrofit-upload-thread", 4));
     }
