@@ -101,7 +101,7 @@ public abstract class MyLog {
 
 		// This starts the tracer thread and opens today's log file.
 		fileTracer = new FileTracer(config.levelMask, config.fileEnabled, LogSink.DEFAULT, fileTracerConfig);
-		logcatTracer = new LogcatTracer(config.levelMask, config.fileEnabled, config.tag);
+		logcatTracer = new LogcatTracer(config.levelMask, config.logcatEnabled, config.tag);
 
 		// Opening the log file above normally created this folder already, through mkdirs on the
 		// date folder.
