@@ -66,7 +66,7 @@ public abstract class TabbedFragment extends BaseHiddenAwareFragment implements 
         if (!TextUtils.isEmpty(pendingTabId)) {
             return pendingTabId;
         }
-        if (pendingPosition >= 0) {
+        if (pendingPosition >= 0 && pagerAdapter != null) {
             ViewPagerTabStrip.TabEntry tabEntry = pagerAdapter.getTabInfo(pendingPosition);
             if (tabEntry != null && tabEntry.tag != null) {
                 return tabEntry.tag;
