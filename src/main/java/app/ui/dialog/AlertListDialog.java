@@ -85,7 +85,7 @@ public final class AlertListDialog {
             int titleResId = pendingItem.textResId;
             if (titleResId != 0) pendingItem.setTextResId(titleResId);
             int titleColor = pendingItem.textColor;
-            if (titleColor != 0) pendingItem.setTextResId(titleColor);
+            if (titleColor != 0) pendingItem.textColor = titleColor;
             pendingItem = null;
         }
 
