@@ -52,7 +52,7 @@ public final class DrawableUtils {
       Canvas canvas = new Canvas(bitmap);
       mDrawable.setColorFilter(col, PorterDuff.Mode.SRC_ATOP);
       mDrawable.setAlpha(alpha);
-      mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
+      mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
       mDrawable.draw(canvas);
       return new BitmapDrawable(AppContext.context.getResources(), bitmap);
     }
