@@ -112,12 +112,12 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 						}
 						adapter.setItems(convertData(list));
 						if (!isLoadMore) {
+							hideLoadingView();
 							if (AppUtils.isEmptyObject(list)) {
 								showLoading();
 							} else {
 								showContent();
 							}
-							hideLoadingView();
 							// Only a pull-to-refresh load stops the header animation; the initial
 							// load returns here.
 							if (!refresh || refreshLayout == null) {
@@ -138,14 +138,14 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 						// Initial and refresh failures show the error view; a refresh also reports
 						// failure to the header.
 						if (!isLoadMore) {
-							showError();
 							hideLoadingView();
+							showError();
 							if (!refresh || refreshLayout == null) {
 								return;
 							}
 							refreshLayout.finishRefresh(false);
 						} else if (refreshLayout != null) {
-							refreshLayout.finishLoadMore(true);
+							refreshLayout.finishLoadMore(false);
 						}
 					}
 				});
