@@ -51,20 +51,7 @@ public class DownloadManager {
 
         builder.maxNetworkThreadCount(Integer.MAX_VALUE);
 
-        // Unknown ids and multi-connection tasks defer to the fallback strategy.
-        builder.connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
-            public FileDownloadHelper.ConnectionCountAdapter fallback = new DefaultConnectionCountAdapter();
-
-            @Override
-            public int determineConnectionCount(int downloadId, String url, String path, long contentLength) {
-                DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.tasks.get(downloadId);
-
-                // single-connection tasks always get exactly one connection
-                return task == null || !task.isSingleConnection()
-                        ? fallback.determineConnectionCount(downloadId, url, path, contentLength)
-                        : 1;
-            }
-        });
+        builder.connectionCountAdapter(singleConnectionAdapter());
 
         builder.connectionCreator(new OkHttpConnection.Creator(createClientBuilder(), connectionFactory));
 
@@ -98,12 +85,15 @@ public class DownloadManager {
         return createClientBuilder();
     }
 
+    /** Unknown ids and multi-connection tasks defer to the fallback strategy. */
     private static FileDownloadHelper.ConnectionCountAdapter singleConnectionAdapter() {
         final FileDownloadHelper.ConnectionCountAdapter fallback = new DefaultConnectionCountAdapter();
         return new FileDownloadHelper.ConnectionCountAdapter() {
             @Override
             public int determineConnectionCount(int downloadId, String url, String path, long contentLength) {
                 DownloadTask task = DownloadManager.InstanceHolder.INSTANCE.tasks.get(downloadId);
+
+                // single-connection tasks always get exactly one connection
                 return task == null || !task.isSingleConnection()
                         ? fallback.determineConnectionCount(downloadId, url, path, contentLength)
                         : 1;

@@ -41,9 +41,7 @@ public class FontCacheTest {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
-    @Test
-    public void templateDownloaderFetchesTheServersFontWhichTheTextRendererDrawsWith() throws Exception {
-        String fontUrl = System.getProperty("api.base.url").replace("/rest/", "/static/fonts/Arvo-Regular.ttf");
+    private static StickerItem summer() {
         StickerItem text = new StickerItem();
         text.isText = true;
         text.text = "Summer";
@@ -51,6 +49,13 @@ public class FontCacheTest {
         text.textWidth = 200;
         text.textHeight = 60;
         text.color = "#FFFFFFFF";
+        return text;
+    }
+
+    @Test
+    public void templateDownloaderFetchesTheServersFontWhichTheTextRendererDrawsWith() throws Exception {
+        String fontUrl = System.getProperty("api.base.url").replace("/rest/", "/static/fonts/Arvo-Regular.ttf");
+        StickerItem text = summer();
         Bitmap defaultFont = BitmapFactory.decodeFile(new TextImageRenderer(text).render().blockingFirst().getPath());
 
         text.textFontUrl = fontUrl;
@@ -78,14 +83,8 @@ public class FontCacheTest {
 
     @Test
     public void boldTextIsDrawnInTheTemplatesFont() throws Exception {
-        StickerItem text = new StickerItem();
-        text.isText = true;
+        StickerItem text = summer();
         text.isBold = true;
-        text.text = "Summer";
-        text.fontSize = 40;
-        text.textWidth = 200;
-        text.textHeight = 60;
-        text.color = "#FFFFFFFF";
         Bitmap defaultFont = BitmapFactory.decodeFile(new TextImageRenderer(text).render().blockingFirst().getPath());
 
         text.textFontUrl = "http://fonts.test/Arvo-Regular.ttf";

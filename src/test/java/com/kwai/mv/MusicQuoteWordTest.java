@@ -253,14 +253,13 @@ public class MusicQuoteWordTest {
     }
 
     @Test
-    public void localMusicLengthReadsTheSameInAHalfHourZone() {
+    public void localMusicWithoutAnArtistReadsItsLengthInAHalfHourZone() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Audio.Media.DISPLAY_NAME, "walk.mp3");
-            values.put(MediaStore.Audio.Media.TITLE, "Evening Walk");
-            values.put(MediaStore.Audio.Media.ARTIST, "Me");
+            values.put(MediaStore.Audio.Media.DISPLAY_NAME, "rain.mp3");
+            values.put(MediaStore.Audio.Media.TITLE, "Rain");
             values.put(MediaStore.Audio.Media.DURATION, 125000);
             values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
             values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
@@ -270,29 +269,11 @@ public class MusicQuoteWordTest {
             MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
             chooser.findViewById(R.id.local).performClick();
             idle(1500);
-            TextView length = row(chooser.localFragment.recyclerView, "Evening Walk").findViewById(R.id.tv_author);
+            TextView length = row(chooser.localFragment.recyclerView, "Rain").findViewById(R.id.tv_author);
             assertEquals("02:05", length.getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }
-    }
-
-    @Test
-    public void localMusicWithoutAnArtistIsListed() {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DISPLAY_NAME, "rain.mp3");
-        values.put(MediaStore.Audio.Media.TITLE, "Rain");
-        values.put(MediaStore.Audio.Media.DURATION, 125000);
-        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
-        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-
-        ((MusicActivityLauncher) ServiceLocator.get(MusicPageService.class)).launch(editor, 13);
-        MusicChooseActivity chooser = open(MusicChooseActivity.class, 13);
-        chooser.findViewById(R.id.local).performClick();
-        idle(1500);
-        TextView length = row(chooser.localFragment.recyclerView, "Rain").findViewById(R.id.tv_author);
-        assertEquals("02:05", length.getText().toString());
     }
 
     @Test

@@ -27,18 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeNoticeTest {
 
-    @Test
-    public void forcedUpgradeOpensTheStoreAndKeepsTheAppClosed() throws InterruptedException {
+    /** Saves a forced upgrade under the given id and opens a screen to show it on. */
+    private static FragmentActivity screenWithForcedUpgrade(String id) throws InterruptedException {
         // The app's start asks for the cold start, whose answer saves the server's own notice on a
         // background thread: the forced one goes in after it, as a later cold start's would.
         NetworkCoreTest.await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("notice-1"));
         NotifyConfig config = new NotifyConfig();
         config.mAction = NotifyConfig.FORCE_UPGRADE;
-        config.mNotifyId = "upgrade-1";
+        config.mNotifyId = id;
         config.mNotifyMessage = "A new version is out";
         config.mVersionCode = AppSettings.version + 1;
         ColdStartNotifyHelper.saveColdStartNotify(config);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void forcedUpgradeOpensTheStoreAndKeepsTheAppClosed() throws InterruptedException {
+        FragmentActivity activity = screenWithForcedUpgrade("upgrade-1");
         ColdStartNotifyHelper.showColdStartNotify(activity);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialogFragment notice = (AlertDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -54,14 +59,7 @@ public class UpgradeNoticeTest {
 
     @Test
     public void forcedUpgradeShownAgainOnTheSameScreenStaysOneDialog() throws InterruptedException {
-        NetworkCoreTest.await(() -> AppPrefs.prefs.getString("ColdNotify", "").contains("notice-1"));
-        NotifyConfig config = new NotifyConfig();
-        config.mAction = NotifyConfig.FORCE_UPGRADE;
-        config.mNotifyId = "upgrade-2";
-        config.mNotifyMessage = "A new version is out";
-        config.mVersionCode = AppSettings.version + 1;
-        ColdStartNotifyHelper.saveColdStartNotify(config);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = screenWithForcedUpgrade("upgrade-2");
         // The forced notice is never recorded as shown, so each later check shows it again.
         ColdStartNotifyHelper.showColdStartNotify(activity);
         shadowOf(Looper.getMainLooper()).idle();
