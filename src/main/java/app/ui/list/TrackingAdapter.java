@@ -49,8 +49,9 @@ public abstract class TrackingAdapter<T> extends BaseAdapter2<T> {
 			RecyclerView.ViewHolder childHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
 			if (childHolder instanceof ItemHolder) {
 				CompositeBinder binder = ((ItemHolder) childHolder).binder;
+				// detach() is what sets isAttached(), so it marks a binder already detached.
 				if (binder == null || binder.isAttached()) {
-					return;
+					continue;
 				}
 				binder.detach();
 			}
