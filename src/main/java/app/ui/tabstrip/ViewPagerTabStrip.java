@@ -538,7 +538,9 @@ public class ViewPagerTabStrip extends HorizontalScrollView {
         } else {
             params.setMarginEnd(tabSpaceMargin);
         }
-        configureTabView(position, (TabTextView) tabView, params);
+        if (tabView instanceof TabTextView) {
+            configureTabView(position, (TabTextView) tabView, params);
+        }
         tabContainer.addView(tabView, position, params);
     }
 
@@ -630,8 +632,8 @@ public class ViewPagerTabStrip extends HorizontalScrollView {
             }
         }
 
-        // Skips scrollTo when the target has not changed.
-        if (x != lastScrollX) {
+        // Skips scrollTo when the strip is already at the target.
+        if (x != getScrollX()) {
             lastScrollX = x;
             scrollTo(x, 0);
         }
