@@ -53,6 +53,7 @@ public class UpgradeDialogFragment extends DialogFragment {
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("UpgradeDialog");
         if (dialog instanceof DialogFragment) {
             ((DialogFragment) dialog).dismiss();
+            activity.getFragmentManager().executePendingTransactions();
         }
         listener = null;
     }
