@@ -85,6 +85,7 @@ public class UpgradeView implements Callbacks, TextureView.SurfaceTextureListene
                     && ApkInstaller.openMarket(UpgradeEnvironment.application.getPackageName())) {
                 controller.notifyStateChanged(12);
                 controller.dismissDialog();
+                return;
             } else if (controller.state != 1) {
                 Listener listener = controller.listener;
                 if (listener != null) {
@@ -243,6 +244,7 @@ public class UpgradeView implements Callbacks, TextureView.SurfaceTextureListene
             });
 
         } catch (Exception e) {
+            releasePlayer();
             activity.runOnUiThread(() -> {
                 videoView.setVisibility(View.GONE);
                 placeholder.setVisibility(View.GONE);
@@ -279,7 +281,11 @@ public class UpgradeView implements Callbacks, TextureView.SurfaceTextureListene
      */
     public final void releasePlayer() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.setSurface(null);
             mediaPlayer.release();
             mediaPlayer = null;
