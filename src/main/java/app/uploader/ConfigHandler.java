@@ -55,12 +55,19 @@ public class ConfigHandler {
       LogManager.log(16, "parse start up config:", "", e);
       payload = new ObiwanConfig();
     }
+    if (payload == null) {
+      payload = new ObiwanConfig();
+    }
     // A payload without config keeps the current config. Tasks in the action are still handed to
     // the callback on their own.
     if (payload.config != null) {
       // 如果检测间隔发生了变化，则通知所有的监听者
       if (payload.config.checkInterval != config.checkInterval) {
-        Object listeners = listenersByEvent.get(ConfigEvent.CHECK_INTERVAL);
+        Object listeners;
+        synchronized (LOCK) {
+          Set<ConfigListener> registered = listenersByEvent.get(ConfigEvent.CHECK_INTERVAL);
+          listeners = registered == null ? null : new HashSet<ConfigListener>(registered);
+        }
         for (ConfigListener listener : (Set<ConfigListener>) Optional.fromNullable(listeners).or(Collections.emptySet())) {
           listener.onConfigChanged();
         }

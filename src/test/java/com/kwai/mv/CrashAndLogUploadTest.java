@@ -3,17 +3,20 @@ package com.kwai.mv;
 import static com.kwai.mv.StartupJobsTest.await;
 import static com.kwai.mv.StartupJobsTest.serverStore;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import app.cache2.CacheDirs;
+import app.config.ConfigCenter;
 import app.crash.report.BaseCrashHandler;
 import app.crash.report.UploadManager;
 import app.crash2.CrashCore;
 import app.crash2.CrashSdk;
 import app.feed.template.ConfigStore;
+import app.uploader.ConfigHandler;
 
 import com.kwai.mv.home.HomeActivity;
 
@@ -22,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
@@ -90,5 +94,12 @@ public class CrashAndLogUploadTest {
         try (ZipFile zip = new ZipFile(sent.get(0))) {
             assertTrue(zip.stream().anyMatch(entry -> entry.getName().endsWith(".MV_CHINA.log")));
         }
+    }
+
+    @Test
+    public void aNullLogConfigFromTheServerKeepsTheCurrentOne() {
+        Object before = ConfigHandler.config;
+        ConfigCenter.Holder.INSTANCE.publish(Collections.singletonMap("obiwan", "null"));
+        assertSame(before, ConfigHandler.config);
     }
 }
