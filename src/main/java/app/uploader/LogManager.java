@@ -68,8 +68,8 @@ public final class LogManager {
     public static LogConfig logConfig;
 
     /**
-     * Both arguments must be non-null. The dispatcher thread is created only once, but each call
-     * adds another upload listener to UploadTaskManager.
+     * Both arguments must be non-null. The dispatcher thread is created only once, and the config
+     * listener and the upload listener in UploadTaskManager are added once per application.
      */
     public static void init(@NonNull Context context, @NonNull UploadParams config) {
         AppUtils.checkNotNull(config, "config should not be null!");
@@ -83,7 +83,10 @@ public final class LogManager {
         // 注册 "obiwan" 配置的回调，收到配置后交给 ConfigHandler 处理
         ConfigService configService = (ConfigService) AppEnvironment.getServices();
         ConfigListener configCallback = value -> ConfigHandler.applyConfig(callback, value);
-        configService.registerListener("obiwan", configCallback);
+        boolean firstInit = appContext != context.getApplicationContext();
+        if (firstInit) {
+            configService.registerListener("obiwan", configCallback);
+        }
 
         appContext = context.getApplicationContext();
         params = config;
@@ -99,7 +102,9 @@ public final class LogManager {
                 LogDispatcher.params.appName);
         LogService.bindLogService(LogDispatcher.context, LogDispatcher.params.channel, LogDispatcher.params.appName,
                 LogDispatcher.params.logMask, LogDispatcher.serviceListener);
-        UploadTaskManager.Holder.INSTANCE.listeners.add(LogManager::upload);
+        if (firstInit) {
+            UploadTaskManager.Holder.INSTANCE.listeners.add(LogManager::upload);
+        }
 
         logConfig = AppUtils.getLogContext(config.channel, config.appName, config.logMask).logConfig;
         if (!logConfig.rootFolder.exists()) {
@@ -261,13 +266,14 @@ public final class LogManager {
                         }
                     });
                 } catch (Exception e) {
-                    // Any exception of the upload is logged here and ends the task.
-                    LogManager.log(16, e.getStackTrace().toString(), "updaload");
+                    // Any exception of the upload is logged here, reported to the listener and ends the task.
+                    LogManager.log(16, Log.getStackTraceString(e), "updaload");
+                    postFailure(listener, -1, e.toString());
                 }
             }
         };
-        // If submission fails, uploadTask is cleared so the next call is not rejected as busy. No
-        // listener callback is made on this path.
+        // If submission fails, uploadTask is cleared so the next call is not rejected as busy. The
+        // listener is told of the failure on the main thread.
         try {
             UploadExecutor.ensureStarted();
             // uploadTask is volatile and written under the class lock, so the busy check always
@@ -276,6 +282,7 @@ public final class LogManager {
         } catch (Exception e) {
             MyLog.error(e);
             uploadTask = null;
+            postFailure(listener, -1, e.toString());
         }
     }
 
