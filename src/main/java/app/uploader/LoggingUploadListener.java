@@ -19,8 +19,8 @@ public class LoggingUploadListener implements UploadListener {
 
     @Override
     public void onProgress(long total, long max) {
-        // max is printed before total, so total 40 and max 100 log as 100/40.
-        String msg = String.format("push upload log: %d/%d", max, total);
+        // total is printed before max, so total 40 and max 100 log as 40/100.
+        String msg = String.format("push upload log: %d/%d", total, max);
         LogManager.log(android.util.Log.VERBOSE, msg, "KwaiUploadLogListener");
     }
 }
