@@ -11,7 +11,7 @@ public class LongId {
   public long value;
 
   public LongId(int high, int low) {
-    this.value = high | ((long) low << 32);
+    this.value = ((long) high << 32) | (low & 0xFFFFFFFFL);
   }
 
   @Override
