@@ -47,6 +47,7 @@ class UserBadgeBinder {
             }
             // Starts GONE; only a known age or a sex other than UNKNOWN makes it visible.
             view.visibility = View.GONE
+            view.text = ""
             if (age != -1) {
                 view.visibility = View.VISIBLE
                 view.text = age.toString()
