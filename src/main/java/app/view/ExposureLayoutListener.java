@@ -28,6 +28,13 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
   public String tag;
   public boolean delayed;
 
+  private final Runnable pendingCheck = new Runnable() {
+    @Override
+    public void run() {
+      checkExposure();
+    }
+  };
+
   public ExposureLayoutListener(RecyclerView recyclerView, ListSource data, int itemPosition, String tag, boolean delayed) {
     this.recyclerView = recyclerView;
     dataSource = data;
@@ -43,12 +50,7 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     try {
       if (delayed) {
         // In delayed mode the check runs 500 ms after the layout pass.
-        recyclerView.postDelayed(new Runnable() {
-          @Override
-          public void run() {
-            checkExposure();
-          }
-        }, 500);
+        recyclerView.postDelayed(pendingCheck, 500);
       } else {
         checkExposure();
       }
@@ -65,6 +67,7 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
       // Removed before reporting, so later layouts do not report again. If the list is not
       // visible, the listener stays and retries on the next layout.
       this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      this.recyclerView.removeCallbacks(pendingCheck);
       RecyclerView recyclerView = this.recyclerView;
       ListSource data = this.dataSource;
       int itemPosition = this.position;
