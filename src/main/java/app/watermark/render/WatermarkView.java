@@ -79,6 +79,8 @@ public class WatermarkView extends View {
         if (watermark != null) {
             // Takes the watermark's exact size regardless of the parent's specs.
             setMeasuredDimension(this.watermark.mWidth, this.watermark.mHeight);
+        } else {
+            super.onMeasure(i, i2);
         }
     }
 
