@@ -47,7 +47,7 @@ class MakeTemplateBridge(
                     TextHelper.newBuilder("mvmaster://com.kwai/mvedit?templateId=")
                         .append(params?.templateId)
                         .append("&bizId=")
-                        .append(bizId)
+                        .append(Uri.encode(bizId))
                         .toString()
                 )
             )
