@@ -45,7 +45,7 @@ class TemplateLibraryBridge(
         // launch URL into bizId.
         val fromHome = params?.shouldReopenWindow == true
         val bizId = if (fromHome) webView.getLaunchModel().url else ""
-        intent.setData(Uri.parse("mvmaster://com.kwai/library?from=h5&bizId=$bizId"))
+        intent.setData(Uri.parse("mvmaster://com.kwai/library?from=h5&bizId=${Uri.encode(bizId)}"))
         activity.startActivity(intent)
 
         // Sent after startActivity on every path, whatever the params held.
