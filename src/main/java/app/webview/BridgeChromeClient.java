@@ -133,13 +133,18 @@ public class BridgeChromeClient extends WebChromeClient {
         }
 
         boolean capture = params.isCaptureEnabled();
+        boolean opened = false;
         try {
             ManagerProvider manager = BridgeUtils.getManagerProvider(this.webView);
             if (manager != null && manager.getPageActionManager() != null) {
                 manager.getPageActionManager().openFileChooser(acceptType, capture, value, null);
+                opened = true;
             }
         } catch (Throwable throw0) {
             throw0.printStackTrace();
+        }
+        if (!opened) {
+            value.onReceiveValue(null);
         }
         // This always returns true, taking over the request even when no page action manager is
         // available.
