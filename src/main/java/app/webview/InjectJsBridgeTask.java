@@ -100,10 +100,10 @@ public class InjectJsBridgeTask implements Runnable {
         retryCount++;
         long delay = 60L;
         // A Message built with this as its callback makes the handler call run() again; it is sent
-        // with no delay.
+        // after the delay.
         Message m = Message.obtain(Checks.MAIN_HANDLER, this);
         m.obj = delay;
-        Checks.MAIN_HANDLER.sendMessageDelayed(m, 0L);
+        Checks.MAIN_HANDLER.sendMessageDelayed(m, delay);
 
     }
 
