@@ -84,8 +84,10 @@ public class JsBridge {
                 String namespace = jsonObject.getString("namespace");
                 boolean canUse = false;
 
-                if (((this.handlers != null) && (this.handlers.get(namespace) != null) && (this.handlers.get(namespace).get(name) != null)) || ((this.pluginHandlers != null) && (this.pluginHandlers.get(namespace) != null) && (this.pluginHandlers.get(namespace).get(name) != null))) {
-                    canUse = true;
+                synchronized (this) {
+                    if (((this.handlers != null) && (this.handlers.get(namespace) != null) && (this.handlers.get(namespace).get(name) != null)) || ((this.pluginHandlers != null) && (this.pluginHandlers.get(namespace) != null) && (this.pluginHandlers.get(namespace).get(name) != null))) {
+                        canUse = true;
+                    }
                 }
                 if (canUse) {
                     this.sendCallback(callbackId, StringFormatUtils.format("{'result':%d,'canUse':%b}", 1, true));
@@ -109,13 +111,15 @@ public class JsBridge {
 
             } else {
                 BridgeHandlerCallback coreHandler = null;
-                Map<String, BridgeHandlerCallback> coreSpaceHandlers;
-                if ((this.handlers != null) && ((coreSpaceHandlers = this.handlers.get(nameSpace)) != null)) {
-                    coreHandler = coreSpaceHandlers.get(command);
-                }
                 BridgeHandlerCallback pluginHandler = null;
-                if ((this.pluginHandlers != null) && (this.pluginHandlers.get(nameSpace) != null)) {
-                    pluginHandler = this.pluginHandlers.get(nameSpace).get(command);
+                synchronized (this) {
+                    Map<String, BridgeHandlerCallback> coreSpaceHandlers;
+                    if ((this.handlers != null) && ((coreSpaceHandlers = this.handlers.get(nameSpace)) != null)) {
+                        coreHandler = coreSpaceHandlers.get(command);
+                    }
+                    if ((this.pluginHandlers != null) && (this.pluginHandlers.get(nameSpace) != null)) {
+                        pluginHandler = this.pluginHandlers.get(nameSpace).get(command);
+                    }
                 }
 
                 // With no handler found, dispatchHandler sends code 125004 with an empty message.
@@ -169,7 +173,7 @@ public class JsBridge {
     /**
      * A later registration for the same namespace and command replaces the earlier one.
      */
-    public void registerHandler(String nameSpace, String command, BridgeHandlerCallback handler) {
+    public synchronized void registerHandler(String nameSpace, String command, BridgeHandlerCallback handler) {
         Map<String, BridgeHandlerCallback> coreSpaceHandlers;
         if (handlers != null) {
             coreSpaceHandlers = handlers.get(nameSpace);
@@ -181,7 +185,7 @@ public class JsBridge {
         }
     }
 
-    public void registerPluginHandler(String nameSpace, String command, BridgeHandlerCallback handler) {
+    public synchronized void registerPluginHandler(String nameSpace, String command, BridgeHandlerCallback handler) {
         Map<String, BridgeHandlerCallback> pluginSpaceHandlers;
         if (pluginHandlers != null) {
             pluginSpaceHandlers = pluginHandlers.get(nameSpace);
@@ -225,7 +229,7 @@ public class JsBridge {
         }
     }
 
-    public void clearHandlers() {
+    public synchronized void clearHandlers() {
         if (pluginHandlers != null) {
             pluginHandlers.clear();
         }
