@@ -20,7 +20,7 @@ class RandomWordGuide : AdapterBase<Any?, GarmeDorController>() {
             mArrowDownImageView.visibility = View.VISIBLE
             mGuideContentTextView.visibility = View.VISIBLE
 
-            GarmeDorSettings.setShowRandomWord(true)
+            GarmeDorSettings.setShowRandomWord(false)
             // Posted on the arrow view, so the hide runs on the main thread.
             mArrowDownImageView.postDelayed(GuideHideTask(this), 1500)
         }
