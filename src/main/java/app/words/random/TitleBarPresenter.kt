@@ -73,7 +73,7 @@ class TitleBarPresenter : AdapterBase<Any?, GarmeDorController>() {
                             if (word.key == element.name) {
                                 // Replaces line breaks and double whitespace with one space. For
                                 // example, "a\nb" becomes "a b" and "a  b" becomes "a b".
-                                element.sticker!!.text = Regex("(\r\n|\r|\n|\n\r|\r\r|\n\n|\\s\\s)").replace(word.text, " ")
+                                element.sticker!!.text = Regex("(\\s\\s+|\r\n|\n\r|\r\r|\n\n|\r|\n)").replace(word.text, " ")
                                 // Re-renders the thumbnail so it shows the new text.
                                 element.thumbnailFile = TextImageRenderer(element.sticker).render().blockingFirst()
                             }

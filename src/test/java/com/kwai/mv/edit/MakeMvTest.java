@@ -233,6 +233,15 @@ public class MakeMvTest {
         assertEquals("Hey", input.getText().toString());
     }
 
+    @Test
+    public void wordScreenJoinsABlankLineIntoOneSpace() throws Exception {
+        MvEditActivity edit = openEditor(150, "2/2");
+        GarmeDorActivity words = openWords(edit, "Hello");
+        ((EditText) words.findViewById(R.id.edit_words_input)).setText("H\n\ni");
+        words.findViewById(R.id.next_button).performClick();
+        assertTrue(idleUntil(() -> "H i".equals(edit.editConfig.clips.get(0).sticker.text), 3000));
+    }
+
     /** The text row's word screen, its clips parceled as a device hands them over, showing text. */
     GarmeDorActivity openWords(MvEditActivity edit, String text) throws Exception {
         child(edit.elementPanel.recyclerView, 0).performClick();
