@@ -37,8 +37,8 @@ public class InternalDataProvider implements ArtRequester
 		float rms_sum = 0.0f;
 		for (int i = 0, sample = 0; i < data_len; sample++, i++)
 		{
-			int samp1 = (data[sample * 4] + (data[sample * 4 + 1] << 8));
-			int samp2 = (data[sample * 4 + 2] + (data[sample * 4 + 3] << 8));
+			int samp1 = ((data[sample * 4] & 0xFF) + (data[sample * 4 + 1] << 8));
+			int samp2 = ((data[sample * 4 + 2] & 0xFF) + (data[sample * 4 + 3] << 8));
 			// The two values are summed and then divided by 256: 1000 + 1000 gives 7.
 			int sp1 = 256 * (samp1 + samp2) / 65536;
 			samples[i] = (short)sp1;

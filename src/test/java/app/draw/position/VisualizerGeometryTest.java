@@ -15,6 +15,8 @@ import app.particle.gl.RenderContext;
 import app.render.effect.LayoutNode;
 import app.render.effect.TextMeasurer;
 
+import audio.sample.SampleBuffer;
+
 import avee.player.InternalDataProvider;
 
 import java.util.Arrays;
@@ -65,6 +67,16 @@ public class VisualizerGeometryTest {
         assertEquals(0, analyzer.rms, 0);
         float[] zero = new float[analyzer.bandCount];
         assertArrayEquals(zero, analyzer.bands, 0);
+    }
+
+    @Test
+    public void samplesKeepTheLowByteOfEachValue() {
+        EffectSessionImpl session = new EffectSessionImpl();
+        // One frame of 1000 (0x03E8) on both channels: 256 * 2000 / 65536 gives 7.
+        session.buffer = new byte[]{(byte) 0xE8, 0x03, (byte) 0xE8, 0x03};
+        InternalDataProvider provider = new InternalDataProvider();
+        provider.source = new EffectSessionAdapter(session);
+        assertEquals(7, provider.fillSamples(new SampleBuffer(1)).samples[0]);
     }
 
     private static RenderContext canvas(int width, int height) {
