@@ -24,4 +24,9 @@ public class MaterialItem {
       return false;
     }
   }
+
+  @Override
+  public int hashCode() {
+    return (int) (pictureId ^ (pictureId >>> 32));
+  }
 }
