@@ -59,13 +59,13 @@ public class Music implements Serializable {
   }
 
   /**
-   * When the other object's mId is -1, paths are compared instead of ids.
+   * When both objects' mId is -1, paths are compared instead of ids.
    */
   @Override
   public boolean equals(Object o) {
     if (o instanceof Music) {
       Music otherMusic = (Music) o;
-      if (otherMusic.mId != -1) {
+      if (otherMusic.mId != -1 || this.mId != -1) {
         return otherMusic.mId == this.mId;
       } else {
         return TextUtils.equals(otherMusic.mPath, this.mPath);
@@ -73,6 +73,14 @@ public class Music implements Serializable {
     } else {
       return false;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    if (mId != -1) {
+      return (int) (mId ^ (mId >>> 32));
+    }
+    return mPath == null ? 0 : mPath.hashCode();
   }
 
   /**
