@@ -211,8 +211,8 @@ public class GradientRoundProgress extends View {
    * Lowering max does not clamp a progress already stored.
    */
   public synchronized void setMax(int max) {
-    if (max < 0) {
-      throw new IllegalArgumentException("max not less than 0");
+    if (max <= 0) {
+      throw new IllegalArgumentException("max must be greater than 0");
     }
     this.max = max;
   }
