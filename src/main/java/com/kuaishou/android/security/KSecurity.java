@@ -317,7 +317,10 @@ public class KSecurity {
                 }
                 break;
             case ANTIDEBUG:
-                getEnvChecker().checkEnv(ANTIDEBUG_STATE_CODE);
+                ret = getEnvChecker().checkEnv(ANTIDEBUG_STATE_CODE);
+                if (ret != null && ret.equals(ANTIDEBUG_STATE_CODE)) {
+                    return true;
+                }
                 break;
             default:
                 break;
