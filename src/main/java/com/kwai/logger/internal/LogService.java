@@ -84,8 +84,8 @@ public class LogService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // quit() drops messages still queued, so records not yet handled are never written.
-        workThread.quit();
+        // quitSafely() lets messages already queued run first, so pending records are still written.
+        workThread.quitSafely();
     }
 
     /**
