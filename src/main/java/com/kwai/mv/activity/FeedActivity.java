@@ -40,6 +40,8 @@ import butterknife.ButterKnife;
 import com.kwai.kanas.Kanas;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +59,7 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
 
   public boolean firstLoad = true;
   public AlbumAdapter adapter;
+  private Disposable cachedFeedsDisposable;
 
   public static DisposableViewModel getViewModel(FeedActivity activity) {
     return activity.viewModel;
@@ -102,7 +105,7 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
     adapter.listener = new FeedItemClickListener(this);
     mSmartRefreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
     mSmartRefreshLayout.setOnLoadMoreListener(new FeedLoadMoreListener(this));
-    ((FeedConfigPresenter) viewModel).loadCachedFeeds()
+    cachedFeedsDisposable = ((FeedConfigPresenter) viewModel).loadCachedFeeds()
         .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(new FeedDataListener(this), new ErrorReporter());
 
@@ -118,6 +121,9 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
       EventTracker.reportShowedFeeds(adapter.selectedIds);
     }
     EventBus.getDefault().unregister(this);
+    if (cachedFeedsDisposable != null) {
+      cachedFeedsDisposable.dispose();
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
