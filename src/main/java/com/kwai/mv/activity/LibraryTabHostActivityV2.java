@@ -151,7 +151,8 @@ public class LibraryTabHostActivityV2 extends ViewModelActivity<CatalogTabsWithC
                     if (tabId > 0L) {
                         for (MultiTabHost.TabData tab : tabDatas) {
                             if (tab.timestamp == tabId) {
-                                mViewPager.setCurrentItem(tabDatas.indexOf(tab));
+                                int pos = tabDatas.indexOf(tab);
+                                mViewPager.setCurrentItem(PushUtils.isRtlLayout() ? tabDatas.size() - 1 - pos : pos);
                                 PushUtils.getStringParam(getIntent().getData(), "templateId", null);
                                 break;
                             }
