@@ -123,12 +123,12 @@ public class MusicChooseActivity extends BaseActivity {
             // a new StopEvent.
             @Override
             public void onPageSelected(int i) {
-                updateTabIndicators(i);
+                updateTabIndicators(pageFor(i));
                 EventBus.getDefault().post(new StopEvent());
             }
         });
 
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(pageFor(0));
 
         musicPresenter.create(getWindow().getDecorView());
         musicPresenter.bind(new Object(), new MusicRef(this));
@@ -196,11 +196,11 @@ public class MusicChooseActivity extends BaseActivity {
     }
 
     public void popularClick() {
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(pageFor(0));
     }
 
     public void localClick() {
-        mViewPager.setCurrentItem(1);
+        mViewPager.setCurrentItem(pageFor(1));
         // Unlike popularClick, the local tab also logs a LocalMusicTab analytics event.
         Analytics.logClick("LocalMusicTab", (Map) null);
     }
@@ -227,5 +227,12 @@ public class MusicChooseActivity extends BaseActivity {
 
     public void backClick() {
         finish();
+    }
+
+    /**
+     * Maps between tab index (0 popular, 1 local) and pager page; the mapping is its own inverse.
+     */
+    private int pageFor(int index) {
+        return PushUtils.isRtlLayout() ? 1 - index : index;
     }
 }
