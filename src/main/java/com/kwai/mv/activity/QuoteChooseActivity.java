@@ -144,6 +144,10 @@ public class QuoteChooseActivity extends ViewModelActivity<CatalogTabsLoader> {
         super.onDestroy();
         // Used quotes are saved only when the screen is destroyed.
         UsedQuotePresenter.saveUsedQuotes();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
