@@ -425,6 +425,21 @@ public class MusicQuoteWordTest {
     }
 
     @Test
+    public void aTakeCutShortByLeavingTheRecorderLeavesCompleteUsable() {
+        Quote quote = new Quote();
+        quote.mText = "Make today count";
+        org.robolectric.android.controller.ActivityController<QuoteRecorderActivity> screen =
+                Robolectric.buildActivity(QuoteRecorderActivity.class, new Intent().putExtra("quote", quote)).setup();
+        long now = SystemClock.uptimeMillis();
+        screen.get().findViewById(R.id.iv_record).dispatchTouchEvent(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(screen.get().findViewById(R.id.iv_complete).isEnabled());
+        screen.pause().resume();
+        assertTrue(screen.get().findViewById(R.id.iv_complete).isEnabled());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordEffectTextsEditedOrDrawnFromTheServerGoBackIntoTheTextClips() {
         // What the editor lists for a template with one text over one picture.

@@ -255,6 +255,11 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
                 // closing on teardown may fail silently
             }
         }
+        MediaPlayer player = this.mediaPlayer;
+        if (player != null) {
+            player.release();
+            this.mediaPlayer = null;
+        }
         LottieAnimationView lottieAnimationView = this.mRecordingAnimationView;
         if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
             this.mRecordingAnimationView.pauseAnimation();
@@ -276,6 +281,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         }
         if (this.recording) {
             this.recording = false;
+            this.mIvComplate.setEnabled(true);
             this.mRvQuote.setCurrentProgress(0);
             try {
                 this.recorder.writeFailed = true;
