@@ -67,7 +67,9 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Drops the pending delayed navigation so it cannot run after destroy.
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
