@@ -58,6 +58,7 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
     public boolean isPaused = false;
     public boolean isDestroyed = false;
     public ClipCallback clipCallback;
+    private Lifecycle hostLifecycle;
 
     public MusicClipDialog(Context context, Lifecycle lifecycleOwner, ClipInfo clipInfo, ClipCallback callback) {
         super(context, StyleRes.MusicClipDialog);
@@ -161,6 +162,7 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
         }
         // Registered even without a window, so lifecycle events always reach the dialog.
         lifecycleOwner.addObserver(this);
+        this.hostLifecycle = lifecycleOwner;
         this.clipCallback = callback;
     }
 
@@ -253,6 +255,9 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
     public void onStop() {
         super.onStop();
         releasePlayer();
+        if (hostLifecycle != null) {
+            hostLifecycle.removeObserver(this);
+        }
     }
 
     @Override
