@@ -282,12 +282,10 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
      */
     public final String saveBitmapToFile(Bitmap bmp) {
         File file = new File(CacheDirs.getTempCacheDir(), System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
