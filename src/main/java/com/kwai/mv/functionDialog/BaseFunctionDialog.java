@@ -30,6 +30,7 @@ public abstract class BaseFunctionDialog extends Dialog {
 
     public View contentStub;
     public ActionCallback listener;
+    private boolean confirmed;
 
     public BaseFunctionDialog(@NonNull Context context) {
         super(context, StyleRes.transparentDialog);
@@ -39,6 +40,7 @@ public abstract class BaseFunctionDialog extends Dialog {
         findViewById(ViewIds.down_arrow).setOnClickListener(v -> dismiss());
         findViewById(ViewIds.export_btn_fake).setOnClickListener(v -> {
             if (listener != null) {
+                confirmed = true;
                 listener.onConfirm();
             }
             dismiss();
@@ -50,9 +52,10 @@ public abstract class BaseFunctionDialog extends Dialog {
         populateItems();
 
         setOnDismissListener(dialog -> {
-            if (listener != null) {
+            if (listener != null && !confirmed) {
                 listener.onCancel();
             }
+            confirmed = false;
         });
 
         Window window = getWindow();

@@ -37,6 +37,7 @@ public abstract class RecyclerFunctionDialog extends Dialog {
     public final RecyclerView recyclerView;
     public ActionCallback listener;
     public ItemAdapter adapter;
+    private boolean confirmed;
 
     public RecyclerFunctionDialog(@NonNull Context context) {
         super(context, StyleRes.transparentDialog);
@@ -74,15 +75,17 @@ public abstract class RecyclerFunctionDialog extends Dialog {
 
         findViewById(ViewIds.export_btn_fake).setOnClickListener(v -> {
             if (listener != null) {
+                confirmed = true;
                 listener.onConfirm();
             }
             dismiss();
         });
 
         setOnDismissListener(dialog -> {
-            if (listener != null) {
+            if (listener != null && !confirmed) {
                 listener.onCancel();
             }
+            confirmed = false;
         });
 
         // The adapter is created lazily on first show
