@@ -27,6 +27,7 @@ public class FacebookSSOActivity extends BaseLoginActivity {
     public FacebookLogoutHandler ssoStorage;
     public AccessTokenTracker tokenTracker;
     public boolean hasFriendsPermission;
+    private Timer ssoTimer;
 
     public List<String> permissions = Arrays.asList("user_birthday", "public_profile", "user_gender");
 
@@ -61,7 +62,8 @@ public class FacebookSSOActivity extends BaseLoginActivity {
 
         // java.util.Timer runs this task on its own background thread after 500 ms, not on the
         // main thread.
-        new Timer().schedule(new FacebookSsoTimeoutTask(this), 500L);
+        ssoTimer = new Timer();
+        ssoTimer.schedule(new FacebookSsoTimeoutTask(this), 500L);
     }
 
     @Override
@@ -74,6 +76,9 @@ public class FacebookSSOActivity extends BaseLoginActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ssoTimer != null) {
+            ssoTimer.cancel();
+        }
         // stop tracking access token changes
         if (tokenTracker.isTracking()) {
             tokenTracker.stopTracking();
