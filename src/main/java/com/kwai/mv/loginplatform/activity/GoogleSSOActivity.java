@@ -95,8 +95,7 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                         }
                         // On code 4, the last result Intent is parsed again. If its status has a
                         // resolution, that resolution is started under request code 18 so its
-                        // result comes back here. Execution then still continues to the log and
-                        // showError.
+                        // result comes back here, and the error below is skipped.
                         if (e.getStatusCode() == 4) {
                             Intent bd = lastIntent;
                             GoogleSignInResult pResult = Auth.GoogleSignInApi.getSignInResultFromIntent(bd);
@@ -104,6 +103,7 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                                 Status status = pResult.getStatus();
                                 if (status.hasResolution()) {
                                     startIntentSenderForResult(status.getResolution().getIntentSender(), 18, null, 0, 0, 0);
+                                    return;
                                 }
                             } catch (IntentSender.SendIntentException e1) {
                                 e1.printStackTrace();
