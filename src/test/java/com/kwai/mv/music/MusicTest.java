@@ -1,6 +1,7 @@
 package com.kwai.mv.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,17 @@ public class MusicTest {
         assertEquals(1, found.getRecyclerView().getChildCount());
         assertEquals("Morning Walk",
                 ((TextView) found.getRecyclerView().getChildAt(0).findViewById(ViewIds.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theSameSearchAfterClearingShowsTheListAgain() {
+        MusicSearchActivity search = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        EditText query = search.findViewById(ViewIds.et_search);
+        for (String text : new String[] {"morning walk", "", "morning walk"}) {
+            query.setText(text);
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(search.getSupportFragmentManager().findFragmentByTag("music_list").isHidden());
     }
 }

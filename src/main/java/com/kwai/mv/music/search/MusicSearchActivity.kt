@@ -66,7 +66,7 @@ class MusicSearchActivity : BaseActivity() {
     private var listShown = true
 
     /**
-     * Last query passed to performSearch; a repeat of it is ignored.
+     * Last query passed to performSearch; a repeat of it is ignored while the list is shown.
      */
     var keyword = ""
 
@@ -239,7 +239,7 @@ class MusicSearchActivity : BaseActivity() {
             return
         }
 
-        if (query == this.keyword) {
+        if (query == this.keyword && listShown) {
             return
         }
         EventTracker.reportSearchMusic(query)
