@@ -74,9 +74,13 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
         return MusicSearchRequest()
     }
 
+    private var musicListener: MusicListener? = null
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        musicListener?.let { MusicDownloadManager.InstanceHolder.INSTANCE.listeners.remove(it) }
+        musicListener = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -134,7 +138,7 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
         // Any earlier listener is dropped, so only this fragment reacts when the download manager
         // reports a track ready.
         downloadManager.listeners.clear()
-        downloadManager.listeners.add(object : MusicListener {
+        val listener = object : MusicListener {
             override fun onMusicReady(music: Music) {
                 // A ready track is played only if some item is still LOADING. If nothing is
                 // waiting any more, the result is ignored.
@@ -143,7 +147,9 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
                     notifyMusicSelected(this@MusicSearchResultFragment, music)
                 }
             }
-        })
+        }
+        musicListener = listener
+        downloadManager.listeners.add(listener)
         // Tracks are prepared into the app-private "MV_MUSIC" directory.
         downloadManager.prepare(event.item.music, AppContext.get().getDir("MV_MUSIC", Context.MODE_PRIVATE))
     }
