@@ -143,10 +143,12 @@ class ProfileEditActivity : PageActivity() {
         loadingDialog = dialog
         dialog.show()
         viewModelOf(this).uploadAvatar(file).subscribe({
+            if (isDestroyed) return@subscribe
             avatarUrl = it.data?.url
             Glide.with(this).load(file).into(mIvAvatar)
             dialog.dismiss()
         }, {
+            if (isDestroyed) return@subscribe
             dialog.dismiss()
             ErrorReporter().accept(it)
         })
