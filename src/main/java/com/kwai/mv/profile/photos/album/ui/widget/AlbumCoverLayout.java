@@ -59,6 +59,7 @@ public class AlbumCoverLayout extends FrameLayout {
             rightBottomLogo.setVisibility(VISIBLE);
         } else if (visibility == app.video.v1.api.Visibility.FEATURED && !isNewAlbum) {
             if (AppSettings.isEnabled) {
+                leftTopLogo.setVisibility(VISIBLE);
                 // A badgeType other than 1, 2 or 3 sets no background.
                 if (badgeType == 1) {
                     leftTopLogo.setBackgroundResource(DrawableIds.hot_badge_bg);
