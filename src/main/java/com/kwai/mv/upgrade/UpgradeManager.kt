@@ -14,13 +14,13 @@ import app.upgrade2.model.UpgradeResult
 import com.google.gson.Gson
 
 /**
- * Keeps the activity from the last init call. init must run before any check. Each call adds
+ * Keeps the activity from the last init call until it is destroyed. init must run before any check. Each call adds
  * another observer and replaces the callback.
  */
 @SuppressLint("StaticFieldLeak")
 object UpgradeManager {
 
-    private lateinit var mActivity: FragmentActivity
+    private var mActivity: FragmentActivity? = null
     private var upgradeInfo: UpgradeResult? = null
 
     /**
@@ -29,9 +29,15 @@ object UpgradeManager {
     fun init(activity: FragmentActivity) {
         mActivity = activity
 
-        mActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 checkUpgrade()
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (mActivity === owner) {
+                    mActivity = null
+                }
             }
         })
         UpgradeManager2.getInstance().run {
@@ -49,9 +55,10 @@ object UpgradeManager {
     private fun checkUpgrade() {
         // Starts only while the activity is at least STARTED and a result is known. Otherwise the
         // next onStart retries.
-        if (mActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && upgradeInfo != null) {
+        val activity = mActivity ?: return
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && upgradeInfo != null) {
             getDownLoadConfig()?.let { config ->
-                UpgradeManager2.getInstance().service.startUpgrade(upgradeInfo!!, config, listener, null, mActivity)
+                UpgradeManager2.getInstance().service.startUpgrade(upgradeInfo!!, config, listener, null, activity)
             }
         }
     }
