@@ -42,7 +42,7 @@ object UploadTaskHelper {
     WorkManagerImpl.getInstance(AppContext.getContext()).cancelUniqueWork(workName)
     val request = PeriodicWorkRequest.Builder(workerClass, 2, TimeUnit.HOURS)
         .setConstraints(constraints)
-        .addTag("ImagesUplodaer")
+        .addTag(workName)
         .build()
     WorkManagerImpl.getInstance(AppContext.getContext())
         .enqueueUniquePeriodicWork(workName, ExistingPeriodicWorkPolicy.REPLACE, request)
