@@ -20,9 +20,9 @@ class StateImageView @JvmOverloads constructor(
         val normalDrawable: Drawable? = getDrawable(StyleableIds.StateImageView_sivNormalSrc)
         val selectDrawable: Drawable? = getDrawable(StyleableIds.StateImageView_sivSelectSrc)
         if (normalDrawable != null && selectDrawable != null) {
-          setImageDrawable(CheckableStateDrawable(normalDrawable, selectDrawable))
+          super@StateImageView.setImageDrawable(CheckableStateDrawable(normalDrawable, selectDrawable))
         } else if (normalDrawable != null) {
-          setImageDrawable(ButtonStateDrawable(normalDrawable, 0, 0, true))
+          super@StateImageView.setImageDrawable(ButtonStateDrawable(normalDrawable, 0, 0, true))
         }
         recycle()
       }
