@@ -162,8 +162,9 @@ public class KwaiShare {
           }
           return;
         }
-        // No listener is cached on this path, so ListenerCache cannot route a result back to it.
+        // The listener is cached under the session id after the launch, as on the scheme path.
         activity.startActivityForResult(laterShareIntent, 0);
+        ListenerCache.putListener(sessionId, new SoftReference<>(listener));
       } else {
         Intent intent = ShareHelper.createSchemeIntent(activity, feature, item, sessionId);
         if (intent == null) {
