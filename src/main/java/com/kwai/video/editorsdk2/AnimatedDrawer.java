@@ -123,7 +123,7 @@ public class AnimatedDrawer {
   public static int createProgram(String vertexSource, String fragmentSource) {
     int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
     int pixelShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-    if (vertexShader == 0 || pixelShader == 0) {
+    if (vertexShader <= 0 || pixelShader <= 0) {
       return -1;
     }
     int program = GLES20.glCreateProgram();
@@ -191,8 +191,8 @@ public class AnimatedDrawer {
     // The sampler reads texture unit 0, which matches the GL_TEXTURE0 activation below.
     GLES20.glUniform1i(textureUniform, 0);
 
-    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
 
     // draw
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, VERTEX_COORDS.length / 3);
