@@ -67,7 +67,7 @@ public class PreviewPlayer {
 			if (perfConsumers.containsKey(schema)) {
 				consumers = perfConsumers.get(schema);
 			} else {
-				consumers = new ArrayList<>();
+				consumers = new CopyOnWriteArrayList<>();
 				perfConsumers.put(schema, consumers);
 			}
 			WeakReference<PerfEntryConsumer> ref = new WeakReference<>(consumer);
@@ -238,6 +238,9 @@ public class PreviewPlayer {
 						e.printStackTrace();
 						EditorSdkLogger.e("PreviewPlayer", "Exception occured while wait for attaing/deteching", e);
 					}
+				}
+				if (nativePlayerAddress == 0) {
+					return;
 				}
 			}
 			// Keep the address taken under the lock; release() may zero the field while the native
@@ -1027,6 +1030,9 @@ public class PreviewPlayer {
 	 */
 	@Keep
 	public EditorSdk2Utils.AssetLayoutInfo[] getAllAssetLayoutInfos() {
+		if (nativePlayerAddress == 0) {
+			return new EditorSdk2Utils.AssetLayoutInfo[0];
+		}
 		EditorSdk2Utils.AssetLayoutInfo[] layoutInfos = getAllAssetLayoutInfosNative(nativePlayerAddress, sizeLimitation.getValue());
 		return layoutInfos == null ? new EditorSdk2Utils.AssetLayoutInfo[0] : layoutInfos;
 	}
