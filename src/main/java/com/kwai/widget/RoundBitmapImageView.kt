@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.base.widget.WidgetStyleables
 
@@ -21,6 +22,7 @@ class RoundBitmapImageView : ImageView {
         // The corner radius is read in pixels and defaults to 0, which gives square corners.
         cornerRadius = a.getDimensionPixelOffset(WidgetStyleables.RoundBitmapImageView_corner, 0).toFloat()
         a.recycle()
+        (drawable as? RoundedBitmapDrawable)?.cornerRadius = cornerRadius
     }
 
     /**
