@@ -87,13 +87,19 @@ public class YodaWebView
      * @brief progressbar drawable, tinted with the launch model's color when one is set.
      */
     private Drawable getProgressBarDrawable() {
-        // Color.parseColor throws IllegalArgumentException on an unparsable color string.
+        // Color.parseColor throws IllegalArgumentException on an unparsable color string; the
+        // default drawable is used then.
         // ClipDrawable clips horizontally from the left, so the bar's level reveals the filled
         // part in proportion to progress.
-        return getLaunchModel() != null
-                && BridgeUtils.isNotEmpty(getLaunchModel().progressBarColor) ?
-                new ClipDrawable(new ColorDrawable(Color.parseColor(getLaunchModel().progressBarColor)), Gravity.LEFT, ClipDrawable.HORIZONTAL) :
-                getResources().getDrawable(DrawableResources.progressbar_webview);
+        if (getLaunchModel() != null
+                && BridgeUtils.isNotEmpty(getLaunchModel().progressBarColor)) {
+            try {
+                return new ClipDrawable(new ColorDrawable(Color.parseColor(getLaunchModel().progressBarColor)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        return getResources().getDrawable(DrawableResources.progressbar_webview);
     }
     
     /**
