@@ -225,9 +225,11 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
             jsonException.printStackTrace();
         }
 
-        // Only "none" swallows the press; other values go to executeScript, and only "close" also
-        // finishes the activity.
-        if ("none".equals(actionData)) {
+        // An empty value finishes the activity; "none" swallows the press; other values go to
+        // executeScript, and only "close" also finishes the activity.
+        if (AppUtils.isEmptyText(actionData)) {
+            super.onBackPressed();
+        } else if ("none".equals(actionData)) {
             return;
         } else {
             BridgeUtils.executeScript(mWebView, actionData, "");

@@ -149,6 +149,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void backLeavesAPageThatSetNoBackBehavior() throws Exception {
+        YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
+        assertEquals(1, invoke(view, "ui", "setPhysicalBackButtonBehavior", "{}").getInt("result"));
+        view.mWebViewActivity.onBackPressed();
+        assertTrue(view.mWebViewActivity.isFinishing());
+    }
+
+    @Test
     public void aFixedTopBarStaysShownAndAnUnreadableColourSkipsOnlyItself() throws Exception {
         YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
         assertEquals(1, invoke(view, "ui", "setTopBarStyle",
