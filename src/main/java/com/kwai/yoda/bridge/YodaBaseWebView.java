@@ -225,7 +225,7 @@ public abstract class YodaBaseWebView extends WebView implements HybridMarker, M
     @Override
     public void loadData(String data, String mimeType, String encoding) {
         // Every load override follows the same order: call super, log "did_start_load", then clear
-        // the touch flag from the URL returned by getUrl() after the super call.
+        // the touch flag from the passed URL for loadUrl, otherwise from getUrl() after the super call.
         super.loadData(data, mimeType, encoding);
         loadUrlWithResetPage("did_start_load");
         clearWebViewStateInternal(getUrl());
@@ -242,14 +242,14 @@ public abstract class YodaBaseWebView extends WebView implements HybridMarker, M
     public void loadUrl(String url) {
         super.loadUrl(url);
         loadUrlWithResetPage("did_start_load");
-        clearWebViewStateInternal(getUrl());
+        clearWebViewStateInternal(url);
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> headers) {
         super.loadUrl(url, headers);
         loadUrlWithResetPage("did_start_load");
-        clearWebViewStateInternal(getUrl());
+        clearWebViewStateInternal(url);
     }
 
     @Override
