@@ -30,7 +30,7 @@ public class PushProvider extends ContentProvider {
 
   @Override
   public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
-    String key = selection != null ? uri.getQueryParameter("key") : selection;
+    String key = selection == null ? uri.getQueryParameter("key") : selection;
     if (!TextUtils.isEmpty(key)) {
       removeValue(key);
     } else {
