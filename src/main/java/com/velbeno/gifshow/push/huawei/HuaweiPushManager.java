@@ -86,6 +86,7 @@ public final class HuaweiPushManager {
      * Each call builds a new client and replaces sClient.
      */
     public static void register(Activity activity) {
+        unregister();
         sClient = new HuaweiApiClient.Builder(activity)
                 .addApi(HuaweiPush.PUSH_API)
                 .addConnectionCallbacks(
