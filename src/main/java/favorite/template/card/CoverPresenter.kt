@@ -34,7 +34,7 @@ class CoverPresenter : ItemPresenter<MvTemplate>() {
       if (any.width > 0 && any.height > 0) {
         // This keeps the item's aspect ratio with integer division. For example, 524 * 1600 / 900
         // = 931.
-        params.height = coverWidth * any.height / any.width
+        params.height = params.width * any.height / any.width
       } else {
         params.height = params.width
       }
