@@ -95,6 +95,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (item.uri == null) {
                 // Clearing the picture stops a recycled holder from showing an image loaded for
                 // another item.
+                Glide.with(context).clear(holder.picture);
                 holder.picture.setImageDrawable(null);
                 int cover;
                 // Scene ordinals 1 to 8 each have their own drawable. Ordinal 0 and any later
