@@ -12,9 +12,9 @@ object ProfileEnterLogger {
     fun logEnter(source: PageSource?, fromHomePage: Boolean, videoModel: VideoModel?) {
         val params = ArrayMap<String, Any?>()
         // entryPageSource is left out entirely when source is null; otherwise it is the enum name
-        // lowercased with the default locale.
+        // lowercased with the root locale.
         source?.let {
-            params["entryPageSource"] = it.name.lowercase(Locale.getDefault())
+            params["entryPageSource"] = it.name.lowercase(Locale.ROOT)
         }
         params["ProfileEnterFrom"] = if (fromHomePage) "Home" else "Feature"
         // Type mirrors ProfileEnterFrom: "Home" pairs with 1 and "Feature" with 0.
