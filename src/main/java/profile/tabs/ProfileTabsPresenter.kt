@@ -89,12 +89,12 @@ class ProfileTabsPresenter(private val defTab: String) :
         // moves only when the requested tab changes, leaving swipes alone on identical rebinds.
         if (data.selectedTab != selectedTab) {
             selectedTab = data.selectedTab
-            // "featured" selects index 1; any other value, including the default "private",
-            // selects index 0.
+            // "featured" selects the public page; any other value, including the default "private",
+            // selects the album page. Indices follow the reversed order in right-to-left layouts.
             if (selectedTab == "featured") {
-                getViewPager().currentItem = 1
+                getViewPager().currentItem = if (PushUtils.isRtlLayout()) 0 else 1
             } else {
-                getViewPager().currentItem = 0
+                getViewPager().currentItem = if (PushUtils.isRtlLayout()) 1 else 0
             }
         }
     }
