@@ -89,8 +89,10 @@ public class AudioPcmReader {
   public void stop() {
     synchronized (lock) {
       if (state.get() != 3) {
-        // the retrievers are left untouched here
+        // cancel every retriever so no decoding continues
         for (AudioDataRetriever retriever : this.retrievers) {
+          retriever.setEventListener(null);
+          retriever.cancel();
         }
       }
       if (!pcmQueue.isEmpty()) {
@@ -203,8 +205,8 @@ public class AudioPcmReader {
           public void onCancel() {
           }
         };
-        retrievers[currentIndex].start(2);
         retrievers[currentIndex].setEventListener(listener);
+        retrievers[currentIndex].start(2);
         this.state.set(1); // started
         return true;
       }
