@@ -37,6 +37,7 @@ public class BenchmarkManager {
   public Context context;
   public AtomicBoolean initialized = new AtomicBoolean(false);
   public AtomicBoolean connected = new AtomicBoolean(false);
+  private final AtomicBoolean bound = new AtomicBoolean(false);
   public Messenger serviceMessenger = null;
   public Messenger replyMessenger = null;
 
@@ -124,7 +125,7 @@ public class BenchmarkManager {
       intent.putExtra("benchmarkConfigs", new Gson().toJson(benchmarkConfig));
       // BIND_AUTO_CREATE creates the service if needed. The start request itself is sent in
       // onServiceConnected.
-      context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+      bound.set(context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE));
     } catch (Exception e) {
       Logger.error("TelraVioBenchmark", "start Service failed", e);
     }
@@ -219,7 +220,7 @@ public class BenchmarkManager {
     Logger.info("TelraVioBenchmark", "stopCalled,connected:" + connected.get() + ",force:" + force);
     stopRequested = force;
     try {
-      if (connected.get()) {
+      if (bound.getAndSet(false)) {
         context.unbindService(serviceConnection);
       }
     } catch (Throwable t) {
