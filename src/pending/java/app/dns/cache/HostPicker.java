@@ -62,7 +62,6 @@ public class HostPicker {
         StateItem item = new StateItem();
         resolveState.states.add(item);
         item.weight = 1L;
-        throw new NullPointerException();
     }
 
     public final void buildResults(List<String> hostResults) {
