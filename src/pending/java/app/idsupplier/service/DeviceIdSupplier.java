@@ -73,7 +73,7 @@ public class DeviceIdSupplier implements KIdSupplier, IdCallback {
 	}
 	@Override
 	public String getVAID() {
-		return udid;
+		return vaid;
 	}
 	
 	@Override
@@ -161,6 +161,9 @@ public class DeviceIdSupplier implements KIdSupplier, IdCallback {
 				}
 			} catch (Throwable e) {
 				Logger.log(e);
+				if (listener != null) {
+					listener.OnSupport(false, null);
+				}
 			} finally {
 				releaseService();
 			}
