@@ -120,6 +120,9 @@ public class RequestTask implements Runnable {
                     err.kind = "connectionError";
                     deliverError(request, err);
 
+                } finally {
+
+                    ResponseHelper.closeResponse(resp, request);
                 }
                 break;
             case 2:
