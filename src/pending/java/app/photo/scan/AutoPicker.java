@@ -75,8 +75,7 @@ public class AutoPicker {
             switch (scene) {
                 case 1:
                     photoFuck = recentQuery.findBusiestDay(7);
-                    // Cases 1 and 3 sample down to the slot count. Cases 4 and 5 take the whole
-                    // query result.
+                    // Cases 1, 3, 4 and 5 sample down to the slot count.
                     photoFuck = randomSample(selectedItems.size(), photoFuck);
                     filePathList.addAll(photoFuck);
                     pickedPaths.addAll(photoFuck);
@@ -89,11 +88,13 @@ public class AutoPicker {
                     break;
                 case 4:
                     photoFuck = recentQuery.findBusiestDay(30);
+                    photoFuck = randomSample(selectedItems.size(), photoFuck);
                     filePathList.addAll(photoFuck);
                     pickedPaths.addAll(photoFuck);
                     break;
                 case 5:
                     photoFuck = recentQuery.getRecentPhotos(30);
+                    photoFuck = randomSample(selectedItems.size(), photoFuck);
                     filePathList.addAll(photoFuck);
                     pickedPaths.addAll(photoFuck);
                     break;
@@ -242,14 +243,14 @@ public class AutoPicker {
             otherSize = Math.min(otherSize, otherPaths.size());
             DebugLog.logValue("pick size  fixed to ", otherSize);
 
-            // The same history reset applies to other folders, compared against the whole history
-            // size.
-            if (appCount - pickedPaths.size() <= otherSize) {
-                pickedPaths.clear();
-            }
-
+            // A similar history reset applies to other folders, counting only their unpicked
+            // paths and keeping the camera picks.
             List<String> cameraClone1 = new ArrayList<>(otherPaths);
             cameraClone1.removeAll(pickedPaths);
+            if (cameraClone1.size() < otherSize) {
+                pickedPaths.removeAll(otherPaths);
+                cameraClone1 = new ArrayList<>(otherPaths);
+            }
 
             int otherLeftSize = cameraClone1.size();
 
