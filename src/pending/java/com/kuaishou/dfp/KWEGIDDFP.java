@@ -180,7 +180,6 @@ public class KWEGIDDFP {
                     if (mPre.isRpEnabled()) {
                         Logger.log("rp start");
                         DfpSyncManager.getInstance(mParamContext).start();
-                        DfpSyncManager.getInstance(mParamContext).stop();
                     } else {
                         Logger.log("rp closed!");
                     }
@@ -394,7 +393,7 @@ public class KWEGIDDFP {
                             }
                             if (!TextUtils.isEmpty(mOAID) && !mOAID.startsWith("KWE")
                                     && ((TextUtils.isEmpty(mPre.getStoredOaid())) ||
-                                    (oId.startsWith("KWE")))) {
+                                    (!mOAID.equals(mPre.getStoredOaid())))) {
                                 mPre.editor.putString("oai_ll_sn_d", mOAID);
                                 mPre.editor.commit();
                             }
