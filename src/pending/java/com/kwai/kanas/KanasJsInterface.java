@@ -123,9 +123,15 @@ public class KanasJsInterface {
   @SuppressWarnings("unchecked")
   private <T extends JsParams> void dispatch(
       @u.b.a_2 String json, Type clazz, @u.b.a_2 ParamsHandler<T> handler) {
-    Object params = jsonParser.a(json, (Type) JsParams.class);
+    String callback;
+    try {
+      Object params = jsonParser.a(json, (Type) JsParams.class);
 
-    String callback = ((JsParams) i.a(JsParams.class).cast(params)).callback;
+      callback = ((JsParams) i.a(JsParams.class).cast(params)).callback;
+    } catch (Throwable e) {
+      Log.e(TAG, "Invalid parameter format: " + json, e);
+      return;
+    }
     if (callback == null) {
       Log.e(TAG, "Missing callback function: " + json);
     }
@@ -151,7 +157,7 @@ public class KanasJsInterface {
   private void callJavascript(@u.b.a_2 String callback, Object value) {
     String jsonValue = value == null ? "" : jsonParser.a(value);
     String url = String.format(Locale.US, CALLBACK_FORMAT, callback, jsonValue);
-    webView.loadUrl(url);
+    webView.post(() -> webView.loadUrl(url));
   }
 
   public interface ParamsHandler<T> {
