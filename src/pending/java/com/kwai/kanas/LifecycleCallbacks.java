@@ -27,6 +27,7 @@ import com.kwai.kanas.stat.StatCollector;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -45,7 +46,12 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
   public PageTracker currentPage;
   public SparseArray<PageTracker> activePages = new SparseArray<>();
-  public LinkedHashMap<Integer, PageTracker> destroyedPages = new LinkedHashMap<>(20);
+  public LinkedHashMap<Integer, PageTracker> destroyedPages = new LinkedHashMap<Integer, PageTracker>(20) {
+    @Override
+    protected boolean removeEldestEntry(Map.Entry<Integer, PageTracker> eldest) {
+      return size() > 20;
+    }
+  };
   public boolean newSessionEnabled = true;
   public WeakReference<Activity> activityRef;
   public long lastStopTime = -1;
@@ -210,7 +216,10 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     activePages.remove(hashCode);
   }
 
-  private void reportAppUsage(Long aLong) {
+  private synchronized void reportAppUsage(Long aLong) {
+    if (!inForeground) {
+      return;
+    }
     long current = SystemClock.elapsedRealtime();
     long interval = current - activeTime;
     interval += StatCollector.getInstance().getSavedDuration();
@@ -287,7 +296,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
   }
 
   @t_2(i.a_2.ON_STOP)
-  private void onBackground() {
+  private synchronized void onBackground() {
     lastStopTime = SystemClock.elapsedRealtime();
     if (Kanas.get().getConfig().autoAddAppUsageEvent() && ProcessUtils
         .isMainProcess(AppContextHolder.appContext)) {
