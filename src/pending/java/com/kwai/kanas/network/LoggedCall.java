@@ -129,7 +129,7 @@ public class LoggedCall implements Call {
         // A missing Connection header becomes an empty string, which gives false.
         statEvent.keepAlive = AppUtils.nullToEmpty(response.headers().get("connection")).contains(KEEP_ALIVE);
         // Example: responseStart 4800 and endTime 5000 give a responseCost of 200 ms.
-        statEvent.responseCost = endTime - statEvent.responseStart;
+        statEvent.responseCost = statEvent.responseStart == 0L ? 0L : endTime - statEvent.responseStart;
         sendStatEvent(request, startTime, endTime, statEvent);
     }
 
