@@ -96,8 +96,8 @@ public class TimingInterceptor implements Interceptor {
         // dnsTimer is only set when DnsInterceptor actually ran during proceed().
         TimedDns dns = dnsInterceptor.dnsTimer;
         Request request = response.request();
-        request = AppUtils.withMapValue(request, DNS_TIME_START, dns.lookupStart);
-        request = AppUtils.withMapValue(request, DNS_TIME_COST, dns.lookupCost);
+        request = AppUtils.withMapValue(request, DNS_TIME_START, dns == null ? 0L : dns.lookupStart);
+        request = AppUtils.withMapValue(request, DNS_TIME_COST, dns == null ? 0L : dns.lookupCost);
 
         request = AppUtils.withMapValue(request, CONNECT_TIME_START, preConnectInterceptor.startTime);
         // Hook fields that never ran stay 0. Example: a start of 1000 and an end of 1040 give 40
