@@ -161,6 +161,9 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
           playState = 0;
           playingPosition = -1;
 
+          if (rotationAnimator != null) {
+            rotationAnimator.end();
+          }
           holder.mIvPlay.setImageResource(DrawableRes.mv_music_btn_play);
           holder.mTvUse.setVisibility(View.GONE);
 
@@ -230,6 +233,7 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
 
   public void playMusic(Music music, final ImageView cover) {
     if (music == null || TextUtils.isEmpty(music.mPath)) {
+      stopPlayback();
       return;
     }
 
@@ -247,11 +251,14 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
       player.setDataSource(music.mPath);
       player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
         @Override public void onPrepared(MediaPlayer mp) {
+          if (playState != 2) {
+            return;
+          }
           if (rotationAnimator != null && rotationAnimator.isRunning()) {
             rotationAnimator.end();
           }
           playState = 1;
-          cover.setImageResource(DrawableRes.mv_music_btn_suspend);
+          notifyItemChanged(playingPosition);
           EventBus.getDefault().post(new MusicPreparedEvent(1));
           if (mp != null) {
             mp.start();
@@ -263,6 +270,7 @@ public class LocalMusicChooseAdapter extends RecyclerView.Adapter {
       player.prepareAsync();
     } catch (IOException e) {
       e.printStackTrace();
+      stopPlayback();
     }
   }
 
