@@ -179,13 +179,17 @@ public class ExportTaskRemoteServiceWrapper {
       while (remoteService == null) {
         Thread.sleep(100);
       }
+      if (session == null) {
+        session = new VideoEditorSession();
+      }
       // task must be set before startExport, because every callback passes it to the listener.
       task = session.createExportTask(context, project, outputPath, options);
       remoteService.startExport(
           MessageNano.toByteArray(EditorSdk2Utils.getResourcePathConfig()), projectBytes,
           MessageNano.toByteArray(options), outputPath);
-    } catch (RemoteException e) {
+    } catch (RemoteException | EditorSdk2InternalErrorException e) {
       EditorSdkLogger.e(e.toString());
+      handler.post(() -> eventListener.onError(task));
     } catch (InterruptedException e) {
       EditorSdkLogger.e(e.toString());
     }
