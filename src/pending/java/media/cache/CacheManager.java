@@ -102,7 +102,7 @@ public class CacheManager {
         synchronized (lock){
             if(!entries.containsKey(key)){
                 // Java monitors are reentrant, so addUrl can take the lock already held here.
-                addUrl(key);
+                addUrl(urlKey);
             }
 
             CacheEntry entry = entries.get(key);
