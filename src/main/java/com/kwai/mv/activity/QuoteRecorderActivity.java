@@ -104,10 +104,10 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     }
 
     public void startRecordAnimation() {
-        // 8 and 0 are View.GONE and View.VISIBLE. The record button is swapped for the looping
-        // animation, and resetRecordingUi swaps them back.
-        this.mIvRecord.setVisibility(8);
-        this.mRecordingAnimationView.setVisibility(0);
+        // The record button is swapped for the looping animation, and resetRecordingUi swaps them
+        // back.
+        this.mIvRecord.setVisibility(View.GONE);
+        this.mRecordingAnimationView.setVisibility(View.VISIBLE);
         this.mRecordingAnimationView.setAnimation("anim/record_start/data.json");
         this.mRecordingAnimationView.setImageAssetsFolder("anim/record_start/images");
         this.mRecordingAnimationView.setRepeatCount(Integer.MAX_VALUE);
@@ -136,21 +136,21 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         View arrowView = findViewById(R.id.tips_arrow_down);
         TextView contentView = (TextView) findViewById(R.id.tips_content);
         contentView.setText(i);
-        arrowView.setVisibility(0);
-        contentView.setVisibility(0);
+        arrowView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
         Disposable hideSubscription = Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
-                arrowView.setVisibility(8);
-                contentView.setVisibility(8);
+                arrowView.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
             }
         });
         View.OnClickListener hideListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideSubscription.dispose();
-                arrowView.setVisibility(8);
-                contentView.setVisibility(8);
+                arrowView.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
             }
         };
         arrowView.setOnClickListener(hideListener);
@@ -158,8 +158,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     }
 
     public void resetRecordingUi() {
-        this.mIvRecord.setVisibility(0);
-        this.mRecordingAnimationView.setVisibility(8);
+        this.mIvRecord.setVisibility(View.VISIBLE);
+        this.mRecordingAnimationView.setVisibility(View.GONE);
         this.mRecordingAnimationView.pauseAnimation();
     }
 
@@ -218,8 +218,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     }
 
     /**
-     * Positions whose file is gone, or that lie past the last line, are skipped. -1 is
-     * Activity.RESULT_OK.
+     * Positions whose file is gone, or that lie past the last line, are skipped.
      */
     public void completeClick() {
         this.quote.recorderItems = new ArrayList<>();
@@ -234,7 +233,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         this.quote.clientId = System.currentTimeMillis();
         Intent intent = new Intent();
         intent.putExtra("quote", this.quote);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         Analytics.logClick("QuoteStartRecordDone", (Map) null);
     }
@@ -344,9 +343,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             @Override
             @SuppressLint({"CheckResult"})
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0 is MotionEvent.ACTION_DOWN. Only the press starts a take, and other events are
-                // not consumed.
-                if (motionEvent.getAction() != 0) {
+                // Only the press starts a take, and other events are not consumed.
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 // Once the position passes the last line, every line has been recorded. The touch
@@ -357,7 +355,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
                 View tipsView = QuoteRecorderActivity.this.findViewById(R.id.tips_content);
                 // performClick runs the tip's hide listener, so the tip does not stay over the
                 // recording screen.
-                if (tipsView.getVisibility() == 0) {
+                if (tipsView.getVisibility() == View.VISIBLE) {
                     tipsView.performClick();
                 }
                 AppUtils.requestPermission(QuoteRecorderActivity.this, "android.permission.RECORD_AUDIO").subscribe(new Consumer() {
