@@ -97,8 +97,8 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             }
         }).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) {
-                QuoteRecorderActivity.this.mRvQuote.setCurrentProgress(((Long) obj).intValue());
+            public void accept(Object tick) {
+                QuoteRecorderActivity.this.mRvQuote.setCurrentProgress(((Long) tick).intValue());
             }
         });
     }
@@ -132,15 +132,15 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
      * Each call shows the tip for up to 5000 ms. Tapping either the arrow or the text hides both
      * at once.
      */
-    public void showTips(int i) {
+    public void showTips(int textRes) {
         View arrowView = findViewById(R.id.tips_arrow_down);
         TextView contentView = (TextView) findViewById(R.id.tips_content);
-        contentView.setText(i);
+        contentView.setText(textRes);
         arrowView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
         Disposable hideSubscription = Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) {
+            public void accept(Object elapsed) {
                 arrowView.setVisibility(View.GONE);
                 contentView.setVisibility(View.GONE);
             }
@@ -192,24 +192,24 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
      */
     public boolean isRecording() {
         SoundRecorder recorder = this.recorder;
-        boolean z = false;
+        boolean active = false;
         if (recorder == null) {
             return false;
         }
         if (!(recorder.stopRequested || recorder.writeFailed)) {
-            z = true;
+            active = true;
         }
-        return z;
+        return active;
     }
 
     /**
-     * A quote with empty text opens nothing, so no result arrives for request code i.
+     * A quote with empty text opens nothing, so no result arrives for requestCode.
      */
-    public static void launch(Activity activity, Quote quote, int i) {
+    public static void launch(Activity activity, Quote quote, int requestCode) {
         if (!TextUtils.isEmpty(quote.mText)) {
             Intent intent = new Intent(activity, QuoteRecorderActivity.class);
             intent.putExtra("quote", quote);
-            activity.startActivityForResult(intent, i);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -360,10 +360,10 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
                 }
                 AppUtils.requestPermission(QuoteRecorderActivity.this, "android.permission.RECORD_AUDIO").subscribe(new Consumer() {
                     @Override
-                    public void accept(Object obj) {
+                    public void accept(Object result) {
                         // The position is checked again because the answer may come only after a
                         // permission dialog.
-                        if (((Permission) obj).granted && QuoteRecorderActivity.this.mRvQuote.getCurrentPosition()
+                        if (((Permission) result).granted && QuoteRecorderActivity.this.mRvQuote.getCurrentPosition()
                                 < QuoteRecorderActivity.this.lines.size()) {
                             // Stops clip playback so no clip is playing during the new take.
                             QuoteRecorderActivity.this.stop();
@@ -428,7 +428,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
     }
 
     @Override
-    public void playClip(int i) {
+    public void playClip(int position) {
         try {
             if (this.mediaPlayer == null) {
                 this.mediaPlayer = new MediaPlayer();
@@ -438,7 +438,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             }
             this.mediaPlayer.reset();
             this.mediaPlayer.setLooping(true);
-            this.mediaPlayer.setDataSource(this.recordFiles.get(Integer.valueOf(i)).getAbsolutePath());
+            this.mediaPlayer.setDataSource(this.recordFiles.get(Integer.valueOf(position)).getAbsolutePath());
             this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
