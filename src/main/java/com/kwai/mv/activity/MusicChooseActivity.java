@@ -38,7 +38,6 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -202,7 +201,7 @@ public class MusicChooseActivity extends BaseActivity {
     public void localClick() {
         mViewPager.setCurrentItem(pageFor(1));
         // Unlike popularClick, the local tab also logs a LocalMusicTab analytics event.
-        Analytics.logClick("LocalMusicTab", (Map) null);
+        Analytics.logClick("LocalMusicTab", null);
     }
 
     public void onSearchClick() {

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -235,7 +234,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
         intent.putExtra("quote", this.quote);
         setResult(RESULT_OK, intent);
         finish();
-        Analytics.logClick("QuoteStartRecordDone", (Map) null);
+        Analytics.logClick("QuoteStartRecordDone", null);
     }
 
     @Override
@@ -372,9 +371,9 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
                             QuoteRecorderActivity.this.mRvQuote.smoothScrollTo(QuoteRecorderActivity.this.mRvQuote.getCurrentPosition());
                             QuoteRecorderActivity.this.mRvQuote.clearConfirmState();
                             if (QuoteRecorderActivity.this.mRvQuote.getCurrentPosition() == 0) {
-                                Analytics.logClick("QuoteStartRecord", (Map) null);
+                                Analytics.logClick("QuoteStartRecord", null);
                             } else {
-                                Analytics.logClick("QuoteStartRecordNext", (Map) null);
+                                Analytics.logClick("QuoteStartRecordNext", null);
                             }
                             QuoteRecorderActivity.this.startRecording(QuoteRecorderActivity.this.sessionId,
                                     String.valueOf(QuoteRecorderActivity.this.mRvQuote.getCurrentPosition()));
@@ -424,7 +423,7 @@ public class QuoteRecorderActivity extends ViewModelActivity<QuoteRecorderViewMo
             }
         }
         this.mIvComplate.setEnabled(true);
-        Analytics.logClick("QuoteStartRecordDelete", (Map) null);
+        Analytics.logClick("QuoteStartRecordDelete", null);
     }
 
     @Override
