@@ -34,16 +34,16 @@ public class VideoDetailPreStartActivity extends BaseActivity {
         } else {
             this.loadSubscription = ApiServices.getMasterApiService().getFeaturedIds(String.valueOf(feedId)).map(new Function() {
                 @Override
-                public Object apply(Object obj) {
+                public Object apply(Object response) {
                     // Only the first feed of the response is used; an empty list throws here.
-                    return (VideoModel) ((ListResponse) obj).getItems().get(0);
+                    return (VideoModel) ((ListResponse) response).getItems().get(0);
                 }
             }).observeOn(SchedulerProvider.mainScheduler).doFinally(() -> {
                 finish();
             }).subscribe(new Consumer() {
                 @Override
-                public void accept(Object obj) {
-                    VideoModel feedItem = (VideoModel) obj;
+                public void accept(Object item) {
+                    VideoModel feedItem = (VideoModel) item;
                     AppUtils.openEditor(VideoDetailPreStartActivity.this, feedItem, PageSource.PUSH, 1);
                 }
             });
