@@ -20,11 +20,9 @@ class HomeViewAlphaHandler : AdapterBase<Any, CallerContext>() {
     fun onEvent(toggleEvent: ToggleEvent) {
         // Dims this handler's view to 0.94 alpha when enabled and restores full opacity otherwise.
         if (toggleEvent.enabled) {
-            val view = getView<View>()
-            view.setAlpha(0.94f)
+            getView<View>().setAlpha(0.94f)
         } else {
-            val view2 = getView<View>()
-            view2.setAlpha(1.0f)
+            getView<View>().setAlpha(1.0f)
         }
     }
 }
