@@ -124,18 +124,18 @@ public class PageActivity extends RxAppCompatActivity implements AppMarker {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		createTime = System.currentTimeMillis();
-		JsonObject l = new JsonObject();
-		l.addProperty("time", System.currentTimeMillis());
-		LogReporter.report("Page", "onCreate", getClass().getName(), l.toString());
+		JsonObject params = new JsonObject();
+		params.addProperty("time", System.currentTimeMillis());
+		LogReporter.report("Page", "onCreate", getClass().getName(), params.toString());
 	}
 
 	@Override
 	public void onDestroy() {
-		JsonObject l0 = new JsonObject();
-		l0.addProperty("time", System.currentTimeMillis());
+		JsonObject params = new JsonObject();
+		params.addProperty("time", System.currentTimeMillis());
 		// Milliseconds since onCreate; created at 1000 and destroyed at 4500 gives 3500.
-		l0.addProperty("stayTime", System.currentTimeMillis() - createTime);
-		LogReporter.report("Page", "onDestroy", getClass().getName(), l0.toString());
+		params.addProperty("stayTime", System.currentTimeMillis() - createTime);
+		LogReporter.report("Page", "onDestroy", getClass().getName(), params.toString());
 		super.onDestroy();
 		if (disposable != null && !disposable.isDisposed()) {
 			disposable.dispose();
