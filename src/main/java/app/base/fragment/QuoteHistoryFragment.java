@@ -31,7 +31,7 @@ public class QuoteHistoryFragment extends ListPageFragment {
      * -1 means no quote id was set, and load-more is enabled only for other values.
      */
     public long quoteId = -1 ;
-    public HistoryQuoteAdapter adapter2 ;
+    public HistoryQuoteAdapter historyAdapter ;
 
     @Override
     public void onViewModelBound(ListViewModel model) {
@@ -47,20 +47,20 @@ public class QuoteHistoryFragment extends ListPageFragment {
     public BaseAdapter2<Quote> createAdapter() {
         // The adapter is kept in a field so hiding the fragment can stop playback. Before
         // createAdapter runs, the field is null and that stop is skipped.
-        this.adapter2 = new HistoryQuoteAdapter(this);
-        HistoryQuoteAdapter adapter2 = this.adapter2;
+        this.historyAdapter = new HistoryQuoteAdapter(this);
+        HistoryQuoteAdapter adapter = this.historyAdapter;
         // quote and selectListener are read once here. Changing those fields later does not reach
         // this adapter.
-        adapter2.selectedQuote = this.quote;
-        adapter2.listener = this.selectListener;
-        return adapter2;
+        adapter.selectedQuote = this.quote;
+        adapter.listener = this.selectListener;
+        return adapter;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            HistoryQuoteAdapter adapter = this.adapter2;
+            HistoryQuoteAdapter adapter = this.historyAdapter;
             if (adapter != null) {
                 int playingIndex = adapter.playingIndex;
                 if (playingIndex != -1) {
