@@ -14,7 +14,7 @@ import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresenter<T>() {
-    var loading2 = false
+    var cacheRequested = false
 
     val mGson = Gson()
 
@@ -32,7 +32,7 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
         return if (isRefreshNeeded()) {
             // Once set, needsReload returns false, so a first page requested from the cache
             // suppresses reloads.
-            loading2 = true
+            cacheRequested = true
 
             // The !! makes a missing cache entry throw NullPointerException inside the callable.
             Observable.fromCallable(Callable { loadCachedResponse()!! }).subscribeOn(
@@ -80,7 +80,7 @@ abstract class TemplateCategoryCache<T>(val categoryId: Long) : BaseMvListPresen
 
     fun needsReload(): Boolean {
         // A reload needs an empty list, no cache load in progress and an id registered by reset.
-        return isEmpty && !loading2 && ComponentRegistry.isIdRegistered(
+        return isEmpty && !cacheRequested && ComponentRegistry.isIdRegistered(
             categoryId
         )
     }
