@@ -121,7 +121,7 @@ open class TemplateAppLinkManager(private val targetPath: String) {
         private const val TAG = "TemplateAppLinkManager"
 
         @SuppressLint("CheckResult")
-        fun query2(uri: Uri?) {
+        fun query(uri: Uri?) {
             val templateId = uri?.getQueryParameter("templateId")
             // An absent or empty templateId sends no request.
             if (templateId.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ class HomeDeepLinkHandler : AdapterBase<Any, CallerContext>() {
         val intent = context.activity.intent
         // Runs once with the launching intent; later intents arrive through onEvent, where intent
         // or data may be null.
-        TemplateAppLinkManager.query2(intent.data)
+        TemplateAppLinkManager.query(intent.data)
     }
 
     override fun onCreate() {
@@ -27,6 +27,6 @@ class HomeDeepLinkHandler : AdapterBase<Any, CallerContext>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(intentEvent: IntentEvent) {
         val intent = intentEvent.intent
-        TemplateAppLinkManager.query2(intent?.data)
+        TemplateAppLinkManager.query(intent?.data)
     }
 }
