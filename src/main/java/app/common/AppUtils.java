@@ -281,8 +281,8 @@ public class AppUtils {
                 // difference, leaves 0 here and returns 100.
                 cpuUsageRate = (int) ((totalDiff - (idle2 - idle1)) * 100L / totalDiff);
             }
-        } catch (Throwable th) {
-            Logger.log(th);
+        } catch (Throwable t) {
+            Logger.log(t);
             cpuUsageRate = 0;
         }
         return 100 - cpuUsageRate;
@@ -294,7 +294,7 @@ public class AppUtils {
             String line = bufferedReader.readLine();
             bufferedReader.close();
             return line.split(" ");
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return null;
         }
     }
@@ -347,7 +347,7 @@ public class AppUtils {
                 }
                 context.startActivity(intent);
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
     }
 
@@ -505,10 +505,10 @@ public class AppUtils {
         }
         int failedTimes = state.getFailedTimes();
         Logger.log("loadLibloadMttFailedTimes: " + failedTimes);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("loadLibmaxLoadMttFailedTimes: ");
-        sb2.append(3);
-        Logger.log(sb2.toString());
+        StringBuilder sb = new StringBuilder();
+        sb.append("loadLibmaxLoadMttFailedTimes: ");
+        sb.append(3);
+        Logger.log(sb.toString());
         // Returns true once the failure count reaches 3.
         return failedTimes >= 3;
     }
@@ -665,8 +665,8 @@ public class AppUtils {
                 } else {
                     extraFlagField.invoke(window, 0, darkModeFlag);
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
     }
@@ -691,7 +691,7 @@ public class AppUtils {
             }
             try {
                 closeable.close();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
@@ -736,8 +736,8 @@ public class AppUtils {
                 } else {
                     frequency = 0;
                 }
-            } catch (Throwable th) {
-                Logger.log(th);
+            } catch (Throwable t) {
+                Logger.log(t);
                 frequency = 0;
             }
             long gateWay = manager.getDhcpInfo().gateway;
@@ -755,8 +755,8 @@ public class AppUtils {
             localWifiDetail.rssi = rssi;
             localWifiDetail.frequency = frequency;
             localWifiDetail.gateway = gatewayString;
-        } catch (Throwable th2) {
-            Logger.log(th2);
+        } catch (Throwable t) {
+            Logger.log(t);
         }
         return localWifiDetail;
     }
@@ -770,8 +770,8 @@ public class AppUtils {
             // 1024 this gives 3,993,600,000 bytes. Any failure returns 0.
             totalMemory = Long.parseLong(bufferedReader.readLine().split("\\s+")[1]) * 1024L;
             bufferedReader.close();
-        } catch (Throwable th) {
-            Logger.log(th);
+        } catch (Throwable t) {
+            Logger.log(t);
         }
         return totalMemory;
     }
@@ -823,7 +823,7 @@ public class AppUtils {
             if (Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled") == 1) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
         }
         return false;
     }
@@ -948,8 +948,8 @@ public class AppUtils {
             } else if (Build.VERSION.SDK_INT >= 21) {
                 activity.getWindow().setStatusBarColor(520093696);
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -1457,8 +1457,8 @@ public class AppUtils {
             // availMem * 100 / total is the available share: 1 GB free of 4 GB gives 25. A total
             // of 0 throws inside the try and returns 0.
             rate = (int) (info.availMem * 100L / totalMemory);
-        } catch (Throwable th) {
-            Logger.log(th);
+        } catch (Throwable t) {
+            Logger.log(t);
             rate = 0;
         }
         return rate;
@@ -1495,8 +1495,8 @@ public class AppUtils {
             // The format is "total:max" in bytes for the VM heap, for example
             // "16777216:268435456".
             return Long.toString(Runtime.getRuntime().totalMemory()) + ":" + Long.toString(maxMemory);
-        } catch (Throwable th) {
-            Logger.log(th);
+        } catch (Throwable t) {
+            Logger.log(t);
             return "KWE_PE";
         }
     }
@@ -1576,8 +1576,8 @@ public class AppUtils {
                     decorView.setSystemUiVisibility(dark ? sysFlag | 8192 : sysFlag & -8193);
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
