@@ -308,7 +308,7 @@ public class AppUtils {
 
     public static String getDeviceId(Context context) {
         // Returns "" until a device id has been stored.
-        return context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", "");
+        return context.getSharedPreferences("PhoneUtil", Context.MODE_PRIVATE).getString("KEY_DEVICE_ID", "");
     }
 
     public static String getAppName() {
@@ -609,7 +609,7 @@ public class AppUtils {
     }
 
     public static String getLoggerPref(Context context, String key, String defaultValue) {
-        return context.getSharedPreferences("kwai_logger_sp", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     private static final Map<String, LogContext> logContexts = new HashMap<>();
