@@ -81,12 +81,12 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
         // This must stay keyed the same way as createAdapter (feedStyle == 1), or the grid and
         // list adapters would be paired with the wrong layout.
         if (style == 1) {
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-            staggeredGridLayoutManager.setGapStrategy(0);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             layoutManager = staggeredGridLayoutManager;
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.layoutManager = linearLayoutManager;
             // Only the list style gets this decoration. Every child starts from zero offsets, and
             // only the child matched below gets 50dp of bottom space.
