@@ -142,6 +142,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 
@@ -1553,10 +1554,10 @@ public class AppUtils {
                 if (app.diary.decor.AppUtils.isRom("oppo")) {
                     try {
                         Window window = activity.getWindow();
-                        window.addFlags(Integer.MIN_VALUE);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int state = window.getDecorView().getSystemUiVisibility();
                         if (Build.VERSION.SDK_INT >= 23) {
-                            state = dark ? state | 8192 : state & -8193;
+                            state = dark ? state | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : state & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                         } else if (Build.VERSION.SDK_INT >= 21) {
                             state = dark ? state | 16 : state & -17;
                         }
@@ -1921,7 +1922,7 @@ public class AppUtils {
             requestBuilder.method("POST", body);
             // Content-MD5 carries the Base64 of the raw digest bytes. file-type is the extension
             // with a leading dot, so "zip" gives ".zip".
-            String md5 = Base64.encodeToString(ZipUtils.fileMd5(filePath), 2);
+            String md5 = Base64.encodeToString(ZipUtils.fileMd5(filePath), Base64.NO_WRAP);
             requestBuilder.addHeader("Content-MD5", md5);
             String fileType = "." + extension;
             requestBuilder.addHeader("file-type", fileType);
