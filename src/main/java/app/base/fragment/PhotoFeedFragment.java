@@ -256,8 +256,8 @@ public class PhotoFeedFragment extends ListPageFragment<MvTemplate, TemplateList
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
