@@ -84,16 +84,16 @@ open class TemplateAppLinkManager(private val targetPath: String) {
             // Converts the adapter position into the template list's indexing.
             firstVisiblePosition = dataProvider.getRealPosition(firstVisiblePosition)
         }
-        val i = dataLoader.items.indexOf(pendingTemplate)
+        val existingIndex = dataLoader.items.indexOf(pendingTemplate)
         // A template not yet present goes just below the top visible item. For example, first
         // visible 4 inserts at 5, and -1 inserts at 0.
-        if (i == -1) {
+        if (existingIndex == -1) {
             dataLoader.add(firstVisiblePosition + 1, pendingTemplate!!)
             dataProvider!!.items.add(firstVisiblePosition + 1, pendingTemplate!!)
             dataProvider.notifyItemInserted(firstVisiblePosition + 1)
             scrollToPosition(firstVisiblePosition + 1)
         } else {
-            scrollToPosition(i)
+            scrollToPosition(existingIndex)
         }
         // Cleared only after an insert or scroll has been issued.
         pendingTemplate = null
