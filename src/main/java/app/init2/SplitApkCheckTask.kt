@@ -59,8 +59,8 @@ class SplitApkCheckTask : AppInitializer(){
     }
 
     companion object{
-        fun resolveApkDir(task: SplitApkCheckTask, s: String): String {
-            return task.trimAfterSeparator(s)
+        fun resolveApkDir(task: SplitApkCheckTask, filePath: String): String {
+            return task.trimAfterSeparator(filePath)
         }
     }
 }
