@@ -20,11 +20,11 @@ class ListDeserializer : JsonDeserializer<List<*>> {
             val list: MutableList<Any> = ArrayList()
             for (i in 0 until array.size()) {
                 val value: JsonElement = array[i]
-                val o = context.deserialize<Any>(value, elementType)
+                val element = context.deserialize<Any>(value, elementType)
                 // Elements that read as null are dropped, so the list can be shorter than the
                 // array.
-                if (o != null) {
-                    list.add(o)
+                if (element != null) {
+                    list.add(element)
                 }
             }
             list
