@@ -45,7 +45,6 @@ object InitManager {
         // Registered before the list is filled. Events read the list when they fire, so they reach
         // every task added here.
         app.registerActivityLifecycleCallbacks(ActivityLifecycleDispatcher(this))
-        val i = tasks.size
         this.tasks.addAll(tasks)
 
         addTask(CrashInitializer())
