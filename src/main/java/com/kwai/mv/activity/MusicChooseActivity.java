@@ -113,16 +113,16 @@ public class MusicChooseActivity extends BaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
 
             // Only this callback acts. It repaints the tab headers for the new index and passes on
             // a new StopEvent.
             @Override
-            public void onPageSelected(int i) {
-                updateTabIndicators(pageFor(i));
+            public void onPageSelected(int position) {
+                updateTabIndicators(pageFor(position));
                 EventBus.getDefault().post(new StopEvent());
             }
         });
