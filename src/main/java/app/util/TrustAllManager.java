@@ -39,15 +39,15 @@ public final class TrustAllManager implements X509TrustManager {
   }
 
   @Override
-  public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
+  public void checkClientTrusted(X509Certificate[] x509Certificates, String authType)
       throws CertificateException {
-    delegate.checkClientTrusted(x509Certificates, s);
+    delegate.checkClientTrusted(x509Certificates, authType);
   }
 
   @Override
-  public void checkServerTrusted(X509Certificate[] x509Certificates, String s)
+  public void checkServerTrusted(X509Certificate[] x509Certificates, String authType)
       throws CertificateException {
-    delegate.checkServerTrusted(x509Certificates, s);
+    delegate.checkServerTrusted(x509Certificates, authType);
   }
 
   @Override
