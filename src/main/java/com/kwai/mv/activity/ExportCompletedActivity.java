@@ -560,9 +560,9 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       params.width = newWidth + mvPreviewContainer.getPaddingLeft() + mvPreviewContainer.getPaddingRight();
       params.height = maxHeight + mvPreviewContainer.getPaddingTop() + mvPreviewContainer.getPaddingBottom();
     } else {
-      int h1 = videoHeight * maxWidth / videoWidth;
+      int newHeight = videoHeight * maxWidth / videoWidth;
       params.width = maxWidth + mvPreviewContainer.getPaddingLeft() + mvPreviewContainer.getPaddingRight();
-      params.height = h1 + mvPreviewContainer.getPaddingTop() + mvPreviewContainer.getPaddingBottom();
+      params.height = newHeight + mvPreviewContainer.getPaddingTop() + mvPreviewContainer.getPaddingBottom();
     }
 
     mvPreviewContainer.requestLayout();
