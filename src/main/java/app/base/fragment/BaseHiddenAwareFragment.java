@@ -21,7 +21,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 public abstract class BaseHiddenAwareFragment extends RxFragment implements HostAware {
 
     public interface HiddenListener {
-        void onHiddenChanged2(boolean hidden);
+        void onFragmentHiddenChanged(boolean hidden);
     }
 
     public FragmentCallbackDispatcher fragmentCallback;
@@ -62,7 +62,7 @@ public abstract class BaseHiddenAwareFragment extends RxFragment implements Host
 
     public BaseHiddenAwareFragment() {
         super();
-        // Copy-on-write lets a listener add or remove listeners inside onHiddenChanged2 without
+        // Copy-on-write lets a listener add or remove listeners inside onFragmentHiddenChanged without
         // breaking the running iteration.
         this.hiddenListeners = new CopyOnWriteArrayList();
     }
@@ -101,7 +101,7 @@ public abstract class BaseHiddenAwareFragment extends RxFragment implements Host
 
             while (iterator.hasNext()) {
                 HiddenListener listener = (HiddenListener) iterator.next();
-                listener.onHiddenChanged2(hidden);
+                listener.onFragmentHiddenChanged(hidden);
             }
 
         }

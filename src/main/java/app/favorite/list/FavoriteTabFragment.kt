@@ -72,7 +72,7 @@ class FavoriteTabFragment : FavoriteListFragment() {
      */
     private val lazyListener: BaseHiddenAwareFragment.HiddenListener =
         object : BaseHiddenAwareFragment.HiddenListener {
-            override fun onHiddenChanged2(hidden: Boolean) {
+            override fun onFragmentHiddenChanged(hidden: Boolean) {
                 if (!hidden) {
                     refreshIfNeeded()
                 }

@@ -15,7 +15,7 @@ class MvPlayPresenter : PlayerPresenter() {
         object : BaseHiddenAwareFragment.HiddenListener {
             // On becoming visible, state 4 resumes the current player; any other state restarts
             // the bound model from scratch, which throws if no model is bound.
-            override fun onHiddenChanged2(hidden: Boolean) {
+            override fun onFragmentHiddenChanged(hidden: Boolean) {
                 if (!hidden) {
                     if ((player as KwaiMediaPlayer2).state == 4) {
                         (player as KwaiMediaPlayer2).start()
