@@ -19,7 +19,7 @@ object HeartBeatReporter : Consumer<Any> {
     /**
      * Called on each interval tick; the tick value itself is ignored.
      */
-    override fun accept(aLong: Any) {
+    override fun accept(tick: Any) {
         val entry = LogEntry()
         // sequenceNumber and timestamp are separate clock reads, so they can differ slightly.
         entry.sequenceNumber = System.currentTimeMillis()
