@@ -28,8 +28,8 @@ object HotStartHandler {
      * set; HotStartHolder is posted for any non-null data.
      */
     object WhatsAppUrlSubscriber : Consumer<Any> {
-        override fun accept(o: Any) {
-            val response = (o as ApiResponse<HotStartResponse>).data
+        override fun accept(reply: Any) {
+            val response = (reply as ApiResponse<HotStartResponse>).data
             response?.let {
                 if (!AppUtils.isEmptyObject(it.mWhatsappUrls)) {
                     // HashSet drops duplicate URLs and gives putStringSet the Set it needs.
