@@ -11,12 +11,12 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 
 public class ToolbarFragment extends RxFragment {
 	@Override
-	public void onViewCreated(@NonNull View v, Bundle s) {
-		super.onViewCreated(v, s);
+	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Only PageActivity hosts take the fragment's toolbar, and it replaces any toolbar the
 		// activity set earlier.
 		if (getActivity() instanceof PageActivity) {
-			((PageActivity) getActivity()).setupToolbar((Toolbar) v.findViewById(ViewIds.toolbar));
+			((PageActivity) getActivity()).setupToolbar((Toolbar) view.findViewById(ViewIds.toolbar));
 		}
 	}
 }
