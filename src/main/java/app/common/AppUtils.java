@@ -318,7 +318,7 @@ public class AppUtils {
 
     public static boolean isNetworkConnected(Context context) {
         try {
-            ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectMgr == null) {
                 return false;
             }
@@ -353,7 +353,7 @@ public class AppUtils {
     }
 
     public static String getNetworkTypeName(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager == null) {
             return "";
         }
@@ -539,7 +539,7 @@ public class AppUtils {
     }
 
     public static NetworkInfo getActiveNetworkInfo(Context context) {
-        ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectMgr == null) {
             return null;
         }
@@ -567,7 +567,7 @@ public class AppUtils {
         StringBuffer s = new StringBuffer();
         try {
             List<String> list = new ArrayList<>();
-            for (AccessibilityServiceInfo info : ((AccessibilityManager) context.getSystemService("accessibility"))
+            for (AccessibilityServiceInfo info : ((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE))
                     .getEnabledAccessibilityServiceList(-1)) {
                 list.add(info.getId());
             }
@@ -715,7 +715,7 @@ public class AppUtils {
             String storedMac = DeviceInfoCollector.getStoredMac(context);
             // An empty stored MAC and the fixed 02:00:00:00:00:00 value both become "KWE_N".
             String mac = TextUtils.isEmpty(storedMac) || storedMac.equals("02:00:00:00:00:00") ? "KWE_N" : storedMac;
-            WifiManager manager = (WifiManager) context.getSystemService("wifi");
+            WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = manager.getConnectionInfo();
             int ipaddress = wifiInfo.getIpAddress();
             // The lowest byte holds the first octet, so 0x0101A8C0 formats as 192.168.1.1. The
@@ -808,7 +808,7 @@ public class AppUtils {
     @SuppressLint("NewApi")
     public static boolean isAccessibilityEnabled(Context context) {
         try {
-            AccessibilityManager manager = (AccessibilityManager) context.getSystemService("accessibility");
+            AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
             if (manager == null) {
                 return false;
             }
@@ -1321,7 +1321,7 @@ public class AppUtils {
             File file = new File(LogUploadState.INSTANCE.getZipFilePath());
             ConnectivityManager availabilityManager = null;
             try {
-                availabilityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                availabilityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             } catch (Exception e) {
                 availabilityManager = null;
             }
@@ -1333,7 +1333,7 @@ public class AppUtils {
             if (networkAvailable) {
                 NetworkInfo wifiCheckInfo = null;
                 try {
-                    ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (manager != null) {
                         wifiCheckInfo = manager.getActiveNetworkInfo();
                     }
@@ -1346,7 +1346,7 @@ public class AppUtils {
                 if (!isWifi) {
                     int type = -1;
                     try {
-                        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (manager != null) {
                             NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
                             if (activeNetworkInfo != null) {
@@ -1451,7 +1451,7 @@ public class AppUtils {
     public static int getMemoryUsagePercent(Context context) {
         int rate;
         try {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(info);
             long totalMemory = getTotalMemory();
