@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * points.
  */
 public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresenter> {
-    public QuoteAdapter quoteFeed;
+    public QuoteAdapter quoteAdapter;
     public QuoteAdapter.SelectListener quoteListener;
     public Quote quote;
     /**
@@ -48,11 +48,11 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
 
     @Override
     public BaseAdapter2<Quote> createAdapter() {
-        this.quoteFeed = new QuoteAdapter();
-        QuoteAdapter quoteAdapter = this.quoteFeed;
-        quoteAdapter.selectedQuote = this.quote;
-        quoteAdapter.listener = this.quoteListener;
-        return quoteAdapter;
+        this.quoteAdapter = new QuoteAdapter();
+        QuoteAdapter adapter = this.quoteAdapter;
+        adapter.selectedQuote = this.quote;
+        adapter.listener = this.quoteListener;
+        return adapter;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered for the whole fragment lifetime, not just the view, so a reset can arrive
-        // before createAdapter. That is why quoteFeed is null-checked.
+        // before createAdapter. That is why quoteAdapter is null-checked.
         EventBus.getDefault().register(this);
     }
 
@@ -87,10 +87,10 @@ public class QuoteFeedFragment extends ListPageFragment<Quote, UsedQuotePresente
         if (getActivity() instanceof QuoteChooseActivity) {
             ((QuoteChooseActivity) getActivity()).clearQuote();
         }
-        QuoteAdapter quoteAdapter = this.quoteFeed;
-        if (quoteAdapter != null) {
-            quoteAdapter.selectedQuote = null;
-            quoteAdapter.notifyDataSetChanged();
+        QuoteAdapter adapter = this.quoteAdapter;
+        if (adapter != null) {
+            adapter.selectedQuote = null;
+            adapter.notifyDataSetChanged();
         }
     }
 
