@@ -13,7 +13,6 @@ import app.setup.ReportUploader
 
 open class LibraryInitTask :AppInitializer() {
     override fun onAppCreate(application: Application) {
-        val message = "onApplicationCreate() called with: application = [ $application ]"
         // The crash handler starts only in the main process. Other processes still get the SDK
         // objects built in attachContext.
         if (ProcessChecker.isMainProcess()) {
