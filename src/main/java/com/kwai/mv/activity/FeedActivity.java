@@ -83,12 +83,12 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
       layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
       mRecyclerView.setLayoutManager(layoutManager);
       mRecyclerView.addOnScrollListener(new StaggeredScrollListener(layoutManager));
-      int i = AppUtils.dpToPx(1.5f);
+      int spacing = AppUtils.dpToPx(1.5f);
       // Negative 1.5dp side padding, set against the 1.5dp spacing the decoration adds between
       // items.
-      int o = -AppUtils.dpToPx(Math.abs(-1.5f));
-      mRecyclerView.setPadding(o, 0, o, 0);
-      mRecyclerView.addItemDecoration(new SpacingItemDecoration(2, i));
+      int sidePadding = -AppUtils.dpToPx(Math.abs(-1.5f));
+      mRecyclerView.setPadding(sidePadding, 0, sidePadding, 0);
+      mRecyclerView.addItemDecoration(new SpacingItemDecoration(2, spacing));
     }
     // mRecyclerView is used without a null check from here on. The view binding requires it and
     // throws if it is absent.
