@@ -14,7 +14,6 @@ import com.kwai.mv.profile.bio.ProfileBioEditorActivity;
 import com.kwai.mv.profile.edit.ProfileEditActivity;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Kinds 0 and 1, 2 and 3, and 7 and 8 do the same thing, so two views can trigger one action.
@@ -34,11 +33,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         ((ProfileEditActivity) this.target).startActivity(new Intent((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class));
-        Analytics.logClick("ProfileEditPosition", (Map) null);
+        Analytics.logClick("ProfileEditPosition", null);
         return;
       case 1:
         ((ProfileEditActivity) this.target).startActivity(new Intent((ProfileEditActivity) this.target, ProfileChooseAreaActivity.class));
-        Analytics.logClick("ProfileEditPosition", (Map) null);
+        Analytics.logClick("ProfileEditPosition", null);
         return;
       case 2:
         {
@@ -49,7 +48,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
           String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
           // Request code 256 must match the code checked when the bio editor returns.
           activity.startActivityForResult(new Intent(activity, editorClass).putExtra("key_bio", bio), 256);
-          Analytics.logClick("ProfileEditIntroduction", (Map) null);
+          Analytics.logClick("ProfileEditIntroduction", null);
           return;
         }
       case 3:
@@ -59,7 +58,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
           Class<ProfileBioEditorActivity> editorClass = ProfileBioEditorActivity.class;
           String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
           activity.startActivityForResult(new Intent(activity, editorClass).putExtra("key_bio", bio), 256);
-          Analytics.logClick("ProfileEditIntroduction", (Map) null);
+          Analytics.logClick("ProfileEditIntroduction", null);
           return;
         }
       case 4:
@@ -67,7 +66,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         ProfileEditActivity.getNicknameEditText((ProfileEditActivity) this.target).setText("");
         return;
       case 5:
-        Analytics.logClick("ProfileEditReplaceAvatar", (Map) null);
+        Analytics.logClick("ProfileEditReplaceAvatar", null);
         // The avatar picker gets one slot of 1024 by 1024.
         ArrayList arrayList = new ArrayList(1);
         mvMediaInfo = new MvMediaInfo();
@@ -82,15 +81,15 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         return;
       case 6:
         ProfileEditActivity.showGenderDialog((ProfileEditActivity) this.target);
-        Analytics.logClick("ProfileEditGender", (Map) null);
+        Analytics.logClick("ProfileEditGender", null);
         return;
       case 7:
         ProfileEditActivity.showBirthdayPicker((ProfileEditActivity) this.target);
-        Analytics.logClick("ProfileEditBirthday", (Map) null);
+        Analytics.logClick("ProfileEditBirthday", null);
         return;
       case 8:
         ProfileEditActivity.showBirthdayPicker((ProfileEditActivity) this.target);
-        Analytics.logClick("ProfileEditBirthday", (Map) null);
+        Analytics.logClick("ProfileEditBirthday", null);
         return;
       default:
         // An unknown kind raises NullPointerException.

@@ -11,8 +11,6 @@ import com.kwai.mv.activity.QuoteChooseActivity;
 import com.kwai.mv.component.widget.MultiTabHost.TabData;
 import com.braderia.gifshow.bean.Quote;
 
-import java.util.Map;
-
 public class QuoteSelectListener implements HistoryQuoteAdapter.HistoryListener {
     public final QuoteChooseActivity activity;
     public final TabData tab;
@@ -28,11 +26,11 @@ public class QuoteSelectListener implements HistoryQuoteAdapter.HistoryListener 
     public void onQuotePlay(Quote quote, boolean z) {
         if (z) {
             this.activity.stop();
-            Analytics.logClick("QuoteRecordPlayStop", (Map) null);
+            Analytics.logClick("QuoteRecordPlayStop", null);
             return;
         }
         this.activity.playRecorderItem(quote, 0);
-        Analytics.logClick("QuoteRecordPlay", (Map) null);
+        Analytics.logClick("QuoteRecordPlay", null);
     }
 
     public void onQuoteSelected(Quote quote) {

@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -196,7 +195,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
                 if (callback != null) {
                     ((WaterMarkListener) callback).activity.setControlsVisible(false);
                 }
-                Analytics.logClick("ClickWatermark", (Map) null);
+                Analytics.logClick("ClickWatermark", null);
             }
         });
     }
