@@ -21,6 +21,7 @@ import app.bgm.BackgroundAudio;
 import app.common.MvResourceUtils;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.kwai.mv.activity.MvEditActivity;
 import com.kwai.video.editorsdk2.PreviewPlayer;
@@ -51,11 +52,11 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
          // The preview frame stays disabled while loading.
          progress.progressView.setEnabled(false);
          progress.remindText.setText(loadingText);
-         progress.progressText.setVisibility(0);
-         progress.remindText.setVisibility(0);
-         progress.progressView.setVisibility(0);
+         progress.progressText.setVisibility(View.VISIBLE);
+         progress.remindText.setVisibility(View.VISIBLE);
+         progress.progressView.setVisibility(View.VISIBLE);
          progress.progressText.setText("0%");
-         this.activity.coverView.setVisibility(0);
+         this.activity.coverView.setVisibility(View.VISIBLE);
          RequestBuilder<Drawable> request = Glide.with(this.activity).asDrawable();
          MvResourceUtils.loadTemplateCover(request, this.activity.editConfig.exporter, ThumbnailSize.MIDDLE);
          request.into(this.activity.coverView);

@@ -5,6 +5,7 @@ import app.log.Analytics;
 import app.log.EventTracker;
 import app.mv.feed.UsedQuotePresenter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.kwai.mv.activity.QuoteChooseActivity;
@@ -38,8 +39,8 @@ public class QuoteSelectListener implements HistoryQuoteAdapter.HistoryListener 
         EventTracker.reportQuoteUse(this.tab.timestamp, quote.mId);
         // tabId is set before the quote goes into the result intent, so the caller receives it.
         quote.tabId = this.tab.timestamp;
-        // -1 is Activity.RESULT_OK; the quote comes back under SELECT_QUOTE.
-        this.activity.setResult(-1, new Intent().putExtra("SELECT_QUOTE", quote));
+        // The quote comes back under SELECT_QUOTE.
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SELECT_QUOTE", quote));
         this.activity.finish();
     }
 }

@@ -86,8 +86,8 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
                 this.dismiss();
             } else {
                 items = new ArrayList<>();
-                int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 final View view = LayoutInflater.from(this.getContext()).inflate(LayoutIds.music_clip_item, this.mRecyclerView, false);
                 view.measure(widthSpec, heightSpec);
                 int oneItem = view.getMeasuredWidth();
