@@ -16,8 +16,8 @@ public class ListLoadConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        List list = (List) obj;
+    public void accept(Object value) {
+        List list = (List) value;
         WaterMarkManager.loadFromList(manager, list);
     }
 }

@@ -12,11 +12,11 @@ public class ExportCompletedListener implements LoginCallback {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable throwable) {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String sessionId) {
     }
 
     /**

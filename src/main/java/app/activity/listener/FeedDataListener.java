@@ -17,8 +17,8 @@ public class FeedDataListener implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        List list = (List) obj;
+    public void accept(Object value) {
+        List list = (List) value;
         if (list != null && !list.isEmpty()) {
             this.activity.adapter.setItems(list);
         }

@@ -27,16 +27,16 @@ public class FeedLoadMoreListener implements OnLoadMoreListener {
         EventTracker.reportFeedLoadMore();
         ((FeedConfigPresenter) FeedActivity.getViewModel(this.activity)).fetchFeeds().observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) {
-                List list = (List) obj;
+            public void accept(Object value) {
+                List list = (List) value;
                 refreshLayout.finishLoadMore(true);
                 // New items are appended to the existing list.
                 FeedLoadMoreListener.this.activity.adapter.addItems(list);
             }
         }, new Consumer() {
             @Override
-            public void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+            public void accept(Object value) {
+                Throwable error = (Throwable) value;
                 refreshLayout.finishLoadMore(false);
                 // Any failure shows the same network-error toast.
                 AppUtils.showToastById(StringRes.network_error_remind);

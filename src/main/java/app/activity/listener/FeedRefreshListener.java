@@ -31,16 +31,16 @@ public class FeedRefreshListener implements OnRefreshListener {
         }
         ((FeedConfigPresenter) this.activity.viewModel).fetchFeeds().observeOn(SchedulerProvider.mainScheduler).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) {
-                List list = (List) obj;
+            public void accept(Object value) {
+                List list = (List) value;
                 refreshLayout.finishRefresh(true);
                 // A refresh replaces all items, unlike load-more, which appends.
                 FeedRefreshListener.this.activity.adapter.setItems(list);
             }
         }, new Consumer() {
             @Override
-            public void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+            public void accept(Object value) {
+                Throwable error = (Throwable) value;
                 refreshLayout.finishRefresh(false);
                 // Any failure shows the same network-error toast.
                 AppUtils.showToastById(StringRes.network_error_remind);

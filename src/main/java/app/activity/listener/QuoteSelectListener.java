@@ -16,16 +16,16 @@ public class QuoteSelectListener implements HistoryQuoteAdapter.HistoryListener 
     public final QuoteChooseActivity activity;
     public final TabData tab;
 
-    public QuoteSelectListener(QuoteChooseActivity activity2, TabData tab2) {
-        this.activity = activity2;
-        this.tab = tab2;
+    public QuoteSelectListener(QuoteChooseActivity activity, TabData tab) {
+        this.activity = activity;
+        this.tab = tab;
     }
 
     /**
-     * z true stops the current playback; otherwise the quote plays from the start.
+     * stop true stops the current playback; otherwise the quote plays from the start.
      */
-    public void onQuotePlay(Quote quote, boolean z) {
-        if (z) {
+    public void onQuotePlay(Quote quote, boolean stop) {
+        if (stop) {
             this.activity.stop();
             Analytics.logClick("QuoteRecordPlayStop", null);
             return;

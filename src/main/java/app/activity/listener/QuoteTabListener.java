@@ -12,8 +12,8 @@ public class QuoteTabListener implements QuoteAdapter.SelectListener {
     public final QuoteChooseActivity activity;
     public final TabData tab;
 
-    public QuoteTabListener(QuoteChooseActivity activity2, TabData tab2) {
-        this.activity = activity2;
-        this.tab = tab2;
+    public QuoteTabListener(QuoteChooseActivity activity, TabData tab) {
+        this.activity = activity;
+        this.tab = tab;
     }
 }

@@ -20,8 +20,8 @@ public class BitmapLoadConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void accept(Object value) {
+        Bitmap bitmap = (Bitmap) value;
         this.view.background = bitmap;
         this.view.invalidate();
         BitmapDeliverTask deliverTask = new BitmapDeliverTask(this, bitmap);
