@@ -31,19 +31,19 @@ public final class ErrorHandlerConsumer<T> implements Consumer {
       EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
       // Only an ApiException with a non-empty message shows a toast. Other errors stay silent.
       if (error instanceof ApiException) {
-        String str = ((ApiException) error).getMessage();
-        if ((str.length() > 0 ? 1 : 0) != 0) {
-          AppUtils.showToast(str);
+        String message = ((ApiException) error).getMessage();
+        if (message.length() > 0) {
+          AppUtils.showToast(message);
         }
       }
     } else if (i == 1) {
-      Throwable error2 = (Throwable) value;
+      Throwable error = (Throwable) value;
       ((VideoModel) this.target).social.setLiked(false);
       EventBus.getDefault().post(new VideoApiHolder((VideoModel) this.target));
-      if (error2 instanceof ApiException) {
-        String str2 = ((ApiException) error2).getMessage();
-        if ((str2.length() > 0 ? 1 : 0) != 0) {
-          AppUtils.showToast(str2);
+      if (error instanceof ApiException) {
+        String message = ((ApiException) error).getMessage();
+        if (message.length() > 0) {
+          AppUtils.showToast(message);
         }
       }
     } else {
