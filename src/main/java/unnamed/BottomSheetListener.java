@@ -30,9 +30,9 @@ public final class BottomSheetListener implements View.OnClickListener {
       }
       ((AlertDialogFragment) this.target).dismiss();
     } else if (i == 2) {
-      View.OnClickListener onClickListener2 = ((AlertDialogFragment) this.target).getParams().getPositiveListener();
-      if (onClickListener2 != null) {
-        onClickListener2.onClick(((AlertDialogFragment) this.target).getView());
+      View.OnClickListener onClickListener = ((AlertDialogFragment) this.target).getParams().getPositiveListener();
+      if (onClickListener != null) {
+        onClickListener.onClick(((AlertDialogFragment) this.target).getView());
       }
       ((AlertDialogFragment) this.target).dismiss();
     } else {

@@ -34,9 +34,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
       }
     } else if (i == 1) {
       if (isChecked) {
-        CheckBox checkBox2 = ((ExportSizeDialog) this.target).highQualityCheckBox;
-        if (checkBox2 != null) {
-          checkBox2.setChecked(false);
+        CheckBox checkBox = ((ExportSizeDialog) this.target).highQualityCheckBox;
+        if (checkBox != null) {
+          checkBox.setChecked(false);
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

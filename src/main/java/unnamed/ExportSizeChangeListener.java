@@ -35,9 +35,9 @@ public final class ExportSizeChangeListener implements View.OnClickListener {
     } else if (i == 1) {
       ((ExportSizeActivity) this.target).updateSelectView(2);
       ((ExportSizeActivity) this.target).finish();
-      Map singletonMap2 = Collections.singletonMap("size", "low");
-      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap2, "java.util.Collections.si\u2026(pair.first, pair.second)");
-      Analytics.logClick("ChangeExportSize", singletonMap2);
+      Map singletonMap = Collections.singletonMap("size", "low");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si\u2026(pair.first, pair.second)");
+      Analytics.logClick("ChangeExportSize", singletonMap);
     } else if (i == 2) {
       ((ExportSizeActivity) this.target).finish();
     } else {

@@ -31,7 +31,7 @@ public final class FavoriteFailureConsumer<T> implements Consumer {
       AppUtils.showToastById(StringResources.toast_favorite_failed);
       EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, false));
     } else if (i == 1) {
-      Throwable error2 = (Throwable) value;
+      Throwable error = (Throwable) value;
       AppUtils.showToastById(StringResources.toast_favorite_cancel_failed);
       EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, true));
     } else {

@@ -35,7 +35,7 @@ public final class FavoriteSuccessConsumer<T> implements Consumer {
       AppUtils.showToastById(StringResources.toast_favorite_success);
       EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, true));
     } else if (i == 1) {
-      StringResponse stringResponse2 = (StringResponse) value;
+      StringResponse stringResponse = (StringResponse) value;
       AppUtils.showToastById(StringResources.toast_favorite_cancel_success);
       EventBus.getDefault().post(new MusicToggleEvent((Music) this.target, false));
     } else {

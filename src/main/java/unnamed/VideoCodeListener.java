@@ -38,9 +38,9 @@ public final class VideoCodeListener implements View.OnClickListener {
         // Show is skipped while the dialog is already visible, so repeated taps do not show it
         // twice.
         if (!loadingDialog.isShowing()) {
-          BlockLoadingDialog blockLoadingDialog2 = activity.getLoadingDialog();
-          if (blockLoadingDialog2 != null) {
-            blockLoadingDialog2.show();
+          BlockLoadingDialog blockLoadingDialog = activity.getLoadingDialog();
+          if (blockLoadingDialog != null) {
+            blockLoadingDialog.show();
           } else {
               kotlin.jvm.internal.Intrinsics.throwNpe();
               throw null;
@@ -51,9 +51,9 @@ public final class VideoCodeListener implements View.OnClickListener {
           throw null;
       }
       VideoCodeInputActivity activity2 = (VideoCodeInputActivity) this.target;
-      EditText editText2 = (EditText) activity2.getCachedView(ViewIds.pin_code_view);
-      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText2, "pin_code_view");
-      editText2.getText().toString();
+      EditText editText = (EditText) activity2.getCachedView(ViewIds.pin_code_view);
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "pin_code_view");
+      editText.getText().toString();
       // Submitting happens after the loading dialog is up.
       activity2.submitCode();
     } else {
