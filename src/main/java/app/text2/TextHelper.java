@@ -85,8 +85,8 @@ public class TextHelper {
         return sb.toString();
     }
 
-    public static String concatWithInt(String str1, int number, String str2) {
-        return str1 + number + str2;
+    public static String concatWithInt(String prefix, int number, String suffix) {
+        return prefix + number + suffix;
     }
     public static String concatLong(String key, long value) {
         return key + value;

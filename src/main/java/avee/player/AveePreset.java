@@ -243,9 +243,9 @@ public final class AveePreset
 		public String name;
 		public String path;
 		
-		public NamedPath(String str, String path)
+		public NamedPath(String name, String path)
 		{
-			this.name = str;
+			this.name = name;
 			this.path = path;
 		}
 	}

@@ -21,7 +21,7 @@ public class InternalDataProvider implements ArtRequester
 	}
 	
 	@Override
-	public SampleBuffer fillSamples(final SampleBuffer session)
+	public SampleBuffer fillSamples(final SampleBuffer buffer)
 	{
 		if (this.source == null)
 		{
@@ -45,10 +45,10 @@ public class InternalDataProvider implements ArtRequester
 			rms_sum += (float)samples[i] / 256;
 		}
 		// rms is the signed mean of sample/256. Empty data gives 0/0, which is NaN.
-		session.rms = rms_sum / samples.length;
-		session.samples = samples;
+		buffer.rms = rms_sum / samples.length;
+		buffer.samples = samples;
 		
-		return session;
+		return buffer;
 	}
 	
 	@Override

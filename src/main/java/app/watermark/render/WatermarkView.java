@@ -75,12 +75,12 @@ public class WatermarkView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (watermark != null) {
             // Takes the watermark's exact size regardless of the parent's specs.
             setMeasuredDimension(this.watermark.mWidth, this.watermark.mHeight);
         } else {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

@@ -42,14 +42,14 @@ public abstract class PlayAutoPauseCallback extends PlayerAdapter {
     public DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
         @Override
-        public void onResume(@NonNull LifecycleOwner m2) {
+        public void onResume(@NonNull LifecycleOwner owner) {
             // Cleared before resuming, because resumeIfNeeded does nothing while the flag is set.
             lifecyclePaused = false;
             resumeIfNeeded();
         }
 
         @Override
-        public void onPause(@NonNull LifecycleOwner m2) {
+        public void onPause(@NonNull LifecycleOwner owner) {
             // Must run before lifecyclePaused is set, because pauseIfPlaying does nothing while
             // that flag is true.
             pauseIfPlaying();

@@ -120,9 +120,9 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
         EventBus.getDefault().register(this)
     }
 
-    fun setSearchKeyword(str: String) {
+    fun setSearchKeyword(keyword: String) {
         EventBus.getDefault().post(PositionEvent(-3L))
-        (dataLoader as MusicSearchRequest).keyword = str
+        (dataLoader as MusicSearchRequest).keyword = keyword
         triggerRefresh()
     }
 
