@@ -26,23 +26,23 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class EffectListFragment: BaseHiddenAwareFragment() {
-    private var viewCache2: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     /**
      * Same lazy view cache as EffectEditFragment. Misses are looked up again.
      */
     fun findCachedView(id: Int): View? {
-        if (viewCache2 == null) {
-            viewCache2 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
-        var cached = viewCache2?.get(id)
+        var cached = viewCache?.get(id)
         if (cached == null && view != null) {
             cached = view?.findViewById(id)
-            viewCache2?.put(id, cached)
+            viewCache?.put(id, cached)
         }
         return cached
     }
     fun clearViewCache() {
-        viewCache2?.clear()
+        viewCache?.clear()
     }
 
     private var selectedFilterId: Long = 0
@@ -85,12 +85,12 @@ class EffectListFragment: BaseHiddenAwareFragment() {
         selectedFilterId = filterId
 
         // Unselects only the first selected item. index is its adapter position.
-        val iterator2 = adapter.items.iterator()
+        val iterator = adapter.items.iterator()
         var index = 0
-        while (iterator2.hasNext()) {
-            val i = iterator2.next()
-            if (i.selected) {
-                i.selected = false
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            if (item.selected) {
+                item.selected = false
                 adapter.notifyItemChanged(index)
                 break
             }
