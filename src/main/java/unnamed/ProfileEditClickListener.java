@@ -42,7 +42,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
       case 2:
         {
           Activity activity = (ProfileEditActivity) this.target;
-          ProfileEditActivity.Companion.prepareBioEdit();
+          ProfileEditActivity.Companion.bioRequestCode();
           Class<ProfileBioEditorActivity> editorClass = ProfileBioEditorActivity.class;
           // One extra, key_bio, carries the current bio value, which may be null.
           String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
@@ -54,7 +54,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
       case 3:
         {
           Activity activity = (ProfileEditActivity) this.target;
-          ProfileEditActivity.Companion.prepareBioEdit();
+          ProfileEditActivity.Companion.bioRequestCode();
           Class<ProfileBioEditorActivity> editorClass = ProfileBioEditorActivity.class;
           String bio = ((ProfileEditViewModel) ((ProfileEditActivity) this.target).viewModel).getBio().getValue();
           activity.startActivityForResult(new Intent(activity, editorClass).putExtra("key_bio", bio), 256);
@@ -75,7 +75,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         arrayList.add(mvMediaInfo);
         MvLauncher.Launcher launcher = MvLauncher.Launcher;
         ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.target;
-        ProfileEditActivity.Companion.trackAvatarEdit();
+        ProfileEditActivity.Companion.avatarRequestCode();
         // Request code 51 must match the code checked when the picker returns.
         launcher.startSelectForResult(profileEditActivity, 51, arrayList, 0, true, null, null);
         return;

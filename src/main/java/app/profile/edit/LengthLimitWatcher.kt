@@ -18,7 +18,7 @@ class LengthLimitWatcher(private val activity: ProfileEditActivity) : TextWatche
             // The length is counted untrimmed, so spaces count toward the 20 limit, unlike the
             // trimmed check on save.
             val length = s!!.length
-            ProfileEditActivity.checkBioLength()
+            ProfileEditActivity.nicknameMaxLength()
             length <= 20
         } else false
     }

@@ -21,13 +21,13 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
         try {
             // Trims every char up to U+0020 before validating, so "  Ann " becomes "Ann" (3
             // chars).
-            name = ProfileEditActivity.bioInputView(activity)!!.text.toString().trim { it <= ' ' }
+            name = ProfileEditActivity.nicknameInputView(activity)!!.text.toString().trim { it <= ' ' }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (!TextUtils.isEmpty(name)) {
             val length = name.length
-            ProfileEditActivity.checkBioLength()
+            ProfileEditActivity.nicknameMaxLength()
             // A name over 20 characters ends the click with no dialog or message.
             if (length <= 20) {
                 activity.loadingDialog = BlockLoadingDialog(activity)

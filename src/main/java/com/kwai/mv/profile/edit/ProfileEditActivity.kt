@@ -171,16 +171,16 @@ class ProfileEditActivity : PageActivity() {
 
         fun saveButtonView(activity: ProfileEditActivity): View = activity.mBtnSave
 
-        fun bioInputView(activity: ProfileEditActivity): EditText? = activity.mEtNickName
+        fun nicknameInputView(activity: ProfileEditActivity): EditText? = activity.mEtNickName
 
         fun viewModelOf(activity: ProfileEditActivity): ProfileEditViewModel =
             activity.viewModel as ProfileEditViewModel
 
-        fun checkBioLength(): Int = NAME_MAX_LENGTH
+        fun nicknameMaxLength(): Int = NAME_MAX_LENGTH
 
-        fun prepareBioEdit(): Int = REQUEST_BIO
+        fun bioRequestCode(): Int = REQUEST_BIO
 
-        fun trackAvatarEdit(): Int = REQUEST_AVATAR
+        fun avatarRequestCode(): Int = REQUEST_AVATAR
 
         /**
          * The index is a Gender ordinal: 1 male, 2 female, 3 secret; anything else shows nothing.
