@@ -5,7 +5,7 @@ import com.kwai.mv.profile.edit.ProfileEditActivity;
 import androidx.lifecycle.Observer;
 
 /**
- * Kind 0 updates the nickname and kind 1 the signature text. The value is cast to String, and a
+ * Kind 0 updates the birthday and kind 1 the bio text. The value is cast to String, and a
  * null value passes the cast.
  */
 public final class ProfileLiveDataObserver<T> implements Observer {
@@ -21,9 +21,9 @@ public final class ProfileLiveDataObserver<T> implements Observer {
   public final void onChanged(Object value) {
     int i = this.kind;
     if (i == 0) {
-      ProfileEditActivity.updateNickname((ProfileEditActivity) this.target, (String) value);
+      ProfileEditActivity.updateBirthday((ProfileEditActivity) this.target, (String) value);
     } else if (i == 1) {
-      ProfileEditActivity.getSignatureEditText((ProfileEditActivity) this.target).setText((String) value);
+      ProfileEditActivity.getBioTextView((ProfileEditActivity) this.target).setText((String) value);
     } else {
       throw null;
     }

@@ -201,12 +201,12 @@ class ProfileEditActivity : PageActivity() {
          * Shows the birthday the view model holds (yyyyMMdd, as the profile stores it).
          */
         @JvmStatic
-        fun updateNickname(activity: ProfileEditActivity, birthday: String?) {
+        fun updateBirthday(activity: ProfileEditActivity, birthday: String?) {
             activity.mTvBirthday.text = birthday
         }
 
         @JvmStatic
-        fun getSignatureEditText(activity: ProfileEditActivity): TextView = activity.mTvBio
+        fun getBioTextView(activity: ProfileEditActivity): TextView = activity.mTvBio
 
         @JvmStatic
         fun showGenderDialog(activity: ProfileEditActivity) {
