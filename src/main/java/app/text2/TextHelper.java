@@ -29,21 +29,20 @@ import util.codes.CodeFormatter;
 public class TextHelper {
 
     /**
-     * Adds two stops in the order (a, b) and then (c, d).
+     * Adds two stops in the order (color1, position1) and then (color2, position2).
      */
-    public static ColorGradient buildPairList(int a, float b, int c, float d) {
+    public static ColorGradient buildPairList(int color1, float position1, int color2, float position2) {
         ColorGradient pairList = new ColorGradient();
-        pairList.stops.add(pairList.new ColorStop(a, b));
-        pairList.stops.add(pairList.new ColorStop(c, d));
+        pairList.stops.add(pairList.new ColorStop(color1, position1));
+        pairList.stops.add(pairList.new ColorStop(color2, position2));
         return pairList;
     }
 
     /**
-     * Computes (value - inMin) * inMax + outMax, whatever the parameter names suggest. For
-     * example, (5, 2, 3, 1) gives 10.
+     * Computes (value - offset) * scale + base. For example, (5, 2, 3, 1) gives 10.
      */
-    public static float mapRange(float value, float inMin, float inMax, float outMax) {
-        return (value - inMin) * inMax + outMax;
+    public static float mapRange(float value, float offset, float scale, float base) {
+        return (value - offset) * scale + base;
     }
 
     /**
@@ -67,9 +66,9 @@ public class TextHelper {
      * layout manager and context) to the caller's builder and returns the builder's whole content,
      * including anything already in it.
      */
-    public static String appendItemCount(RecyclerView recylerView, StringBuilder sb) {
-        sb.append(" ").append(recylerView).append(", adapter:").append(recylerView.getAdapter()).append(", layout:")
-                .append(recylerView.getLayoutManager()).append(", context:").append(recylerView.getContext());
+    public static String appendRecyclerViewInfo(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter()).append(", layout:")
+                .append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 
@@ -110,8 +109,7 @@ public class TextHelper {
     public static String concatStrings(String text1, String text2) {
         StringBuilder builder = new StringBuilder(text1);
         builder.append(text2);
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
     public static String concat3Strings(String key, String key2, String value) {
         return key + key2 + value;
@@ -150,11 +148,11 @@ public class TextHelper {
         builder.append(tag);
         return builder;
     }
-    /** Appends the formatted code to the builder, passes the result to the tracker, and returns a new builder starting with b. */
-    public static StringBuilder logAndAppend(int code, StringBuilder builder, EventTracker track, int a, String b) {
+    /** Appends the formatted code to the builder, passes the result to the tracker, and returns a new builder starting with next. */
+    public static StringBuilder logAndAppend(int code, StringBuilder builder, EventTracker tracker, int key, String next) {
         builder.append(CodeFormatter.format(code));
-        track.track(a, builder.toString());
-        return new StringBuilder().append(b);
+        tracker.track(key, builder.toString());
+        return new StringBuilder().append(next);
     }
 
     public static StringBuilder newBuilder(String tag) {
@@ -172,10 +170,10 @@ public class TextHelper {
         return builder;
     }
     /**
-     * The value of nothing is passed on unchanged as the first argument of the event.
+     * The code is passed on unchanged as the first argument of the event.
      */
-    public static void dispatchEvent(int nothing, String tag1, String tag2, EventDispatcher dispatcher) {
-        dispatcher.dispatch(new DispatchedEvent(nothing, tag1, tag2));
+    public static void dispatchEvent(int code, String tag1, String tag2, EventDispatcher dispatcher) {
+        dispatcher.dispatch(new DispatchedEvent(code, tag1, tag2));
     }
     /** Appends the formatted code to the builder and passes (key, builder.toString()) to the tracker. */
     public static void logAppend(int code, StringBuilder builder, EventTracker tracker, int key) {

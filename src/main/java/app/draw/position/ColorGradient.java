@@ -13,10 +13,10 @@ public class ColorGradient implements EffectTag {
         public int color;
         public float position;
 
-        public ColorStop(final int c, final float p) {
+        public ColorStop(final int color, final float position) {
             super();
-            this.color = c;
-            this.position = p;
+            this.color = color;
+            this.position = position;
         }
     }
 
@@ -28,8 +28,8 @@ public class ColorGradient implements EffectTag {
         this.stops = new ArrayList<ColorStop>();
     }
 
-    public ColorGradient addStop(final int c, final float p) {
-        this.stops.add(new ColorStop(c, p));
+    public ColorGradient addStop(final int color, final float position) {
+        this.stops.add(new ColorStop(color, position));
         return this;
     }
 
