@@ -165,9 +165,9 @@ public class Preset05Factory extends Effect {
         for (int i = 0; i < 5; i++) {
             root.addChild(icons[i]);
         }
-        GroupLayer getPreset17 = new GroupLayer(AveePreset.PresetType.AveePreset_5.code, root);
+        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_5.code, root);
         // The payload is the same analyzer instance the mask reads from.
-        getPreset17.payload = spectrumAnalyzer;
-        return getPreset17;
+        group.payload = spectrumAnalyzer;
+        return group;
     }
 }

@@ -109,8 +109,8 @@ public class Preset06Factory extends Effect {
         for (int i = 0; i < blurredArtLayers.length; i++) {
             root.addChild(blurredArtLayers[i]);
         }
-        GroupLayer getPreset18 = new GroupLayer(AveePreset.PresetType.AveePreset_6.code, root);
-        getPreset18.payload = spectrumAnalyzer;
-        return getPreset18;
+        GroupLayer group = new GroupLayer(AveePreset.PresetType.AveePreset_6.code, root);
+        group.payload = spectrumAnalyzer;
+        return group;
     }
 }
