@@ -58,8 +58,8 @@ public class ParticleEmitter extends LayoutNode {
         // ctx.scale accumulates as elapsed time; every full spawnInterval of it makes one spawn
         // attempt.
         spawnAccumulator += ctx.scale;
-        PointF bufferRect = new PointF();
-        PointF bufferSize = new PointF();
+        PointF spawnPosition = new PointF();
+        PointF spawnDirection = new PointF();
 
         if (this.spawner != null) {
             // The 0.01 floor keeps the while loop finite for a zero or negative interval.
@@ -85,13 +85,13 @@ public class ParticleEmitter extends LayoutNode {
                 if (randomSource != null) {
                     float random1 = randomSource.random.nextFloat();
                     float random2 = randomSource.random.nextFloat();
-                    bufferRect.x = random1 * bounds.width();
-                    bufferRect.y = random2 * bounds.height();
-                    bufferSize.x = random1 * 2 - 1;
-                    bufferSize.y = random2 * 2 - 1;
+                    spawnPosition.x = random1 * bounds.width();
+                    spawnPosition.y = random2 * bounds.height();
+                    spawnDirection.x = random1 * 2 - 1;
+                    spawnDirection.y = random2 * 2 - 1;
                 }
                 if (pendingIdx >= 0 && pendingIdx < particles.length) {
-                    this.spawner.onTouch(ctx, particles[pendingIdx], bufferRect, bufferSize);
+                    this.spawner.onTouch(ctx, particles[pendingIdx], spawnPosition, spawnDirection);
                 }
             }
         }
@@ -161,34 +161,34 @@ public class ParticleEmitter extends LayoutNode {
                 if (idx >= sample.particles.length - 1) {
                     idx = sample.particles.length - 2;
                 }
-                int index2 = idx + 1;
+                int nextIdx = idx + 1;
                 idx = idx < 0 ? 0 : idx;
 
                 //每次更新时都进行线性插值
-                float step = (sample.startY - sample.particles[idx].x) / (sample.particles[index2].x - sample.particles[idx].x);
+                float step = (sample.startY - sample.particles[idx].x) / (sample.particles[nextIdx].x - sample.particles[idx].x);
                 // Capped at 1 only; life before the first key gives a negative step.
                 step = step > 1 ? 1 : step;
 
                 //使用计算得到的index进行更新
                 TouchPoint state = sample.state;
-                TouchPoint nextFrame = sample.particles[idx];
-                TouchPoint curFrame = sample.particles[index2];
+                TouchPoint fromFrame = sample.particles[idx];
+                TouchPoint toFrame = sample.particles[nextIdx];
 
                 state.x = 0f;
-                state.y = AppUtils.lerp(nextFrame.y, curFrame.y, step);
-                state.width = AppUtils.lerp(nextFrame.width, curFrame.width, step);
-                state.height = AppUtils.lerp(nextFrame.height, curFrame.height, step);
+                state.y = AppUtils.lerp(fromFrame.y, toFrame.y, step);
+                state.width = AppUtils.lerp(fromFrame.width, toFrame.width, step);
+                state.height = AppUtils.lerp(fromFrame.height, toFrame.height, step);
 
                 //颜色按亮度插值
-                if (nextFrame.type != curFrame.type) {
-                    int bufferStrength = Math.max(Color.red(nextFrame.type), Math.max(Color.green(nextFrame.type), Color.blue(nextFrame.type)));
-                    int nextStrength = Math.max(Color.red(curFrame.type), Math.max(Color.green(curFrame.type), Color.blue(curFrame.type)));
+                if (fromFrame.type != toFrame.type) {
+                    int fromStrength = Math.max(Color.red(fromFrame.type), Math.max(Color.green(fromFrame.type), Color.blue(fromFrame.type)));
+                    int toStrength = Math.max(Color.red(toFrame.type), Math.max(Color.green(toFrame.type), Color.blue(toFrame.type)));
 
-                    float shadeStrength = TextHelper.mapRange(nextStrength, bufferStrength, step, bufferStrength);
-                    float strengthR = Color.red(nextFrame.type) + (Color.red(curFrame.type) - Color.red(nextFrame.type)) * step;
-                    float strengthG = Color.green(nextFrame.type) + (Color.green(curFrame.type) - Color.green(nextFrame.type)) * step;
-                    float strengthB = Color.blue(nextFrame.type) + (Color.blue(curFrame.type) - Color.blue(nextFrame.type)) * step;
-                    float strengthA = Color.alpha(nextFrame.type) + (Color.alpha(curFrame.type) - Color.alpha(nextFrame.type)) * step;
+                    float shadeStrength = TextHelper.mapRange(toStrength, fromStrength, step, fromStrength);
+                    float strengthR = Color.red(fromFrame.type) + (Color.red(toFrame.type) - Color.red(fromFrame.type)) * step;
+                    float strengthG = Color.green(fromFrame.type) + (Color.green(toFrame.type) - Color.green(fromFrame.type)) * step;
+                    float strengthB = Color.blue(fromFrame.type) + (Color.blue(toFrame.type) - Color.blue(fromFrame.type)) * step;
+                    float strengthA = Color.alpha(fromFrame.type) + (Color.alpha(toFrame.type) - Color.alpha(fromFrame.type)) * step;
 
                     float sum = (float) Math.sqrt((strengthR * strengthR) + (strengthG * strengthG) + (strengthB * strengthB));
                     strengthR = strengthR / sum * shadeStrength;
@@ -196,14 +196,14 @@ public class ParticleEmitter extends LayoutNode {
                     strengthB = strengthB / sum * shadeStrength;
                     state.type = Color.argb((int) strengthA, (int) strengthR, (int) strengthG, (int) strengthB);
                 } else {
-                    state.type = nextFrame.type;
+                    state.type = fromFrame.type;
                 }
 
                 // Visibility switches at the midpoint instead of blending.
                 if (step < 0.5f) {
-                    state.visible = nextFrame.visible;
+                    state.visible = fromFrame.visible;
                 } else {
-                    state.visible = curFrame.visible;
+                    state.visible = toFrame.visible;
                 }
 
                 //根据时间更新当前id
@@ -237,15 +237,15 @@ public class ParticleEmitter extends LayoutNode {
 
             int tintV2 = Color.argb(alpha, red, green, blue);
             Vector2 textureCenter = this.particles[i].target;
-            PointerState item2 = this.particles[i];
+            PointerState particleState = this.particles[i];
 
             float rot;
             // With visible false the angle comes from state.height; otherwise it is the direction
             // of position in 0..2π.
-            if (!item2.state.visible) {
-                rot = item2.state.height;
+            if (!particleState.state.visible) {
+                rot = particleState.state.height;
             } else {
-                Vector2 target = item2.position;
+                Vector2 target = particleState.position;
                 float magnitude = (float) Math.sqrt(target.x * target.x + target.y * target.y);
                 if (magnitude == 0f) {
                     // Float epsilon stands in for a zero magnitude or component, avoiding division
