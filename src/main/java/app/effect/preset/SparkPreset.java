@@ -88,12 +88,12 @@ public class SparkPreset extends Effect {
             }
 
             @Override
-            public boolean onTouch(RenderContext rc, PointerState state, PointF cur, PointF p2) {
+            public boolean onTouch(RenderContext rc, PointerState state, PointF position, PointF direction) {
 
-                float vx = p2.x * 0.2f;
-                float vy = p2.y * 0.2f;
+                float vx = direction.x * 0.2f;
+                float vy = direction.y * 0.2f;
                 // Treats (vx, vy, 1) as a 3D vector and normalizes it. Its length l is never below
-                // 1, so the division is safe and z = 1/l lies in (0, 1]. For example, p2 = (5, 0)
+                // 1, so the division is safe and z = 1/l lies in (0, 1]. For example, direction = (5, 0)
                 // gives vx = 1, l ≈ 1.414, vx ≈ 0.707 and z ≈ 0.707.
                 final float l = (float) Math.sqrt(vx * vx + vy * vy + 1 * 1);
                 vx /= l;
@@ -115,13 +115,13 @@ public class SparkPreset extends Effect {
                 tps[1].x = 0.2f;
                 tps[2].x = 0.8f;
                 tps[3].x = 1;
-                float f = (float) Math.atan2(p2.y, p2.x);
+                float f = (float) Math.atan2(direction.y, direction.x);
 
                 float v0a = (float) 0.6;
                 tps[0].width = v0a;
                 tps[0].y = v0a;
 
-                // Growth is scaled by z, so a larger p2 gives smaller sparks. With z = 1 the scale
+                // Growth is scaled by z, so a longer direction gives smaller sparks. With z = 1 the scale
                 // is 0.6 + 1.2 = 1.8 here and 6.6 at the later keyframes.
                 tps[1].y = tps[1].width = v0a + 6 * z * tps[1].x;
 
@@ -140,7 +140,7 @@ public class SparkPreset extends Effect {
                 // direction comes from the normalized (vx, vy), so the speed along the screen is
                 // below vr.
                 float vr = TextHelper.scaleOffset(va, 150, 50, 20);
-                // Sparks always start at the center of the render area, whatever cur holds.
+                // Sparks always start at the center of the render area, whatever position holds.
                 state.acceleration = new Vector2(rc.canvasWidth * 0.5f, rc.canvasHeight * 0.5f);
                 state.velocity = new Vector2(vx * vr, vy * vr);
                 state.locked = false;
@@ -178,10 +178,10 @@ public class SparkPreset extends Effect {
             }
 
             @Override
-            public boolean onTouch(RenderContext rc, PointerState state, PointF cur, PointF p2) {
+            public boolean onTouch(RenderContext rc, PointerState state, PointF position, PointF direction) {
 
-                float vx = p2.x * 0.2f;
-                float vy = p2.y * 0.2f;
+                float vx = direction.x * 0.2f;
+                float vy = direction.y * 0.2f;
                 final float l = (float) Math.sqrt(vx * vx + vy * vy + 1 * 1);
                 vx /= l;
                 vy /= l;
@@ -202,7 +202,7 @@ public class SparkPreset extends Effect {
                 tps[1].x = 0.2f;
                 tps[2].x = 0.8f;
                 tps[3].x = 1;
-                float f = (float) Math.atan2(p2.y, p2.x);
+                float f = (float) Math.atan2(direction.y, direction.x);
 
                 float v0a = (float) 0.6;
                 tps[0].width = v0a;
