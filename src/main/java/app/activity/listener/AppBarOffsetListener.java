@@ -2,6 +2,8 @@ package app.activity.listener;
 
 import app.diary.decor.AppUtils;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.kwai.mv.activity.LibraryTabHostActivityV2;
 
@@ -27,9 +29,8 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
             abs = 0.0f;
         }
         this.activity.mTabHostCompress.setAlpha(abs);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the compressed tab host is hidden when fully
-        // transparent.
-        this.activity.mTabHostCompress.setVisibility(abs == 0.0f ? 8 : 0);
+        // The compressed tab host is hidden when fully transparent.
+        this.activity.mTabHostCompress.setVisibility(abs == 0.0f ? View.GONE : View.VISIBLE);
         this.activity.mTvTitle.setAlpha(1.0f - abs);
     }
 }
