@@ -14,15 +14,15 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
      */
     public float maxOffset = AppUtils.dpToPx(135.0f);
 
-    public AppBarOffsetListener(LibraryTabHostActivityV2 libraryTabHostActivityV2) {
-        this.activity = libraryTabHostActivityV2;
+    public AppBarOffsetListener(LibraryTabHostActivityV2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // At density 2, maxOffset is 270px: offset -270 gives 1, offset -40 gives about 0.15 and
         // snaps to 0.
-        float abs = Math.abs(((float) i) / this.maxOffset);
+        float abs = Math.abs(((float) verticalOffset) / this.maxOffset);
         if (abs > 1.0f) {
             abs = 1.0f;
         } else if (abs < 0.2) {

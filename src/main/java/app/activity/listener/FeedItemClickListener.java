@@ -17,7 +17,7 @@ public class FeedItemClickListener implements AlbumAdapter.AlbumListener {
     /**
      * A null model is ignored; the position argument is never used.
      */
-    public void onItemClick(VideoModel videoModel, int i) {
+    public void onItemClick(VideoModel videoModel, int position) {
         if (videoModel != null) {
             AppUtils.openEditor(this.activity, videoModel, PageSource.FEED, 1);
         }

@@ -18,9 +18,9 @@ public class LibraryPageChangeListener implements ViewPager.OnPageChangeListener
     public final LibraryTabHostActivityV2 activity;
     public final List<TabData> tabs;
 
-    public LibraryPageChangeListener(LibraryTabHostActivityV2 libraryTabHostActivityV2, List<TabData> list) {
-        this.activity = libraryTabHostActivityV2;
-        this.tabs = list;
+    public LibraryPageChangeListener(LibraryTabHostActivityV2 activity, List<TabData> tabs) {
+        this.activity = activity;
+        this.tabs = tabs;
     }
 
     @Override

@@ -111,9 +111,9 @@ public class FontFileCache implements Cacheable {
     public class LastModifiedComparator implements Comparator {
 
         @Override
-        public int compare(Object arg0, Object arg1) {
-            File file0 = (File) arg0;
-            File file1 = (File) arg1;
+        public int compare(Object first, Object second) {
+            File file0 = (File) first;
+            File file1 = (File) second;
             return Long.compare(file0.lastModified(), file1.lastModified());
         }
 
