@@ -75,11 +75,10 @@ public class MusicClipDialog extends Dialog implements LifecycleObserver {
             mRecyclerView.setAdapter(clipAdapter);
             mRecyclerView.setItemAnimator(null);
             final MusicClipAdapter clipAdapter = this.clipAdapter;
-            final ClipInfo clipInfo2 = this.clipInfo;
             List<ClipRange> items = null;
 
-            int musicDuration = clipInfo2.music.mDurationMillis;
-            int durationMs = clipInfo2.durationMs;
+            int musicDuration = this.clipInfo.music.mDurationMillis;
+            int durationMs = this.clipInfo.durationMs;
             // A non-positive clip length dismisses the dialog and leaves items null, which keeps
             // the divisions below from dividing by zero. Construction still goes on.
             if (durationMs <= 0) {
