@@ -373,8 +373,8 @@ public class KSecurity {
         if (context != null) {
             try {
                 ret = (String) ReflectProxy.on("com.kuaishou.dfp.KWEGIDDFP").call("getAAID", new Object[]{context}).get();
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
         return ret;
@@ -458,8 +458,8 @@ public class KSecurity {
         if (context != null) {
             try {
                 ret = (String) ReflectProxy.on("com.kuaishou.dfp.KWEGIDDFP").call("getOAID", new Object[]{context}).get();
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
 
@@ -487,8 +487,8 @@ public class KSecurity {
         if (context != null) {
             try {
                 ret = (String) ReflectProxy.on("com.kuaishou.dfp.KWEGIDDFP").call("getVAID", new Object[]{context}).get();
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
 
@@ -765,9 +765,9 @@ public class KSecurity {
      * This overload builds a GUARD-feature context with an empty channel and extra. With that
      * context, getEGidByCallback always answers "UnSupport".
      */
-    public synchronized static int Initialize(@NonNull Context paramContext, @NonNull String paramString1, @NonNull String paramString2, @NonNull KSecuritySdkILog iLog) {
+    public synchronized static int Initialize(@NonNull Context context, @NonNull String appId, @NonNull String key, @NonNull KSecuritySdkILog iLog) {
         initTime = System.currentTimeMillis();
-        KSecurityContext ksc = new KSecurityContext(paramContext, paramString1, paramString2, "", "", KSecurityContext.Feature.GUARD, iLog, KSecurityContext.Mode.ASYNC, KSecurityTrack.getDelegateCb());
+        KSecurityContext ksc = new KSecurityContext(context, appId, key, "", "", KSecurityContext.Feature.GUARD, iLog, KSecurityContext.Mode.ASYNC, KSecurityTrack.getDelegateCb());
         return startInit(ksc);
 
     }
