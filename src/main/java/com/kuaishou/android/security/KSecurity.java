@@ -194,8 +194,7 @@ public class KSecurity {
                 return "";
             }
 
-            String ret = getSigner().sign(body);
-            return ret;
+            return getSigner().sign(body);
         } catch (Throwable t) {
             // Rethrows the original throwable, including the checked KSException 10004 from above.
             // Callers can receive it even though atlasSign declares no throws clause.
