@@ -43,9 +43,7 @@ public class FilterModel {
    */
   @Override
   public int hashCode() {
-    long filterId = mFilterId;
-    int result = 31 + Long.valueOf(filterId).hashCode();
-    return result;
+    return 31 + Long.valueOf(mFilterId).hashCode();
   }
 
   /**
