@@ -30,12 +30,12 @@ public class Quote implements Serializable {
   @Override
   public boolean equals(Object o) {
     if (o instanceof Quote) {
-      Quote olderItem = (Quote) o;
-      if (olderItem.clientId > 0 || this.clientId > 0) {
-        return olderItem.mId == this.mId && TextUtils.equals(olderItem.mText,
-            this.mText) && olderItem.clientId == this.clientId;
+      Quote otherItem = (Quote) o;
+      if (otherItem.clientId > 0 || this.clientId > 0) {
+        return otherItem.mId == this.mId && TextUtils.equals(otherItem.mText,
+            this.mText) && otherItem.clientId == this.clientId;
       } else {
-        return olderItem.mId == this.mId && TextUtils.equals(olderItem.mText,
+        return otherItem.mId == this.mId && TextUtils.equals(otherItem.mText,
             this.mText);
       }
     } else {
