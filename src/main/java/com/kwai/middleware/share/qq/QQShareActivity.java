@@ -42,13 +42,13 @@ public class QQShareActivity extends Activity {
     if (requestCode == 10100) {
       if (resultCode == 10103 || resultCode == 10104
           || resultCode == 11103) {
-        IUiListener listener2 = shareListener;
+        IUiListener resultListener = shareListener;
         SLog.i("openSDK_LOG.Tencent", TextHelper.newBuilder("handleResultData() data = null ? ")
             .append(data == null)
-            .append(", listener = null ? ").append(listener2 == null)
+            .append(", listener = null ? ").append(resultListener == null)
             .toString());
 
-        UIListenerManager.getInstance().handleResultData(data, listener2);
+        UIListenerManager.getInstance().handleResultData(data, resultListener);
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data);
