@@ -139,34 +139,34 @@ public class WeiboShareProxyActivity extends BaseActivity implements IWeiboHandl
         finish();
       }
     } else {
-      Context mContext = getApplicationContext();
-      if (!AppUtils.isNetworkConnected(mContext)) {
+      Context appContext = getApplicationContext();
+      if (!AppUtils.isNetworkConnected(appContext)) {
         setResult(2, new Intent().putExtra("result_data"
             , "no network connect"));
         finish();
         return;
       }
-      String appKey = app.diary.decor.AppUtils.getWeiboAppKey(mContext);
+      String appKey = app.diary.decor.AppUtils.getWeiboAppKey(appContext);
       // Callback and scope are read from meta-data once and cached in static fields. Missing
       // values fail the check.
       if (TextUtils.isEmpty(ShareKeys.weiboCallback)) {
-        ShareKeys.weiboCallback = MetaDataReader.getMetaData(mContext, "WEIBO_CALLBACK");
+        ShareKeys.weiboCallback = MetaDataReader.getMetaData(appContext, "WEIBO_CALLBACK");
         Checks.requireNotEmpty(ShareKeys.weiboCallback, "WEIBO_CALLBACK meta-data cannot be null or empty");
       }
       String callback = ShareKeys.weiboCallback;
       if (TextUtils.isEmpty(ShareKeys.weiboScope)) {
-        ShareKeys.weiboScope = MetaDataReader.getMetaData(mContext, "WEIBO_SCOPE");
+        ShareKeys.weiboScope = MetaDataReader.getMetaData(appContext, "WEIBO_SCOPE");
         Checks.requireNotEmpty(ShareKeys.weiboScope, "WEIBO_SCOPE meta-data cannot be null or empty");
       }
       String scope = ShareKeys.weiboScope;
-      AuthInfo authInfo = new AuthInfo(mContext, appKey,
+      AuthInfo authInfo = new AuthInfo(appContext, appKey,
           callback,
           scope);
-      Oauth2AccessToken token = WeiboShareHelper.InstanceHolder.instance.loadToken(mContext);
+      Oauth2AccessToken token = WeiboShareHelper.InstanceHolder.instance.loadToken(appContext);
       // An empty string is sent when no token is saved.
-      String mToken = token != null ? token.getToken() : "";
+      String accessToken = token != null ? token.getToken() : "";
 
-      boolean sendResult = weiboShareApi.sendRequest(this, request, authInfo, mToken, new WeiboAuthListener() {
+      boolean sendResult = weiboShareApi.sendRequest(this, request, authInfo, accessToken, new WeiboAuthListener() {
         @Override
         public void onComplete(Bundle bundle) {
           // A completed authorization saves the new token for later shares. Errors and cancel set
