@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.WeiboMessage;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -84,16 +83,13 @@ public class WeiboShareProxyActivity extends BaseActivity implements IWeiboHandl
         // over image, and image over text.
         WeiboMessage weiboMessage = new WeiboMessage();
         if (intent.hasExtra("share_text")) {
-          BaseMediaObject textObject = intent.getParcelableExtra("share_text");
-          weiboMessage.mediaObject = textObject;
+          weiboMessage.mediaObject = intent.getParcelableExtra("share_text");
         }
         if (intent.hasExtra("share_image")) {
-          BaseMediaObject imageObject = intent.getParcelableExtra("share_image");
-          weiboMessage.mediaObject = imageObject;
+          weiboMessage.mediaObject = intent.getParcelableExtra("share_image");
         }
         if (intent.hasExtra("share_media")) {
-          BaseMediaObject mediaObject = intent.getParcelableExtra("share_media");
-          weiboMessage.mediaObject = mediaObject;
+          weiboMessage.mediaObject = intent.getParcelableExtra("share_media");
         }
         // 2. 初始化从第三方到微博的消息请求
         SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
