@@ -218,8 +218,7 @@ public final class ShareHelper {
         Collections.sort(keyValues);
         builder.appendQueryParameter("sign",
             ShareHandler.getClock(context.getApplicationContext(), TextUtils.join("", keyValues).getBytes(Charset.forName("UTF-8"))));
-        Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
-        return intent;
+        return new Intent(Intent.ACTION_VIEW, builder.build());
     }
 
     /**
