@@ -53,7 +53,7 @@ public class LogService extends Service {
         int logLevel = intent.getIntExtra("log_level", 63);
 
         logConfig = AppUtils.getLogContext(logFolder, prefixTag, logLevel).logConfig;
-        FileTracerConfig c = new FileTracerConfig(
+        FileTracerConfig tracerConfig = new FileTracerConfig(
                 logConfig.rootFolder,
                 logConfig.getMaxFileCount(),
                 logConfig.maxFileSize,
@@ -65,8 +65,8 @@ public class LogService extends Service {
                 logConfig.getMaxAgeMillis()
         );
 
-        c.setMaxFileSize(logConfig.maxFileSize);
-        defaultLogger = new FileTracer(logConfig.levelMask, true, LogSink.DEFAULT, c);
+        tracerConfig.setMaxFileSize(logConfig.maxFileSize);
+        defaultLogger = new FileTracer(logConfig.levelMask, true, LogSink.DEFAULT, tracerConfig);
         // Clients send Messages through this Messenger, and they run on log_work_thread. onCreate
         // runs before onBind, so workHandler is already set.
         return new Messenger(workHandler).getBinder();
