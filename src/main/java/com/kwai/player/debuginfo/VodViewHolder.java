@@ -478,7 +478,7 @@ public class VodViewHolder extends DebugInfoHolder {
                         ChartDataSet dataSet = new ChartDataSet(chartHelper.points);
                         dataSet.lineColor = Color.parseColor("#33B5E5");
                         dataSet.lineWidth = 1.0F;
-                        dataSet.pointColor = -256;
+                        dataSet.pointColor = Color.YELLOW;
                         dataSet.hasPoints = true;
                         dataSet.pointRadius = 0;
                         dataSet.fill = true;
