@@ -234,10 +234,10 @@ public class YodaWebView
         } else {
             this.mLoadingProgressBar.setVisibility(View.INVISIBLE);
         }
-        // Width -1 is MATCH_PARENT. Height is 3dp rounded to whole pixels, e.g. density 2.75 gives
+        // Height is 3dp rounded to whole pixels, e.g. density 2.75 gives
         // 2.75 * 3 + 0.5 = 8.75, cast to 8 px. addView turns these plain params into
         // AbsoluteLayout params, which the cast in onScrollChanged relies on.
-        this.addView(this.mLoadingProgressBar, new ViewGroup.LayoutParams(-1, (int)(
+        this.addView(this.mLoadingProgressBar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(
                 this.getContext().getResources().getDisplayMetrics().density * 3.0F + 0.5F)));
     }
     
