@@ -76,11 +76,11 @@ public class YodaWebTitleBar extends TitleBarView {
                 //左边第一个按钮占位的view不存在，添加一个空view
                 if (findViewById(NavBarItem.ButtonPosition.LEFT1.viewId) == null) {
                     View emptyLeftView = new View(mContext);
-                    RelativeLayout.LayoutParams layoutParams2 = createLayoutParams(emptyLeftView);
+                    RelativeLayout.LayoutParams placeholderParams = createLayoutParams(emptyLeftView);
                     emptyLeftView.setId(NavBarItem.ButtonPosition.LEFT1.viewId);
                     emptyLeftView.setMinimumWidth(titleIconMinWidth);
-                    layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    addView(emptyLeftView, layoutParams2);
+                    placeholderParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    addView(emptyLeftView, placeholderParams);
                 }
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, NavBarItem.ButtonPosition.LEFT1.viewId);
                 View existView = findViewById(NavBarItem.ButtonPosition.LEFT2.viewId);
@@ -112,11 +112,11 @@ public class YodaWebTitleBar extends TitleBarView {
                 //右方第一个按钮占位的view不存在，添加一个空view
                 if (findViewById(NavBarItem.ButtonPosition.RIGHT1.viewId) == null) {
                     View emptyRightView = new View(mContext);
-                    RelativeLayout.LayoutParams layoutParams3 = createLayoutParams(emptyRightView);
+                    RelativeLayout.LayoutParams placeholderParams = createLayoutParams(emptyRightView);
                     emptyRightView.setId(NavBarItem.ButtonPosition.RIGHT1.viewId);
                     emptyRightView.setMinimumWidth(titleIconMinWidth);
-                    layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    addView(emptyRightView, layoutParams3);
+                    placeholderParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    addView(emptyRightView, placeholderParams);
                 }
                 layoutParams.addRule(RelativeLayout.LEFT_OF, NavBarItem.ButtonPosition.RIGHT1.viewId);
                 if (existRight2View == null) {
