@@ -947,20 +947,20 @@ public class PreviewPlayer {
 	private native byte[] getErrorNative(long nativePlayer);
 
 
-	public void setRenderLoggerPeriod(double j) {
+	public void setRenderLoggerPeriod(double period) {
 		if (nativePlayerAddress == 0) {
 			return;
 		}
-		setRenderLoggerPeriodNative(nativePlayerAddress, j);
+		setRenderLoggerPeriodNative(nativePlayerAddress, period);
 
 	}
-	private native void setRenderLoggerPeriodNative(long nativePlayer, double j);
+	private native void setRenderLoggerPeriodNative(long nativePlayer, double period);
 
-	public void setDecoderLoggerPeriod(double j) {
+	public void setDecoderLoggerPeriod(double period) {
 		if (nativePlayerAddress == 0) {
 			return;
 		}
-		setDecoderLoggerPeriodNative(nativePlayerAddress, j);
+		setDecoderLoggerPeriodNative(nativePlayerAddress, period);
 	}
 	public void setOverlayFilter(EditorSdk2.ColorFilterParam colorFilterParam, float intensity, boolean useSmoothTransform) {
 		if (nativePlayerAddress == 0) {
@@ -1648,7 +1648,7 @@ public class PreviewPlayer {
 		}
 
 		ExternalFilterDataFormatConfig outputConfigRequest = null;
-		ExternalFilterDataFormatConfig.CpuDataFormat tmp = null;
+		ExternalFilterDataFormatConfig.CpuDataFormat requestedFormat = null;
 		synchronized (filterLock) {
 
 			if (externalFilterListenerV2 != null) {
@@ -1670,13 +1670,13 @@ public class PreviewPlayer {
 				return null;
 			}
 
-			tmp = outputConfigRequest.cpuDataFormat;
-			cpuDataFormat = tmp;
+			requestedFormat = outputConfigRequest.cpuDataFormat;
+			cpuDataFormat = requestedFormat;
 		}
 
 		requestConfig.cpuDataWidth = outputConfigRequest.cpuDataWidth;
 		requestConfig.cpuDataHeight = outputConfigRequest.cpuDataHeight;
-		requestConfig.outputType = tmp.intValue();
+		requestConfig.outputType = requestedFormat.intValue();
 
 		return MessageNano.toByteArray(requestConfig);
 	}
@@ -1808,7 +1808,7 @@ public class PreviewPlayer {
 
 	private native void setRealtimeLoggerIntervalMsNative(long nativePlayer, int interval);
 
-	private native void setDecoderLoggerPeriodNative(long nativePlayer, double j);
+	private native void setDecoderLoggerPeriodNative(long nativePlayer, double period);
 
 	private native void setExternalFilterRequestFlag(long nativePlayer, boolean requestEnabled);
 	private native byte[] getAllMvReplaceableAreaDetailNative(long nativePlayer);
