@@ -73,14 +73,13 @@ public class PushSdkLifecycleCallbacks implements Application.ActivityLifecycleC
 
   @Override
   public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-    // ordinal 4 (ON_STOP) 进入后台，ordinal 1 (ON_START) 回到前台
-    int ordinal = event.ordinal();
-    if (ordinal == 4) {
+    // ON_STOP 进入后台，ON_START 回到前台
+    if (event == Lifecycle.Event.ON_STOP) {
       PushManager.Holder.instance.workHandler.post(() -> {
         PushManager.Holder.instance.getPushSettings().setBackground(true);
         PushManager.Holder.instance.config.isSilent();
       });
-    } else if (ordinal == 1) {
+    } else if (event == Lifecycle.Event.ON_START) {
       PushManager.Holder.instance.workHandler.post(() -> {
         PushManager.Holder.instance.getPushSettings().setBackground(false);
         PushManager.Holder.instance.config.isSilent();
