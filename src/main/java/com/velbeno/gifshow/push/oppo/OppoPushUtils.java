@@ -33,14 +33,14 @@ public class OppoPushUtils {
         mInitialized = true;
 
         PushCallback callBack = new PushCallback() {
-            @Override public void onRegister(int i, String s) {
-                // Code 0 passes s to registerToken as the OPPO token. Any other code is only
+            @Override public void onRegister(int code, String registerId) {
+                // Code 0 passes registerId to registerToken as the OPPO token. Any other code is only
                 // logged, with the text from getErrorMsg.
-                if (i == 0) {
-                    PushManager.getInstance().registerToken(PushChannel.OPPO, s);
+                if (code == 0) {
+                    PushManager.getInstance().registerToken(PushChannel.OPPO, registerId);
                 } else {
-                    Log.e("push", "Oppo push init failed, errorCode: " + i
-                            + " , errorMsg: " + getErrorMsg(i));
+                    Log.e("push", "Oppo push init failed, errorCode: " + code
+                            + " , errorMsg: " + getErrorMsg(code));
                 }
             }
         };
