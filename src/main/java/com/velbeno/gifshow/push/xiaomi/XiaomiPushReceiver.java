@@ -55,13 +55,13 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
     public void onMessageReceived(MiPushCommandMessage commandResult) {
         String command = commandResult.getCommand();
         List<String> arguments = commandResult.getCommandArguments();
-        String mRegId = null;
+        String regId = null;
         if ("register".equals(command)) {
             if (null != arguments && arguments.size() > 0) {
-                mRegId = arguments.get(0);
+                regId = arguments.get(0);
             }
             if (commandResult.getResultCode() == 0) {
-                PushManager.getInstance().registerToken(PushChannel.XIAOMI, mRegId);
+                PushManager.getInstance().registerToken(PushChannel.XIAOMI, regId);
             }
         }
     }
