@@ -53,10 +53,10 @@ public class DownloadReceiver extends BroadcastReceiver {
       }
       sRegistered = true;
     }
-    Intent i = new Intent(action);
-    i.setClass(context, DownloadReceiver.class);
-    i.putExtra("download.intent.action.EXTRA_TASK_ID", taskId);
-    return i;
+    Intent intent = new Intent(action);
+    intent.setClass(context, DownloadReceiver.class);
+    intent.putExtra("download.intent.action.EXTRA_TASK_ID", taskId);
+    return intent;
   }
 
   @Override
