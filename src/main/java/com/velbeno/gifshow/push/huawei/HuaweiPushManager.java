@@ -33,8 +33,8 @@ public final class HuaweiPushManager {
         // findFragmentByTag only sees fragments whose transaction has executed, so the add below
         // is followed by executePendingTransactions. That way a second call in the same pass finds
         // the fragment and returns, and no duplicate is added.
-        Fragment fragmentTag = fm.findFragmentByTag(TAG_RECONNECT_FRAFMENT);
-        if (fragmentTag != null) {
+        Fragment existingFragment = fm.findFragmentByTag(TAG_RECONNECT_FRAFMENT);
+        if (existingFragment != null) {
             return;
         }
         HuaweiResolveFragment fragment = new HuaweiResolveFragment();
