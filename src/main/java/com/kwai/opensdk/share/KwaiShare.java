@@ -147,15 +147,15 @@ public class KwaiShare {
     String sessionId = String.valueOf(System.currentTimeMillis());
     try {
       if (ShareHelper.isLegacyShareMode(activity)) {
-        Intent laterShareIntent;
+        Intent legacyShareIntent;
         // Legacy SINGLE_VIDEO_CLIP goes out as ACTION_SEND. The other legacy features still use
         // the scheme intent.
         if (feature == ShareKitFeature.SINGLE_VIDEO_CLIP) {
-          laterShareIntent = ShareHelper.createSendIntent(activity, feature, item);
+          legacyShareIntent = ShareHelper.createSendIntent(activity, feature, item);
         } else {
-          laterShareIntent = ShareHelper.createShareIntent(activity, feature, item, sessionId);
+          legacyShareIntent = ShareHelper.createShareIntent(activity, feature, item, sessionId);
         }
-        if (laterShareIntent == null) {
+        if (legacyShareIntent == null) {
           if (listener != null) {
             listener.onError(1000,
                 activity.getResources().getString(R.string.kwai_share_fun_not_support));
@@ -163,7 +163,7 @@ public class KwaiShare {
           return;
         }
         // The listener is cached under the session id after the launch, as on the scheme path.
-        activity.startActivityForResult(laterShareIntent, 0);
+        activity.startActivityForResult(legacyShareIntent, 0);
         ListenerCache.putListener(sessionId, new SoftReference<>(listener));
       } else {
         Intent intent = ShareHelper.createSchemeIntent(activity, feature, item, sessionId);
