@@ -217,8 +217,8 @@ public class SelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(ViewIds.cover);
-            picture = (ImageView) itemView.findViewById(ViewIds.pic);
+            cover = itemView.findViewById(ViewIds.cover);
+            picture = itemView.findViewById(ViewIds.pic);
             deleteButton = itemView.findViewById(ViewIds.delete);
 
             // 14 dp of padding insets the scene placeholder inside the cover view.

@@ -283,15 +283,15 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
   }
 
   public void initViews() {
-    backButton = (ImageView) findViewById(ViewIds.back_btn);
-    nextButton = (TextView) findViewById(ViewIds.next_btn);
-    itemsRecyclerView = (RecyclerView) findViewById(ViewIds.items_recycler_view);
-    selectItemRecyclerView = (RecyclerView) findViewById(ViewIds.select_item_recycler_view);
-    tipsContent = (TextView) findViewById(ViewIds.tips_content);
-    tipsArrowDown = (ImageView) findViewById(ViewIds.tips_arrow_down);
-    selectTipText = (TextView) findViewById(ViewIds.photo_select_tip_tv);
-    photoNumberText = (TextView) findViewById(ViewIds.photo_number_tv);
-    photoTab = (TextView) findViewById(ViewIds.photo_tab);
+    backButton = findViewById(ViewIds.back_btn);
+    nextButton = findViewById(ViewIds.next_btn);
+    itemsRecyclerView = findViewById(ViewIds.items_recycler_view);
+    selectItemRecyclerView = findViewById(ViewIds.select_item_recycler_view);
+    tipsContent = findViewById(ViewIds.tips_content);
+    tipsArrowDown = findViewById(ViewIds.tips_arrow_down);
+    selectTipText = findViewById(ViewIds.photo_select_tip_tv);
+    photoNumberText = findViewById(ViewIds.photo_number_tv);
+    photoTab = findViewById(ViewIds.photo_tab);
     photoTab.setText("照片");
     photoTab.setSelected(true);
     photoAdapter = new AlbumListAdapter(null, this);
