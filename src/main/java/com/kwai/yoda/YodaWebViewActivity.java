@@ -96,7 +96,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
 
     public YodaBaseWebView generateWebView() {
         // The layout from getLayoutResId must contain a YodaBaseWebView with this id.
-        return (YodaBaseWebView) findViewById(ViewIds.yoda_web_view);
+        return findViewById(ViewIds.yoda_web_view);
     }
 
     @Override
