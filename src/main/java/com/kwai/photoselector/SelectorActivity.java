@@ -73,7 +73,7 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
   public Album currentAlbum;
   public MediaGridFragment albumFragment;
   public int selectedCount;
-  public AlbumListAdapter photoAdapter;
+  public AlbumListAdapter albumAdapter;
   public int totalCount;
   public String tipText;
 
@@ -294,15 +294,15 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
     photoTab = findViewById(ViewIds.photo_tab);
     photoTab.setText("照片");
     photoTab.setSelected(true);
-    photoAdapter = new AlbumListAdapter(null, this);
-    photoAdapter.albumClickListener = album -> {
+    albumAdapter = new AlbumListAdapter(null, this);
+    albumAdapter.albumClickListener = album -> {
       showAlbum(album);
       selectItemRecyclerView.setVisibility(View.GONE);
       setArrowIcon(false, 1.0f);
       photoTab.setText(album.getDisplayName());
     };
     selectItemRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-    selectItemRecyclerView.setAdapter(photoAdapter);
+    selectItemRecyclerView.setAdapter(albumAdapter);
   }
 
   public final void setArrowIcon(boolean up, float alpha) {
@@ -314,8 +314,8 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
 
   @Override
   public void onAlbumLoad(Cursor data) {
-    if (photoAdapter != null) {
-      photoAdapter.swapCursor(data);
+    if (albumAdapter != null) {
+      albumAdapter.swapCursor(data);
     }
     // The cursor may already be closed. Otherwise the album at the loader's remembered selection
     // is shown.
@@ -329,8 +329,8 @@ public class SelectorActivity extends PageActivity implements AlbumLoader.Callba
 
   @Override
   public void onAlbumReset() {
-    if (photoAdapter != null) {
-      photoAdapter.swapCursor(null);
+    if (albumAdapter != null) {
+      albumAdapter.swapCursor(null);
     }
   }
 
