@@ -148,7 +148,7 @@ public class GradientRoundProgress extends View {
     /** 画最外层的大圆环 */
     int centre = getWidth()/2; //获取圆心的x坐标
     // Both centre coordinates use half the width, so the ring is only centred in a square view.
-    float x  = (float) centre;
+    float x  = centre;
     // Half the stroke is subtracted so the stroke stays inside the view. Example: width 100 and
     // roundWidth 10 give centre 50 and radius 45.
     int radius = (int) (x - roundWidth / 2); //圆环的半径
