@@ -286,7 +286,7 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
         // loadPage installs the run-time state that the back button block below writes into, so it
         // must run first.
         loadPage();
-        BridgeUtils.setStatusBarColor(this, 0, true);
+        BridgeUtils.setStatusBarColor(this, Color.TRANSPARENT, true);
 
         if (mTitleBarManager != null) {
             NavBarItem navBarItem = new NavBarItem();
