@@ -22,12 +22,12 @@ public class CountryLocator implements Runnable {
     public Handler handler = new Handler(Looper.getMainLooper());
 
     public interface CountryCallback {
-        void onCountryResolved(String str);
+        void onCountryResolved(String country);
     }
 
-    public CountryLocator(Context context2, CountryCallback callback2) {
-        this.callback = callback2;
-        this.context = context2;
+    public CountryLocator(Context context, CountryCallback callback) {
+        this.callback = callback;
+        this.context = context;
     }
 
     public static String detectCountry() {
