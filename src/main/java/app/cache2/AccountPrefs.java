@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
 public class AccountPrefs {
     public static SharedPreferences accountPrefs = CacheProvider.getPreferences("account");
 
-    public static void saveAvatarUrl(String str) {
-        TextHelper.putStringPref(accountPrefs, "avatarUrl", str);
+    public static void saveAvatarUrl(String avatarUrl) {
+        TextHelper.putStringPref(accountPrefs, "avatarUrl", avatarUrl);
     }
 
-    public static void saveUserName(String str) {
-        TextHelper.putStringPref(accountPrefs, "UserName", str);
+    public static void saveUserName(String userName) {
+        TextHelper.putStringPref(accountPrefs, "UserName", userName);
     }
 }
