@@ -5,10 +5,10 @@ import java.util.Random;
 public class RandomUtils {
     public static final Random random = new Random();
 
-    public static int randomInRange(int i, int i2) {
-        if (i >= i2) {
-            return i;
+    public static int randomInRange(int min, int max) {
+        if (min >= max) {
+            return min;
         }
-        return random.nextInt(i2 - i + 1) + i;
+        return random.nextInt(max - min + 1) + min;
     }
 }
