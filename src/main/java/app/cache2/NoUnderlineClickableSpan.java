@@ -8,9 +8,9 @@ public final class NoUnderlineClickableSpan extends ClickableSpan {
     public final int color;
     public final View.OnClickListener listener;
 
-    public NoUnderlineClickableSpan(View.OnClickListener onClickListener, int i) {
-        this.listener = onClickListener;
-        this.color = i;
+    public NoUnderlineClickableSpan(View.OnClickListener listener, int color) {
+        this.listener = listener;
+        this.color = color;
     }
 
     @Override
