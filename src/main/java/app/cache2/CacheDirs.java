@@ -108,11 +108,11 @@ public class CacheDirs {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
     }
 
-    public static File getMvResDir(long j) {
-        return new File(AppContext.getInstance().getDir("MV_RES", 0), TextHelper.concatLong("mv_", j));
+    public static File getMvResDir(long templateId) {
+        return new File(AppContext.getInstance().getDir("MV_RES", 0), TextHelper.concatLong("mv_", templateId));
     }
 
-    public static File getExternalCacheSubdir(String str) {
+    public static File getExternalCacheSubdir(String name) {
         File externalCacheDir = AppContext.getInstance().getExternalCacheDir();
         if (externalCacheDir == null) {
             StringBuilder sb = new StringBuilder();
@@ -120,7 +120,7 @@ public class CacheDirs {
             sb.append("/Android/data/");
             externalCacheDir = new File(TextHelper.appendTwoStrings(sb, AppSettings.name, "/cache"));
         }
-        File file = new File(externalCacheDir, str);
+        File file = new File(externalCacheDir, name);
         try {
             AppUtils.ensureDirectory(file);
         } catch (IOException e) {
@@ -129,13 +129,13 @@ public class CacheDirs {
         return file;
     }
 
-    public static File getExternalFilesSubdir(String str) {
-        File externalFilesDir = AppContext.getInstance().getExternalFilesDir(str);
+    public static File getExternalFilesSubdir(String name) {
+        File externalFilesDir = AppContext.getInstance().getExternalFilesDir(name);
         if (externalFilesDir == null) {
             StringBuilder sb = new StringBuilder();
             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
             sb.append("/Android/data/");
-            externalFilesDir = new File(TextHelper.appendTwoStrings(sb, AppSettings.name, "/files"), str);
+            externalFilesDir = new File(TextHelper.appendTwoStrings(sb, AppSettings.name, "/files"), name);
         }
         try {
             AppUtils.ensureDirectory(externalFilesDir);
