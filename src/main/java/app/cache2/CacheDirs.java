@@ -6,6 +6,7 @@ import app.res.AppContext;
 import app.res.AppSettings;
 import app.text2.TextHelper;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -39,10 +40,10 @@ public class CacheDirs {
         NetworkInfo activeNetworkInfo = getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             int type = activeNetworkInfo.getType();
-            if (type == 0) {
+            if (type == ConnectivityManager.TYPE_MOBILE) {
                 String subtypeName = activeNetworkInfo.getSubtypeName();
                 return TextUtils.isEmpty(subtypeName) ? activeNetworkInfo.getTypeName() : subtypeName;
-            } else if (type == 1) {
+            } else if (type == ConnectivityManager.TYPE_WIFI) {
                 return activeNetworkInfo.getTypeName();
             }
         }
@@ -62,11 +63,11 @@ public class CacheDirs {
     }
 
     public static File getFilterDir() {
-        return AppContext.getInstance().getDir("filter", 0);
+        return AppContext.getInstance().getDir("filter", Context.MODE_PRIVATE);
     }
 
     public static File getTempCacheDir() {
-        return AppContext.getInstance().getDir("temp_cache", 0);
+        return AppContext.getInstance().getDir("temp_cache", Context.MODE_PRIVATE);
     }
 
     public static File createTempPngFile() {
@@ -79,19 +80,19 @@ public class CacheDirs {
     }
 
     public static File getMaskDir() {
-        return AppContext.getInstance().getDir("mask", 0);
+        return AppContext.getInstance().getDir("mask", Context.MODE_PRIVATE);
     }
 
     public static File getTempDownloadDir() {
-        return AppContext.getInstance().getDir("temp_download", 0);
+        return AppContext.getInstance().getDir("temp_download", Context.MODE_PRIVATE);
     }
 
     public static File getTemplateLibraryCacheDir() {
-        return AppContext.getInstance().getDir("template_library_cache", 0);
+        return AppContext.getInstance().getDir("template_library_cache", Context.MODE_PRIVATE);
     }
 
     public static File getUploadDir() {
-        return AppContext.getInstance().getDir("upload", 0);
+        return AppContext.getInstance().getDir("upload", Context.MODE_PRIVATE);
     }
 
     public static File getVerifyUploadTempDir() {
@@ -105,11 +106,11 @@ public class CacheDirs {
 
     public static boolean isWifiConnected() {
         NetworkInfo activeNetworkInfo = getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static File getMvResDir(long templateId) {
-        return new File(AppContext.getInstance().getDir("MV_RES", 0), TextHelper.concatLong("mv_", templateId));
+        return new File(AppContext.getInstance().getDir("MV_RES", Context.MODE_PRIVATE), TextHelper.concatLong("mv_", templateId));
     }
 
     public static File getExternalCacheSubdir(String name) {
