@@ -28,8 +28,7 @@ public class CacheDirs {
             if (connectivityManager == null) {
                 return null;
             }
-            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-            return activeNetworkInfo;
+            return connectivityManager.getActiveNetworkInfo();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
