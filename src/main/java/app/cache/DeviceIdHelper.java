@@ -123,7 +123,7 @@ public class DeviceIdHelper {
     }
 
     public static void saveIdToPrefs(Context context, String id) {
-        context.getSharedPreferences("kwai_mv", 0).edit().putString("android_id", id).apply();
+        context.getSharedPreferences("kwai_mv", Context.MODE_PRIVATE).edit().putString("android_id", id).apply();
     }
 
     public static String readIdFile(File file) {

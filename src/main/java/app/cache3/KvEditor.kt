@@ -28,7 +28,7 @@ object KvEditor {
                 }
             }
             // Mode 0 is the same value as Context.MODE_PRIVATE.
-            CacheType.PREFERENCES -> mApp.getSharedPreferences(name, 0)
+            CacheType.PREFERENCES -> mApp.getSharedPreferences(name, Context.MODE_PRIVATE)
         }
     }
 }

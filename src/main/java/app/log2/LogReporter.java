@@ -5,6 +5,7 @@ import app.log.model.LogEntry;
 import app.log.service.ILogService;
 import app.text2.TextHelper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.RemoteException;
@@ -44,7 +45,7 @@ public class LogReporter {
                     sequenceNumber = -1;
                 } else {
                     if (LogReporter.prefs == null) {
-                        LogReporter.prefs = LogConnector.host.context().getSharedPreferences("gifshow_log_upload", 0);
+                        LogReporter.prefs = LogConnector.host.context().getSharedPreferences("gifshow_log_upload", Context.MODE_PRIVATE);
                     }
                     sequenceNumber = LogReporter.prefs.getLong("sequence_number", 0);
                     // The preferences store the next number. If 5 is stored, this entry gets 5 and
