@@ -97,8 +97,8 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         PendingIntent contentIntent = null;
 
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Context appContext = PushUtils.appContext;
         Uri uri = NotificationHelper.getUriForFile(new File(task.baseTask.getTargetFilePath()));
         intent.setDataAndType(uri, FileTypeUtils.getMimeType(task.baseTask.getFilename()));
