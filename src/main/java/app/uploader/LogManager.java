@@ -53,9 +53,9 @@ public final class LogManager {
                 case 2:
                     break;
                 case 3:
-                    UploadListener l = (UploadListener) msg.obj;
-                    if (l != null) {
-                        l.onFailure(msg.arg1, "");
+                    UploadListener listener = (UploadListener) msg.obj;
+                    if (listener != null) {
+                        listener.onFailure(msg.arg1, "");
                     }
                     break;
             }
@@ -205,23 +205,23 @@ public final class LogManager {
             @NonNull
             public final LogTask buildParams() {
 
-                LogTask params2 = new LogTask();
+                LogTask task = new LogTask();
                 UploadParams params = LogManager.params;
                 String paramsUserId = params.userId;
-                params2.appVersion = params.getAppVersion();
-                params2.logDir = params.channel;
-                params2.networkType = params.getNetworkType();
-                params2.osVersion = params.getOsVersion();
-                params2.did = params.getDeviceId();
-                params2.sid = params.sid;
+                task.appVersion = params.getAppVersion();
+                task.logDir = params.channel;
+                task.networkType = params.getNetworkType();
+                task.osVersion = params.getOsVersion();
+                task.did = params.getDeviceId();
+                task.sid = params.sid;
                 if (TextUtils.isEmpty(DeviceInfo.osName)) {
                     DeviceInfo.osName = "Android_" + Build.VERSION.RELEASE;
                 }
-                params2.sys = DeviceInfo.osName;
+                task.sys = DeviceInfo.osName;
                 if (TextUtils.isEmpty(DeviceInfo.deviceModel)) {
                     DeviceInfo.deviceModel = Build.MANUFACTURER + "(" + Build.MODEL + ")";
                 }
-                params2.mod = DeviceInfo.deviceModel;
+                task.mod = DeviceInfo.deviceModel;
                 Context context = appContext;
                 PackageManager packageManager = context.getPackageManager();
                 String versionName = "";
@@ -235,11 +235,11 @@ public final class LogManager {
                 } catch (Throwable e) {
                     Log.e("@", "fail to version", e);
                 }
-                params2.versionInfo = TextHelper.concatIntPlain(versionName, versionCode);
-                params2.taskId = filename;
+                task.versionInfo = TextHelper.concatIntPlain(versionName, versionCode);
+                task.taskId = filename;
                 // The user id comes from the caller, not from params.userId.
-                params2.uid = userId;
-                return params2;
+                task.uid = userId;
+                return task;
             }
 
             @Override
