@@ -199,7 +199,7 @@ public final class LogManager {
         // init() must have run before any upload can start.
         AppUtils.checkNotNull(params, "please call init()");
         AppUtils.checkNotNull(appContext, "please call init()");
-        Runnable r = new Runnable() {
+        Runnable uploadRunnable = new Runnable() {
             // Runs on the executor thread. Device name and model are cached in DeviceInfo on first
             // use. If the version lookup fails, the name stays empty and the code stays 0.
             @NonNull
@@ -278,7 +278,7 @@ public final class LogManager {
             UploadExecutor.ensureStarted();
             // uploadTask is volatile and written under the class lock, so the busy check always
             // sees the latest submission.
-            uploadTask = UploadExecutor.executor.submit(r);           //提交上传任务
+            uploadTask = UploadExecutor.executor.submit(uploadRunnable);           //提交上传任务
         } catch (Exception e) {
             MyLog.error(e);
             uploadTask = null;
