@@ -207,7 +207,6 @@ public final class LogManager {
 
                 LogTask task = new LogTask();
                 UploadParams params = LogManager.params;
-                String paramsUserId = params.userId;
                 task.appVersion = params.getAppVersion();
                 task.logDir = params.channel;
                 task.networkType = params.getNetworkType();
