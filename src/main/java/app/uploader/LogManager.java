@@ -226,7 +226,7 @@ public final class LogManager {
                 String versionName = "";
                 int versionCode = 0;
                 try {
-                    PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                     if (packageInfo != null) {
                         versionName = packageInfo.versionName;
                         versionCode = packageInfo.versionCode;
