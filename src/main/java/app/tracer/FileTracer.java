@@ -64,8 +64,7 @@ public class FileTracer extends Tracer implements Handler.Callback {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FileTracerConfig config1 = config;
-                File rootDir = config1.rootDir;
+                File rootDir = config.rootDir;
                 if (rootDir != null) {
                     File[] files = rootDir.listFiles(FileTracerConfig.DIR_FILTER);
                     if (files != null) {
