@@ -98,9 +98,8 @@ public class DnsManager {
 
             // no config yet: report it and wait for the config to arrive
             reportEvent("START_SERVICE_FAIL");
-            ConfigService configService1 = (ConfigService) ShareKit.ShareKitGlobal.AppEnvironment.getServices();
-            ConfigListener configCallback1 = configCallback;
-            configService1.registerListener("smartdns", configCallback1);
+            configService = (ConfigService) ShareKit.ShareKitGlobal.AppEnvironment.getServices();
+            configService.registerListener("smartdns", configCallback);
         }
         return true;
     }
