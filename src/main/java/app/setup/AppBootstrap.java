@@ -110,12 +110,12 @@ public class AppBootstrap {
     }
 
     /**
-     * Builds <app data dir>/<str, or "exception" when str is null or
+     * Builds <app data dir>/<rootDirName, or "exception" when rootDirName is null or
      * empty>/<crashType.dirName>/<crashFileAction.value>. A failure to create a directory is
      * reported to ApmLogger and does not stop the method, so the returned File may not exist.
      */
-    public static File createLogDir(CrashType crashType, CrashFileAction crashFileAction, Application application, String str) {
-        File file = new File(getAppDataDir(application), TextUtils.isEmpty(str) ? "exception" : str);
+    public static File createLogDir(CrashType crashType, CrashFileAction crashFileAction, Application application, String rootDirName) {
+        File file = new File(getAppDataDir(application), TextUtils.isEmpty(rootDirName) ? "exception" : rootDirName);
         if (!file.exists()) {
             file.mkdir();
             // The state of the parent directory goes into the report so the cause of a failed
@@ -134,15 +134,15 @@ public class AppBootstrap {
                 }
             }
         }
-        File file2 = new File(file, crashType.dirName + "/" + crashFileAction.value);
-        if (!file2.exists()) {
-            if (file2.mkdirs()) {
-                TextHelper.newBuilder("dir ").append(file2.getPath()).append(" is created!").toString();
+        File logDir = new File(file, crashType.dirName + "/" + crashFileAction.value);
+        if (!logDir.exists()) {
+            if (logDir.mkdirs()) {
+                TextHelper.newBuilder("dir ").append(logDir.getPath()).append(" is created!").toString();
             } else {
-                ApmLogger.InstanceHolder.INSTANCE.report("apm_logger", TextHelper.newBuilder("dir:").append(file2.getPath()).append(" crate failed!").toString());
+                ApmLogger.InstanceHolder.INSTANCE.report("apm_logger", TextHelper.newBuilder("dir:").append(logDir.getPath()).append(" crate failed!").toString());
             }
         }
-        return file2;
+        return logDir;
     }
 
     /**
