@@ -150,49 +150,49 @@ public class AppBootstrap {
      * styles 0 and 1 both add the zone, and the locale is always US. For example, (2, 3) gives
      * "MMM d, yyyy h:mm a". Any other style throws IllegalArgumentException.
      */
-    public static DateFormat createDateFormat(int n, int n2) {
-        CharSequence charSequence;
-        CharSequence charSequence2 = "";
-        switch (n) {
+    public static DateFormat createDateFormat(int dateStyle, int timeStyle) {
+        CharSequence timePattern;
+        CharSequence datePattern = "";
+        switch (dateStyle) {
             case 0: {
-                charSequence2 = "EEEE, MMMM d, yyyy";
+                datePattern = "EEEE, MMMM d, yyyy";
                 break;
             }
             case 1: {
-                charSequence2 = "MMMM d, yyyy";
+                datePattern = "MMMM d, yyyy";
                 break;
             }
             case 2: {
-                charSequence2 = "MMM d, yyyy";
+                datePattern = "MMM d, yyyy";
                 break;
             }
             case 3: {
-                charSequence2 = "M/d/yy";
+                datePattern = "M/d/yy";
                 break;
             }
             default: {
-                throw new IllegalArgumentException(TextHelper.concatIntPlain("Unknown DateFormat style: ", n));
+                throw new IllegalArgumentException(TextHelper.concatIntPlain("Unknown DateFormat style: ", dateStyle));
             }
         }
-        switch (n2) {
+        switch (timeStyle) {
             default: {
-                charSequence = TextHelper.concatIntPlain("Unknown DateFormat style: ", n2);
-                throw new IllegalArgumentException((String)charSequence);
+                timePattern = TextHelper.concatIntPlain("Unknown DateFormat style: ", timeStyle);
+                throw new IllegalArgumentException((String)timePattern);
             }
             case 3: {
-                charSequence = "h:mm a";
+                timePattern = "h:mm a";
                 break;
             }
             case 2: {
-                charSequence = "h:mm:ss a";
+                timePattern = "h:mm:ss a";
                 break;
             }
             case 0: 
             case 1: {
-                charSequence = "h:mm:ss a z";
+                timePattern = "h:mm:ss a z";
             }
         }
-        return new SimpleDateFormat(new StringBuilder().append((String)charSequence2).append(" ").append((String)charSequence).toString(), Locale.US);
+        return new SimpleDateFormat(new StringBuilder().append((String)datePattern).append(" ").append((String)timePattern).toString(), Locale.US);
     }
 
     /**
