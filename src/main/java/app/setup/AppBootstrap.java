@@ -151,8 +151,8 @@ public class AppBootstrap {
      * "MMM d, yyyy h:mm a". Any other style throws IllegalArgumentException.
      */
     public static DateFormat createDateFormat(int dateStyle, int timeStyle) {
-        CharSequence timePattern;
-        CharSequence datePattern = "";
+        String timePattern;
+        String datePattern = "";
         switch (dateStyle) {
             case 0: {
                 datePattern = "EEEE, MMMM d, yyyy";
@@ -177,7 +177,7 @@ public class AppBootstrap {
         switch (timeStyle) {
             default: {
                 timePattern = TextHelper.concatIntPlain("Unknown DateFormat style: ", timeStyle);
-                throw new IllegalArgumentException((String)timePattern);
+                throw new IllegalArgumentException(timePattern);
             }
             case 3: {
                 timePattern = "h:mm a";
@@ -192,7 +192,7 @@ public class AppBootstrap {
                 timePattern = "h:mm:ss a z";
             }
         }
-        return new SimpleDateFormat(new StringBuilder().append((String)datePattern).append(" ").append((String)timePattern).toString(), Locale.US);
+        return new SimpleDateFormat(new StringBuilder().append(datePattern).append(" ").append(timePattern).toString(), Locale.US);
     }
 
     /**
