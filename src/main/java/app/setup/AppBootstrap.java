@@ -208,10 +208,9 @@ public class AppBootstrap {
             file = null;
         }
         if (file == null) {
-            File file2;
             String packageName = application.getPackageName();
-            file = file2 = new File(Environment.getDataDirectory().getPath() + "/data/" + packageName);
-            if (!file2.exists()) {
+            file = new File(Environment.getDataDirectory().getPath() + "/data/" + packageName);
+            if (!file.exists()) {
                 file = new File(TextHelper.joinStrings("/data/data/", packageName));
             }
         }
@@ -229,8 +228,7 @@ public class AppBootstrap {
         try {
             jsonReader.peek();
             emptyDocument = false;
-            JsonElement jsonElement = (JsonElement)TypeAdapters.JSON_ELEMENT.read(jsonReader);
-            return jsonElement;
+            return TypeAdapters.JSON_ELEMENT.read(jsonReader);
         }
         catch (EOFException eOFException) {
             if (!emptyDocument) {
@@ -267,8 +265,7 @@ public class AppBootstrap {
             // A stored value below zero means no install version has been saved yet, so the
             // current version is recorded once on first run.
             if (AppPrefs.getInstallVersion() < 0) {
-                int appVersion = AppSettings.version;
-                AppPrefs.prefs.edit().putInt("InstallVersion", appVersion).apply();
+                AppPrefs.prefs.edit().putInt("InstallVersion", AppSettings.version).apply();
             }
             int installVersion = AppPrefs.getInstallVersion();
             int appVersion2 = AppSettings.version;
