@@ -268,10 +268,10 @@ public class AppBootstrap {
                 AppPrefs.prefs.edit().putInt("InstallVersion", AppSettings.version).apply();
             }
             int installVersion = AppPrefs.getInstallVersion();
-            int appVersion2 = AppSettings.version;
+            int appVersion = AppSettings.version;
             // Runs when enabledFlag is set, or when the app is still at the version it was
             // installed with and that version is at least 151.
-            if (AppUtils.enabledFlag || ((installVersion < 0 || installVersion == appVersion2) && appVersion2 >= 151)) {
+            if (AppUtils.enabledFlag || ((installVersion < 0 || installVersion == appVersion) && appVersion >= 151)) {
                 // FirstInitChecked defaults to true and is cleared here, so
                 // setLastChooseUpload(true) happens at most once per install.
                 if (AppPrefs.prefs.getBoolean("FirstInitChecked", true)) {
