@@ -108,22 +108,22 @@ public final class EditorSdkHelper
     public static final class DebugLogger implements EditorSdkDebugLogger
     {
         @Override
-        public void v(String s, String s1, Throwable throwable)
+        public void v(String tag, String message, Throwable throwable)
         {
         }
 
         @Override
-        public void d(String s, String s1, Throwable throwable)
+        public void d(String tag, String message, Throwable throwable)
         {
         }
 
         @Override
-        public void i(String s, String s1, Throwable throwable)
+        public void i(String tag, String message, Throwable throwable)
         {
             LogManager.LogRecord entry = LogManager.createLog("EditSDK");
             entry.level = 4;
-            entry.message = s1;
-            entry.tag = s;
+            entry.message = message;
+            entry.tag = tag;
             LogManager.log(entry);
             // A throwable adds a second record that holds only its message, under the same tag.
             if (throwable != null)
@@ -131,38 +131,38 @@ public final class EditorSdkHelper
                 entry = LogManager.createLog("EditSDK");
                 entry.level = 4;
                 entry.message = throwable.getMessage();
-                entry.tag = s;
+                entry.tag = tag;
                 LogManager.log(entry);
             }
         }
 
         @Override
-        public void w(String s, String s1, Throwable throwable)
+        public void w(String tag, String message, Throwable throwable)
         {
             LogManager.LogRecord entry = LogManager.createLog("EditSDK");
             entry.level = 8;
-            entry.message = s1;
-            entry.tag = s;
+            entry.message = message;
+            entry.tag = tag;
             LogManager.log(entry);
             if (throwable != null)
             {
                 entry = LogManager.createLog("EditSDK");
                 entry.level = 8;
                 entry.message = throwable.getMessage();
-                entry.tag = s;
+                entry.tag = tag;
                 LogManager.log(entry);
             }
         }
 
         @Override
-        public void e(String s, String s1, Throwable throwable)
+        public void e(String tag, String message, Throwable throwable)
         {
             LogManager.LogRecord entry = LogManager.createLog("EditSDK");
-            entry.error(s, s1);
+            entry.error(tag, message);
             if (throwable != null)
             {
                 entry = LogManager.createLog("EditSDK");
-                entry.error(s, throwable.getMessage());
+                entry.error(tag, throwable.getMessage());
             }
         }
     }
