@@ -13,8 +13,8 @@ public class HostSpeedRequestGenerator implements SpeedTestRequestGenerator {
 	/**
 	 * The host comes from the first argument, and useSsl picks the scheme.
 	 */
-	@Override public SpeedTestRequest createTestRequest(String s, String s2, boolean useSsl) {
-		return new SpeedTestRequestImpl(s, useSsl, speedTestService);
+	@Override public SpeedTestRequest createTestRequest(String host, String tag, boolean useSsl) {
+		return new SpeedTestRequestImpl(host, useSsl, speedTestService);
 	}
 
 	public static class SpeedTestRequestImpl implements SpeedTestRequest {
