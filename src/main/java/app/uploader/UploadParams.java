@@ -75,8 +75,8 @@ public final class UploadParams {
         this.enabled = enabled;
     }
 
-    public void setLogMask(int i) {
-        logMask = i;
+    public void setLogMask(int logMask) {
+        this.logMask = logMask;
     }
 
 }
