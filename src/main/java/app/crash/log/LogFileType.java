@@ -14,8 +14,8 @@ public enum LogFileType {
      */
     public final int code;
 
-    LogFileType(int i) {
-        this.code = i;
+    LogFileType(int code) {
+        this.code = code;
     }
 
 }
