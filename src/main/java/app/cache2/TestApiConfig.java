@@ -166,15 +166,15 @@ public class TestApiConfig {
                 }
                 int intValue = Integer.valueOf(TestApiConfig.prefs.getString("template_test", "0")).intValue();
                 if (intValue != 0) {
-                    String str = request.url().toString();
-                    if (str.contains("/templates/library/")) {
+                    String url = request.url().toString();
+                    if (url.contains("/templates/library/")) {
                         List<String> list = request.url().pathSegments();
-                        String str2 = list.get(list.size() - 1);
+                        String lastSegment = list.get(list.size() - 1);
                         HttpUrl.Builder libraryUrlBuilder = request.url().newBuilder();
                         int lastIndex = list.size() - 1;
                         libraryUrlBuilder.removePathSegment(lastIndex);
                         libraryUrlBuilder.addPathSegment("test");
-                        libraryUrlBuilder.addPathSegment(str2);
+                        libraryUrlBuilder.addPathSegment(lastSegment);
                         if (intValue == 2) {
                             libraryUrlBuilder.addQueryParameter("type", "other");
                         }
@@ -182,7 +182,7 @@ public class TestApiConfig {
                         libraryRequestBuilder.url(libraryUrlBuilder.build());
                         request = libraryRequestBuilder.build();
                     }
-                    if (str.contains("/mv/templates/candidate")) {
+                    if (url.contains("/mv/templates/candidate")) {
                         HttpUrl.Builder candidateUrlBuilder = request.url().newBuilder();
                         candidateUrlBuilder.addPathSegment("test");
                         if (intValue == 1) {
