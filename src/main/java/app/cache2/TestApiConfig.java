@@ -97,7 +97,7 @@ public class TestApiConfig {
                                 break;
                         }
                 }
-                Pair hosts = null;
+                Pair<String, String> hosts = null;
                 switch (c) {
                     case 0:
                         hosts = new Pair<>(null, null);
@@ -138,7 +138,7 @@ public class TestApiConfig {
                     if (hostType != null) {
                         if (hostType == HostType.API) {
                             HttpUrl.Builder urlBuilder = request.url().newBuilder();
-                            urlBuilder.host((String) hosts.first);
+                            urlBuilder.host(hosts.first);
                             HttpUrl url = urlBuilder.build();
                             Request.Builder requestBuilder = request.newBuilder();
                             requestBuilder.url(url);
@@ -157,7 +157,7 @@ public class TestApiConfig {
                     HostType hostType = AppUtils.findPlatformByHost(request.url().host());
                     if (hostType != null && hostType == HostType.UPLOAD) {
                         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-                        urlBuilder.host((String) hosts.second);
+                        urlBuilder.host(hosts.second);
                         HttpUrl url = urlBuilder.build();
                         Request.Builder requestBuilder = request.newBuilder();
                         requestBuilder.url(url);
