@@ -24,26 +24,22 @@ public class HandlerCallbackWrapper implements Handler.Callback {
     if (!this.dispatching) {
       this.dispatching = true;
 
-      boolean handled;
       try {
         Handler.Callback callback;
         if (this.callbacksByWhat != null) {
           int what = message.what;
           callback = this.callbacksByWhat.get(what);
           if (callback != null) {
-            handled = callback.handleMessage(message);
-            return handled;
+            return callback.handleMessage(message);
           }
         }
 
         if (this.fallbackCallback != null) {
           callback = this.fallbackCallback;
-          handled = callback.handleMessage(message);
-          return handled;
+          return callback.handleMessage(message);
         }
 
-        handled = false;
-        return handled;
+        return false;
       } finally {
         this.dispatching = false;
       }
