@@ -299,9 +299,9 @@ public final class AppGlobals {
      */
     public static Scheduler callScheduler(Callable<Scheduler> s) {
         try {
-            Object r = s.call();
-            ObjectHelper.requireNonNull(r, "Scheduler Callable result can't be null");
-            return (Scheduler)r;
+            Scheduler scheduler = s.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            return scheduler;
         }catch(Throwable th) {
             throw ExceptionHelper.wrapOrThrow(th);
         }
@@ -312,8 +312,8 @@ public final class AppGlobals {
      * check.
      */
     public static Scheduler applyScheduler(Function<? super Callable<Scheduler>, ? extends Scheduler> sh, Callable<Scheduler> c) {
-        Object r = applyFunction(sh, c);
-        ObjectHelper.requireNonNull(r, "Scheduler Callable result can't be null");
-        return (Scheduler)r;
+        Scheduler scheduler = applyFunction(sh, c);
+        ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+        return scheduler;
     }
 }
