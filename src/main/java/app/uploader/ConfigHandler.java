@@ -43,14 +43,13 @@ public class ConfigHandler {
    * stored, so `config` still holds the old values during their callback.
    */
   public static void applyConfig(TaskReceiver callback, String message) {
-    String logMessage = "received config:" + message;
     if (TextUtils.isEmpty(message)) {
       return;
     }
     ObiwanConfig payload;
     try {
       Object parsed = GsonHolder.GSON.fromJson(message, (Type) ObiwanConfig.class);
-      payload = (ObiwanConfig) Primitives.wrap(ObiwanConfig.class).cast(parsed);
+      payload = Primitives.wrap(ObiwanConfig.class).cast(parsed);
     } catch (Exception e) {
       LogManager.log(16, "parse start up config:", "", e);
       payload = new ObiwanConfig();
