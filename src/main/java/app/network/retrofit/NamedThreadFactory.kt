@@ -11,8 +11,8 @@ internal class NamedThreadFactory(name: String) : ThreadFactory {
     private val namePrefix: String
 
     init {
-        val s = System.getSecurityManager()
-        group = if (s != null) s.threadGroup else Thread.currentThread().threadGroup
+        val securityManager = System.getSecurityManager()
+        group = if (securityManager != null) securityManager.threadGroup else Thread.currentThread().threadGroup
         // Each factory takes the next pool number, so threads are named like
         // "retrofit-api-thread-1-1" and "-1-2", and a second factory gives "-2-1".
         namePrefix = "$name-${POOL_SEQUENCE.getAndIncrement()}-"
