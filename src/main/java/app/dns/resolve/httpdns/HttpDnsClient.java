@@ -34,7 +34,7 @@ public class HttpDnsClient {
             reportQos(qosJson);
         }
         @Override
-        public void logBatchHosts(HttpDnsResolver.ResolveTrigger resolveTrigger, List<String> list, String s) {
+        public void logBatchHosts(HttpDnsResolver.ResolveTrigger resolveTrigger, List<String> hosts, String networkId) {
         }
     };
 
@@ -46,7 +46,7 @@ public class HttpDnsClient {
         Godzilla.initialize(loader);
         resolver = new HttpDnsResolver(context, new HttpDnsResolver.HostResolvedListener() {
             @Override
-            public void onHostResolved(String s, List<ResolvedIP> list) {
+            public void onHostResolved(String host, List<ResolvedIP> ips) {
             }
         }, logger);
     }
