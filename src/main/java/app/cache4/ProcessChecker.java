@@ -26,15 +26,15 @@ public final class ProcessChecker {
         }else{
             // For example, pid 1234 reads /proc/1234/cmdline.
             File cmdFile = new File(TextHelper.newBuilder("/proc/").append(Process.myPid()).append("/cmdline").toString());
-            String c = "";
+            String cmdline = "";
             try {
-                c = AppUtils.readFileToString(cmdFile).trim();
+                cmdline = AppUtils.readFileToString(cmdFile).trim();
             }catch(Exception e) {
                 e.printStackTrace();
             }
             // An empty result is stored too, but the fallback below overwrites it with whatever it
             // finds, null included.
-            processName = c;
+            processName = cmdline;
             if(!TextUtils.isEmpty(processName)) {
                 name = processName;
             }else{
