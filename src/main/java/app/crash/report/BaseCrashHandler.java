@@ -147,8 +147,8 @@ public abstract class BaseCrashHandler {
         try {
             // Snapshot of this process's memory map at call time. A read failure only prints and
             // writes no file.
-            String s = AppUtils.readFileToString(MAPPING_FILE);
-            AppUtils.writeStringToFile(file, s, Charset.defaultCharset(), false);
+            String content = AppUtils.readFileToString(MAPPING_FILE);
+            AppUtils.writeStringToFile(file, content, Charset.defaultCharset(), false);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -164,8 +164,8 @@ public abstract class BaseCrashHandler {
         String suffix = (index < 0 ? "" : "-" + index);
         File file = new File(mDumpDir, FILE_NAME_BASE + suffix + ".smap");
         try {
-            String s = AppUtils.readFileToString(S_MAPPING_FILE);
-            AppUtils.writeStringToFile(file, s, Charset.defaultCharset(), false);
+            String content = AppUtils.readFileToString(S_MAPPING_FILE);
+            AppUtils.writeStringToFile(file, content, Charset.defaultCharset(), false);
         } catch (IOException e) {
             e.printStackTrace();
         }
