@@ -89,7 +89,7 @@ public class DeviceIdHelper {
         if (id == null) {
             try {
                 long nextLong;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     nextLong = ThreadLocalRandom.current().nextLong(8070450532247928831L);
                 } else {
                     double range = 8070450532247928830L;

@@ -112,7 +112,7 @@ public class CrashCore {
       // The existing mCallback becomes the fallback, so messages it handled still reach it.
       // callbackChain is assigned before the reflection calls, so a later call does not retry
       // after a failure.
-      if (Build.VERSION.SDK_INT < 28 && this.callbackChain == null) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && this.callbackChain == null) {
         this.callbackChain = new HandlerCallbackWrapper();
         Object activityThread = ActivityThread.currentActivityThread.call();
         this.mainHandler = ActivityThread.mH.get(activityThread);

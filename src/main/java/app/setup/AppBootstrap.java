@@ -202,7 +202,7 @@ public class AppBootstrap {
      */
     public static File getAppDataDir(Application application) {
         File file;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             file = application.getDataDir();
         } else {
             file = null;
