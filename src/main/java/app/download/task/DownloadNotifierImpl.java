@@ -74,12 +74,12 @@ public class DownloadNotifierImpl implements DownloadNotifier {
 
         NotificationCompat.Builder builder = NotificationHelper.createBuilder(remoteViews, notificationId);
         builder.setOngoing(true);
-        int arg1 = task.shouldNotify() ? 1 : 0;
+        int notifyFlag = task.shouldNotify() ? 1 : 0;
 
         // Message what is the task id, so clearing queued messages first leaves only this latest
         // update; arg1 is the indefinite-progress flag and arg2 is whether the task should notify.
         NotificationHelper.handler.removeMessages(task.getId());
-        NotificationHelper.handler.obtainMessage(task.getId(), needIndefiniteProgress ? 1 : 0, arg1, builder.build()).sendToTarget();
+        NotificationHelper.handler.obtainMessage(task.getId(), needIndefiniteProgress ? 1 : 0, notifyFlag, builder.build()).sendToTarget();
     }
 
     public void showCompleteNotification(DownloadTask task){
