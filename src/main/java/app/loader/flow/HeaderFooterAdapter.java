@@ -106,12 +106,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType >= -1024 && viewType < headers.size() - 1024) {
             int index = viewType + 1024;
             layoutRes = headers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateView(parent, layoutRes);
+            final View view = AppUtils.inflateView(parent, layoutRes);
             return wrapViewHolder(view);
         } else if (viewType >= -2048 && viewType < footers.size() - 2048) {
             int index = viewType + 2048;
             layoutRes = footers.get(index).layoutResId;
-            final View view = (View) AppUtils.inflateView(parent, layoutRes);
+            final View view = AppUtils.inflateView(parent, layoutRes);
             return wrapViewHolder(view);
         } else {
             return innerAdapter.onCreateViewHolder(parent, viewType);
