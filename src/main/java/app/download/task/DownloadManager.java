@@ -111,7 +111,7 @@ public class DownloadManager {
             while (it.hasNext()) {
                 final Map.Entry< Integer, DownloadTask > entry = it.next();
 
-                ((DownloadTask) entry.getValue()).cancel();
+                entry.getValue().cancel();
                 it.remove();
             }
 
