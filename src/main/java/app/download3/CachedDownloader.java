@@ -46,9 +46,8 @@ public class CachedDownloader implements TextSource<File> {
         return new FileDownloader(resType, url, tempFilePath, client).fetchFile().map(new Function<File, File>() {
             @Override
             public File apply(File value) {
-                File result = (File) value;
                 File cacheFile = new File(path);
-                PushUtils.copyFile(result, cacheFile);
+                PushUtils.copyFile(value, cacheFile);
                 return cacheFile;
             }
         });
