@@ -126,8 +126,7 @@ public class HostManager {
 					hostType.channel.useSsl, hosts.first, config.updateTime, config.expireTime);
 			speedTester.testSpeed(hostArgs, (success, cached, results) -> {
 				List<String> faster = new ArrayList<>();
-				for (Object item : results) {
-					SpeedTester.SpeedTestResult result = (SpeedTester.SpeedTestResult) item;
+				for (SpeedTester.SpeedTestResult result : results) {
 					faster.add(result.mHost);
 				}
 				hostType.channel.setHosts(faster);
