@@ -9,8 +9,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 /**
  * Accumulates the items of every loaded page and reports progress to listeners. Subclasses supply
@@ -83,25 +81,25 @@ public abstract class AbstractPagingController<RESPONSE extends ItemsResponse<MO
 				// cache then network, one after the other; an error is delivered only after both have run
 				List<Observable<Tagged<RESPONSE>>> sourceList = Arrays.asList(cacheSource(), networkSource());
 				subscription = Observable.concatDelayError(sourceList)
-					.filter((Predicate<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
+					.filter(tagged -> isValidResponse(tagged.fromCache, tagged.value))
 					.observeOn(SchedulerProvider.mainScheduler)
-					.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> {
+					.subscribe(tagged -> {
 						onResponse(tagged.fromCache, tagged.value);
-					}, (Consumer<Throwable>) this::handleError);
+					}, this::handleError);
 			} else {
 				Observable<Tagged<RESPONSE>> cache = cacheSource();
 				Observable<Tagged<RESPONSE>> network = networkSource();
 				subscription = Observable.concat(cache, network)
-					.filter((Predicate<Tagged<RESPONSE>>) tagged -> isValidResponse(tagged.fromCache, tagged.value))
+					.filter(tagged -> isValidResponse(tagged.fromCache, tagged.value))
 					.hide()
 					.observeOn(SchedulerProvider.mainScheduler)
-					.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (Consumer<Throwable>) this::handleError);
+					.subscribe(tagged -> onResponse(tagged.fromCache, tagged.value), this::handleError);
 			}
 		} else {
 			notifyUpdated(isRefreshNeeded(), false);
 			subscription = networkSource()
 				.observeOn(SchedulerProvider.mainScheduler)
-				.subscribe((Consumer<Tagged<RESPONSE>>) tagged -> onResponse(tagged.fromCache, tagged.value), (Consumer<Throwable>) this::handleError);
+				.subscribe(tagged -> onResponse(tagged.fromCache, tagged.value), this::handleError);
 		}
 	}
 
