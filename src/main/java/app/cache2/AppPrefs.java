@@ -18,9 +18,9 @@ public class AppPrefs
     public static SharedPreferences prefs =
             CacheProvider.instance.getPreferences("sp_mv");
 
-    public static void putBoolean(String key, boolean param)
+    public static void putBoolean(String key, boolean value)
     {
-        TextHelper.putBooleanPref(prefs, key, param);
+        TextHelper.putBooleanPref(prefs, key, value);
     }
 
     public static void setUserId(long id)
