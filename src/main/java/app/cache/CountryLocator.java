@@ -42,7 +42,7 @@ public class CountryLocator implements Runnable {
         }
         try {
             country = tm.getNetworkCountryIso();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (!TextUtils.isEmpty(country)) {
             return country;
