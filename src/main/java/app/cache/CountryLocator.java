@@ -31,7 +31,7 @@ public class CountryLocator implements Runnable {
     }
 
     public static String detectCountry() {
-        TelephonyManager tm = (TelephonyManager) AppContext.app.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) AppContext.app.getSystemService(Context.TELEPHONY_SERVICE);
         String country = null;
         try {
             country = tm.getSimCountryIso();

@@ -24,7 +24,7 @@ public class CacheDirs {
 
     public static NetworkInfo getActiveNetworkInfo() {
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppGlobals.getApplication().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) AppGlobals.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 return null;
             }
