@@ -96,7 +96,7 @@ public class DownloadNotifierImpl implements DownloadNotifier {
         builder.setAutoCancel(true);
         PendingIntent contentIntent = null;
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Context appContext = PushUtils.appContext;
