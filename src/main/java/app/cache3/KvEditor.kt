@@ -27,7 +27,6 @@ object KvEditor {
                     preferences.edit().clear().apply()
                 }
             }
-            // Mode 0 is the same value as Context.MODE_PRIVATE.
             CacheType.PREFERENCES -> mApp.getSharedPreferences(name, Context.MODE_PRIVATE)
         }
     }
