@@ -8,11 +8,11 @@ import java.util.concurrent.TimeUnit
 
 class RetryWithDelayFunction<T, R: Any>(private val counter: RetryCounter) : Function<Any, R> {
     override fun apply(t: Any): R {
-        val version = t as Throwable
+        val throwable = t as Throwable
         return when {
             // API errors and other non-IO errors are never retried.
-            version is ApiException -> Observable.error<Any>(version)
-            t !is IOException -> Observable.error<Any>(version)
+            throwable is ApiException -> Observable.error<Any>(throwable)
+            t !is IOException -> Observable.error<Any>(throwable)
             // IOExceptions are retried at most twice, after 200 ms and then 400 ms. A third
             // failure passes the error on.
             counter.retryCount < 2 -> {
@@ -21,7 +21,7 @@ class RetryWithDelayFunction<T, R: Any>(private val counter: RetryCounter) : Fun
                 Observable.just(Any())
                     .delay(delay.toLong(), TimeUnit.MILLISECONDS)
             }
-            else -> Observable.error<Any>(version)
+            else -> Observable.error<Any>(throwable)
         } as R
     }
 }
