@@ -18,7 +18,7 @@ object TokenRefreshMapper: io.reactivex.functions.Function<Any, Any> {
                         user.userId
                     )
                         .doOnNext(SuccessResultConsumer)
-                        .doOnError(ErrorLogConsumer) as Any
+                        .doOnError(ErrorLogConsumer)
                 }
             }
         } else {
