@@ -418,13 +418,13 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     mFilter.blendTexture = kwaiTexture;
 
                     mFilter.setFlipScale(1.0f, 1.0f);
-                    mFilter.drawTexture(frameData.getTexture(), 3553);
+                    mFilter.drawTexture(frameData.getTexture(), GLES20.GL_TEXTURE_2D);
                 } else {
                     mFilter.setBlendFlipScale(1.0f, 1.0f);
                     mFilter.blendTexture = frameData.getTexture();
 
                     mFilter.setFlipScale(1.0f, -1.0f);
-                    mFilter.drawTexture(kwaiTexture, 3553);
+                    mFilter.drawTexture(kwaiTexture, GLES20.GL_TEXTURE_2D);
                 }
             }
             // The listener is read once into a local, so the posted task and the null check use
