@@ -274,7 +274,7 @@ public class CrashCore {
      */
     public Observable<UploadResult> uploadZip(File file, String fileTag) {
 
-      Observable<UploadResult> v = null;
+      Observable<UploadResult> uploadChain = null;
 
       File zipFile = file;
       if (zipFile == null) {
@@ -294,7 +294,7 @@ public class CrashCore {
         final int logType = LogFileType.APP_CRASH_LOG_FILE.code;
         final String type = "zip";
 
-        v = api
+        uploadChain = api
             .requestUploadToken(logType, type, serviceId, deviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(ThreadPools.apiPool)
@@ -303,7 +303,7 @@ public class CrashCore {
             .map(new FileCleanupTask(zipFile));
       }
 
-      return v;
+      return uploadChain;
     }
 
     /**
