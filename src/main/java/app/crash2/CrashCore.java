@@ -311,7 +311,7 @@ public class CrashCore {
      * everything after it, in order. The current message is still tried, so it may be sent before
      * older queued ones.
      */
-    public void uploadOrQueue(ExceptionMessage e, int type) {
+    public void uploadOrQueue(ExceptionMessage message, int type) {
       // 重试之前挂起的异常
       if (!pendingExceptions.isEmpty()) {
         try {
@@ -322,20 +322,20 @@ public class CrashCore {
             doUpload(exceptionEvent.message, exceptionEvent.type);
             iterator.remove();
           }
-        } catch (IllegalStateException ignore) {
-          ignore.printStackTrace();
+        } catch (IllegalStateException e) {
+          e.printStackTrace();
         }
       }
 
       try {
-        doUpload(e, type);
-      } catch (IllegalStateException ignore) {
-        ignore.printStackTrace();
+        doUpload(message, type);
+      } catch (IllegalStateException e) {
+        e.printStackTrace();
         // Also queues an event that records the failure. That event is only sent by a later
         // logEvent call.
-        pendingExceptions.add(new PendingException(e, type));
+        pendingExceptions.add(new PendingException(message, type));
         // 加入一个埋点，上传埋点信息
-        pendingEvents.add(new PendingEvent("exception_logger_init_error", ignore.getMessage()));
+        pendingEvents.add(new PendingEvent("exception_logger_init_error", e.getMessage()));
       }
     }
 
