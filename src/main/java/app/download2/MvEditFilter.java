@@ -961,10 +961,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
             if (filterDir.exists() && filterDir.listFiles() != null
                 && filterDir.listFiles().length > 0) {
 
-                int w = sW;
-                int h = sH;
-
-                process = FMImageProcess.initWithSize(w, h, false);
+                process = FMImageProcess.initWithSize(sW, sH, false);
                 process.setEffectWithPath(filterDir.getAbsolutePath());
                 process.setPreMultiplyState(false);
             }
