@@ -74,8 +74,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position, @NonNull List<Object> payloads) {
-        ItemViewHolder<T> bindHolder = (ItemViewHolder<T>) h;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        ItemViewHolder<T> bindHolder = (ItemViewHolder<T>) holder;
         // Empty payloads mean a full bind; otherwise the presenter gets the payloads for a partial
         // bind.
         if (payloads.isEmpty()) {
@@ -88,8 +88,8 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
-        ItemViewHolder<T> bindHolder = (ItemViewHolder<T>) h;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemViewHolder<T> bindHolder = (ItemViewHolder<T>) holder;
         bindHolder(bindHolder, position);
     }
 

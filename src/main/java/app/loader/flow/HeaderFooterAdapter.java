@@ -148,18 +148,18 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         // Header and footer holders are never bound; with 2 headers, position 5 binds inner item
         // 3.
         if (position >= getHeaderCount() && position < getHeaderCount() + innerAdapter.getItemCount()) {
-            innerAdapter.onBindViewHolder(h, position - getHeaderCount(), payloads);
+            innerAdapter.onBindViewHolder(holder, position - getHeaderCount(), payloads);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position >= getHeaderCount() && position < getHeaderCount() + innerAdapter.getItemCount()) {
-            innerAdapter.onBindViewHolder(h, position - getHeaderCount());
+            innerAdapter.onBindViewHolder(holder, position - getHeaderCount());
         }
     }
 
