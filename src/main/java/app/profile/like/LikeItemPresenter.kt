@@ -12,7 +12,7 @@ class LikeItemPresenter : ItemPresenter<VideoModel>() {
         add(ViewIds.like_count_view, LikeCountPresenter())
     }
 
-    override fun bind(obj: VideoModel, context: ItemViewHolder.ItemContext) {
+    override fun bind(model: VideoModel, context: ItemViewHolder.ItemContext) {
         // The listener reads presenter.model at click time, so it always acts on the model bound
         // at that moment.
         view.setOnClickListener(LikeClickListener(this))

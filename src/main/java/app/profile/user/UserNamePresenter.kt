@@ -11,9 +11,9 @@ class UserNamePresenter : ItemPresenter<VideoModel>() {
 
     private val userNameView: TextView by lazyView(ViewIds.user_name_view)
 
-    override fun bind(obj: VideoModel, context: ItemViewHolder.ItemContext) {
+    override fun bind(model: VideoModel, context: ItemViewHolder.ItemContext) {
         // A missing user leaves the text as it was, so a reused view can show an earlier name.
-        obj.user?.let {
+        model.user?.let {
             userNameView.text = it.name
         }
     }
