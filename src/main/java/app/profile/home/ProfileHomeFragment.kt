@@ -50,14 +50,14 @@ class ProfileHomeFragment : BaseHiddenAwareFragment() {
         }
         // The presenter is created only once per fragment instance, so a recreated view reuses it
         // and binds again.
-        var p = this.presenter
-        if (p == null) {
-            p = ProfileHomePresenter().apply {
+        var homePresenter = this.presenter
+        if (homePresenter == null) {
+            homePresenter = ProfileHomePresenter().apply {
                 view.let { bindView(it) }
             }
-            this.presenter = p
+            this.presenter = homePresenter
         }
-        p.bind(UserManager.getInstance().user, FragmentHolder(this))
+        homePresenter.bind(UserManager.getInstance().user, FragmentHolder(this))
     }
 
     fun bindUser(user: UserInfo) {
