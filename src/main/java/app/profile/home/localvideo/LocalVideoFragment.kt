@@ -80,13 +80,13 @@ class LocalVideoFragment : BaseListFragment<VideoModel>() {
             triggerRefresh()
         } else {
             // Only the first matching entry is removed, so the list is never changed while being iterated
-            val t = dataProvider.items?.withIndex()?.firstOrNull() {
+            val removedIndex = dataProvider.items?.withIndex()?.firstOrNull() {
                 it.value.videoUrl == event.label
             }?.index
-            if (t != null) {
-                dataProvider.items?.removeAt(t)
+            if (removedIndex != null) {
+                dataProvider.items?.removeAt(removedIndex)
                 // Exactly one row is removed, and an emptied list switches to the empty view.
-                dataProvider.notifyItemRangeRemoved(t, 1)
+                dataProvider.notifyItemRangeRemoved(removedIndex, 1)
                 if (dataProvider.hasNoItems()) statusView.showEmpty()
             }
         }
