@@ -69,12 +69,12 @@ class ProfileEditViewModel : AppBaseHelper() {
         // These defaults must match the ones passed to the request below, so that the logged
         // values equal the sent ones.
         val sex = genderLive.value ?: 0
-        val bri = birthdayLive.value ?: ""
+        val birthday = birthdayLive.value ?: ""
         val location = areaLive.value?.id ?: 0L
         val bio = bioLive.value ?: ""
         val params = ArrayMap<String, Any>()
         params["Gender"] = sex
-        params["Birthday"] = bri
+        params["Birthday"] = birthday
         params["state"] = location
         params["bio"] = bio
         Analytics.logClick("ProfileEditDone", params)
