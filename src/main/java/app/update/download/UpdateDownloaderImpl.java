@@ -41,12 +41,12 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
             }
 
             @Override
-            public void onConnected(DownloadTask downloadTask, String s, boolean b, int i, int i1) {
+            public void onConnected(DownloadTask downloadTask, String uuid, boolean singleBlock, int total, int soFar) {
 
             }
 
             @Override
-            public void onProgress(DownloadTask downloadTask, int i, int i1) {
+            public void onProgress(DownloadTask downloadTask, int total, int soFar) {
                 if (listener != null) listener.onStart();
             }
 
@@ -56,7 +56,7 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
             }
 
             @Override
-            public void onBlockProgress(DownloadTask downloadTask, int i, int i1) {
+            public void onBlockProgress(DownloadTask downloadTask, int blockIndex, int soFar) {
 
             }
 
@@ -80,7 +80,7 @@ public class UpdateDownloaderImpl implements UpdateDownloader {
             }
 
             @Override
-            public void onBlockError(DownloadTask downloadTask, int i, int i1) {
+            public void onBlockError(DownloadTask downloadTask, int blockIndex, int blockTotal) {
 
             }
 
