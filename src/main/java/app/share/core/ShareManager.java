@@ -116,11 +116,11 @@ public class ShareManager {
       final String platform = ((ShareRequest) request).platform;
       final int shareType = ((ShareRequest) request).shareType;
       final boolean throughSystemShare = ((ShareRequest) request).throughSystemShare;
-      final boolean onyClientShareed = request.isOnlyClientShare();
+      final boolean onlyClientShare = request.isOnlyClientShare();
       ShareChannel api = platforms.get(platform);
       // A name with no registered channel counts as disabled.
       final boolean enable = api != null && api
-          .canShare(shareType, throughSystemShare, onyClientShareed);
+          .canShare(shareType, throughSystemShare, onlyClientShare);
       // The decision is reported together with every input that produced it.
       TaskExecutor.execute(() -> {
         final JsonObject statParamJson = new JsonObject();
@@ -128,7 +128,7 @@ public class ShareManager {
         statParamJson.addProperty("platform", platform);
         statParamJson.addProperty("shareType", shareType);
         statParamJson.addProperty("throughSystemShare", throughSystemShare);
-        statParamJson.addProperty("onlyClientShare", onyClientShareed);
+        statParamJson.addProperty("onlyClientShare", onlyClientShare);
         ShareKitStats.InstanceHolder.instance.addStatEvent("share_enable", statParamJson.toString());
       });
 
@@ -137,8 +137,8 @@ public class ShareManager {
         // onError; true still means the share was dispatched.
         try {
           checker.share(host, request, wrapCallback);
-        } catch (Throwable th) {
-          wrapCallback.onError(th);
+        } catch (Throwable error) {
+          wrapCallback.onError(error);
         }
         return true;
       }
