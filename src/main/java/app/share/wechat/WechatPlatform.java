@@ -25,7 +25,7 @@ public class WechatPlatform implements ShareChannel {
     }
 
     @Override
-    public boolean canShare(int shareType, boolean isThumb, boolean isInstalled) {
+    public boolean canShare(int shareType, boolean throughSystemShare, boolean onlyClientShare) {
 
         if (!isInstalled()) {
             return false;
@@ -37,15 +37,15 @@ public class WechatPlatform implements ShareChannel {
 
         boolean isPlatformSupport;
 
-        // Thumb requests allow chat and moments. Without a thumb, moments also needs an app API
+        // System-share requests allow chat and moments. Otherwise moments also needs an app API
         // version of at least 0x21020001.
-        if (isThumb) {
+        if (throughSystemShare) {
             isPlatformSupport = "WECHAT".equals(platform) || "WECHAT_MOMENTS".equals(platform);
         } else {
             isPlatformSupport = "WECHAT".equals(platform)
                     || ("WECHAT_MOMENTS".equals(platform) && ver >= 0x21020001) // 553779201
                     || "WECHAT_WOW".equals(platform);
-            // Registration is tried only on the non-thumb path. If it fails, the channel reports
+            // Registration is tried only on the SDK path. If it fails, the channel reports
             // that it cannot share.
             boolean succ = api.registerApp(WechatApi.getAppId(context));
             if (!succ) {
@@ -59,13 +59,13 @@ public class WechatPlatform implements ShareChannel {
 
         boolean isShareSupport = false;
 
-        // Thumb requests accept only text (1) and image (3). Types 2, 7, 6 and 4 need isThumb
-        // false.
+        // System-share requests accept only text (1) and image (3). Types 2, 7, 6 and 4 need
+        // throughSystemShare false.
         if (shareType == 1) { // text
             isShareSupport = true;
         } else if (shareType == 3) { // image
             isShareSupport = true;
-        } else if (!isThumb && (shareType == 2 || shareType == 7 || shareType == 6 || shareType == 4)) {
+        } else if (!throughSystemShare && (shareType == 2 || shareType == 7 || shareType == 6 || shareType == 4)) {
             // webpage, mini program, audio and video are only shared through the SDK
             isShareSupport = true;
         }
