@@ -27,7 +27,7 @@ class AreaAdapter(val listener: AreaSelectListener?) : CellRenderer<Any>() {
         // hide it.
         arrowView.visibility = if (area.childList != null && area?.childList!!.size > 0) View.VISIBLE else View.GONE
         // A new listener on every bind, so a recycled row reports the area it now shows.
-        holder.itemView.setOnClickListener(AreaClickListener(this, area as AreaModel))
+        holder.itemView.setOnClickListener(AreaClickListener(this, area))
     }
 
     interface AreaSelectListener {
