@@ -7,8 +7,7 @@ import io.reactivex.functions.Function
 
 class AvatarSubmitMapper(val userInfo: UserInfo) : Function<String, Observable<Any>> {
     override fun apply(url: String): Observable<Any> {
-        // The input must be a String URL; any other type throws ClassCastException.
-        return ApiServices.masterApiService.updateUser(userInfo.name, url as String)
+        return ApiServices.masterApiService.updateUser(userInfo.name, url)
             .doOnNext(AvatarSaveConsumer(this, url)) as Observable<Any>
     }
 }
