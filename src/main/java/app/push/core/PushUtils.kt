@@ -400,10 +400,10 @@ object PushUtils {
     fun getSystemProperty(key: String): String? {
         var value: String? = null
         try {
-            val c = Class.forName("android.os.SystemProperties")
-            val get = c.getDeclaredMethod("get", String::class.java)
+            val systemProperties = Class.forName("android.os.SystemProperties")
+            val getMethod = systemProperties.getDeclaredMethod("get", String::class.java)
             // The static method ignores its receiver; any lookup failure leaves the result null.
-            value = get.invoke(c, key) as String?
+            value = getMethod.invoke(systemProperties, key) as String?
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
