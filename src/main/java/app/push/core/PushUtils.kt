@@ -1447,31 +1447,31 @@ object PushUtils {
         if (actualAlphaPressed < 1) {
             // Each state gets its own mutated copy, so changing its alpha leaves the original and
             // the other states untouched; an alpha of 0.5 becomes 127.
-            val cs = original.constantState!!.newDrawable().mutate()
-            cs.alpha = (255 * actualAlphaPressed).toInt()
+            val pressedDrawable = original.constantState!!.newDrawable().mutate()
+            pressedDrawable.alpha = (255 * actualAlphaPressed).toInt()
 
-            result.addState(intArrayOf(android.R.attr.state_pressed), cs)
+            result.addState(intArrayOf(android.R.attr.state_pressed), pressedDrawable)
         }
 
         val actualAlphaDisabled = clampUnit(alphaDisabled)
         if (actualAlphaDisabled < 1) {
-            val cs = original.constantState!!.newDrawable().mutate()
-            cs.alpha = (255 * actualAlphaDisabled).toInt()
+            val disabledDrawable = original.constantState!!.newDrawable().mutate()
+            disabledDrawable.alpha = (255 * actualAlphaDisabled).toInt()
 
             result.addState(
                 intArrayOf(-android.R.attr.state_enabled),
-                cs
+                disabledDrawable
             )
         }
 
         val actualAlphaSelected = clampUnit(alphaSelected)
         if (actualAlphaSelected < 1) {
-            val cs = original.constantState!!.newDrawable().mutate()
-            cs.alpha = (255 * actualAlphaSelected).toInt()
+            val selectedDrawable = original.constantState!!.newDrawable().mutate()
+            selectedDrawable.alpha = (255 * actualAlphaSelected).toInt()
 
             result.addState(
                 intArrayOf(android.R.attr.state_selected),
-                cs
+                selectedDrawable
             )
         }
 
