@@ -1416,8 +1416,8 @@ object PushUtils {
     ): Any? {
         // A given class takes precedence over the class name; the lookup covers declared methods
         // only, and accessibility is forced so private ones work.
-        val cl = targetClass ?: Class.forName(className)
-        val method = cl.getDeclaredMethod(methodName, *parameterClasses)
+        val methodClass = targetClass ?: Class.forName(className)
+        val method = methodClass.getDeclaredMethod(methodName, *parameterClasses)
         method.isAccessible = true
 
         return method.invoke(receiver, *arguments)
