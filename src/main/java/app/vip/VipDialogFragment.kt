@@ -108,7 +108,7 @@ class VipDialogFragment : DialogFragment() {
     /**
      * Clears viewCache. A null cache makes this a no-op.
      */
-    fun i() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -116,7 +116,7 @@ class VipDialogFragment : DialogFragment() {
         super.onDestroyView()
         // Runs after the view is destroyed, so viewCache does not keep entries from the old
         // layout.
-        i()
+        clearViewCache()
     }
 
 }
