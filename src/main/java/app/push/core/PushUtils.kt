@@ -457,15 +457,15 @@ object PushUtils {
     @JvmStatic
     fun unzipFile(unzipFile: File, targetDir: File) {
         try {
-            val zipInputStream = FileInputStream(unzipFile)
+            val fileInputStream = FileInputStream(unzipFile)
 
             // 实例化一个ZipInputStream对象，包装一个输入流，我们可以通过这个对象来读取压缩文件。
-            val zipInputStream2 = ZipInputStream(BufferedInputStream(zipInputStream))
+            val zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
             var zipEntry: ZipEntry? = null
             var entryName = ""
 
             // 我们将每一次循环读取到的Entry实例对象赋值给zipEntry，之后再将zipEntry的名字赋值给entryName。
-            while (zipInputStream2.nextEntry.also { zipEntry = it } != null) {
+            while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
                 try {
                     entryName = zipEntry!!.name
                     val file = File(targetDir, entryName)
@@ -479,11 +479,11 @@ object PushUtils {
                     val buffer = ByteArray(4096)
 
                     // 在目标路径下建立一个和压缩文件名称一样的路径. (可能这个文件夹是存在的。)
-                    val file2 = File(file.parent)
+                    val parentDir = File(file.parent)
                     // The parent directory is created for every entry, including directory
                     // entries.
-                    if (!file2.exists()) {
-                        file2.mkdirs()
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs()
                     }
                     if (zipEntry!!.isDirectory) {
 
@@ -495,21 +495,21 @@ object PushUtils {
                         val output = FileOutputStream(file)
 
                         // 为输出流包装一个缓存输出流。 (我们每次读和写都操作的是缓存。)
-                        val outPut2 = BufferedOutputStream(output, 4096)
+                        val bufferedOutput = BufferedOutputStream(output, 4096)
 
-                        while (zipInputStream2.read(buffer, 0, 4096)
+                        while (zipInputStream.read(buffer, 0, 4096)
                                 .also { length = it } != -1
                         ) {
 
                             // 将byte数组中的数据循环写到输出流中
-                            outPut2.write(buffer, 0, length)
+                            bufferedOutput.write(buffer, 0, length)
                         }
 
                         // 将输出流中没写完的数据全部写完
-                        outPut2.flush()
+                        bufferedOutput.flush()
 
                         // 关流
-                        outPut2.close()
+                        bufferedOutput.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -517,7 +517,7 @@ object PushUtils {
             }
 
             // 关闭输入流。
-            zipInputStream2.close()
+            zipInputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
