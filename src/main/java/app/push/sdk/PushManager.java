@@ -438,10 +438,9 @@ public class PushManager {
         Map<String, String> tokens = getPushSettings().getProviderTokens();
         tokens.put(name, pushToken);
         getPushSettings().saveProviderTokens(tokens);
-        String cName = channel.channelName;
         Long current = System.currentTimeMillis();
         Map<String, Long> lastRegisterTimes = getPushSettings().getLastRegisterTimes();
-        lastRegisterTimes.put(cName, current);
+        lastRegisterTimes.put(name, current);
         getPushSettings().saveRegisterTimes(lastRegisterTimes);
         getPushSettings().saveRegisterInterval(pushRegisterResponse);
     }
