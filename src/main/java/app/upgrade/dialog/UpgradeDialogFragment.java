@@ -80,7 +80,7 @@ public class UpgradeDialogFragment extends DialogFragment {
         final Callbacks view = controller.view;
         final UpgradeResult upgradeResult = controller.upgradeInfo;
         final int state = listener.getController().state;
-        final Callbacks.Success uc = this.listener.getController();
+        final Callbacks.Success upgrader = this.listener.getController();
 
         final UpgradeView upgradeView = (UpgradeView) view;
         upgradeView.activity = activity;
@@ -115,7 +115,7 @@ public class UpgradeDialogFragment extends DialogFragment {
 
         upgradeView.videoView.setSurfaceTextureListener(upgradeView);
 
-        upgradeView.upgrader = uc;
+        upgradeView.upgrader = upgrader;
         upgradeView.handler = new Handler(Looper.getMainLooper());
         upgradeView.clicksDisabled = false;
         upgradeView.bindInfo(upgradeResult, state);
