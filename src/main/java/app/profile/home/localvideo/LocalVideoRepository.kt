@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus
 
 class LocalVideoRepository {
     companion object {
-        fun addRecord(id: Long, path: String, md5: String, date: Long, w: Int, h: Int, templateId: Long) {
+        fun addRecord(id: Long, path: String, md5: String, date: Long, width: Int, height: Int, templateId: Long) {
             // Runs on the IO scheduler. ToggleState is posted only after the insert and the media
             // scan have finished.
             Observable.fromCallable {
-                LocalVideoStore.insert(LocalVideo(id, path, md5, date, w, h, templateId))
+                LocalVideoStore.insert(LocalVideo(id, path, md5, date, width, height, templateId))
                 AppUtils.scanMediaFile(AppContext.instance, (File(path)))
             }.subscribeOn(SchedulerProvider.ioScheduler).subscribe {
                 EventBus.getDefault().post(ToggleState(true, path))
