@@ -768,7 +768,7 @@ object PushUtils {
                                 val builder = NotificationCompat.Builder(applicationContext, channelId)
                                 builder.setContentIntent(contentIntent)
                                 builder.setAutoCancel(true)
-                                builder.setPriority(1)
+                                builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                                 val smallIcon = getResId("notification_icon_small")
                                 builder.setSmallIcon(smallIcon)
                                 builder.setLargeIcon(
@@ -795,7 +795,7 @@ object PushUtils {
                                     // When no raw resource matches, the defaults field is set
                                     // instead of a sound uri.
                                     if (soundId == 0) {
-                                        builder.setDefaults(1)
+                                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND)
                                     } else {
                                         builder.setSound(
                                             Uri.parse(
