@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -54,9 +55,8 @@ class SaveClickListener(private val activity: ProfileEditActivity) : View.OnClic
                     val intent = Intent().apply {
                         putExtra("userinfo", activity.userInfo)
                     }
-                    // -1 is Activity.RESULT_OK; the caller reads the updated user from the
-                    // "userinfo" extra.
-                    activity.setResult(-1, intent)
+                    // The caller reads the updated user from the "userinfo" extra.
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                     Analytics.logClick("ProfileEditReplaceAvatarSuccess", null)
                     activity.loadingDialog?.dismiss()
