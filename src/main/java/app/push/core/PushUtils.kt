@@ -1169,7 +1169,7 @@ object PushUtils {
 
     @JvmStatic
     fun saveAccount(context: Context, account: PushAccount) {
-        val editor = context.getSharedPreferences("mipush_account", 0).edit()
+        val editor = context.getSharedPreferences("mipush_account", Context.MODE_PRIVATE).edit()
         editor.putString("uuid", account.accountId)
         editor.putString("security", account.security)
         editor.putString("token", account.token)
@@ -2395,7 +2395,7 @@ object PushUtils {
         // Shares the lock with register, so a registration and a first load never interleave.
         synchronized(AccountRegistry::class.java) {
             if (account == null) {
-                val sharedPreferences = context.getSharedPreferences("mipush_account", 0)
+                val sharedPreferences = context.getSharedPreferences("mipush_account", Context.MODE_PRIVATE)
                 val uuid = sharedPreferences.getString("uuid", null)
                 val token = sharedPreferences.getString("token", null)
                 val security = sharedPreferences.getString("security", null)
