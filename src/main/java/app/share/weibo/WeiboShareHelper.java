@@ -95,7 +95,7 @@ public final class WeiboShareHelper {
 
     // File name and keys must match saveToken, which writes the same four entries; mode 0 is
     // private to the app.
-    SharedPreferences shared = context.getSharedPreferences("com_weibo_sdk_android", 0);
+    SharedPreferences shared = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE);
     accessToken.setUid(shared.getString("uid", ""));
     accessToken.setToken(shared.getString("access_token", ""));
     accessToken.setRefreshToken(shared.getString("refresh_token", ""));
@@ -264,7 +264,7 @@ public final class WeiboShareHelper {
       return;
     }
     SharedPreferences pref = context
-        .getSharedPreferences("com_weibo_sdk_android", 0);
+        .getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = pref.edit();
 
     editor.putString("uid", accessToken.getUid());
