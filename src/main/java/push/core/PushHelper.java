@@ -24,14 +24,14 @@ import androidx.annotation.NonNull;
 public final class PushHelper {
   public static boolean isPlatformSupported(PushConfig config, PushChannel platform) {
     // Some platforms are only supported on their vendor ROM
-    switch (platform.ordinal()) {
-      case 4:
+    switch (platform) {
+      case HUAWEI:
         return PushUtils.isRom("EMUI");
-      case 5:
+      case MEIZU:
         return PushUtils.isRom("FLYME");
-      case 8:
+      case OPPO:
         return PushUtils.isRom("OPPO");
-      case 9:
+      case VIVO:
         return PushUtils.isRom("VIVO");
       default:
         return true;
