@@ -79,12 +79,12 @@ public class KwaiShareChannel implements ShareChannel {
             // Install state and platform are checked again at share time, with type 7 fixed.
             if (canShare(7, false, false)) {
                 KwaiShare kwaiShare = KwaiShare.getInstance();
-                ShareExpandKwaiModel _shareExpandModel = (ShareExpandKwaiModel) shareExpandModel;
-                if (kwaiShare.isSupportShare(dialogContext, _shareExpandModel.feature)) {
+                ShareExpandKwaiModel kwaiModel = (ShareExpandKwaiModel) shareExpandModel;
+                if (kwaiShare.isSupportShare(dialogContext, kwaiModel.feature)) {
                     // The listener only reports failures. It wraps errorCode and errorMsg as JSON
                     // in a ShareException for onError. onSuccess, onCancel and onComplete are
                     // never called here.
-                    KwaiShare.getInstance().shareToKwai(dialogContext, _shareExpandModel.feature, _shareExpandModel.mediaItem, (errorCode, errorMsg) -> {
+                    KwaiShare.getInstance().shareToKwai(dialogContext, kwaiModel.feature, kwaiModel.mediaItem, (errorCode, errorMsg) -> {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("errorCode", errorCode);
                         jsonObject.addProperty("errorMessage", errorMsg);
