@@ -6,7 +6,7 @@ import app.log.Analytics
 class FeaturedTabListener : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun onPageScrolled(position: Int, v: Float, pixOffset: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, pixOffset: Int) {}
 
     /**
      * Every page selection, at any position, logs a featured-tab click.

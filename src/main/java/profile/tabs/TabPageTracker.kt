@@ -15,7 +15,7 @@ class TabPageTracker constructor(private val tabs: List<Fragment>) : ViewPager.O
 
     }
 
-    override fun onPageScrolled(position: Int, v: Float, pixOffset: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, pixOffset: Int) {
 
     }
 
