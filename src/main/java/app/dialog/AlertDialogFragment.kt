@@ -62,8 +62,7 @@ class AlertDialogFragment : CachedDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(DesignResources.design_alert_dialog, container, false)
-        return view
+        return inflater.inflate(DesignResources.design_alert_dialog, container, false)
     }
 
     /**
@@ -141,8 +140,7 @@ class AlertDialogFragment : CachedDialog() {
     }
 
     override fun clearEntries() {
-        val cache = viewCache
-        cache?.clear()
+        viewCache?.clear()
     }
 
     /**
