@@ -111,7 +111,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
             // In state 1 (dragging), forward movement always checks for more items. Otherwise a
             // check happens only when the LinearLayoutManager condition below holds; staggered
             // grids never pass it.
-            if (state == 1) {
+            if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (dx > 0 || dy > 0) {
                     // right or down, need auto-load
                 } else {

@@ -14,9 +14,9 @@ public class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        if (newState == 0 && (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager)) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            for (int position : staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null)) {
+            for (int position : staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null)) {
                 if (position == 0) {
                     staggeredGridLayoutManager.invalidateSpanAssignments();
                     return;
