@@ -28,9 +28,9 @@ class ShareItem : AdapterBase<VideoDetailViewModel, VideoDetailHolder>(), ShareC
   override fun onBind(model: VideoDetailViewModel, holder: VideoDetailHolder) {
     shareButtonDelegate.setOnClickListener(ShareButtonClickListener(this))
     // Null when the model has no video or no video URL; sharing then does nothing beyond logging.
-    shareHandler = model.video?.let { it.videoUrl?.let { it1 ->
+    shareHandler = model.video?.let { it.videoUrl?.let { videoUrl ->
       VideoShareHelper(holder.activity,
-        it1
+        videoUrl
       )
     } }
   }

@@ -43,35 +43,35 @@ class ShareOptionClickListener(
         shareItem.shareMenu!!.dismiss()
       }
       2 -> {
-        val extra2 = JSONObject()
+        val extra = JSONObject()
         try {
-          extra2.put("platform", "qq")
+          extra.put("platform", "qq")
         } catch (e: JSONException) {
           e.printStackTrace()
         }
-        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra2.toString())
+        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra.toString())
         shareItem.shareHandler?.shareToApp("qq", shareItem)
         shareItem.shareMenu!!.dismiss()
       }
       3 -> {
-        val extra3 = JSONObject()
+        val extra = JSONObject()
         try {
-          extra3.put("platform", "weibo")
+          extra.put("platform", "weibo")
         } catch (e: JSONException) {
           e.printStackTrace()
         }
-        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra3.toString())
+        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra.toString())
         shareItem.shareHandler?.shareToApp("weibo", shareItem)
         shareItem.shareMenu!!.dismiss()
       }
       4 -> {
-        val extra4 = JSONObject()
+        val extra = JSONObject()
         try {
-          extra4.put("platform", "wechat")
+          extra.put("platform", "wechat")
         } catch (e: JSONException) {
           e.printStackTrace()
         }
-        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra4.toString())
+        Analytics.reporter.logRawEvent("Click", "VideoPreviewShare", extra.toString())
         shareItem.shareHandler?.shareToApp("wechat", shareItem)
         shareItem.shareMenu!!.dismiss()
       }
