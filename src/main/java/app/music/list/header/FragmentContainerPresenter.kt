@@ -7,8 +7,8 @@ import app.ui.binding.AdapterBase
 
 class FragmentContainerPresenter(private val categoryId: Long) : AdapterBase<Any, MusicRef>() {
     override fun onBind(model: Any, callerContext: MusicRef) {
-        val manager2 = callerContext.music.supportFragmentManager
-        val transaction = manager2.beginTransaction()
+        val fragmentManager = callerContext.music.supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
         // Every bind creates a new fragment for this category, using the default page name.
         val fragment = MusicListFragment.newInstance(categoryId)
         transaction.replace(ViewIds.fragment_container, fragment)
