@@ -1,5 +1,6 @@
 package app.music.list
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.feed.list.BaseListFragment
@@ -125,7 +126,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
         manager.listeners.add(listener)
         manager.prepare(
             event.item.music,
-            AppContext.getInstance().getDir("MV_MUSIC", 0)
+            AppContext.getInstance().getDir("MV_MUSIC", Context.MODE_PRIVATE)
         )
     }
 

@@ -1,6 +1,7 @@
 package app.music.page2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import app.music.event.MusicPlayEvent
 import app.music.lyric.MusicDownloadManager
@@ -61,6 +62,6 @@ class MusicUsingPresenter : AdapterBase<Any, MusicRef>() {
                 activity.finish()
             }
         })
-        manager.prepare(event.music, activity.getDir("MV_MUSIC", 0))
+        manager.prepare(event.music, activity.getDir("MV_MUSIC", Context.MODE_PRIVATE))
     }
 }
