@@ -160,10 +160,9 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 	}
 
 	public RecyclerView.LayoutManager createLayoutManager() {
-		LinearLayoutManager m = new LinearLayoutManager(getContext());
-		// 1 is vertical orientation.
-		m.setOrientation(1);
-		return m;
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
+		return layoutManager;
 	}
 
 	public abstract View createLoadingView(ViewGroup container);
