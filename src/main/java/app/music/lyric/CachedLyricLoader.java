@@ -33,10 +33,9 @@ public class CachedLyricLoader implements TextSource<Lyrics> {
                     .load()
                       .doOnNext(new Consumer<Lyrics>() {
                         @Override
-                        public void accept(Lyrics o) {
+                        public void accept(Lyrics lyrics) {
                             // Even an empty result is cached, so a name whose first parse found no
                             // lines stays empty.
-                            Lyrics lyrics = (Lyrics) o;
                             cache.put(key, lyrics);
                         }
                     });

@@ -110,8 +110,7 @@ public class LyricSubtitleBuilder implements TextSource<List<LyricSubtitleBuilde
                 .load()
                 .map(new Function<Lyrics, List<DisplayLine>>() {
                     @Override
-                    public List<DisplayLine> apply(Lyrics o) {
-                        Lyrics lyrics=(Lyrics)o;
+                    public List<DisplayLine> apply(Lyrics lyrics) {
                         List<LyricLine> lines = filterLines(lyrics);
                         return toDisplayLines(lines);
                     }
