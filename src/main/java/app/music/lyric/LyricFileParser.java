@@ -22,10 +22,10 @@ public class LyricFileParser implements TextSource<Lyrics> {
         this.offsetMillis=offsetMillis;
     }
 
-    public static int parseIntSafe(String str) {
+    public static int parseIntSafe(String text) {
         int value = 0;
         try {
-            value = Integer.parseInt(str);
+            value = Integer.parseInt(text);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

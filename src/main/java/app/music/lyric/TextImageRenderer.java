@@ -135,9 +135,9 @@ public class TextImageRenderer implements TextSource<File> {
             if (1 == style.textOrientation) {
                 Matrix matrix=new Matrix();
                 matrix.postRotate(-90.0f);
-                Bitmap bmp2 = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
+                Bitmap rotated = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
                 bitmap.recycle();
-                bitmap = bmp2;
+                bitmap = rotated;
             }
 
             // The name comes from the current time and a random UUID, so renders in the same
