@@ -86,7 +86,7 @@ internal class ExposureDetector(private val tracker: ExposureTracker<in Trackabl
                     if (userCanSee) {
                         tracker.onResourceShown(item, p)
                     } else
-                        D { "user can't see $item" }
+                        logDebug { "user can't see $item" }
                 }
             }
             return true

@@ -22,7 +22,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
             ready = false
             shown = false
             startTime = SystemClock.elapsedRealtime()
-            D { "onResourceStart $item" }
+            logDebug { "onResourceStart $item" }
         }
     }
 
@@ -31,7 +31,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
         recordFor(item.getTrackingId())?.apply {
             ready = true
             readyTime = SystemClock.elapsedRealtime()
-            D { "onResourceLoadReady $item" }
+            logDebug { "onResourceLoadReady $item" }
             logIfVisible(this, item)
         }
     }
@@ -41,7 +41,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
         recordFor(item.getTrackingId())?.apply {
             shown = true
             this.position = position
-            D { "onResourceShown $item" }
+            logDebug { "onResourceShown $item" }
             logIfVisible(this, item)
         }
     }
@@ -56,7 +56,7 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
                 // Example: start 1000 ms, ready 1350 ms gives time 350.
                 val time = if (record.ready) (record.readyTime - record.startTime).toInt() else 0
                 callback.onItemExposed(item, p, time)
-                D { "log $item" }
+                logDebug { "log $item" }
                 record.apply { logged = true }
             }
         }
@@ -66,6 +66,6 @@ class ExposureTracker<ITEM : Trackable>(val callback: ExposureCallback<ITEM>, va
 /**
  * Debug trace of the exposure records; the message is only built in debug builds.
  */
-internal inline fun D(message: () -> String) {
+internal inline fun logDebug(message: () -> String) {
     if (MvBuildConfig.DEBUG) Log.d("Exposure", message())
 }
