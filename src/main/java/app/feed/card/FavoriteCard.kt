@@ -30,7 +30,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
 
     @SuppressLint("CheckResult")
     override fun onAttach() {
-        // Registers for LoadTarget events; onDetach unregisters with f(this), so only started cards
+        // Registers for LoadTarget events; onDetach unregisters this, so only started cards
         // get them.
         EventBus.getDefault().register(this)
         favoriteView.setOnClickListener {
@@ -42,7 +42,7 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
                     .observeOn(SchedulerProvider.mainScheduler)
                     .subscribe(
                         ActionResultConsumer.unfavoriteConsumer,
-                        FavoriteResultConsumer(0, template)
+                        FavoriteRollbackConsumer(0, template)
                     )
 
                 template.relation = 0
@@ -53,8 +53,8 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
                 TemplateApi.addFavorite(template.templateId)
                     .observeOn(SchedulerProvider.mainScheduler)
                     .subscribe(
-                        ActionResultConsumer.favoriteErrorConsumer,
-                        FavoriteResultConsumer(1, template)
+                        ActionResultConsumer.favoriteConsumer,
+                        FavoriteRollbackConsumer(1, template)
                     )
                 template.relation = 2
 
@@ -100,10 +100,10 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
         override fun accept(value: Any) {
             when (index) {
                 0 -> {
-                    val response = value as StringResponse
+                    value as StringResponse
                 }
                 1 -> {
-                    val response = value as StringResponse
+                    value as StringResponse
                     AppUtils.showToastById(StringRes.collect_template_remind)
                 }
                 else -> throw NullPointerException()
@@ -112,12 +112,12 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
 
         companion object {
             val unfavoriteConsumer = ActionResultConsumer(0)
-            val favoriteErrorConsumer = ActionResultConsumer(1)
+            val favoriteConsumer = ActionResultConsumer(1)
         }
     }
 
     // Rolls the favorite status back when the request fails.
-    private class FavoriteResultConsumer(
+    private class FavoriteRollbackConsumer(
         private val index: Int,
         private val model: MvTemplate?
     ) : io.reactivex.functions.Consumer<Any> {
@@ -129,13 +129,13 @@ class FavoriteCard : ItemPresenter<MvTemplate>() {
         override fun accept(value: Any) {
             when (index) {
                 0 -> {
-                    val error = value as Throwable
+                    value as Throwable
                     model!!.relation = 2
                     EventBus.getDefault()
                         .post(LoadTarget(model, null, true))
                 }
                 1 -> {
-                    val error = value as Throwable
+                    value as Throwable
                     model!!.relation = 0
                     EventBus.getDefault().post(LoadTarget(model!!, null, false))
                 }
