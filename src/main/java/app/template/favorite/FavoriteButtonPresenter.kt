@@ -36,7 +36,7 @@ class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
             // a ToggleCallback whose mode restores the opposite value: mode 0 restores 2 after a
             // cancel, mode 1 restores 0 after a collect.
             if (template.relation == 2) {
-                val callback = ToggleCallback<Throwable>(o = template)
+                val callback = ToggleCallback<Throwable>(template = template)
                 TemplateApi.removeFavorite(template.templateId)
                     .observeOn(SchedulerProvider.mainScheduler)
                     .subscribe(CollectResultHandler.CANCEL_HANDLER, callback)
@@ -106,7 +106,7 @@ class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
     }
 
     // Restores the previous favorite state when the request fails
-    private class ToggleCallback<T : Any>(private val mode: Int = 0, private val o: Any) :
+    private class ToggleCallback<T : Any>(private val mode: Int = 0, private val template: Any) :
         Consumer<T> {
 
         override fun accept(value: T) {
@@ -115,16 +115,16 @@ class FavoriteButtonPresenter : ItemPresenter<MvTemplate>() {
             when (mode) {
                 0 -> {
                     Throwable::class.java.cast(value)
-                    o as MvTemplate
-                    o.relation = 2
-                    EventBus.getDefault().post(LoadTarget(o, null, true))
+                    template as MvTemplate
+                    template.relation = 2
+                    EventBus.getDefault().post(LoadTarget(template, null, true))
                     return
                 }
                 1 -> {
                     Throwable::class.java.cast(value)
-                    o as MvTemplate
-                    o.relation = 0
-                    EventBus.getDefault().post(LoadTarget(o, null, false))
+                    template as MvTemplate
+                    template.relation = 0
+                    EventBus.getDefault().post(LoadTarget(template, null, false))
                     return
                 }
                 else -> throw NullPointerException()
