@@ -3,9 +3,9 @@ package app.music.event
 import app.music.model.StatefulMusic
 
 /**
- * Pairs a list item with a Long offset.
+ * Pairs a list item with the category id of its list.
  */
 class ItemOffsetEvent(
     val item: StatefulMusic,
-    val offset: Long,
+    val categoryId: Long,
 )

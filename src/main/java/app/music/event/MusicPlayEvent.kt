@@ -3,10 +3,10 @@ package app.music.event
 import com.braderia.gifshow.bean.Music
 
 /**
- * Same fields as MusicLoadEvent: music, a Long timestamp and a source label.
+ * Same fields as MusicLoadEvent: music, a Long category id and a category page label.
  */
 class MusicPlayEvent(
     val music: Music,
-    val timestamp: Long,
-    val source: String?,
+    val categoryId: Long,
+    val categoryPage: String?,
 )

@@ -1,6 +1,6 @@
 package app.music.event
 
 /**
- * Carries a single Long position and nothing else.
+ * Carries a single Long category id and nothing else.
  */
-class PositionEvent(val position: Long)
+class PositionEvent(val categoryId: Long)

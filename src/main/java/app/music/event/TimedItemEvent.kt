@@ -3,9 +3,9 @@ package app.music.event
 import app.music.model.StatefulMusic
 
 /**
- * MusicListFragment acts only when timestamp equals -2, its list id.
+ * MusicListFragment acts only when categoryId equals -2, its list id.
  */
 class TimedItemEvent(
     val item: StatefulMusic,
-    val timestamp: Long,
+    val categoryId: Long,
 )

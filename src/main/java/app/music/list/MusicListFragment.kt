@@ -85,8 +85,8 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TimedItemEvent) {
-        // Only events whose timestamp equals this categoryId are handled.
-        if (event.timestamp != categoryId) {
+        // Only events whose categoryId equals this fragment's are handled.
+        if (event.categoryId != categoryId) {
             return
         }
         val adapter = dataProvider ?: return
@@ -105,7 +105,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ItemOffsetEvent) {
-        if (event.offset != categoryId) {
+        if (event.categoryId != categoryId) {
             return
         }
         val manager = MusicDownloadManager.InstanceHolder.INSTANCE

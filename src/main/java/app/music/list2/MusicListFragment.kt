@@ -81,7 +81,7 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: TimedItemEvent) {
     // -2 is the feed id passed to the adapter. Events for other lists are ignored.
-    if (event.timestamp != -2L) return
+    if (event.categoryId != -2L) return
     if (dataProvider == null) return
 
     val items = dataProvider!!.items

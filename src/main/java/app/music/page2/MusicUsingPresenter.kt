@@ -57,7 +57,7 @@ class MusicUsingPresenter : AdapterBase<Any, MusicRef>() {
                 }
                 val data = Intent()
                 data.putExtra("music_data", music)
-                data.putExtra("music_tap", event.timestamp.toInt())
+                data.putExtra("music_tap", event.categoryId.toInt())
                 activity.setResult(Activity.RESULT_OK, data)
                 activity.finish()
             }

@@ -120,8 +120,8 @@ class MusicSearchActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TimedItemEvent) {
-        // Only a -3 timestamp is handled; any other event is ignored.
-        when (event.timestamp) {
+        // Only a -3 category id is handled; any other event is ignored.
+        when (event.categoryId) {
             -3L -> {
                 hideKeyboard()
             }

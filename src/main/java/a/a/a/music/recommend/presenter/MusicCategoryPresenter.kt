@@ -108,7 +108,7 @@ class MusicCategoryPresenter : AdapterBase<Any, MusicCallerContext>() {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onEvent(event: PositionEvent) {
 		// Only events for 629, the id this page passes to MusicListFragment, are handled.
-		if (event.position != 629L) {
+		if (event.categoryId != 629L) {
 			return
 		}
 		// A retry happens only after a failed load. The previous request is disposed first so only

@@ -86,7 +86,7 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TimedItemEvent) {
         // Only events tagged with this list's id -3 are handled.
-        if (event.timestamp != -3L) {
+        if (event.categoryId != -3L) {
             return
         }
         val adapter: BaseItemAdapter<StatefulMusic> = dataProvider ?: return
@@ -128,7 +128,7 @@ class MusicSearchResultFragment : BaseListFragment<StatefulMusic>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ItemOffsetEvent) {
-        if (event.offset != -3L) {
+        if (event.categoryId != -3L) {
             return
         }
         if (dataProvider == null) {
