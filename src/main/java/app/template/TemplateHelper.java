@@ -46,7 +46,7 @@ public final class TemplateHelper {
       new AlertDialogFragment.AlertParams();
     params.setTitle(context.getString(StringRes.update_dialog_not_support));
     params.setNegativeText(context.getString(StringRes.cancel));
-    params.setNegativeListener((View.OnClickListener) null);
+    params.setNegativeListener(null);
     String positiveText = context.getString(StringRes.update);
     View.OnClickListener positiveListener = view -> AppUtils.openMarket(context, AppPrefs.getAppChannel());
     params.setPositiveText(positiveText);

@@ -77,7 +77,7 @@ public class ConfigStore {
             new FileTextSource(new File(CacheDirs.getAbConfigPath())).read()
                     .subscribeOn(SchedulerProvider.ioScheduler)
                     .subscribe((io.reactivex.functions.Consumer<String>) (value) -> {
-                        Map<String, String> loaded = (Map) new Gson().fromJson(value, new MapTypeToken(this).getType());
+                        Map<String, String> loaded = new Gson().fromJson(value, new MapTypeToken(this).getType());
                         // Defaults are put after the file contents, so a default key overrides the
                         // stored value for that key.
                         loaded.putAll(TemplateFeedConfig.Companion.getColumnMap());

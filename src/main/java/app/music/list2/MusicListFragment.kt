@@ -42,9 +42,8 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
       if (isActivityAlive(this) && dataProvider != null) {
         val items = dataProvider!!.items
         var position = 0
-        for (item in items) {
+        for (target in items) {
           val index = position++
-          val target = item as StatefulMusic
           if (event.item.music.mPath != target.music.mPath) continue
 
           if (target.playState == StatefulMusic.PlayState.LOADING) {
@@ -66,9 +65,8 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
     val items: List<StatefulMusic>? = dataProvider!!.items
     if (items != null) {
       var position = 0
-      for (item in items) {
+      for (target in items) {
         val index = position++
-        val target = item as StatefulMusic
         if (target.playState == StatefulMusic.PlayState.IDLE) continue
 
         target.playState = StatefulMusic.PlayState.IDLE
@@ -86,9 +84,8 @@ class MusicListFragment : BaseListFragment<StatefulMusic>() {
 
     val items = dataProvider!!.items
     var pos = 0
-    for (item in items) {
+    for (target in items) {
       val index = pos++
-      val target = item as StatefulMusic
 
       // The event's own item is left as is. Only the first other non-idle item is set to IDLE.
       if (target.music.mPath != event.item.music.mPath && target.playState != StatefulMusic.PlayState.IDLE) {

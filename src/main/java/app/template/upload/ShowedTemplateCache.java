@@ -70,7 +70,7 @@ public class ShowedTemplateCache {
       return null;
     }else {
       try {
-        return (ArrayList<Long>) gson.fromJson(json, new TypeToken<ArrayList<Long>>() {}.getType());
+        return gson.fromJson(json, new TypeToken<ArrayList<Long>>() {}.getType());
       }catch (Exception e){
         e.printStackTrace();
       }
