@@ -64,7 +64,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
                     return;
                 }
                 for (PlayerCallback listener : listeners) {
-                    listener.setBounds(width, height, sarNum, sarDen);
+                    listener.onVideoSizeChanged(width, height, sarNum, sarDen);
                 }
             });
         }
@@ -95,8 +95,8 @@ public class KwaiMediaPlayer2 implements PlayerHost {
             if(!this.isActive()) {
                 return;
             }
-            // Routing by what: 6 ends in PlayerCallback.release, 10100 in stop, and any other code
-            // in setVolume with what and extra passed through.
+            // Routing by what: 6 ends in PlayerCallback.onCompletion, 10100 in onSeekComplete, and any
+            // other code in onInfo with what and extra passed through.
             switch (what) {
                 case 6:
                     notifyCompletion();
@@ -107,7 +107,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
                             return;
                         }
                         for (PlayerCallback listener : listeners) {
-                            listener.stop();
+                            listener.onSeekComplete();
                         }
                     });
                     break;
@@ -119,7 +119,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
                             return;
                         }
                         for (PlayerCallback listener : listeners) {
-                            listener.setVolume(what, extra);
+                            listener.onInfo(what, extra);
                         }
                     });
                 }
@@ -143,7 +143,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
                     return;
                 }
                 for (PlayerCallback listener : listeners) {
-                    listener.setSize(what, extra);
+                    listener.onError(what, extra);
                 }
             });
         }
@@ -163,9 +163,9 @@ public class KwaiMediaPlayer2 implements PlayerHost {
         // their tag is this same object.
         dataObject = dataSource.extras.get("data");
         for (PlayerCallback listener : listeners) {
-            // Local sources produce no setSource call.
+            // Local sources produce no onSourceSet call.
             if (!dataSource.local) {
-                listener.setSource(dataSource);
+                listener.onSourceSet(dataSource);
             }
         }
         this.prepareInternal(this.dataSource);
@@ -182,7 +182,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
                 return;
             }
             for (PlayerCallback listener : listeners) {
-                listener.release();
+                listener.onCompletion();
             }
         });
     }
@@ -224,11 +224,11 @@ public class KwaiMediaPlayer2 implements PlayerHost {
         }
         // Muted at once because the native release happens later on the executor.
         player.setVolume(0, 0);
-        // Listeners may add tasks to the queue only inside setSourceWithConfig. The executor runs
+        // Listeners may add tasks to the queue only inside onRelease. The executor runs
         // them before release(true) and may start as soon as submit returns.
         ReleaseQueue queue = new ReleaseQueue(player);
         for (PlayerCallback listener : listeners) {
-            listener.setSourceWithConfig(queue, this.dataSource);
+            listener.onRelease(queue, this.dataSource);
         }
         // Native listeners are detached before state 6 so no new callback reaches the adapters.
         player.setVideoSizeListener(null);
@@ -248,7 +248,7 @@ public class KwaiMediaPlayer2 implements PlayerHost {
             player.release(true);
         });
 
-        // Cleared last so adapters still match in isAttached during setSourceWithConfig above.
+        // Cleared last so adapters still match in isAttached during onRelease above.
         this.dataObject = null;
     }
 
@@ -266,14 +266,14 @@ public class KwaiMediaPlayer2 implements PlayerHost {
         if (player == null) {
             return;
         }
-        // Start is allowed only from prepared (2) or paused (4). Listeners hear play before the
+        // Start is allowed only from prepared (2) or paused (4). Listeners hear onStart before the
         // native start.
         if (state != 2 && state != 4) {
             return;
         }
         state = 3;
         for (PlayerCallback listener : listeners) {
-            listener.play();
+            listener.onStart();
         }
         player.start();
     }

@@ -5,7 +5,7 @@ package app.player;
  */
 public interface PlayerHost {
     /**
-     * Type of the queue passed to setSourceWithConfig.
+     * Type of the queue passed to onRelease.
      */
     interface ReleasableHost {
 

@@ -36,7 +36,7 @@ public object PlayerStats : KwaiMediaPlayer2() {
             var paused = false
             var playerContext: PlayerContext? = null
 
-            override fun setSource(source: DataSource?) {
+            override fun onSourceSet(source: DataSource?) {
                 startTimeMs = SystemClock.elapsedRealtime()
                 playedTime = 0L
                 completed = false
@@ -52,7 +52,7 @@ public object PlayerStats : KwaiMediaPlayer2() {
                 }
             }
 
-            override fun setSourceWithConfig(host: PlayerHost.ReleasableHost?, source: DataSource?) {
+            override fun onRelease(host: PlayerHost.ReleasableHost?, source: DataSource?) {
                 val currentTime = SystemClock.elapsedRealtime()
                 // Adds the last running stretch before reporting. Example: start 1000, pause 4000
                 // (3000), play 6000, stop 8000 gives 5000.
@@ -75,9 +75,9 @@ public object PlayerStats : KwaiMediaPlayer2() {
                 playerContext = null
             }
 
-            override fun setVolume(volumeLeft: Int, volumeRight: Int) {
+            override fun onInfo(what: Int, extra: Int) {
                 // 3: playback started, 10101: playback completed
-                if (volumeLeft == 3) {
+                if (what == 3) {
                     playerContext!!.let {
                         // Time since the source was set or the clock was last restarted.
                         val consumed = SystemClock.elapsedRealtime() - startTimeMs
@@ -92,7 +92,7 @@ public object PlayerStats : KwaiMediaPlayer2() {
                         }.toString()
                         Analytics.reporter.logRawEvent("Click", event, json)
                     }
-                } else if (volumeLeft == 10101) {
+                } else if (what == 10101) {
                     // Looping repeats 10101 on every loop; completion is reported once per source.
                     if (!completed) {
                         playerContext!!.let {
@@ -109,14 +109,14 @@ public object PlayerStats : KwaiMediaPlayer2() {
                 }
             }
 
-            override fun setSize(w: Int, h: Int) {
+            override fun onError(what: Int, extra: Int) {
                 val currentTime = SystemClock.elapsedRealtime()
                 playedTime = playedTime + (currentTime - startTimeMs)
                 // Moves the start forward so this span is not counted twice.
                 startTimeMs = currentTime
             }
 
-            override fun play() {
+            override fun onStart() {
                 // Restarts the clock without adding, so time spent paused is not counted.
                 startTimeMs = SystemClock.elapsedRealtime()
                 paused = false

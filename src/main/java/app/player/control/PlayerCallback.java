@@ -8,28 +8,28 @@ import app.player.PlayerHost;
  * (PlayerUtils keeps the same no-op defaults as static methods).
  */
 public interface PlayerCallback {
-    default void play() {
+    default void onStart() {
     }
 
-    default void setSize(int x, int y) {
+    default void onError(int what, int extra) {
     }
 
-    default void setBounds(int x1, int y1, int x2, int y2) {
+    default void onVideoSizeChanged(int width, int height, int sarNum, int sarDen) {
     }
 
-    default void setSource(DataSource source) {
+    default void onSourceSet(DataSource source) {
     }
 
-    default void setSourceWithConfig(PlayerHost.ReleasableHost host, DataSource source) {
+    default void onRelease(PlayerHost.ReleasableHost host, DataSource source) {
     }
 
-    default void stop() {
+    default void onSeekComplete() {
     }
 
-    default void setVolume(int x, int y) {
+    default void onInfo(int what, int extra) {
     }
 
-    default void release() {
+    default void onCompletion() {
     }
 
     default void onPause() {

@@ -12,35 +12,35 @@ public final class PlayerUtils {
      * None of these methods reads its arguments or calls the callback, so even a null callback is
      * accepted without effect.
      */
-    public static void start(PlayerCallback callback) {
+    public static void onCompletion(PlayerCallback callback) {
     }
 
-    public static void seek(PlayerCallback callback, int x, int y) {
+    public static void onError(PlayerCallback callback, int what, int extra) {
     }
 
-    public static void setRegion(PlayerCallback callback, int x, int y, int width, int height) {
+    public static void onVideoSizeChanged(PlayerCallback callback, int width, int height, int sarNum, int sarDen) {
     }
 
-    public static void setSource(PlayerCallback callback, DataSource source) {
+    public static void onSourceSet(PlayerCallback callback, DataSource source) {
     }
 
     /**
      * The host is ignored as well, so nothing here releases it.
      */
-    public static void setSourceWithConfig(PlayerCallback callback, PlayerHost.ReleasableHost host, DataSource source) {
+    public static void onRelease(PlayerCallback callback, PlayerHost.ReleasableHost host, DataSource source) {
     }
-    public static void pause(PlayerCallback callback) {
-    }
-
-    public static void setVolume(PlayerCallback callback, int x, int y) {
+    public static void onPause(PlayerCallback callback) {
     }
 
-    public static void release(PlayerCallback callback) {
+    public static void onInfo(PlayerCallback callback, int what, int extra) {
     }
 
-    public static void reset(PlayerCallback callback) {
+    public static void onPrepared(PlayerCallback callback) {
     }
 
-    public static void stopPlayback(PlayerCallback callback) {
+    public static void onSeekComplete(PlayerCallback callback) {
+    }
+
+    public static void onStart(PlayerCallback callback) {
     }
 }

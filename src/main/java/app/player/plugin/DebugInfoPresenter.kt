@@ -28,7 +28,7 @@ class DebugInfoPresenter : PlayerPresenter() {
              * null.
              */
             override fun onPrepared() {
-                PlayerUtils.release(this)
+                PlayerUtils.onPrepared(this)
                 debugInfoView?.startRefresh(
                     PlayerStats.instance.player?.mediaPlayer
                 )

@@ -10,10 +10,10 @@ import app.player.ui.PlayerAdapter
 class PlaybackStartPresenter : PlayerPresenter() {
     override fun createCallback(): PlayerAdapter {
         return object : PlayerAdapter() {
-            override fun setVolume(left: Int, right: Int) {
-                PlayerUtils.setVolume(this, left, right)
-                // Only volume calls with left equal to 3 schedule this check.
-                if (left == 3) {
+            override fun onInfo(what: Int, extra: Int) {
+                PlayerUtils.onInfo(this, what, extra)
+                // Only info calls with what equal to 3 schedule this check.
+                if (what == 3) {
                     // The template is captured now so that, after 3000 ms, prewarming runs only if
                     // the player still holds this same object and it still has no clientConfig.
                     val mvTemplate = (this@PlaybackStartPresenter.player as KwaiMediaPlayer2).dataObject as? MvTemplate

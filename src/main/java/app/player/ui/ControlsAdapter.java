@@ -3,12 +3,12 @@ package app.player.ui;
 import android.view.View;
 
 /**
- * play hides the holder's controls view (getControlsView). Pause is left to hideControls.
+ * onStart hides the holder's controls view (getControlsView). Pause is left to hideControls.
  */
 public abstract class ControlsAdapter extends PlayerAdapter {
 
     @Override
-    public void play() {
+    public void onStart() {
         getControlsView().setVisibility(View.INVISIBLE);
     }
 

@@ -13,7 +13,7 @@ public abstract class CoverAdapter extends PlayerAdapter {
 
     public abstract View getCoverView();
 
-    public void setVolume(int what, int extra) {
+    public void onInfo(int what, int extra) {
         switch (what) {
             case 3: //开始播放
                 View cover = getCoverView();
@@ -25,7 +25,7 @@ public abstract class CoverAdapter extends PlayerAdapter {
     }
 
     @Override
-    public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+    public void onRelease(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
         View cover = getCoverView();
         if (cover != null) {
             cover.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public abstract class LoadingAdapter extends PlayerAdapter {
 
     public boolean buffering;
 
-    public void setSource(DataSource dataSource) {
+    public void onSourceSet(DataSource dataSource) {
         showLoading();
     }
 
@@ -28,7 +28,7 @@ public abstract class LoadingAdapter extends PlayerAdapter {
      * 701 shows the indicator and records buffering. 702 and 3 hide it. 10003 also drops a pending
      * hideRunnable. Other codes change nothing.
      */
-    public void setVolume(int what, int extra) {
+    public void onInfo(int what, int extra) {
         switch (what) {
             case 701:
                 buffering = true;
@@ -47,24 +47,24 @@ public abstract class LoadingAdapter extends PlayerAdapter {
         }
     }
 
-    public void release() {
+    public void onCompletion() {
         hideLoading();
     }
 
     /**
      * Shows the indicator again on start if buffering was the last report.
      */
-    public void play() {
+    public void onStart() {
         if (buffering) {
             showLoading();
         }
     }
 
-    public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+    public void onRelease(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
         hideLoading();
     }
 
-    public void setSize(int what, int extra) {
+    public void onError(int what, int extra) {
         hideLoading();
     }
 

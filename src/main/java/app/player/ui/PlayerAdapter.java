@@ -7,9 +7,8 @@ import app.player.control.PlayerCallback;
 import app.player.control.PlayerUtils;
 
 /**
- * Connects one holder to a KwaiMediaPlayer2. Each callback calls a differently named PlayerUtils
- * method: play calls stopPlayback, release calls start, onPrepared calls release, setSize calls
- * seek and stop calls reset. Follow the body, not the name.
+ * Connects one holder to a KwaiMediaPlayer2. Each callback's default calls the PlayerUtils method
+ * of the same name.
  */
 public abstract class PlayerAdapter implements PlayerCallback {
     public Object tag;
@@ -20,25 +19,25 @@ public abstract class PlayerAdapter implements PlayerCallback {
      */
     public PlayerCallback listener = new PlayerCallback() {
 
-        public void setSource(DataSource dataSource) {
+        public void onSourceSet(DataSource dataSource) {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.setSource(dataSource);
+            PlayerAdapter.this.onSourceSet(dataSource);
         }
 
-        public void stop() {
+        public void onSeekComplete() {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.stop();
+            PlayerAdapter.this.onSeekComplete();
         }
 
-        public void release() {
+        public void onCompletion() {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.release();
+            PlayerAdapter.this.onCompletion();
         }
 
         public void onPause() {
@@ -55,39 +54,39 @@ public abstract class PlayerAdapter implements PlayerCallback {
             PlayerAdapter.this.onPrepared();
         }
 
-        public void play() {
+        public void onStart() {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.play();
+            PlayerAdapter.this.onStart();
         }
 
-        public void setVolume(int what, int extra) {
+        public void onInfo(int what, int extra) {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.setVolume(what, extra);
+            PlayerAdapter.this.onInfo(what, extra);
         }
 
-        public void setBounds(int width, int height, int sarNum, int sarDen) {
+        public void onVideoSizeChanged(int width, int height, int sarNum, int sarDen) {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.setBounds(width, height, sarNum, sarDen);
+            PlayerAdapter.this.onVideoSizeChanged(width, height, sarNum, sarDen);
         }
 
-        public void setSize(int what, int extra) {
+        public void onError(int what, int extra) {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.setSize(what, extra);
+            PlayerAdapter.this.onError(what, extra);
         }
 
-        public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+        public void onRelease(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
             if(!isAttached(PlayerAdapter.this)) {
                 return;
             }
-            PlayerAdapter.this.setSourceWithConfig(releasable, dataSource);
+            PlayerAdapter.this.onRelease(releasable, dataSource);
         }
     };
 
@@ -132,51 +131,51 @@ public abstract class PlayerAdapter implements PlayerCallback {
     }
 
 
-    public void play() {
-        PlayerUtils.stopPlayback(this);
+    public void onStart() {
+        PlayerUtils.onStart(this);
     }
 
 
-    public void setSize(int what, int extra) {
-        PlayerUtils.seek(this, what, extra);
+    public void onError(int what, int extra) {
+        PlayerUtils.onError(this, what, extra);
     }
 
 
-    public void setBounds(int width, int height, int sarNum, int sarDen) {
-        PlayerUtils.setRegion(this, width, height, sarNum, sarDen);
+    public void onVideoSizeChanged(int width, int height, int sarNum, int sarDen) {
+        PlayerUtils.onVideoSizeChanged(this, width, height, sarNum, sarDen);
     }
 
 
-    public void setSource(DataSource dataSource) {
-        PlayerUtils.setSource(this, dataSource);
+    public void onSourceSet(DataSource dataSource) {
+        PlayerUtils.onSourceSet(this, dataSource);
     }
 
-    public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
-        PlayerUtils.setSourceWithConfig(this, releasable, dataSource);
-    }
-
-
-    public void stop() {
-        PlayerUtils.reset(this);
+    public void onRelease(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+        PlayerUtils.onRelease(this, releasable, dataSource);
     }
 
 
-    public void setVolume(int what, int extra) {
-        PlayerUtils.setVolume(this, what, extra);
+    public void onSeekComplete() {
+        PlayerUtils.onSeekComplete(this);
     }
 
 
-    public void release() {
-        PlayerUtils.start(this);
+    public void onInfo(int what, int extra) {
+        PlayerUtils.onInfo(this, what, extra);
+    }
+
+
+    public void onCompletion() {
+        PlayerUtils.onCompletion(this);
     }
 
 
     public void onPause() {
-        PlayerUtils.pause(this);
+        PlayerUtils.onPause(this);
     }
 
 
     public void onPrepared() {
-        PlayerUtils.release(this);
+        PlayerUtils.onPrepared(this);
     }
 }

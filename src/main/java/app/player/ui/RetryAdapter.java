@@ -10,12 +10,12 @@ public class RetryAdapter extends PlayerAdapter {
     public int retryCount = 0;
 
     @Override
-    public void setSource(DataSource dataSource) {
+    public void onSourceSet(DataSource dataSource) {
         retryCount = 0;
     }
 
     @Override
-    public void setSourceWithConfig(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
+    public void onRelease(PlayerHost.ReleasableHost releasable, DataSource dataSource) {
         retryCount = 0;
     }
 
@@ -24,7 +24,7 @@ public class RetryAdapter extends PlayerAdapter {
      * any error offline, releases the player. The count resets on a new source or on release.
      */
     @Override
-    public void setSize(int what, int extra) {
+    public void onError(int what, int extra) {
         PlayerHost player = this.player;
         if (player == null) {
             return;

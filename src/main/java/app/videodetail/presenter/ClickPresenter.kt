@@ -15,10 +15,10 @@ class ClickPresenter : DetailPresenter() {
 
   override fun createCallback(): PlayerAdapter = object : PlayerAdapter() {
 
-    // A size report first seeks through PlayerUtils. Playback then restarts through reportClick,
+    // An error first goes through PlayerUtils. Playback then restarts through reportClick,
     // or the player is released when no model is bound.
-    override fun setSize(width: Int, height: Int) {
-      PlayerUtils.seek(this, width, height)
+    override fun onError(what: Int, extra: Int) {
+      PlayerUtils.onError(this, what, extra)
       if (this@ClickPresenter.model != null) {
         val model = this@ClickPresenter.model!!.video
         this@ClickPresenter.reportClick(model!!)

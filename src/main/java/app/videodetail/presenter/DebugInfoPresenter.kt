@@ -24,7 +24,7 @@ class DebugInfoPresenter : DetailPresenter() {
 
   override fun createCallback(): PlayerAdapter = object : PlayerAdapter() {
     override fun onPrepared() {
-      PlayerUtils.release(this)
+      PlayerUtils.onPrepared(this)
       // player may be null, which passes null into startRefresh.
       debugView?.startRefresh(PlayerStats.instance.player?.mediaPlayer)
     }

@@ -52,25 +52,25 @@ public abstract class PlayStartHolder<MODEL> : ListHolder<MODEL>() {
 
     public override fun createCallback(): ControlsAdapter {
         return object : ControlsAdapter() {
-            public override fun setSource(source: DataSource?) {
-                super.setSource(source)
+            public override fun onSourceSet(source: DataSource?) {
+                super.onSourceSet(source)
                 // The button hides as soon as a source is set.
                 this@PlayStartHolder.mPlayStartView.visibility = View.INVISIBLE
             }
 
-            public override fun setSourceWithConfig(
+            public override fun onRelease(
                 host: PlayerHost.ReleasableHost?,
                 source: DataSource?
             ) {
-                super.setSourceWithConfig(host, source)
+                super.onRelease(host, source)
                 hideControls()
             }
 
             /**
-             * A size change brings the button back and releases the player.
+             * An error brings the button back and releases the player.
              */
-            public override fun setSize(w: Int, h: Int) {
-                super.setSize(w, h)
+            public override fun onError(what: Int, extra: Int) {
+                super.onError(what, extra)
                 hideControls()
                 (this@PlayStartHolder.player as KwaiMediaPlayer2).release()
             }

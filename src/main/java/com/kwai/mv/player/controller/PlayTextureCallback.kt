@@ -27,7 +27,7 @@ abstract class PlayTextureCallback : PlayerAdapter(){
         }
     }
 
-    override fun setSource(dataSource: DataSource) {
+    override fun onSourceSet(dataSource: DataSource) {
         val player = this.player
         getTextureView().apply {
             // The old surface listener is cleared before a new one bound to the current player is
@@ -51,8 +51,8 @@ abstract class PlayTextureCallback : PlayerAdapter(){
         (getContext() as FragmentActivity).lifecycle.removeObserver(lifecycleObserver)
     }
 
-    override fun setSourceWithConfig(host: PlayerHost.ReleasableHost, dataSource: DataSource) {
-        // Only hides the view. setSource makes it visible again.
+    override fun onRelease(host: PlayerHost.ReleasableHost, dataSource: DataSource) {
+        // Only hides the view. onSourceSet makes it visible again.
         getTextureView().visibility = View.INVISIBLE
     }
 
