@@ -119,10 +119,10 @@ public final class BottomMenuDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout layout = (LinearLayout) getView().findViewById(ViewIds.content_layout);
+        LinearLayout layout = getView().findViewById(ViewIds.content_layout);
         for (MenuItem item : menuItems) {
             View rowView = AppUtils.inflateView(layout, DesignResources.item_design_bottom_menu);
-            TextView textView = (TextView) rowView.findViewById(ViewIds.menu_text_view);
+            TextView textView = rowView.findViewById(ViewIds.menu_text_view);
             textView.setText(item.text);
             // Destructive items get the cancel background selector; other rows keep the layout's
             // default.

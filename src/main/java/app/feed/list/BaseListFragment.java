@@ -314,7 +314,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView = (CustomRecyclerView) getView().findViewById(ViewIds.recycler_view);
+        recyclerView = getView().findViewById(ViewIds.recycler_view);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setItemAnimator(null);
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
@@ -329,7 +329,7 @@ public abstract class BaseListFragment<MODEL> extends BaseHiddenAwareFragment im
 
         recyclerView.addOnScrollListener(new StaggeredScrollListener(this));
 
-        refreshLayout = (CustomSwipeRefreshLayout) getView().findViewById(ViewIds.refresh_layout);
+        refreshLayout = getView().findViewById(ViewIds.refresh_layout);
         if (refreshLayout != null) {
             if (hasPullRefresh()) {
                 refreshLayout.setNestedScrollingEnabled(true);

@@ -61,8 +61,8 @@ public final class AlertListDialog {
         dialog.setContentView(view);
 
         // tv and listview
-        final TextView titleTv = (TextView) view.findViewById(R.id.alert_dialog_title_tv);
-        ListView lv = (ListView) view.findViewById(R.id.alert_dialog_list);
+        final TextView titleTv = view.findViewById(R.id.alert_dialog_title_tv);
+        ListView lv = view.findViewById(R.id.alert_dialog_list);
 
         // show panel
         if (TextUtils.isEmpty(title)) {

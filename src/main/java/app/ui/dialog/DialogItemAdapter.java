@@ -35,7 +35,7 @@ public class DialogItemAdapter extends ListBaseAdapter<AlertListDialog.DialogIte
         // For a null item, a recycled view keeps its previous text and color.
         if (item != null) {
 
-            TextView tv = (TextView) convertView
+            TextView tv = convertView
                     .findViewById(R.id.qlist_alert_dialog_item_text);
             tv.setText(item.text);
 

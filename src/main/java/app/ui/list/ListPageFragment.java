@@ -43,7 +43,7 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 	@Override
 	public void onViewCreated(@NonNull View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
-		container = (FrameLayout) v.findViewById(ViewIds.container);
+		container = v.findViewById(ViewIds.container);
 		loadingView = v.findViewById(ViewIds.loading);
 		// Called before setupRecyclerView, so this hook runs while adapter and recyclerView are
 		// still unset.
@@ -72,7 +72,7 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 	}
 
 	public void setupRecyclerView(View v) {
-		recyclerView = (RecyclerView) v.findViewById(ViewIds.recycler_view);
+		recyclerView = v.findViewById(ViewIds.recycler_view);
 		recyclerView.setLayoutManager(createLayoutManager());
 		adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
@@ -205,7 +205,7 @@ public abstract class ListPageFragment<D, T extends ListViewModel<D>> extends Vi
 			return inflater.inflate(LayoutIds.recycler_view, container, false);
 		}
 		View view = inflater.inflate(LayoutIds.refresh, container, false);
-		refreshLayout = (SmartRefreshLayout) view.findViewById(ViewIds.refreshLayout);
+		refreshLayout = view.findViewById(ViewIds.refreshLayout);
 		refreshLayout.setRefreshHeader(new IndicatorHeader(getContext()));
 		return view;
 	}
