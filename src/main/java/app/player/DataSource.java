@@ -10,17 +10,13 @@ import java.util.Map;
 
 /**
  * Only url, local, cacheConfig and extras are kept. sourceName, contentType, expireTime and
- * cacheKey are read from the builder and then dropped. cacheConfig and extras stay mutable.
+ * cacheKey stay on the builder. cacheConfig and extras stay mutable.
  */
 public final class DataSource {
     public final boolean local;
     public final String url;
     public CacheConfig cacheConfig;
     private DataSource(DataSourceBuilder builder) {
-        String mSourceName = builder.sourceName;
-        String mContentType = builder.contentType;
-        long mExpireTime = builder.expireTime;
-        String cacheKey = builder.cacheKey;
         url = builder.url;
         local = builder.local;
         cacheConfig = builder.cacheConfig;
