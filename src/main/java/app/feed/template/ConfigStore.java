@@ -76,7 +76,7 @@ public class ConfigStore {
         synchronized (this) {
             new FileTextSource(new File(CacheDirs.getAbConfigPath())).read()
                     .subscribeOn(SchedulerProvider.ioScheduler)
-                    .subscribe((io.reactivex.functions.Consumer<String>) (value) -> {
+                    .subscribe((value) -> {
                         Map<String, String> loaded = new Gson().fromJson(value, new MapTypeToken(this).getType());
                         // Defaults are put after the file contents, so a default key overrides the
                         // stored value for that key.

@@ -27,7 +27,6 @@ import io.reactivex.Observable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
 /**
  * Draws a sticker's text into a PNG under the temp cache's "template_text" folder and returns that
@@ -43,7 +42,7 @@ public class TextImageRenderer implements TextSource<File> {
     }
 
     public Observable<File> render() {
-        return Observable.fromCallable((Callable<File>) () -> {
+        return Observable.fromCallable(() -> {
             TextView textView = new TextView(AppContext.getContext());
             textView.setText(style.text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.fontSize);
