@@ -20,10 +20,10 @@ class GarmeDorLogger {
             Analytics.reporter.logEvent("Click", "RandomTemplateText", null)
         }
 
-        fun reportTextEditFinish(i: Int, i2: Int) {
+        fun reportTextEditFinish(textCount: Int, editCount: Int) {
             val hashMap = hashMapOf<String, Any>()
-            hashMap.put("textCnt", i)
-            hashMap.put("textEditCnt", i2)
+            hashMap.put("textCnt", textCount)
+            hashMap.put("textEditCnt", editCount)
             Analytics.reporter.logEvent("Click", "TemplateTextEditFinish", hashMap)
         }
     }
