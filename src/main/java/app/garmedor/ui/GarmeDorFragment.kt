@@ -99,39 +99,39 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                 }
             }
 
-            var i = 0
-            for (w in sortedTemplates) {
+            var index = 0
+            for (textTemplate in sortedTemplates) {
                 // Positions are 1-based and follow the text template's index, so a template that
                 // yields no item leaves a gap.
-                val i2: Int = i + 1
-                if (i < 0) {
+                val position: Int = index + 1
+                if (index < 0) {
                     throw ArithmeticException("Index overflow has happened.");
                 }
                 // Prefer a picture template whose visible time matches or overlaps the text template's
                 val word = run {
-                    w.keyFrames?.let { fList ->
+                    textTemplate.keyFrames?.let { fList ->
                         if (fList.isNotEmpty()) {
-                            val f = fList[0]
+                            val firstRange = fList[0]
                             // Only the first visible-time range is matched, and only when it has
                             // at least two values.
-                            if (f.size >= 2) {
-                                val f1 = f[0]
-                                val f2 = f[1]
-                                for (p in unsortedTemplates) {
-                                    for (f in p.keyFrames) {
+                            if (firstRange.size >= 2) {
+                                val start = firstRange[0]
+                                val end = firstRange[1]
+                                for (pictureTemplate in unsortedTemplates) {
+                                    for (range in pictureTemplate.keyFrames) {
                                         // First pass: the picture range shares the start or the
                                         // end.
-                                        if (f1 == f[0] || f2 == f[1]) {
-                                            return@run GarmeDorItemFactory.instance.buildItem(w, p)
+                                        if (start == range[0] || end == range[1]) {
+                                            return@run GarmeDorItemFactory.instance.buildItem(textTemplate, pictureTemplate)
                                         }
                                     }
                                 }
-                                for (p in unsortedTemplates) {
-                                    for (f in p.keyFrames) {
+                                for (pictureTemplate in unsortedTemplates) {
+                                    for (range in pictureTemplate.keyFrames) {
                                         // Second pass: the start lies in (start, end] or the end
                                         // lies in (start, end) of a picture range.
-                                        if (f1 > f[0] && f1 <= f[1] || f2 > f[0] && f2 < f[1]) {
-                                            return@run GarmeDorItemFactory.instance.buildItem(w, p)
+                                        if (start > range[0] && start <= range[1] || end > range[0] && end < range[1]) {
+                                            return@run GarmeDorItemFactory.instance.buildItem(textTemplate, pictureTemplate)
                                         }
                                     }
                                 }
@@ -140,19 +140,19 @@ class GarmeDorFragment : BaseListFragment<WordModel>() {
                     }
                     null
                 }
-                    ?:  w.sticker.text?.let{
+                    ?:  textTemplate.sticker.text?.let{
                         if(!AppUtils.isEmptyObject(unsortedTemplates)){
-                           GarmeDorItemFactory.instance.buildItem(w,unsortedTemplates[0])
+                           GarmeDorItemFactory.instance.buildItem(textTemplate,unsortedTemplates[0])
                         }else{
                             null
                         }
                     }
 
                 if (word != null) {
-                    word.position = i2
+                    word.position = position
                     list.add(word)
                 }
-                i = i2
+                index = position
             }
             // Served as the first page by GarmeDorPageList.
             garmeDorItems = list
