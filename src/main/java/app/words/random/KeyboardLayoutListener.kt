@@ -1,6 +1,7 @@
 package app.words.random
 
 import android.graphics.Rect
+import android.view.View
 import android.view.ViewTreeObserver
 
 /**
@@ -21,18 +22,17 @@ class KeyboardLayoutListener(val presenter: RandomWordPresenter) : ViewTreeObser
             presenter.keyboardVisible = view.height - rect.bottom > 200
             if (presenter.keyboardVisible) {
                 if (!RandomWordPresenter.canScrollToEnd(presenter)) {
-                    // 4 is View.INVISIBLE, so the button keeps its space.
-                    presenter.mRandomWordGetterImageView.visibility = 4
+                    // INVISIBLE, so the button keeps its space.
+                    presenter.mRandomWordGetterImageView.visibility = View.INVISIBLE
                     return
                 }
                 // Keyboard up with the list at its end leaves visibility as it is.
                 return
             }
-            // Shows the button again 200 ms later only if the effect is still enabled; 0 is
-            // View.VISIBLE.
+            // Shows the button again 200 ms later only if the effect is still enabled.
             presenter.mRandomWordGetterImageView.postDelayed({
                 if (presenter.randomWordVisible) {
-                    presenter.mRandomWordGetterImageView.visibility = 0
+                    presenter.mRandomWordGetterImageView.visibility = View.VISIBLE
                 }
             }, 200)
         } catch (e: Exception) {

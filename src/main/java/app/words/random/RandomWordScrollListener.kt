@@ -1,5 +1,6 @@
 package app.words.random
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class RandomWordScrollListener(val presenter: RandomWordPresenter) : RecyclerView.OnScrollListener() {
@@ -8,10 +9,10 @@ class RandomWordScrollListener(val presenter: RandomWordPresenter) : RecyclerVie
         // non-zero.
         presenter.scrollOffset = dy
         if (RandomWordPresenter.canScrollToEnd(presenter)) {
-            presenter.mRandomWordGetterImageView.visibility = 0
+            presenter.mRandomWordGetterImageView.visibility = View.VISIBLE
         } else if (presenter.keyboardVisible) {
             // While the keyboard is up, the button hides unless the list is at its end.
-            presenter.mRandomWordGetterImageView.visibility = 4
+            presenter.mRandomWordGetterImageView.visibility = View.INVISIBLE
         }
     }
 }
