@@ -1,16 +1,17 @@
 package app.settings.menu
 
+import android.app.Activity
 import android.content.Intent
 import app.res.ActivityResultListener
 
 class VideoCodeResultListener(private val host: SettingsMenu) : ActivityResultListener {
     override fun onActivityResult(
+        requestCode: Int,
         resultCode: Int,
-        result: Int,
         data: Intent?
     ) {
-        // -1 is Activity.RESULT_OK; a successful code entry closes the settings activity.
-        if (resultCode == 2185 && result == -1) {
+        // A successful code entry closes the settings activity.
+        if (requestCode == 2185 && resultCode == Activity.RESULT_OK) {
             host.activity.finish()
         }
     }
