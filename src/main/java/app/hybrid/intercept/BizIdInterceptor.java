@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class BizIdInterceptor implements Interceptor {
     @Override
-    public Object intercept(Object o, Map variableMap, YodaWebViewActivity activity) {
-        PageConfig t = (PageConfig) o;
+    public Object intercept(Object input, Map variableMap, YodaWebViewActivity activity) {
+        PageConfig pageConfig = (PageConfig) input;
         String bizId = (String) variableMap.get("bizId");
-        if (!AppUtils.isEmptyText(bizId) && t !=null) {
-            t.bizId = bizId;
+        if (!AppUtils.isEmptyText(bizId) && pageConfig !=null) {
+            pageConfig.bizId = bizId;
         }
-        BridgeUtils.applyPageConfig(t);
-        return t;
+        BridgeUtils.applyPageConfig(pageConfig);
+        return pageConfig;
     }
 }

@@ -12,20 +12,20 @@ import java.util.Map;
 
 public class SchemeInterceptor implements Interceptor {
     @Override
-    public Object intercept(Object o, Map variableMap, YodaWebViewActivity activity) {
-        PageConfig t = (PageConfig) o;
+    public Object intercept(Object input, Map variableMap, YodaWebViewActivity activity) {
+        PageConfig pageConfig = (PageConfig) input;
         Uri uri = (activity != null && activity.getIntent() != null
                 && activity.getIntent().getData() != null) ? activity.getIntent().getData() : null;
-        if (t == null && uri == null) {
+        if (pageConfig == null && uri == null) {
             HybridLogger.log("SchemeInterceptor", "参数非法");
         } else {
             if (uri != null) {
                 String url = uri.getQueryParameter("url");
                 if (url != null && !TextUtils.isEmpty(url)) {
-                    t = new PageConfig.PageConfigBuilder(url).build();
+                    pageConfig = new PageConfig.PageConfigBuilder(url).build();
                 }
             }
         }
-        return t;
+        return pageConfig;
     }
 }

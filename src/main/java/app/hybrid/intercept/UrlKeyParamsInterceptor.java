@@ -17,12 +17,12 @@ import java.util.Map;
 public class UrlKeyParamsInterceptor implements Interceptor {
 
     @Override
-    public Object intercept(Object o, Map variableMap, YodaWebViewActivity activity) {
-        PageConfig t = (PageConfig) o;
-        if (t == null || AppUtils.isEmptyText(t.url)) {
-            return t;
+    public Object intercept(Object input, Map variableMap, YodaWebViewActivity activity) {
+        PageConfig pageConfig = (PageConfig) input;
+        if (pageConfig == null || AppUtils.isEmptyText(pageConfig.url)) {
+            return pageConfig;
         }
-        String url = t.url;
+        String url = pageConfig.url;
         try {
             String decodeUrl = URLDecoder.decode(url, "UTF-8");
 
@@ -39,15 +39,15 @@ public class UrlKeyParamsInterceptor implements Interceptor {
                     params.put(value[0], value[1]);
                 }
             }
-            String lanunchOptions = params.get("__launch_options__");
-            if (!AppUtils.isEmptyText(lanunchOptions)) {
+            String launchOptions = params.get("__launch_options__");
+            if (!AppUtils.isEmptyText(launchOptions)) {
                 Type type = new LaunchOptionsTypeToken(this).getType();
                 if (JsonUtils.gson == null) {
                     JsonUtils.gson = new Gson();
                 }
-                Map<String, Object> configMap = JsonUtils.gson.fromJson(lanunchOptions, type);
+                Map<String, Object> configMap = JsonUtils.gson.fromJson(launchOptions, type);
 
-                BridgeUtils.applyConfigMap(configMap, t);
+                BridgeUtils.applyConfigMap(configMap, pageConfig);
             }
 
         } catch (Exception e) {
@@ -55,6 +55,6 @@ public class UrlKeyParamsInterceptor implements Interceptor {
             HybridLogger.log("UrlKeyParamsInterceptor", AppUtils.nullToEmpty(e.getMessage()));
         }
 
-        return t;
+        return pageConfig;
     }
 }

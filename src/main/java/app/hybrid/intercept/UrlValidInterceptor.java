@@ -13,11 +13,11 @@ import java.util.Map;
  */
 public class UrlValidInterceptor implements Interceptor {
     @Override
-    public Object intercept(Object o, Map variableMap, YodaWebViewActivity activity) {
-        PageConfig t = (PageConfig) o;
-        if (t == null || AppUtils.isEmptyText(t.url)) {
+    public Object intercept(Object input, Map variableMap, YodaWebViewActivity activity) {
+        PageConfig pageConfig = (PageConfig) input;
+        if (pageConfig == null || AppUtils.isEmptyText(pageConfig.url)) {
             HybridLogger.log("UrlValidInterceptor", "URL为空");
         }
-        return t;
+        return pageConfig;
     }
 }
