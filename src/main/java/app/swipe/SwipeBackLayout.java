@@ -47,15 +47,15 @@ public class SwipeBackLayout extends FrameLayout {
         super(context);
         this.dragHelper = new SwipeDragHelper(getContext(), this, new EdgeDragCallback());
         this.dragHelper.edgeFlag = 1; // 左侧边缘
-        // Both distances scale with screen density; at density 3 they become 600 and 1200 pixels.
+        // Both velocities scale with screen density; at density 3 they become 600 and 1200 pixels per second.
         float ratio = getResources().getDisplayMetrics().density * 200;
-        this.dragHelper.minDistance = ratio;
-        this.dragHelper.maxDistance = ratio * 2;
+        this.dragHelper.minVelocity = ratio;
+        this.dragHelper.maxVelocity = ratio * 2;
         this.shadowDrawable = ContextCompat.getDrawable(context, DrawableIds.swipeback_shadow_left);
     }
 
-    public static boolean isSwipeBackEnabled(SwipeBackLayout n) {
-        return n.swipeBackEnabled;
+    public static boolean isSwipeBackEnabled(SwipeBackLayout layout) {
+        return layout.swipeBackEnabled;
     }
 
     private void setContentView(ViewGroup contentView) {

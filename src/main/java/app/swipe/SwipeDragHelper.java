@@ -9,15 +9,15 @@ import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drag helper of the swipe-back layout: an edge-started ViewDragHelper whose fling velocity is
- * kept between minDistance and maxDistance (pixels per second).
+ * kept between minVelocity and maxVelocity (pixels per second).
  */
 public class SwipeDragHelper {
 
     public int edgeFlag;
 
-    public float minDistance;
+    public float minVelocity;
 
-    public float maxDistance;
+    public float maxVelocity;
 
     private final ViewGroup parent;
 
@@ -33,8 +33,8 @@ public class SwipeDragHelper {
 
     private void applySettings() {
         helper.setEdgeTrackingEnabled(edgeFlag);
-        if (minDistance > 0) {
-            helper.setMinVelocity(minDistance);
+        if (minVelocity > 0) {
+            helper.setMinVelocity(minVelocity);
         }
     }
 
@@ -61,8 +61,8 @@ public class SwipeDragHelper {
     }
 
     private float clampVelocity(float velocity) {
-        if (maxDistance > 0 && Math.abs(velocity) > maxDistance) {
-            return velocity > 0 ? maxDistance : -maxDistance;
+        if (maxVelocity > 0 && Math.abs(velocity) > maxVelocity) {
+            return velocity > 0 ? maxVelocity : -maxVelocity;
         }
         return velocity;
     }
