@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.reflect.Method;
 
@@ -46,7 +47,7 @@ public class SwipeBackLayout extends FrameLayout {
     public SwipeBackLayout(Context context) {
         super(context);
         this.dragHelper = new SwipeDragHelper(getContext(), this, new EdgeDragCallback());
-        this.dragHelper.edgeFlag = 1; // 左侧边缘
+        this.dragHelper.edgeFlag = ViewDragHelper.EDGE_LEFT;
         // Both velocities scale with screen density; at density 3 they become 600 and 1200 pixels per second.
         float ratio = getResources().getDisplayMetrics().density * 200;
         this.dragHelper.minVelocity = ratio;
@@ -180,7 +181,7 @@ public class SwipeBackLayout extends FrameLayout {
             super.onViewDragStateChanged(state);
             // This runs only when movement stops short of finishing. A failed reflective call is
             // printed and otherwise ignored.
-            if (state == 0 && swipeProgress < 1) {
+            if (state == ViewDragHelper.STATE_IDLE && swipeProgress < 1) {
                 // 通过反射将Activity转回不透明
                 Activity target = activity;
                 try {
