@@ -143,9 +143,9 @@ public class SwipeBackLayout extends FrameLayout {
         int[] backgroundAttr = new int[]{
                 android.R.attr.windowBackground
         };
-        TypedArray a = activity.getTheme().obtainStyledAttributes(backgroundAttr);
-        int background = a.getResourceId(0, 0);
-        a.recycle();
+        TypedArray attributes = activity.getTheme().obtainStyledAttributes(backgroundAttr);
+        int background = attributes.getResourceId(0, 0);
+        attributes.recycle();
 
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         // The activity's content must already be set. The child leaves the decor before moving
@@ -167,7 +167,7 @@ public class SwipeBackLayout extends FrameLayout {
                 int contentWidth = contentView.getWidth();
                 // Progress counts the shadow width too: with width 1080, shadow 30 and left 555,
                 // progress is 0.5.
-                swipeProgress = (float) Math.abs((float) left / (float) (shadowDrawable.getIntrinsicWidth() + contentWidth));
+                swipeProgress = Math.abs((float) left / (float) (shadowDrawable.getIntrinsicWidth() + contentWidth));
                 contentLeft = left;
                 invalidate();
                 if (swipeProgress >= 1 && !activity.isFinishing()) {
