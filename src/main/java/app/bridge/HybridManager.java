@@ -26,11 +26,11 @@ public abstract class HybridManager {
         YodaBridge.sAppConfigParams = response;
     }
 
-    public Map<String, HybridPackageInfo> getHybridConfigMap2() {
+    public Map<String, HybridPackageInfo> getHybridConfigMap() {
         return YodaBridge.get().getHybridConfigMap();
     }
 
-    public void setPackageConfigMap2(Map<String, HybridPackageInfo> configMap) {
+    public void setPackageConfigMap(Map<String, HybridPackageInfo> configMap) {
         YodaBridge.get().setPackageConfigMap(configMap);
     }
 

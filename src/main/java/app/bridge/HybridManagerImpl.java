@@ -138,8 +138,8 @@ public final class HybridManagerImpl extends HybridManager {
         Map<String, String> params = new HashMap<>();
         List<PackageCheckItem> packageList = new ArrayList<>();
         try {
-            for (String packageId : getHybridConfigMap2().keySet()) {
-                HybridPackageInfo packageInfo = getHybridConfigMap2().get(packageId);
+            for (String packageId : getHybridConfigMap().keySet()) {
+                HybridPackageInfo packageInfo = getHybridConfigMap().get(packageId);
                 if (packageInfo != null) {
                     PackageCheckItem item = new PackageCheckItem();
                     item.hyId = AppUtils.nullToEmpty(packageId);
@@ -169,8 +169,8 @@ public final class HybridManagerImpl extends HybridManager {
                             Set<HybridPackageInfo> waitList = new HashSet<>();
                             for (final HybridPackageInfo packageInfo : response.hybridPackages) {
                                 if (packageInfo != null) {
-                                    if (getHybridConfigMap2() != null) {
-                                        getHybridConfigMap2().put(packageInfo.hyId, packageInfo);
+                                    if (getHybridConfigMap() != null) {
+                                        getHybridConfigMap().put(packageInfo.hyId, packageInfo);
                                     }
                                     path = ShareKit.ShareKitGlobal.appEnvironment.appContext.getFilesDir().getAbsolutePath() + File.separator + packageInfo.hyId;
 
@@ -179,8 +179,8 @@ public final class HybridManagerImpl extends HybridManager {
                                         Double size = getInstance().getLocalPackageVersions().get(packageInfo.hyId);
                                         deleteFileAsync(path);
                                         CacheCleaner.clean(packageInfo.hyId);
-                                        if (getHybridConfigMap2() != null) {
-                                            getHybridConfigMap2().remove(packageInfo.hyId);
+                                        if (getHybridConfigMap() != null) {
+                                            getHybridConfigMap().remove(packageInfo.hyId);
                                         }
                                         PackageListInfo.PackageItem item = new PackageListInfo.PackageItem();
                                         item.resultType = ResultType.REMOVE;

@@ -29,6 +29,6 @@ public class LoadConfigTask implements Runnable {
         }
         YodaBridge.sAppConfigParams = (HybridConfigResponse) serializable;
         Map<String, HybridPackageInfo> configMap = SharedPrefsUtil.readMap(manager.context, "key_hybrid_config");
-        manager.setPackageConfigMap2(configMap);
+        manager.setPackageConfigMap(configMap);
     }
 }

@@ -16,7 +16,7 @@ public class SaveHybridConfigTask implements Runnable {
     @Override
     public void run() {
         Context context = manager.context;
-        Map<String, HybridPackageInfo> map = manager.getHybridConfigMap2();
+        Map<String, HybridPackageInfo> map = manager.getHybridConfigMap();
         try {
             SharedPrefsUtil.writeObject(context, "key_hybrid_config", map);
         } catch (Exception e) {

@@ -472,8 +472,8 @@ public class YodaWebViewActivity extends BaseActivity implements IYodaWebViewAct
         // into <filesDir>/<hyId>.
         if (mLaunchModel != null
                 && mLaunchModel.allowedUrls != null && mLaunchModel.allowedUrls.size() != 0
-                && HybridManagerImpl.getInstance().getHybridConfigMap2().size() != 0) {
-            Collection<HybridPackageInfo> collection = HybridManagerImpl.getInstance().getHybridConfigMap2().values();
+                && HybridManagerImpl.getInstance().getHybridConfigMap().size() != 0) {
+            Collection<HybridPackageInfo> collection = HybridManagerImpl.getInstance().getHybridConfigMap().values();
             for (HybridPackageInfo hybridPackageInfo : collection) {
                 if (hybridPackageInfo != null && mLaunchModel.allowedUrls.contains(hybridPackageInfo.hyId)
                         && hybridPackageInfo.loadType == 3) {

@@ -57,7 +57,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         public void run() {
             // The 5 s window starts when the task begins running, not when it is queued.
             lastNetworkCheckTime = SystemClock.elapsedRealtime();
-            Map<String, HybridPackageInfo> hybridPackageInfoMap = HybridManagerImpl.getInstance().getHybridConfigMap2();
+            Map<String, HybridPackageInfo> hybridPackageInfoMap = HybridManagerImpl.getInstance().getHybridConfigMap();
             if (hybridPackageInfoMap == null || hybridPackageInfoMap.values().size() == 0) {
                 return;
             }
