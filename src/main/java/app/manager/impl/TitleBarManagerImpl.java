@@ -86,33 +86,33 @@ public class TitleBarManagerImpl implements TitleBarManager {
         NavBarItem pageInfo = new Gson().fromJson(json, NavBarItem.class);
         // The center title is created once and tagged with the CENTER view id, so later calls find
         // it and only restyle it.
-        TextView sInteractionTitle = titleBar.findViewById(ButtonPosition.CENTER.viewId);
-        if (sInteractionTitle == null) {
+        TextView centerTitle = titleBar.findViewById(ButtonPosition.CENTER.viewId);
+        if (centerTitle == null) {
             Context currentContext = titleBar.getContext();
             int titleSize = currentContext.getResources().getDimensionPixelSize(R.dimen.titleTextSize);
             int leftRightPadding = currentContext.getResources().getDimensionPixelOffset(R.dimen.textPadLeftRight);
             int titleTextColor = currentContext.getResources().getColor(R.color.titleTextColor);
             int textColorId = currentContext.getResources().getColor(R.color.title_text_color);
             int textSize = currentContext.getResources().getDimensionPixelSize(R.dimen.buttonTextSize);
-            sInteractionTitle = new TextView(currentContext);
-            sInteractionTitle.setTextColor(textColorId);
-            sInteractionTitle.setGravity(Gravity.CENTER);
-            sInteractionTitle.setSingleLine(true);
-            sInteractionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            sInteractionTitle.setPadding(leftRightPadding, 0, leftRightPadding, 0);
-            sInteractionTitle.setText(null);
+            centerTitle = new TextView(currentContext);
+            centerTitle.setTextColor(textColorId);
+            centerTitle.setGravity(Gravity.CENTER);
+            centerTitle.setSingleLine(true);
+            centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            centerTitle.setPadding(leftRightPadding, 0, leftRightPadding, 0);
+            centerTitle.setText(null);
             // These overwrite the button text size and color set just above, so the title settings
             // win.
-            sInteractionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
-            sInteractionTitle.setTextColor(titleTextColor);
-            sInteractionTitle.setEllipsize(TextUtils.TruncateAt.END);
+            centerTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+            centerTitle.setTextColor(titleTextColor);
+            centerTitle.setEllipsize(TextUtils.TruncateAt.END);
             // JSON style is applied after the defaults so that a given title or color overrides
             // them.
-            applyTitleStyle(sInteractionTitle, pageInfo);
-            sInteractionTitle.setId(ButtonPosition.CENTER.viewId);
-            titleBar.setPageTitle(sInteractionTitle);
+            applyTitleStyle(centerTitle, pageInfo);
+            centerTitle.setId(ButtonPosition.CENTER.viewId);
+            titleBar.setPageTitle(centerTitle);
         } else {
-            applyTitleStyle(sInteractionTitle, pageInfo);
+            applyTitleStyle(centerTitle, pageInfo);
         }
     }
 
@@ -184,7 +184,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
                     Context context = titleBar.getContext();
                     int sizePx = context.getResources().getDimensionPixelSize(R.dimen.titleTextSize);
                     int leftRightPadding = context.getResources().getDimensionPixelOffset(R.dimen.textPadLeftRight);
-                    int sColorTitleTxt = context.getResources().getColor(R.color.titleTextColor);
+                    int titleTextColor = context.getResources().getColor(R.color.titleTextColor);
                     int buttonColor = context.getResources().getColor(R.color.title_text_color);
                     int buttonSizePx = context.getResources().getDimensionPixelSize(R.dimen.buttonTextSize);
                     String imageUrl = pageInfo.image;
@@ -198,7 +198,7 @@ public class TitleBarManagerImpl implements TitleBarManager {
                     Context context = titleBar.getContext();
                     int sizePx = context.getResources().getDimensionPixelSize(R.dimen.titleTextSize);
                     int leftRightPadding = context.getResources().getDimensionPixelOffset(R.dimen.textPadLeftRight);
-                    int sInteractionTitle = context.getResources().getColor(R.color.titleTextColor);
+                    int titleTextColor = context.getResources().getColor(R.color.titleTextColor);
                     int textColor = context.getResources().getColor(R.color.title_text_color);
                     int buttonSizePx = context.getResources().getDimensionPixelSize(R.dimen.buttonTextSize);
 
@@ -258,28 +258,28 @@ public class TitleBarManagerImpl implements TitleBarManager {
             }
         }
 
-        String mColorTopBg = navBarStyle.backgroundColor;
-        if (!TextUtils.isEmpty(mColorTopBg)) {
-            if (TextUtils.equals(mColorTopBg, "default")) {
+        String backgroundColor = navBarStyle.backgroundColor;
+        if (!TextUtils.isEmpty(backgroundColor)) {
+            if (TextUtils.equals(backgroundColor, "default")) {
                 // "default" takes the launch model's close-button color. Other values apply only
                 // when they are a color string.
                 titleBar.setBackgroundColor(Color.parseColor(webView.getLaunchModel().closeButtonColor));
-            } else if (BridgeUtils.isColorString(mColorTopBg)) {
-                titleBar.setBackgroundColor(Color.parseColor(mColorTopBg));
+            } else if (BridgeUtils.isColorString(backgroundColor)) {
+                titleBar.setBackgroundColor(Color.parseColor(backgroundColor));
             }
         }
 
-        String mColorBottomLine = navBarStyle.borderBottomColor;
-        if (!TextUtils.isEmpty(mColorBottomLine)) {
+        String bottomLineColor = navBarStyle.borderBottomColor;
+        if (!TextUtils.isEmpty(bottomLineColor)) {
             // "transparent" and "default" both hide the bottom line. Any other value shows it, and
             // it is recolored only when the value is a color string.
-            if (TextUtils.equals(mColorBottomLine, "transparent")
-                    || TextUtils.equals(mColorBottomLine, "default")) {
+            if (TextUtils.equals(bottomLineColor, "transparent")
+                    || TextUtils.equals(bottomLineColor, "default")) {
                 bottomLine.setVisibility(View.GONE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);
-                if (BridgeUtils.isColorString(mColorBottomLine)) {
-                    bottomLine.setBackgroundColor(Color.parseColor(mColorBottomLine));
+                if (BridgeUtils.isColorString(bottomLineColor)) {
+                    bottomLine.setBackgroundColor(Color.parseColor(bottomLineColor));
                 }
 
             }
