@@ -89,8 +89,8 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
               staggeredGridLayoutManager.findLastVisibleItemPositions(into);
               // The range runs from the smallest value in positions to the largest in into. For
               // example, {3,4} and {9,10} give 3..10.
-              first = (Integer) Collections.min(Ints.asList(positions));
-              last = (Integer) Collections.max(Ints.asList(into));
+              first = Collections.min(Ints.asList(positions));
+              last = Collections.max(Ints.asList(into));
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
               LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
               first = linearLayoutManager.findFirstVisibleItemPosition();
