@@ -74,7 +74,7 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
       String rootKey = this.tag;
       if (recyclerView != null) {
         // If the second rect check fails, the range stays 0..0 and only item 0 is examined.
-        final int[] VISIBLE_TINY = { 0, 0 };
+        final int[] visibleRange = { 0, 0 };
         Rect topRect = new Rect();
         recyclerView.getGlobalVisibleRect(topRect);
         String log = "isRealShowTarget:  recycler-rect" + topRect.toString();
@@ -83,14 +83,14 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
               StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
               int spanCount = staggeredGridLayoutManager.getSpanCount();
-              int[] positions = new int[spanCount];
-              int[] into = new int[spanCount];
-              staggeredGridLayoutManager.findFirstVisibleItemPositions(positions);
-              staggeredGridLayoutManager.findLastVisibleItemPositions(into);
-              // The range runs from the smallest value in positions to the largest in into. For
+              int[] firstPositions = new int[spanCount];
+              int[] lastPositions = new int[spanCount];
+              staggeredGridLayoutManager.findFirstVisibleItemPositions(firstPositions);
+              staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
+              // The range runs from the smallest value in firstPositions to the largest in lastPositions. For
               // example, {3,4} and {9,10} give 3..10.
-              first = Collections.min(Ints.asList(positions));
-              last = Collections.max(Ints.asList(into));
+              first = Collections.min(Ints.asList(firstPositions));
+              last = Collections.max(Ints.asList(lastPositions));
             } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
               LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
               first = linearLayoutManager.findFirstVisibleItemPosition();
@@ -104,12 +104,12 @@ public class ExposureLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
               last = 0;
             }
           }
-          VISIBLE_TINY[0] = first;
-          VISIBLE_TINY[1] = last;
+          visibleRange[0] = first;
+          visibleRange[1] = last;
         }
 
-        final int first = VISIBLE_TINY[0];
-        final int last = VISIBLE_TINY[1];
+        final int first = visibleRange[0];
+        final int last = visibleRange[1];
         final Rect containerRect = new Rect();
         recyclerView.getGlobalVisibleRect(containerRect);
         // A null item list means nothing is reported, although the listener is already removed.
