@@ -46,11 +46,11 @@ public class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
 
         int count = this.webView.increaseProgressChangedCount();
-        HybridLogger.log("YodaWebChromeClient", StringFormatUtils.format("systemTime = %tc, newProgress = %d", new Date(), i) + ", count = " + count);
+        HybridLogger.log("YodaWebChromeClient", StringFormatUtils.format("systemTime = %tc, newProgress = %d", new Date(), newProgress) + ", count = " + count);
         if (injectTask == null) {
             injectTask = new InjectJsBridgeTask(this);
         }
@@ -83,7 +83,7 @@ public class BridgeChromeClient extends WebChromeClient {
             }
 
             // progressDone makes the cancel happen only once, until a count below 2 resets it.
-            if (i == 100 && !progressDone) {
+            if (newProgress == 100 && !progressDone) {
                 progressDone = true;
                 injectTask.cancel();
             }
@@ -94,7 +94,7 @@ public class BridgeChromeClient extends WebChromeClient {
             return;
         }
 
-        ((YodaWebView) webView).setProgress(i);
+        ((YodaWebView) webView).setProgress(newProgress);
     }
 
 
@@ -140,8 +140,8 @@ public class BridgeChromeClient extends WebChromeClient {
                 manager.getPageActionManager().openFileChooser(acceptType, capture, value, null);
                 opened = true;
             }
-        } catch (Throwable throw0) {
-            throw0.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
         if (!opened) {
             value.onReceiveValue(null);
