@@ -31,7 +31,7 @@ class VideoDetailViewModel(intent: Intent) : ViewModel() {
     entrySource = intent.getSerializableExtra("KEY_ENTRY_SOURCE") as? PageSource
     val toEdit = intent.getBooleanExtra("VIDEO_TO_EDIT", false)
     val source = intent.getStringExtra("VIDEO_LIST_DATE")
-    val mShowPrivateTip = intent.getBooleanExtra("KEY_SHOW_PRIVATE_TIP", false)
+    val showPrivateTip = intent.getBooleanExtra("KEY_SHOW_PRIVATE_TIP", false)
   }
 
   fun loadVideo(video: VideoModel) {

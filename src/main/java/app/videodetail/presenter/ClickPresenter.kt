@@ -20,8 +20,8 @@ class ClickPresenter : DetailPresenter() {
     override fun onError(what: Int, extra: Int) {
       PlayerUtils.onError(this, what, extra)
       if (this@ClickPresenter.model != null) {
-        val model = this@ClickPresenter.model!!.video
-        this@ClickPresenter.reportClick(model!!)
+        val video = this@ClickPresenter.model!!.video
+        this@ClickPresenter.reportClick(video!!)
       } else
         (this.player as KwaiMediaPlayer2?)?.release()
     }
@@ -47,9 +47,9 @@ class ClickPresenter : DetailPresenter() {
     // model is the presenter's bound view model, not data.
     builder.extras.put("data", model)
     builder.extras.put("key_player_context", config)
-    val cachePosition = builder.build()
+    val dataSource = builder.build()
 
-    PlayerStats.instance.play(cachePosition)
+    PlayerStats.instance.play(dataSource)
   }
 
   override fun bind(viewModel: VideoDetailViewModel, holder: VideoDetailHolder) {
