@@ -22,12 +22,12 @@ class RateUsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Google Play builds get rate_remind; every other channel gets rate_remind_others.
-        var string: Int = R.string.rate_remind
+        var titleRes: Int = R.string.rate_remind
         if (!AppBootstrap.isGooglePlayChannel()) {
-            string = R.string.rate_remind_others
+            titleRes = R.string.rate_remind_others
         }
         val alertParams = AlertDialogFragment.AlertParams()
-        alertParams.title = ResourceUtils.getString(string)
+        alertParams.title = ResourceUtils.getString(titleRes)
         alertParams.showClose = true
         alertParams.icon = ResourceUtils.getDrawable(R.drawable.img_score)
         alertParams.positiveText = ResourceUtils.getString(R.string.like)
