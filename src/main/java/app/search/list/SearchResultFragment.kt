@@ -76,8 +76,8 @@ class SearchResultFragment : BaseListFragment<MvTemplate>() {
             val horizontalSpacing = itemSpacing
             recyclerView!!.addItemDecoration(GridSpacingDecoration(horizontalSpacing, 0, AppUtils.dpToPx(5f), 0))
         } else {
-            val horizontalSpacing2 = itemSpacing
-            recyclerView!!.addItemDecoration(StaggeredSpacingDecoration(horizontalSpacing2, horizontalSpacing2, AppUtils.dpToPx(20f), AppUtils.dpToPx(20f)))
+            val horizontalSpacing = itemSpacing
+            recyclerView!!.addItemDecoration(StaggeredSpacingDecoration(horizontalSpacing, horizontalSpacing, AppUtils.dpToPx(20f), AppUtils.dpToPx(20f)))
         }
         app.common.AppUtils.attachExposureReporter(recyclerView!!, dataProvider, 10, null, false, false)
         ExposureTrackers.attachToFragment(this, ShowEventReporter(10))
