@@ -108,8 +108,8 @@ public class PageActionManagerImpl extends PageActionHandler {
         // Empty input resets the slide behavior to "default". Otherwise the behavior field of the
         // parsed config is applied as it stands.
         if (!TextUtils.isEmpty(json)) {
-            BehaviorConfig navbar = new Gson().fromJson(json, BehaviorConfig.class);
-            activity.setSlideBehavior(navbar.behavior);
+            BehaviorConfig behaviorConfig = new Gson().fromJson(json, BehaviorConfig.class);
+            activity.setSlideBehavior(behaviorConfig.behavior);
         } else {
             activity.setSlideBehavior("default");
         }
@@ -118,12 +118,12 @@ public class PageActionManagerImpl extends PageActionHandler {
 
     @Override
     public void openFileChooser(String acceptType, boolean capture, ValueCallback<Uri[]> filePathCallback, ValueCallback<Uri> callback) {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType(acceptType);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(acceptType);
         if (activity != null) {
             // The chooser result returns to the activity under request code -200.
-            activity.startActivityForResult(Intent.createChooser(i, "File Chooser"), -200);
+            activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), -200);
         }
     }
 
