@@ -65,41 +65,41 @@ public final class BubblePopupWindow extends PopupWindow {
             // center it before it is shown.
             getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.UNSPECIFIED);
-            int[] parent = new int[2]; // popup window 的 position
-            int[] anchors = new int[2]; // anchor view 的 position
-            anchor.getLocationOnScreen(anchors);
+            int[] popupLocation = new int[2]; // popup window 的 position
+            int[] anchorLocation = new int[2]; // anchor view 的 position
+            anchor.getLocationOnScreen(anchorLocation);
             // anchor view 及其区域
             Rect anchorRect = 
-                    new Rect(anchors[0], 
-                             anchors[1], 
-                             anchors[0] + anchor.getMeasuredWidth(), 
-                             anchors[1] + anchor.getMeasuredHeight());
+                    new Rect(anchorLocation[0], 
+                             anchorLocation[1], 
+                             anchorLocation[0] + anchor.getMeasuredWidth(), 
+                             anchorLocation[1] + anchor.getMeasuredHeight());
             // Example: anchor at x=100 and 60 wide (centerX 130), content 200 wide, gives a popup
             // left of 30.
             int contentWidth = getContentView().getMeasuredWidth();
 
             // popup 的位置，左上角
-            parent[1] = anchors[1] - getContentView().getMeasuredHeight();
+            popupLocation[1] = anchorLocation[1] - getContentView().getMeasuredHeight();
 
             // 以 anchor view 居中
-            parent[0] = anchorRect.centerX() - contentWidth / 2;
+            popupLocation[0] = anchorRect.centerX() - contentWidth / 2;
 
             int[] arrowLocation = new int[2];
             arrowView.getLocationOnScreen(arrowLocation);
 
             // 箭头靠近anchor view。
-            int x = (anchorRect.left + anchorRect.right) / 2 - arrowView.getMeasuredWidth() / 2;
+            int arrowX = (anchorRect.left + anchorRect.right) / 2 - arrowView.getMeasuredWidth() / 2;
             // The translation is relative to the arrow's current screen x. Example: target 125,
             // arrow at 40, translation 85.
-            arrowView.setTranslationX(x - arrowLocation[0]);
+            arrowView.setTranslationX(arrowX - arrowLocation[0]);
 
             Context context = anchor.getContext();
             // A finishing activity's window cannot host the popup, so nothing is shown then.
             if (context instanceof Activity && !((Activity) context).isFinishing()) {
                 showAtLocation(anchor, 
                                Gravity.TOP | Gravity.LEFT, 
-                               parent[0], 
-                               parent[1]);
+                               popupLocation[0], 
+                               popupLocation[1]);
             }
         } else {
             anchor.getViewTreeObserver().addOnGlobalLayoutListener(
