@@ -17,13 +17,13 @@ public class AddEventListenerFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException {
         EventData eventData = JsonUtils.fromJson(params, EventData.class);
         if (webView == null || eventData == null) {
             throw new BridgeException(125008, "addEvent fail");
         } else {
             EventBus.getInstance().add(webView, eventData);
-            sendResponse(callbackId, command, identifier);
+            sendResponse(nameSpace, command, callbackId);
         }
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 
 public interface BridgeHandlerCallback {
 
-    void handle(String callbackId, String command, String data, String identifier) throws BridgeException, JSONException;
+    void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException, JSONException;
 
     void onFinish(long finishTime);
 }

@@ -24,7 +24,7 @@ public class CheckAppInstalledFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException, JSONException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException, JSONException {
         JSONObject jsonObject = new JSONObject(params);
         String scheme = jsonObject.optString("scheme");
         String packageName = jsonObject.optString("identifier");
@@ -45,7 +45,7 @@ public class CheckAppInstalledFunction extends BaseJsHandler {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
             installedParams.installed = intent.resolveActivity(packageManager) != null;
         }
-        sendResponse(installedParams, callbackId, command, null, identifier);
+        sendResponse(installedParams, nameSpace, command, null, callbackId);
     }
 
     public class InstalledParams extends HandlerParams {

@@ -16,8 +16,8 @@ public class CloseFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) {
-        sendResponse(callbackId, command, identifier);
+    public void handle(String nameSpace, String command, String params, String callbackId) {
+        sendResponse(nameSpace, command, callbackId);
         ManagerProvider provider = BridgeUtils.getManagerProvider(webView);
         if (provider != null && provider.getPageActionManager() != null) {
             provider.getPageActionManager().sendEvent("close", params);

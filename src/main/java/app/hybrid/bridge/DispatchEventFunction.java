@@ -18,13 +18,13 @@ public class DispatchEventFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException, JSONException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException, JSONException {
         JSONObject event = new JSONObject(params);
         String type = event.optString("type");
         if (webView == null || type.isEmpty()) {
             throw new BridgeException(125008, "dispatchEvent fail");
         }
         EventBus.getInstance().post(webView, type, params);
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

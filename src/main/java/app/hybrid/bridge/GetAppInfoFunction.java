@@ -15,13 +15,13 @@ public class GetAppInfoFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) {
+    public void handle(String nameSpace, String command, String params, String callbackId) {
         AppInfoParams data = new AppInfoParams();
         data.status = 1;
         data.appId = webView != null ? webView.getContext().getPackageName() : MvBuildConfig.APPLICATION_ID;
         data.appVersion = MvBuildConfig.VERSION_NAME;
         data.appVersionCode = MvBuildConfig.VERSION_CODE;
-        sendResponse(data, callbackId, command, null, identifier);
+        sendResponse(data, nameSpace, command, null, callbackId);
     }
 
     public class AppInfoParams extends HandlerParams {

@@ -21,7 +21,7 @@ public class GetDeviceInfoFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) {
+    public void handle(String nameSpace, String command, String params, String callbackId) {
         DeviceInfoParams data = new DeviceInfoParams();
         data.status = 1;
         data.manufacturer = Build.MANUFACTURER;
@@ -34,7 +34,7 @@ public class GetDeviceInfoFunction extends BaseJsHandler {
             data.screenWidth = metrics.widthPixels;
             data.screenHeight = metrics.heightPixels;
         }
-        sendResponse(data, callbackId, command, null, identifier);
+        sendResponse(data, nameSpace, command, null, callbackId);
     }
 
     public class DeviceInfoParams extends HandlerParams {

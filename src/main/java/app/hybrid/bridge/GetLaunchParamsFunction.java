@@ -19,7 +19,7 @@ public class GetLaunchParamsFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException {
         PageConfig launchModel = webView == null ? null : webView.getLaunchModel();
         if (launchModel == null) {
             throw new BridgeException(125008, "no launch params");
@@ -28,7 +28,7 @@ public class GetLaunchParamsFunction extends BaseJsHandler {
         data.status = 1;
         data.data = JsonParser.parseString(launchModel.extraConfigJson == null ? "{}" : launchModel.extraConfigJson);
         data.launchOptions = JsonParser.parseString(launchModel.configJson == null ? "{}" : launchModel.configJson);
-        sendResponse(data, callbackId, command, null, identifier);
+        sendResponse(data, nameSpace, command, null, callbackId);
     }
 
     public class LaunchParams extends HandlerParams {

@@ -15,7 +15,7 @@ public class GetLocationHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException {
         if (ShareKit.ShareKitGlobal.appEnvironment.getKit() == null) {
             throw new BridgeException(125008, "getConfig fail");
         }
@@ -23,7 +23,7 @@ public class GetLocationHandler extends BaseJsHandler {
         locationParams.status = 1;
         ((KitCore) ShareKit.ShareKitGlobal.appEnvironment.getKit()).prepare();
         ((KitCore) ShareKit.ShareKitGlobal.appEnvironment.getKit()).warmUp();
-        sendResponse(locationParams, callbackId, command, null, identifier);
+        sendResponse(locationParams, nameSpace, command, null, callbackId);
     }
 
     public class LocationParams extends HandlerParams {

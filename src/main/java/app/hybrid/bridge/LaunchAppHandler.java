@@ -20,7 +20,7 @@ public class LaunchAppHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(final String callbackId, final String command, String params, String identifier) throws BridgeException, JSONException {
+    public void handle(final String nameSpace, final String command, String params, String callbackId) throws BridgeException, JSONException {
         JSONObject jsonObject = new JSONObject(params);
         String scheme = jsonObject.optString("scheme");
         String packageName = jsonObject.optString("identifier");
@@ -36,7 +36,7 @@ public class LaunchAppHandler extends BaseJsHandler {
                 LaunchParams launchParams = new LaunchParams();
                 launchParams.status = 1;
                 launchParams.launched = true;
-                sendResponse(launchParams, callbackId, command, null, identifier);
+                sendResponse(launchParams, nameSpace, command, null, callbackId);
             } catch (Exception e) {
                 throw new BridgeException(125003, e.getMessage());
             }
@@ -50,7 +50,7 @@ public class LaunchAppHandler extends BaseJsHandler {
             LaunchParams launchParams = new LaunchParams();
             launchParams.status = 1;
             launchParams.launched = true;
-            sendResponse(launchParams, callbackId, command, null, identifier);
+            sendResponse(launchParams, nameSpace, command, null, callbackId);
         } else {
             throw new BridgeException(125007, "param is invalid");
         }

@@ -12,13 +12,13 @@ public class NetworkTypeHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) {
+    public void handle(String nameSpace, String command, String params, String callbackId) {
         NetworkParams data = new NetworkParams();
         data.status = 1;
         if (webView != null) {
             data.network = BridgeUtils.getNetworkType(webView.getContext());
         }
-        sendResponse(data, callbackId, command, null, identifier);
+        sendResponse(data, nameSpace, command, null, callbackId);
     }
 
     public class NetworkParams extends HandlerParams {

@@ -30,7 +30,7 @@ public class OpenWebPageHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(final String callbackId, final String command, String params, String identifier) throws JSONException {
+    public void handle(final String nameSpace, final String command, String params, String callbackId) throws JSONException {
         JSONObject data = new JSONObject(params);
         String url = data.optString("url");
         PageConfig.PageConfigBuilder pageConfigBuilder = new PageConfig.PageConfigBuilder(AppUtils.nullToEmpty(url));
@@ -104,14 +104,14 @@ public class OpenWebPageHandler extends BaseJsHandler {
             managerProvider.getPageActionManager().updatePage(pageConfig);
         }
         if (AppUtils.isEmptyText(pageConfig.pageName)) {
-            sendError(callbackId, command, 125007, "url invalid", identifier);
+            sendError(nameSpace, command, 125007, "url invalid", callbackId);
         } else {
             ManagerProvider provider = BridgeUtils.getManagerProvider(webView);
             if (provider != null && provider.getPageActionManager() != null) {
                 PageActionManagerImpl actionManager = (PageActionManagerImpl) provider.getPageActionManager();
                 YodaWebViewActivity.startWebViewActivity(actionManager.activity, pageConfig);
             }
-            sendResponse(callbackId, command, identifier);
+            sendResponse(nameSpace, command, callbackId);
         }
     }
 }

@@ -14,13 +14,13 @@ public class RemoveEventHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException {
         EventData eventData = JsonUtils.fromJson(params, EventData.class);
         if (webView == null || eventData == null) {
             throw new BridgeException(125008, "removeEvent fail");
         } else {
             EventBus.getInstance().remove(webView, eventData);
-            sendResponse(callbackId, command, identifier);
+            sendResponse(nameSpace, command, callbackId);
         }
     }
 }

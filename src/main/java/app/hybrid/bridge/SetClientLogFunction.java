@@ -14,8 +14,8 @@ public class SetClientLogFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) {
+    public void handle(String nameSpace, String command, String params, String callbackId) {
         HybridLogger.log("YodaClientLog", params == null ? "" : params);
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

@@ -18,11 +18,11 @@ public class SetPhysicalBackButtonFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws BridgeException, JSONException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws BridgeException, JSONException {
         if (webView == null || webView.getRunTimeState() == null) {
             throw new BridgeException(125008, "set physical back button behavior fail");
         }
         webView.getRunTimeState().checksum = new JSONObject(params).optString("behavior");
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

@@ -17,7 +17,7 @@ public class SetSlideBackFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(final String callbackId, final String command, final String params, final String identifier) {
+    public void handle(final String nameSpace, final String command, final String params, final String callbackId) {
         Checks.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -27,6 +27,6 @@ public class SetSlideBackFunction extends BaseJsHandler {
                 }
             }
         });
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

@@ -18,7 +18,7 @@ public class SetTopBarStyleFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(final String callbackId, final String command, final String params, final String identifier) {
+    public void handle(final String nameSpace, final String command, final String params, final String callbackId) {
         Checks.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -28,6 +28,6 @@ public class SetTopBarStyleFunction extends BaseJsHandler {
                 }
             }
         });
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

@@ -17,7 +17,7 @@ public class TitleBarHandler extends BaseJsHandler {
     }
 
     @Override
-    public void handle(final String callbackId, final String command, final String params, final String channel) {
+    public void handle(final String nameSpace, final String command, final String params, final String callbackId) {
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -28,6 +28,6 @@ public class TitleBarHandler extends BaseJsHandler {
             }
         });
         ShareKit.ShareKitGlobal.appEnvironment.getKit().refresh();
-        sendResponse(callbackId, command, channel);
+        sendResponse(nameSpace, command, callbackId);
     }
 }

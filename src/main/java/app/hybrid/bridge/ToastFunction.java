@@ -20,7 +20,7 @@ public class ToastFunction extends BaseJsHandler {
     }
 
     @Override
-    public void handle(String callbackId, String command, String params, String identifier) throws JSONException {
+    public void handle(String nameSpace, String command, String params, String callbackId) throws JSONException {
         final String text = new JSONObject(params).optString("text");
         if (webView != null && !TextUtils.isEmpty(text)) {
             Checks.runOnMainThread(new Runnable() {
@@ -30,6 +30,6 @@ public class ToastFunction extends BaseJsHandler {
                 }
             });
         }
-        sendResponse(callbackId, command, identifier);
+        sendResponse(nameSpace, command, callbackId);
     }
 }
