@@ -27,20 +27,20 @@ class ShareResultCallback(
             // The cast expects any non-null listener to be a ShareBridge.BridgeShareListener, and
             // any other type throws ClassCastException. A null listener skips the bridge call, and
             // a null throwable sends a null message.
-            bridge.sendError(callbackId, eventName, ShareResultCode.UNKNOWN.code, e?.message, data)
+            bridge.sendError(nameSpace, command, ShareResultCode.UNKNOWN.code, e?.message, callbackId)
         }
         Log.w("share", "onFailed", e)
     }
 
     override fun onCancel() {
-        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendCallback(callbackId, eventName, data) }
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendCallback(nameSpace, command, callbackId) }
         // The toast is posted to the main-thread handler, so it appears on the UI thread whatever
         // thread calls onCancel.
         MainThreadPoster.handler.post(ShareSuccessRunnable)
     }
 
     override fun onComplete() {
-        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendError(callbackId, eventName, 999001, null, data) }
+        (request as ShareBridge.BridgeShareListener?)?.run { bridge.sendError(nameSpace, command, 999001, null, callbackId) }
         Log.i("share", "onCanceled")
     }
 

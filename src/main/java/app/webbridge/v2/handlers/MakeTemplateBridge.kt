@@ -23,11 +23,11 @@ class MakeTemplateBridge(
 
     override fun getBridgeGroup(): String = "mv"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Params come from handlerName; a JsonParseException leaves them null.
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
+        // Params come from paramsJson; a JsonParseException leaves them null.
         val params: MakeTemplateParams? = try {
             ServiceHolder.converter.fromJson(
-                handlerName,
+                paramsJson,
                 object : TypeToken<MakeTemplateParams>() {}.type
             )
         } catch (e: JsonParseException) {
@@ -54,7 +54,7 @@ class MakeTemplateBridge(
             activity.startActivity(intent)
         }
 
-        sendCallback(callbackId, msgType, data)
+        sendCallback(nameSpace, command, callbackId)
     }
 
     /**

@@ -14,9 +14,9 @@ class NoticeLogoffBridge(
 
     override fun getBridgeGroup(): String = "mv"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
         // Logout runs first, so the page is answered only after logout() returns.
         UserManager.InstanceHolder.instance.logout()
-        sendCallback(callbackId, msgType, data)
+        sendCallback(nameSpace, command, callbackId)
     }
 }

@@ -17,11 +17,11 @@ class PackageInfoBridge(
 
     override fun getBridgeName(): String = "getPackageInfo"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
         val params = PackageInfoParams()
         // Each call fills a fresh map, so the page gets the headers as they are at call time.
         params.headers.putAll(NetConfigProvider.NetRequestParams().getHeaders())
-        sendResult(params, callbackId, msgType, null, data)
+        sendResult(params, nameSpace, command, null, callbackId)
     }
 
     /**

@@ -25,7 +25,7 @@ class ShareBridge(
 
     override fun getBridgeGroup(): String = "component"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
         // Only a FragmentActivity can host sharing; any other returns with no callback, or
         // throws when AppSettings.isLoaded.
         if (activity !is FragmentActivity) {
@@ -35,10 +35,10 @@ class ShareBridge(
             return
         }
 
-        // Share details are parsed from handlerName, not data; a JsonParseException gives null.
+        // Share details are parsed from paramsJson, not callbackId; a JsonParseException gives null.
         val parsed: Any? = try {
             ServiceHolder.converter.fromJson(
-                handlerName,
+                paramsJson,
                 object : TypeToken<ShareInfo>() {}.type
             )
         } catch (e: JsonParseException) {
@@ -61,7 +61,7 @@ class ShareBridge(
                     (shareEventListener as ShareController).shareDirectly(
                         activity as FragmentActivity,
                         shareInfo,
-                        BridgeShareListener(callbackId, msgType, data)
+                        BridgeShareListener(nameSpace, command, callbackId)
                     )
                 }
                 // Single platform with direct share
@@ -69,7 +69,7 @@ class ShareBridge(
                     (shareEventListener as ShareController).share(
                         activity as FragmentActivity,
                         shareInfo,
-                        BridgeShareListener(callbackId, msgType, data)
+                        BridgeShareListener(nameSpace, command, callbackId)
                     )
                 }
                 // Several platforms, or not a direct share
@@ -81,7 +81,7 @@ class ShareBridge(
                     (dialogShareEventListener as ShareController).showShareDialog(
                         activity as FragmentActivity,
                         shareInfo,
-                        BridgeShareListener(callbackId, msgType, data)
+                        BridgeShareListener(nameSpace, command, callbackId)
                     )
                 }
             }
@@ -93,9 +93,9 @@ class ShareBridge(
      * through bridge.
      */
     inner class BridgeShareListener(
-        val callbackId: String,
-        val eventName: String,
-        val data: String
+        val nameSpace: String,
+        val command: String,
+        val callbackId: String
     ) : ShareListener {
         val bridge: ShareBridge
             get() = this@ShareBridge

@@ -24,12 +24,12 @@ class TemplateLibraryBridge(
 
     override fun getBridgeGroup(): String = "mv"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Params come from handlerName; a parse failure leaves params null and the library still
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
+        // Params come from paramsJson; a parse failure leaves params null and the library still
         // opens.
         val params: TemplateLibraryParams? = try {
             ServiceHolder.converter.fromJson(
-                handlerName,
+                paramsJson,
                 object : TypeToken<TemplateLibraryParams>() {}.type
             )
         } catch (e: JsonParseException) {
@@ -49,7 +49,7 @@ class TemplateLibraryBridge(
         activity.startActivity(intent)
 
         // Sent after startActivity on every path, whatever the params held.
-        sendCallback(callbackId, msgType, data)
+        sendCallback(nameSpace, command, callbackId)
     }
 
     /**

@@ -19,11 +19,11 @@ class ToastBridge(
 
     override fun getBridgeGroup(): String = "ui"
 
-    override fun handle(callbackId: String, msgType: String, handlerName: String, data: String) {
-        // Params come from handlerName; a JsonParseException leaves them null.
+    override fun handle(nameSpace: String, command: String, paramsJson: String, callbackId: String) {
+        // Params come from paramsJson; a JsonParseException leaves them null.
         val params: ToastParams? = try {
             ServiceHolder.converter.fromJson(
-                handlerName,
+                paramsJson,
                 object : TypeToken<ToastParams>() {}.type
             )
         } catch (e: JsonParseException) {
@@ -37,7 +37,7 @@ class ToastBridge(
             MainThreadPoster.handler.post(ToastRunnable(params))
         }
 
-        sendCallback(callbackId, msgType, data)
+        sendCallback(nameSpace, command, callbackId)
     }
 
     /**
