@@ -8,8 +8,8 @@ class ApiTestPrefBinder : AdapterBase<Any, Any>() {
         // params must be a DebugPreferenceContext and the screen must define "test_api", or this
         // throws.
         val context = (params as DebugPreferenceContext)
-        val preferenceScreen = context.fragment.preferenceManager
+        val preference = context.fragment.preferenceManager
             .findPreference<Preference>("test_api")!!
-        preferenceScreen.setOnPreferenceChangeListener(ServerCheckPrefListener)
+        preference.setOnPreferenceChangeListener(ServerCheckPrefListener)
     }
 }

@@ -8,8 +8,8 @@ class H5TestEntryBinder : AdapterBase<Any, Any>() {
         val context = (params as DebugPreferenceContext)
         // Throws if the screen lacks "h5_test_entry"; the listener keeps this binder to reach its
         // context.
-        val preferenceScreen = context.fragment.preferenceManager
+        val preference = context.fragment.preferenceManager
             .findPreference<Preference>("h5_test_entry")!!
-        preferenceScreen.setOnPreferenceChangeListener(H5TestEntryListener(this))
+        preference.setOnPreferenceChangeListener(H5TestEntryListener(this))
     }
 }

@@ -8,8 +8,8 @@ class ProxyPrefBinder : AdapterBase<Any, Any>() {
         val context = (params as DebugPreferenceContext)
         // Throws if the screen lacks "force_video_use_system_proxy", so that key must stay in the
         // preferences.
-        val preferenceScreen = context.fragment.preferenceManager
+        val preference = context.fragment.preferenceManager
             .findPreference<Preference>("force_video_use_system_proxy")!!
-        preferenceScreen.setOnPreferenceChangeListener(ProxyPrefListener)
+        preference.setOnPreferenceChangeListener(ProxyPrefListener)
     }
 }
