@@ -391,7 +391,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
                             ObjectAnimator animation = ObjectAnimator.ofFloat(playButton, "rotation", 0f, 360f);
                             animation.setDuration(1000);
                             animation.setInterpolator(new LinearInterpolator());
-                            animation.setRepeatCount(-1);
+                            animation.setRepeatCount(ObjectAnimator.INFINITE);
                             animation.setRepeatMode(ObjectAnimator.RESTART);
                             animation.start();
                             playButton.setTag(animation);
