@@ -339,8 +339,8 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         items.add(new AlertListDialog.DialogItem(adapter, StringRes.delete));
         AlertListDialog dialog = new AlertListDialog(adapter);
         dialog.items.addAll(items);
-        dialog.itemClickListener = (dialogInterface, i) -> {
-            if (i == StringRes.delete) {
+        dialog.itemClickListener = (dialogInterface, itemId) -> {
+            if (itemId == StringRes.delete) {
                 ArrayMap<String, Object> params = new ArrayMap<>();
                 TextHelper.putLongAndLog(template.templateId, params, "templateId","CollectDelete",params);
                 // The index is taken before the remove below; it is -1 if the template is no
