@@ -72,14 +72,14 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
     public SingleLibraryAdapter templateList;
     public int coverWidth, coverHeight;
-    public PageActivity adapter;
+    public PageActivity activity;
     public boolean editable;
     public ExposureTracker exposureTracker;
     public int cornerRadius;
     public FeedPlayHelper playController;
 
     public TemplateCardHolder(SingleLibraryAdapter templateList,
-                              PageActivity adapter,
+                              PageActivity activity,
                               ExposureTracker exposureTracker, boolean editable, FeedPlayHelper playController, int fromType) {
         this.templateList = templateList;
         // Cover width is screen width minus 40dp. The default height is width * 57 / 50, e.g.
@@ -87,7 +87,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         this.coverWidth = app.diary.decor.AppUtils.getScreenWidth() - app.diary.decor.AppUtils.dpToPx(40.0F);
         this.coverHeight = coverWidth * 57 / 50;
         cornerRadius = (int) app.cache.ResourceUtils.getDimension(ResourceIds.template_card_radius);
-        this.adapter = adapter;
+        this.activity = activity;
         this.editable = editable;
         this.exposureTracker = exposureTracker;
         this.playController = playController;
@@ -327,7 +327,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         MvData mvData = new MvData();
         mvData.exportFrom = "Library";
         mvData.libraryCategoryId = fromType;
-        MvLauncher.Launcher.launchEditorChecked(adapter, template, mvData);
+        MvLauncher.Launcher.launchEditorChecked(activity, template, mvData);
     }
 
     /**
@@ -336,8 +336,8 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
      */
     public final void showDeleteDialog(final MvTemplate template) {
         List<AlertListDialog.DialogItem> items = new LinkedList<>();
-        items.add(new AlertListDialog.DialogItem(adapter, StringRes.delete));
-        AlertListDialog dialog = new AlertListDialog(adapter);
+        items.add(new AlertListDialog.DialogItem(activity, StringRes.delete));
+        AlertListDialog dialog = new AlertListDialog(activity);
         dialog.items.addAll(items);
         dialog.itemClickListener = (dialogInterface, itemId) -> {
             if (itemId == StringRes.delete) {
@@ -398,7 +398,7 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
                             Context context = playHolder.getContext();
 
-                            RoundedTextureView textureView = new RoundedTextureView(adapter);
+                            RoundedTextureView textureView = new RoundedTextureView(activity);
                             textureView.setId(ViewIds.play_texture);
                             textureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             playHolder.addView(textureView);
