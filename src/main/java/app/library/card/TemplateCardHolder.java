@@ -105,21 +105,21 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         MvTemplate template = getData();
         View rootView = getRootView();
         Context context = rootView.getContext();
-        TextView timeView = (TextView) rootView.findViewById(ViewIds.tv_time);
+        TextView timeView = rootView.findViewById(ViewIds.tv_time);
         timeView.setText(AppUtils.formatDuration(template.duration));
-        TextView imageCountView = (TextView) rootView.findViewById(ViewIds.tv_img_count);
+        TextView imageCountView = rootView.findViewById(ViewIds.tv_img_count);
         imageCountView.setText(String.valueOf(template.getVisibleMaterialCount()));
-        TextView nameView = (TextView) rootView.findViewById(ViewIds.tv_name);
+        TextView nameView = rootView.findViewById(ViewIds.tv_name);
         nameView.setText(template.templateDisplayName);
-        TextView textCountView = (TextView) rootView.findViewById(ViewIds.tv_text_count);
-        TextView newTagView = (TextView) rootView.findViewById(ViewIds.tv_new);
-        ImageView favoriteToggle = (ImageView) rootView.findViewById(ViewIds.favorite_toggle);
+        TextView textCountView = rootView.findViewById(ViewIds.tv_text_count);
+        TextView newTagView = rootView.findViewById(ViewIds.tv_new);
+        ImageView favoriteToggle = rootView.findViewById(ViewIds.favorite_toggle);
         // Runs before the view fields below are assigned. On a first bind playing is still false,
         // so stopPlay returns before reading them.
         stopPlay();
-        coverView = (ImageView) rootView.findViewById(ViewIds.iv_cover);
-        playHolder = (FrameLayout) rootView.findViewById(ViewIds.play_holder);
-        playButton = (ImageView) rootView.findViewById(ViewIds.iv_play);
+        coverView = rootView.findViewById(ViewIds.iv_cover);
+        playHolder = rootView.findViewById(ViewIds.play_holder);
+        playButton = rootView.findViewById(ViewIds.iv_play);
 
         // A count of zero or less hides the label entirely.
         if(template.getFlaggedCount()<=0){
