@@ -39,8 +39,8 @@ open class FavoriteListFragment : BaseListFragment<MvTemplate>() {
             GridSpacingDecoration(
                 horizontalSpacing = itemSpacing,
                 verticalSpacing = 0,
-                leftBottomRightRadius = AppUtils.dpToPx(7f),
-                rightTopRightRadius = 0
+                bottomOffset = AppUtils.dpToPx(7f),
+                topOffset = 0
             )
         )
         // Show events are not sent from here. The value 11 is also given to ShowEventReporter
