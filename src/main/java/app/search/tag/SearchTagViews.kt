@@ -28,7 +28,7 @@ class SearchTagViews {
             tag.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             tag.text = word
             tag.setTextColor(textColor)
-            tag.textSize = textSize.toFloat()
+            tag.textSize = textSize
             tag.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             tag.maxLines = 1
             tag.ellipsize = TextUtils.TruncateAt.END
