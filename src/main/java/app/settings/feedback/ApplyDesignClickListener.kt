@@ -15,9 +15,9 @@ class ApplyDesignClickListener(private val owner: FeedbackChannelRef) : View.OnC
         // address instead. The click is logged either way.
         try {
             val data = Uri.parse("mailto:apply@studio.example")
-            val intent = Intent("android.intent.action.SENDTO", data)
-            intent.putExtra("android.intent.extra.SUBJECT", ResourceUtils.getString(StringResources.apply_to_designer))
-            intent.putExtra("android.intent.extra.TEXT", "")
+            val intent = Intent(Intent.ACTION_SENDTO, data)
+            intent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtils.getString(StringResources.apply_to_designer))
+            intent.putExtra(Intent.EXTRA_TEXT, "")
             owner.activity.startActivity(intent)
         } catch (e: Exception) {
             AppUtils.showToast("please send to : apply@studio.example")
