@@ -22,13 +22,13 @@ class JoinWhatsappClickListener(private val item: JoinQqGroupItem) : View.OnClic
         if (info != null) {
             val ctx = JoinQqGroupItem.contextOf(item)
             val key = info.joinKey
-            val i = Intent()
-            i.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key))
+            val intent = Intent()
+            intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key))
             var success: Boolean
             // startActivity throws when no app handles the link. The toast then asks the user to
             // install QQ and retry.
             try {
-                ctx.startActivity(i)
+                ctx.startActivity(intent)
                 success = true
             } catch (e: Exception) {
                 success = false
