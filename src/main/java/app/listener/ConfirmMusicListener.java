@@ -14,7 +14,7 @@ public class ConfirmMusicListener implements View.OnClickListener {
    }
 
    /**
-    * Confirmation goes through the panel listener; a null listener2 makes this a no-op.
+    * Confirmation goes through the panel listener; a null musicListener makes this a no-op.
     */
    @Override
    public void onClick(View view) {

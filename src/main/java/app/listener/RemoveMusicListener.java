@@ -15,7 +15,7 @@ public class RemoveMusicListener implements View.OnClickListener {
    }
 
    /**
-    * Reopens the music picker; nothing happens and nothing is reported when listener2 is null.
+    * Reopens the music picker; nothing happens and nothing is reported when musicListener is null.
     */
    @Override
    public void onClick(View view) {

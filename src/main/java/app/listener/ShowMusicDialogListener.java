@@ -14,7 +14,7 @@ public class ShowMusicDialogListener implements View.OnClickListener {
    }
 
    /**
-    * Does nothing until listener2 is set, and it must be a PanelMusicListener or the cast throws.
+    * Does nothing until musicListener is set, and it must be a PanelMusicListener or the cast throws.
     */
    @Override
    public void onClick(View view) {
