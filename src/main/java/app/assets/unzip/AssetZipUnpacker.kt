@@ -14,7 +14,7 @@ class AssetZipUnpacker(
 ) {
     val md5FileName = "$appName.md5"
     val zipFileName = "$appName.zip"
-    val tempZipFile = File(storagePath, "temp_$appName")
+    val tempUnzipDir = File(storagePath, "temp_$appName")
     val targetDir = File(storagePath, appName)
     val md5File = File(targetDir, "$appName.md5")
 
@@ -58,13 +58,13 @@ class AssetZipUnpacker(
     fun unzipToTemp(): File {
         // The zip copy sits next to the extraction directory. For "fonts" these are
         // "temp_fonts.zip" and "temp_fonts".
-        val temp = File(tempZipFile.parentFile, "${tempZipFile.name}.zip")
+        val temp = File(tempUnzipDir.parentFile, "${tempUnzipDir.name}.zip")
         // Opened outside the try: if open throws, there is no stream to close and no copy to
         // delete.
         val inputStream = AppContext.get().getAssets().open(zipFileName)
         try {
             AppUtils.copyStreamToFile(inputStream, temp)
-            AppUtils.unzipSafely(temp, tempZipFile)
+            AppUtils.unzipSafely(temp, tempUnzipDir)
         }finally {
             runCatching {
                 inputStream.close()
@@ -72,7 +72,7 @@ class AssetZipUnpacker(
             AppUtils.deleteQuietly(temp)
         }
 
-        return tempZipFile
+        return tempUnzipDir
     }
 
     // true when the unpacked md5 is missing or differs from the bundled one
