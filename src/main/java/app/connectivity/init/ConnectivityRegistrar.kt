@@ -2,6 +2,7 @@ package app.connectivity.init
 
 import android.app.Application
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import app.res.AppContext
 import app.cache4.ProcessChecker
 import app.connectivity.ConnectivityReceiver
@@ -15,7 +16,7 @@ class ConnectivityRegistrar : AppInitializer() {
     // Other processes get no receiver and so emit no connectivity events.
     if (ProcessChecker.isMainProcess()) {
       val intentFilter = IntentFilter()
-      intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+      intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
       AppContext.get().registerReceiver(ConnectivityReceiver(), intentFilter)
     }
   }
