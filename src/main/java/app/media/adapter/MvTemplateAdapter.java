@@ -87,18 +87,17 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             RoundAngleImageView coverView = (RoundAngleImageView) viewHolder.getView(ViewIds.iv_cover);
             ImageView addView = (ImageView) viewHolder.getView(ViewIds.add_img);
             coverView.setCoverColor(Integer.MAX_VALUE);
-            // An enabled row with an input file shows its image and hides the add icon (8 is
-            // View.GONE). Any other row shows the placeholder with the add icon visible (0 is
-            // View.VISIBLE).
+            // An enabled row with an input file shows its image and hides the add icon. Any other
+            // row shows the placeholder with the add icon visible.
             if (exportConfig.enabled && exportConfig.inputFile != null) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(coverView).asDrawable();
                 app.common.AppUtils.loadImageSized(requestBuilder, exportConfig.inputFile.getAbsolutePath(), 200, 200, 0, 8);
                 requestBuilder.into(coverView);
-                addView.setVisibility(8);
+                addView.setVisibility(View.GONE);
                 coverView.invalidate();
             } else {
                 coverView.setImageResource(DrawableIds.mv_edit_img_bg);
-                addView.setVisibility(0);
+                addView.setVisibility(View.VISIBLE);
                 coverView.invalidate();
             }
         } else {

@@ -13,6 +13,7 @@ import app.text2.TextHelper;
 import app.ui.list.BaseAdapter2;
 import app.ui.list.ItemHolder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,9 +57,8 @@ public class QuoteAdapter extends BaseAdapter2<Quote> {
                     // quote.tabId is assigned inside the call, so it is set before reporting and
                     // before the quote is returned.
                     EventTracker.reportQuoteUse(quote.tabId = tabListener.tab.timestamp, quote.mId);
-                    // Returns the quote under SELECT_QUOTE with result -1 (RESULT_OK) and closes
-                    // the screen.
-                    tabListener.activity.setResult(-1, new Intent().putExtra("SELECT_QUOTE", quote));
+                    // Returns the quote under SELECT_QUOTE with RESULT_OK and closes the screen.
+                    tabListener.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SELECT_QUOTE", quote));
                     tabListener.activity.finish();
                 }
             }

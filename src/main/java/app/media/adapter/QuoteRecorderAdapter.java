@@ -8,7 +8,9 @@ import app.ui.list.BaseAdapter2;
 import app.ui.list.ItemHolder;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.kwai.mv.view.QuoteRecorderShowView;
 import com.braderia.gifshow.widget.VerticalProgressView;
 
@@ -57,7 +60,7 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
         // Alpha is reset because a recycled view may have been left mid-blink.
         verticalProgressView.setAlpha(1.0f);
         if (quoteItem.paused) {
-            verticalProgressView.setProgressColor(-65536);
+            verticalProgressView.setProgressColor(Color.RED);
             // A recycled view may still carry a running blink animator in its tag. It is ended
             // first so two animators never drive the same alpha.
             if (verticalProgressView.getTag() instanceof ObjectAnimator) {
@@ -70,10 +73,10 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             this.blinkAnimator = ObjectAnimator.ofFloat(verticalProgressView, "alpha", new float[]{1.0f, 0.2f});
             this.blinkAnimator.setDuration(500L);
             this.blinkAnimator.setInterpolator(new LinearInterpolator());
-            // -1 repeats forever and mode 2 reverses, so alpha fades from 1.0 to 0.2 in 500 ms and
+            // Repeats forever and reverses, so alpha fades from 1.0 to 0.2 in 500 ms and
             // back, a 1 s cycle.
-            this.blinkAnimator.setRepeatCount(-1);
-            this.blinkAnimator.setRepeatMode(2);
+            this.blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            this.blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
             this.blinkAnimator.start();
             // The tag lets later binds and onViewRecycled end this animator. blinkAnimator tracks
             // only the most recent one, which onDetachedFromRecyclerView ends.
@@ -87,25 +90,25 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             verticalProgressView.setProgressColor(context.getResources().getColor(ColorIds.quote_recorded));
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.getView(ViewIds.lav_play);
-        // n2 records the visibility just set, 0 visible and 8 gone, for the check below.
+        // n2 records the visibility just set, for the check below.
         if (quoteItem.playing) {
-            n2 = 0;
-            lottieAnimationView.setVisibility(0);
+            n2 = View.VISIBLE;
+            lottieAnimationView.setVisibility(View.VISIBLE);
         } else {
-            n2 = 8;
-            lottieAnimationView.setVisibility(8);
+            n2 = View.GONE;
+            lottieAnimationView.setVisibility(View.GONE);
         }
         if (!lottieAnimationView.isAnimating() && quoteItem.playing) {
             // playView keeps only the last view started here, and onDetachedFromRecyclerView stops
             // only that one.
             this.playView = lottieAnimationView;
             lottieAnimationView.setAnimation("anim/record_play/data.json");
-            lottieAnimationView.setRepeatCount(-1);
+            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             lottieAnimationView.cancelAnimation();
             lottieAnimationView.playAnimation();
         } else {
             boolean bl = lottieAnimationView.isAnimating();
-            if (bl && n2 != 0) {
+            if (bl && n2 != View.VISIBLE) {
                 lottieAnimationView.pauseAnimation();
             }
         }
@@ -190,7 +193,7 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             if (!lottieAnimationView.isAnimating() && quoteItem.playing) {
                 this.playView = lottieAnimationView;
                 lottieAnimationView.setAnimation("anim/record_play/data.json");
-                // Here the repeat count is Integer.MAX_VALUE, whereas onBindViewHolder uses -1.
+                // Here the repeat count is Integer.MAX_VALUE, whereas onBindViewHolder uses INFINITE.
                 lottieAnimationView.setRepeatCount(Integer.MAX_VALUE);
                 lottieAnimationView.cancelAnimation();
                 lottieAnimationView.playAnimation();
