@@ -153,18 +153,18 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             ProjectConfig projectConfig = iterator.next();
             // Configs without reversed set never become rows.
             if (!projectConfig.reversed) continue;
-            boolean bl = false;
+            boolean alreadyListed = false;
             Iterator<ExportConfig> iterator2 = this.items2.iterator();
 
             while (iterator2.hasNext()) {
                 // Rows are keyed by path, and a later config whose path is already among the rows
                 // is dropped. Only items2 is searched, not featuredItems.
                 if (TextUtils.equals(iterator2.next().outputName, projectConfig.path)) {
-                    bl = true;
+                    alreadyListed = true;
                     break;
                 }
             }
-            if (bl) continue;
+            if (alreadyListed) continue;
 
             ExportConfig exportConfig = new ExportConfig();
             exportConfig.frameRate = projectConfig.rotation;

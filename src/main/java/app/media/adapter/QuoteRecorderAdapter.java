@@ -41,18 +41,18 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder viewHolder, int n) {
-        int n2;
+        int playVisibility;
         Context context = viewHolder.itemView.getContext();
         QuoteRecorderShowView.QuoteItem quoteItem = this.items.get(n);
         TextView textView = (TextView) viewHolder.getView(ViewIds.quote_text);
         textView.setText(quoteItem.text);
-        int n3 = quoteItem.state;
+        int state = quoteItem.state;
         // States other than 0, 1 and 2 keep whatever text color the recycled view had.
-        if (n3 == 0) {
+        if (state == 0) {
             textView.setTextColor(context.getResources().getColor(ColorIds.white_alpha40));
-        } else if (n3 == 1) {
+        } else if (state == 1) {
             textView.setTextColor(context.getResources().getColor(ColorIds.white));
-        } else if (n3 == 2) {
+        } else if (state == 2) {
             textView.setTextColor(context.getResources().getColor(ColorIds.quote_recorded));
         }
         VerticalProgressView verticalProgressView = (VerticalProgressView) viewHolder.getView(ViewIds.progress_view);
@@ -90,12 +90,12 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             verticalProgressView.setProgressColor(context.getResources().getColor(ColorIds.quote_recorded));
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) viewHolder.getView(ViewIds.lav_play);
-        // n2 records the visibility just set, for the check below.
+        // playVisibility records the visibility just set, for the check below.
         if (quoteItem.playing) {
-            n2 = View.VISIBLE;
+            playVisibility = View.VISIBLE;
             lottieAnimationView.setVisibility(View.VISIBLE);
         } else {
-            n2 = View.GONE;
+            playVisibility = View.GONE;
             lottieAnimationView.setVisibility(View.GONE);
         }
         if (!lottieAnimationView.isAnimating() && quoteItem.playing) {
@@ -107,8 +107,7 @@ public class QuoteRecorderAdapter extends BaseAdapter2<QuoteRecorderShowView.Quo
             lottieAnimationView.cancelAnimation();
             lottieAnimationView.playAnimation();
         } else {
-            boolean bl = lottieAnimationView.isAnimating();
-            if (bl && n2 != View.VISIBLE) {
+            if (lottieAnimationView.isAnimating() && playVisibility != View.VISIBLE) {
                 lottieAnimationView.pauseAnimation();
             }
         }
