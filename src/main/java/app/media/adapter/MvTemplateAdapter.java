@@ -49,7 +49,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
      * featuredItems stays null until updateTemplates receives a non-null list.
      */
     public int getFeaturedCount() {
-        if (AppUtils.isEmptyObject((Object) this.featuredItems)) {
+        if (AppUtils.isEmptyObject(this.featuredItems)) {
             return 0;
         }
         return this.featuredItems.size();

@@ -59,9 +59,9 @@ public class MvEditState {
      * setting ready.
      */
     public void mergeClips(ArrayList<ProjectConfig> newClips) {
-        if (AppUtils.isEmptyObject((Object) newClips))
+        if (AppUtils.isEmptyObject(newClips))
             return;
-        if (AppUtils.isEmptyObject((Object) clips)) {
+        if (AppUtils.isEmptyObject(clips)) {
             clips = newClips;
             return;
         }
