@@ -66,8 +66,8 @@ public class MvEditState {
             return;
         }
         ArrayList<ProjectConfig> merged = new ArrayList<>();
-        List<ProjectConfig> remove1 = new ArrayList<>();
-        List<ProjectConfig> remove2 = new ArrayList<>();
+        List<ProjectConfig> matchedNewClips = new ArrayList<>();
+        List<ProjectConfig> matchedOldClips = new ArrayList<>();
         // Text-sticker clips move to the new clip at their frame index
         for (ProjectConfig config : clips) {
             if (!config.hasTextSticker()) {
@@ -92,17 +92,17 @@ public class MvEditState {
             if (newConfig.thumbnailFile == null)
                 newConfig.thumbnailFile = new TextImageRenderer(newConfig.sticker).render().blockingFirst();
             newConfig.ready = true;
-            remove2.add(config);
-            remove1.add(newConfig);
+            matchedOldClips.add(config);
+            matchedNewClips.add(newConfig);
         }
         // Removal runs after the loop, since removing from clips while iterating it would throw
         // ConcurrentModificationException. It also shifts positions for the positional match
         // below.
-        newClips.removeAll(remove1);
-        clips.removeAll(remove2);
+        newClips.removeAll(matchedNewClips);
+        clips.removeAll(matchedOldClips);
         // Sticker-matched clips come first in the merged order, followed by the rest in newClips
         // order.
-        merged.addAll(remove1);
+        merged.addAll(matchedNewClips);
         List<ProjectConfig> projects = new ArrayList<>();
         // Remaining new clips take the settings of the old clip at the same position
         for (int i = 0; i < newClips.size(); i++) {
