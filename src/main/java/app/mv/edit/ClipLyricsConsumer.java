@@ -18,8 +18,8 @@ public class ClipLyricsConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        outer.outer.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>)obj);
+    public void accept(Object lines) {
+        outer.outer.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) lines);
         outer.outer.editCallback.refreshPreview();
     }
 

@@ -18,9 +18,9 @@ public class LyricsListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object lines) {
         owner.host.editCallback.reloadMusic();
-        owner.host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
+        owner.host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) lines);
         owner.host.editCallback.refreshPreview();
     }
 }

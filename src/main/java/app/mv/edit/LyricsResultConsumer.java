@@ -17,8 +17,8 @@ public class LyricsResultConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) obj);
+    public void accept(Object lines) {
+        host.applySubtitles((List<LyricSubtitleBuilder.DisplayLine>) lines);
         host.editCallback.refreshPreview();
     }
 }

@@ -20,8 +20,8 @@ public class MusicPairConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        Pair<Music, Integer> pair = (Pair<Music, Integer>) obj;
+    public void accept(Object musicAndStart) {
+        Pair<Music, Integer> pair = (Pair<Music, Integer>) musicAndStart;
         host.editorState.music = pair.first;
         // The start time is given in seconds.
         host.editorState.positionMs = pair.second * 1000;

@@ -233,11 +233,11 @@ public class MvEditPanel implements ActionCallback {
         musicIcon.setEnabled(false);
         musicIcon.setImageResource(R.drawable.mv_icon_music_no);
         musicButton.setEnabled(false);
-        View view = musicButton.findViewById(R.id.iv_choose_music);
-        view.setEnabled(false);
+        View musicChooseIcon = musicButton.findViewById(R.id.iv_choose_music);
+        musicChooseIcon.setEnabled(false);
         quoteButton.setEnabled(false);
-        View view2 = quoteButton.findViewById(R.id.iv_choose_quote);
-        view2.setEnabled(false);
+        View quoteChooseIcon = quoteButton.findViewById(R.id.iv_choose_quote);
+        quoteChooseIcon.setEnabled(false);
     }
 
     //各种状态的设置
@@ -248,11 +248,11 @@ public class MvEditPanel implements ActionCallback {
         musicIcon.setEnabled(true);
         musicIcon.setImageResource(R.drawable.mv_icon_music_normal);
         musicButton.setEnabled(true);
-        View view = musicButton.findViewById(R.id.iv_choose_music);
-        view.setEnabled(true);
+        View musicChooseIcon = musicButton.findViewById(R.id.iv_choose_music);
+        musicChooseIcon.setEnabled(true);
         quoteButton.setEnabled(true);
-        View view2 = quoteButton.findViewById(R.id.iv_choose_quote);
-        view2.setEnabled(true);
+        View quoteChooseIcon = quoteButton.findViewById(R.id.iv_choose_quote);
+        quoteChooseIcon.setEnabled(true);
     }
 
     public final int maxSubtitleWidth() {
@@ -572,9 +572,8 @@ public class MvEditPanel implements ActionCallback {
                                         .subscribe(new Consumer() {
 
                                             @Override
-                                            public void accept(Object obj) {
-                                                List list = (List) obj;
-                                                applySubtitles(list);
+                                            public void accept(Object lines) {
+                                                applySubtitles((List) lines);
                                                 editCallback.onExportDone();
                                             }
                                         });
