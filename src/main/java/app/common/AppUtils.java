@@ -1687,7 +1687,7 @@ public class AppUtils {
             metadata.addProperty("MusicId", Long.valueOf(music.mId));
             metadata.addProperty("MusicName", state.music.mName);
             metadata.addProperty("musicStartTime", Integer.valueOf(state.positionMs));
-            metadata.addProperty("lyricsShown", Boolean.valueOf(state.muted));
+            metadata.addProperty("lyricsShown", Boolean.valueOf(state.lyricsShown));
         }
         long exportTemplateId = state.exporter.templateId;
         String metadataJson = metadata.toString();

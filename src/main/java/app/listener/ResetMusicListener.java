@@ -28,7 +28,7 @@ public class ResetMusicListener implements View.OnClickListener {
          MvEditPanel panel = musicListener.outer;
          MvEditState state = panel.editorState;
          state.music = null;
-         state.muted = false;
+         state.lyricsShown = false;
          state.positionMs = 0;
          // Playback is paused while subtitles and the preview are rebuilt, then resumed.
          panel.editCallback.pausePlayback();

@@ -21,7 +21,7 @@ public class ToggleLyricListener implements View.OnClickListener {
    }
 
    /**
-    * The muted flag picks the branch: false builds lyric subtitles and sets it, true clears it and
+    * The lyricsShown flag picks the branch: false builds lyric subtitles and sets it, true clears it and
     * restores plain subtitles.
     */
    @Override
@@ -31,8 +31,8 @@ public class ToggleLyricListener implements View.OnClickListener {
          MvEditPanel.PanelMusicListener musicListener = (MvEditPanel.PanelMusicListener) listener;
          MvEditPanel panel = musicListener.outer;
          MvEditState state = panel.editorState;
-         if (!state.muted) {
-            state.muted = true;
+         if (!state.lyricsShown) {
+            state.lyricsShown = true;
             // state.music is dereferenced without a check, so a track must already be set.
             Music music = state.music;
             String lyricPath = music.mLyricPath;
@@ -44,7 +44,7 @@ public class ToggleLyricListener implements View.OnClickListener {
             // The second flag is true only when the track has a non-empty lyric path.
             outer.musicDialog.setLyricState(false, !TextUtils.isEmpty(outer.editorState.music.mLyricPath));
          } else {
-            state.muted = false;
+            state.lyricsShown = false;
             panel.refreshSubtitles();
             musicListener.outer.editCallback.refreshPreview();
             EditorStats.reportHideLyricsClick();

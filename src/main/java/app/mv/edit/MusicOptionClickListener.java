@@ -35,7 +35,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             // Restoring clears the music, turns lyrics off and sets the start offset to 0 before
             // reloadMusic, so the reload and preview use the cleared state.
             host.editorState.music = null;
-            host.editorState.muted = false;
+            host.editorState.lyricsShown = false;
             host.editorState.positionMs = 0;
             host.editCallback.reloadMusic();
             host.refreshSubtitles();
@@ -44,9 +44,9 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             host.editCallback.resumePlayback();
             EditorStats.reportMusicRestoreClick();
         } else if (which == StringRes.show_lyrics) {
-            // The muted flag tracks whether lyrics are shown: hide_lyrics clears it, and the trim
+            // The lyricsShown flag tracks whether lyrics are shown: hide_lyrics clears it, and the trim
             // callback checks it to decide whether to rebuild lyrics.
-            host.editorState.muted = true;
+            host.editorState.lyricsShown = true;
             // This reads music.mLyricPath, so this option assumes a music is selected. The lyric
             // window runs from positionMs to positionMs plus duration in ms; for example, duration
             // 15.0 and positionMs 2000 give 2000 to 17000.
@@ -64,7 +64,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                     });
             EditorStats.reportShowLyricsClick();
         } else if (which == StringRes.hide_lyrics) {
-            host.editorState.muted = false;
+            host.editorState.lyricsShown = false;
             host.refreshSubtitles();
             host.editCallback.refreshPreview();
             EditorStats.reportHideLyricsClick();
@@ -88,7 +88,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                             host.editCallback.reloadMusic();
                             host.editCallback.refreshPreview();
                             host.editCallback.resumePlayback();
-                            if (host.editorState.muted) {
+                            if (host.editorState.lyricsShown) {
                                 new LyricSubtitleBuilder(
                                         host.editorState.music, host.editorState.music.mLyricPath,
                                         host.editorState.positionMs, (long) (host.editorState.duration * 1000.0F + host.editorState.positionMs),

@@ -29,7 +29,7 @@ public class MusicPairConsumer implements Consumer {
         host.musicLabel.setText(host.editorState.music.mName);
         // Lyrics are turned on for the new music. reloadMusic runs only once the lyrics arrive, in
         // LyricsListConsumer.
-        host.editorState.muted = true;
+        host.editorState.lyricsShown = true;
         new LyricSubtitleBuilder(
                 host.editorState.music, host.editorState.music.mLyricPath,
                 host.editorState.positionMs, (long) (host.editorState.duration * 1000.0F + host.editorState.positionMs), host.maxSubtitleWidth()

@@ -123,9 +123,9 @@ public class MvEditPanel implements ActionCallback {
                 }
                 items.add(new AlertListDialog.DialogItem(AppContext.get(), R.string.record_change_music));
                 if (!TextUtils.isEmpty(this.editorState.music.mLyricPath)) {
-                    // Lyric subtitles are rebuilt on clip change only while muted is set, and
+                    // Lyric subtitles are rebuilt on clip change only while lyricsShown is set, and
                     // applyQuote clears it, so the offered entry follows that flag.
-                    if (!this.editorState.muted) {
+                    if (!this.editorState.lyricsShown) {
                         items.add(new AlertListDialog.DialogItem(AppContext.get(), R.string.show_lyrics));
                     } else {
                         items.add(new AlertListDialog.DialogItem(AppContext.get(), R.string.hide_lyrics));
@@ -323,7 +323,7 @@ public class MvEditPanel implements ActionCallback {
         // seconds.
         musicDialog.setClipEnabled(editorState.duration < editorState.music.mDuration);
         musicDialog.setNoneSelected(editorState.music == null);
-        musicDialog.setLyricState(!editorState.muted, !TextUtils.isEmpty(editorState.music.mLyricPath));
+        musicDialog.setLyricState(!editorState.lyricsShown, !TextUtils.isEmpty(editorState.music.mLyricPath));
         musicDialog.listener = this;
         musicDialog.musicListener = new PanelMusicListener(this);
 
@@ -426,7 +426,7 @@ public class MvEditPanel implements ActionCallback {
         }
         setQuoteRecorders(quote);
         // Clears the lyric flag so a later clip change does not replace the quote with lyrics.
-        editorState.muted = false;
+        editorState.lyricsShown = false;
         // Each newline-separated line of the quote becomes its own subtitle clip spread over the
         // edit duration.
         subtitleItems = effectStyle.buildClips(Arrays.asList(quote.mText.split("\n")),
@@ -559,7 +559,7 @@ public class MvEditPanel implements ActionCallback {
                             editCallback.pausePlayback();
                             // Without lyric subtitles there is nothing to re-time for the new
                             // clip start.
-                            if (editorState.muted) {
+                            if (editorState.lyricsShown) {
                                 new LyricSubtitleBuilder(editorState.music,
                                         editorState.music.mLyricPath,
                                         editorState.positionMs,

@@ -37,7 +37,7 @@ public class MvEditState {
     public RectInfo effectConfig;
     public RectInfo currentEffect;
     public int positionMs;
-    public boolean muted;
+    public boolean lyricsShown;
     public String label;
     public TemplateConfig listener;
     public float duration;

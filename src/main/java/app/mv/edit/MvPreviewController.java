@@ -96,7 +96,7 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
         }
         exportParams.filterId = editConfig.lastSeekTime;
         exportParams.maskId = editConfig.startTime;
-        exportParams.lyrics = editConfig.muted;
+        exportParams.lyrics = editConfig.lyricsShown;
         if (editConfig.music != null) {
             exportParams.musicId = editConfig.music.mId;
             exportParams.musicName = editConfig.music.mName;

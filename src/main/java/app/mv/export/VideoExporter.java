@@ -307,7 +307,7 @@ public class VideoExporter {
     if (editProject.music != null) {
       sb.append(editProject.music.mId);
       sb.append(editProject.positionMs);
-      sb.append(editProject.muted);
+      sb.append(editProject.lyricsShown);
     }
     sb.append(editProject.index);
     sb.append(editProject.elapsed);

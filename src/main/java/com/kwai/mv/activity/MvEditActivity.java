@@ -407,14 +407,14 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
                 reloadMusic();
                 // Lyrics follow the new music when it has them; otherwise subtitles are cleared.
                 if (music.mLyricPath != null && !music.mLyricPath.isEmpty()) {
-                    editConfig.muted = true;
+                    editConfig.lyricsShown = true;
                     new LyricSubtitleBuilder(music, music.mLyricPath, 0,
                             (long) (editConfig.duration * 1000), editPanel.maxSubtitleWidth()).build()
                             .subscribeOn(SchedulerProvider.ioScheduler)
                             .observeOn(SchedulerProvider.mainScheduler)
                             .subscribe(new LyricsResultConsumer(editPanel));
                 } else {
-                    editConfig.muted = false;
+                    editConfig.lyricsShown = false;
                     editPanel.refreshSubtitles();
                     refreshPreview();
                 }
