@@ -12,7 +12,7 @@ import java.io.File;
 public final class BackgroundAudio {
 
     public static File getBackgroundAudioFile(MvEditState state) {
-        TemplateConfig config = state.listener;
+        TemplateConfig config = state.templateConfig;
         String name = null;
         if (config != null && config.root != null && config.root.settings != null) {
             name = config.root.settings.backgroundAudio;

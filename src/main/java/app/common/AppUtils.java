@@ -221,7 +221,7 @@ public class AppUtils {
         }
         // The template config is used without a null check. Its root (null when the config file
         // did not parse), settings and backgroundAudio may be null.
-        TemplateConfig mvTemplateConfig = state.listener;
+        TemplateConfig mvTemplateConfig = state.templateConfig;
         TemplateConfig.TemplateConfigRoot.TemplateConfigSettings settings = mvTemplateConfig.root == null ? null
                 : mvTemplateConfig.root.settings;
         String path;
@@ -1679,8 +1679,8 @@ public class AppUtils {
         metadata.addProperty("filterId", Long.valueOf(state.lastSeekTime));
         metadata.addProperty("maskId", Long.valueOf(state.startTime));
         metadata.addProperty("musicEffectType", state.label);
-        metadata.addProperty("quoteId", Integer.valueOf(state.index));
-        metadata.addProperty("textStyleId", Long.valueOf(state.elapsed));
+        metadata.addProperty("quoteId", Integer.valueOf(state.quoteId));
+        metadata.addProperty("textStyleId", Long.valueOf(state.textStyleId));
         Music music = state.music;
         // Music fields appear in the metadata only when music is set.
         if (music != null) {

@@ -94,13 +94,13 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
 
          if (musicFile.exists() && settingsFile.exists()) {
             MvEditState state = activity.editConfig;
-            state.listener = new TemplateConfig(settingsFile);
+            state.templateConfig = new TemplateConfig(settingsFile);
             File videoFile = new File(state.outputFile, "templateVideo.mp4");
             // A null or empty backgroundVideo keeps the templateVideo.mp4 path, which then fails
             // the exists check below.
             if (!videoFile.exists()) {
                // fall back to the background video named in the template settings
-               TemplateConfig templateConfig = state.listener;
+               TemplateConfig templateConfig = state.templateConfig;
                TemplateConfig.TemplateConfigRoot root = templateConfig.root;
                TemplateConfig.TemplateConfigRoot.TemplateConfigSettings settings;
                String backgroundVideo;
@@ -122,10 +122,10 @@ public class MvEditCallback implements MvDownloadController.LoadCallback {
                templateInfo.timestamp = template.templateId;
                templateInfo.index = template.encryptMethod;
                templateInfo.dir = currentState.outputFile;
-               templateInfo.config = currentState.listener;
+               templateInfo.config = currentState.templateConfig;
                templateInfo.audioFile = videoFile;
                templateInfo.lyricFile = musicFile;
-               currentState.player = new MusicConfig(musicFile);
+               currentState.musicConfig = new MusicConfig(musicFile);
                // Cleared first so exactly one template entry is in the list.
                activity.editConfig.effects.clear();
                activity.editConfig.effects.add(templateInfo);

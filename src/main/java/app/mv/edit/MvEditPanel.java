@@ -171,7 +171,7 @@ public class MvEditPanel implements ActionCallback {
                     // An empty list removes every subtitle effect and also drops the current quote
                     // and its recorder items.
                     applySubtitles(new ArrayList<>());
-                    editorState.index = 0;
+                    editorState.quoteId = 0;
                     this.project.quoteCategoryId = 0;
                     editCallback.onExportDone();
                     editCallback.pausePlayback();
@@ -297,7 +297,7 @@ public class MvEditPanel implements ActionCallback {
                     if (pickRandom != null) {
                         // The quote id is stored as the state index, and the seed it came from is
                         // stored on the project.
-                        editorState.index = pickRandom.mId;
+                        editorState.quoteId = pickRandom.mId;
                         project.quoteCategoryId = quoteSeed;
                         applyQuote(pickRandom, 1);
                     }
@@ -350,7 +350,7 @@ public class MvEditPanel implements ActionCallback {
                     if (item == null || effectType == item.effectType) {
                         return;
                     }
-                    editorState.elapsed = item.id;
+                    editorState.textStyleId = item.id;
                     effectType = item.effectType;
                     editCallback.postTask(new SubtitleApplyTask(MvEditPanel.this));
                 }

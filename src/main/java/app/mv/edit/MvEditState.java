@@ -30,8 +30,8 @@ public class MvEditState {
 
     public String title;
     public String description;
-    public MusicConfig player;
-    public int index;
+    public MusicConfig musicConfig;
+    public int quoteId;
     public Map<String, Long> durations;
     public MvTemplate exporter;
     public RectInfo effectConfig;
@@ -39,7 +39,7 @@ public class MvEditState {
     public int positionMs;
     public boolean lyricsShown;
     public String label;
-    public TemplateConfig listener;
+    public TemplateConfig templateConfig;
     public float duration;
 
     public volatile String sourcePath;
@@ -51,7 +51,7 @@ public class MvEditState {
     volatile public MaskAlign alignment = MaskAlign.CENTER;
     public volatile boolean running;
     volatile public long lastSeekTime = 0;
-    public long elapsed = 0;
+    public long textStyleId = 0;
 
     /**
      * Replaces clips with newClips, carrying settings over from the old clips. A null or empty

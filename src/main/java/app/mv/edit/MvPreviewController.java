@@ -106,9 +106,9 @@ public class MvPreviewController implements MvEditActivity.EditCallback, MvEditF
             exportParams.musicCategoryId = -1;
         }
         exportParams.beatId = editConfig.exporter.musicDynamic;
-        exportParams.writtenWordsId = editConfig.index;
+        exportParams.writtenWordsId = editConfig.quoteId;
         exportParams.isRecorded = !editConfig.recorderItems.isEmpty();
-        exportParams.textStyleId = editConfig.elapsed;
+        exportParams.textStyleId = editConfig.textStyleId;
         if (editConfig.effectConfig != null) {
             exportParams.watermarkId = editConfig.effectConfig.kind;
         } else {

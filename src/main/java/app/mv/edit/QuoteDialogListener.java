@@ -16,7 +16,7 @@ public class QuoteDialogListener implements QuoteFunctionDialog.QuoteSelectionLi
 
     public void resetMusic() {
         host.applySubtitles(new ArrayList<LyricSubtitleBuilder.DisplayLine>());
-        host.editorState.index = 0;
+        host.editorState.quoteId = 0;
         host.project.quoteCategoryId = 0L;
         host.editCallback.refreshPreview();
         host.editCallback.resumePlayback();

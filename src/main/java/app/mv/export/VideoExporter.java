@@ -309,8 +309,8 @@ public class VideoExporter {
       sb.append(editProject.positionMs);
       sb.append(editProject.lyricsShown);
     }
-    sb.append(editProject.index);
-    sb.append(editProject.elapsed);
+    sb.append(editProject.quoteId);
+    sb.append(editProject.textStyleId);
     sb.append(editProject.label);
     sb.append(editProject.description);
     sb.append(editProject.title);

@@ -421,7 +421,7 @@ public class MusicQuoteWordTest {
         quote(history, "Stay curious").performClick();
         assertEquals(4, chosenQuote(chooser).mId);
         handBack(editor, chooser);
-        assertEquals(4, editor.editConfig.index);
+        assertEquals(4, editor.editConfig.quoteId);
     }
 
     @Test

@@ -322,17 +322,17 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MvLoadedEvent event) {
-        if (isFinishing() || editConfig.listener == null) {
+        if (isFinishing() || editConfig.templateConfig == null) {
             return;
         }
         loaded = true;
-        if (editConfig.listener.root != null && editConfig.listener.root.settings != null) {
-            editConfig.duration = (float) editConfig.listener.root.settings.duration;
+        if (editConfig.templateConfig.root != null && editConfig.templateConfig.root.settings != null) {
+            editConfig.duration = (float) editConfig.templateConfig.root.settings.duration;
         }
         editConfig.mergeClips(elementPanel.buildElements(selectItems, editConfig.clips));
         elementPanel.onElementsChanged(editConfig.clips);
-        if (editConfig.player != null) {
-            editPanel.effectStyle.loadMusicPair(editConfig.player, editConfig.outputFile)
+        if (editConfig.musicConfig != null) {
+            editPanel.effectStyle.loadMusicPair(editConfig.musicConfig, editConfig.outputFile)
                     .subscribe(new MusicPairConsumer(editPanel));
         }
         waterMarkHelper.setupWaterMarkView();
@@ -422,7 +422,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
         } else if (requestCode == 14) {
             Quote quote = (Quote) data.getSerializableExtra("SELECT_QUOTE");
             if (quote != null) {
-                editConfig.index = quote.mId;
+                editConfig.quoteId = quote.mId;
                 project.quoteCategoryId = quote.tabId;
                 editPanel.applyQuote(quote, 1);
                 audioBuilder.uploadRecordings(quote);
