@@ -21,6 +21,7 @@ import app.zao.model.MvMediaInfo;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -156,12 +157,12 @@ public class AiPresenter<MODEL> extends ItemPresenter {
             this.guideImage.setVisibility(View.VISIBLE);
             ImageView imageView = this.guideImage;
             this.animatorSet = new AnimatorSet();
-            // Scales 1 to 0.7 and back to 1. A repeat count of -1 repeats forever, so the set must
-            // be cancelled, which unbind and onAiClick do.
+            // Scales 1 to 0.7 and back to 1. It repeats forever, so the set must be cancelled,
+            // which unbind and onAiClick do.
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, View.SCALE_X, new float[]{1.0f, 0.7f, 1.0f});
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, new float[]{1.0f, 0.7f, 1.0f});
-            scaleX.setRepeatCount(-1);
-            scaleY.setRepeatCount(-1);
+            scaleX.setRepeatCount(ValueAnimator.INFINITE);
+            scaleY.setRepeatCount(ValueAnimator.INFINITE);
             // The duration set on the AnimatorSet applies to both children, so each pulse takes
             // 500 ms.
             this.animatorSet.setDuration(500L);

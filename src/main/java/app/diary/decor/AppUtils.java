@@ -51,11 +51,13 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,23 +208,17 @@ public class AppUtils {
         return str2.equals(str);
     }
 
-    /**
-     * Duration 1 is LENGTH_LONG, and gravity 17 centres the toast on both axes.
-     */
     public static void showCenterToast(String str) {
-        int duration = 1;
-        Toast toast = Toast.makeText(AppContext.context, str, duration);
+        Toast toast = Toast.makeText(AppContext.context, str, Toast.LENGTH_LONG);
         View viewInflate = LayoutInflater.from(AppContext.context).inflate(DesignResources.toast_big_center, null);
         ((TextView) (viewInflate.findViewById(ViewIds.text))).setText(str);
         toast.setView(viewInflate);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     public static void showToast(String str) {
-        // Duration 0 is LENGTH_SHORT.
-        int duration = 0;
-        Toast.makeText(AppContext.context, str, duration).show();
+        Toast.makeText(AppContext.context, str, Toast.LENGTH_SHORT).show();
     }
 
     public static int getHalfScreenWidth() {
@@ -234,7 +230,7 @@ public class AppUtils {
      * manager, the metrics keep their zero defaults.
      */
     public static void getScreenMetrics(DisplayMetrics displayMetrics) {
-        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService("window");
+        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return;
         }
@@ -264,7 +260,7 @@ public class AppUtils {
      * getRealMetrics includes system decorations, so the width can exceed getScreenWidth.
      */
     public static void getRealDisplayMetrics(DisplayMetrics displayMetrics) {
-        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService("window");
+        WindowManager windowManager = (WindowManager) AppGlobals.getApplication().getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
             return;
         }
@@ -577,13 +573,12 @@ public class AppUtils {
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a match edge does not
-            // extend the colour.
-            spannableString.setSpan(new ForegroundColorSpan(color), start, end, 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at a match edge does not extend the colour.
+            spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (listener != null) {
                 // The click span is added only when a listener is given. Each match receives its
                 // own span instance.
-                spannableString.setSpan(new NoUnderlineClickableSpan(listener, color), start, end, 33);
+                spannableString.setSpan(new NoUnderlineClickableSpan(listener, color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;
@@ -809,13 +804,12 @@ public class AppUtils {
 
     public static void hideKeyboard(@NonNull View view) {
             try {
-                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager == null) {
                     return;
                 }
-                // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays
-                // visible.
-                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                // HIDE_NOT_ALWAYS leaves a keyboard the user opened explicitly visible.
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -823,19 +817,19 @@ public class AppUtils {
 
     /**
      * A positive delay posts the request to the view. Otherwise focus is requested first, because
-     * the keyboard is shown for the focused view. Flag 1 is SHOW_IMPLICIT.
+     * the keyboard is shown for the focused view.
      */
     public static void showKeyboard(View view, int delayMillis) {
         if (delayMillis > 0) {
             view.postDelayed(() -> showKeyboard(view, 0), delayMillis);
         } else {
             try {
-                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) AppGlobals.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager == null) {
                     return;
                 }
                 view.requestFocus();
-                inputMethodManager.showSoftInput(view, 1);
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.text.ParseException;
@@ -48,7 +49,7 @@ public class DateViewHelper {
         if (AppSettings.isEnabled) {
             textView.setText(formatDate(str));
             textView.setTextColor(darkTextColor);
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             textView.setCompoundDrawablePadding(AppUtils.dpToPx(4.0f));
             // In RTL the icon goes on the right, so it stays on the leading side of the text.
             if (PushUtils.isRtlLayout()) {
@@ -60,9 +61,8 @@ public class DateViewHelper {
             }
         }
         textView.setText(formatDate(str));
-        // -1 is 0xFFFFFFFF, opaque white.
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 19.0f);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
     }
 
     /**

@@ -3,6 +3,7 @@ package a.a.a.a.preview
 import a.a.a.a.preview.event.PreviewHideEvent
 import a.a.a.a.preview.event.PreviewShowEvent
 import a.a.a.a.preview.event.PreviewVisibilityEvent
+import android.graphics.Color
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.video.mv.R
@@ -84,8 +85,7 @@ class PreviewPresenter : AdapterBase<Any?, PreviewModel>() {
             mWatermarkView.visibility = View.VISIBLE
             mPlayProgressView.visibility = View.VISIBLE
         } else {
-            // 0 is a fully transparent color.
-            mPreviewContainer.setOutlineBackGroundColor(0)
+            mPreviewContainer.setOutlineBackGroundColor(Color.TRANSPARENT)
             // INVISIBLE keeps the layout space, so the preview does not shift when controls hide.
             mWatermarkView.visibility = View.INVISIBLE
             mPlayProgressView.visibility = View.INVISIBLE
