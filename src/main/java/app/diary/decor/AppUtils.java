@@ -450,49 +450,49 @@ public class AppUtils {
     }
 
     /**
-     * Extracts into a sibling folder named file2 + "_temp_unzip_" + current millis, then moves it
-     * onto file2. Callers never see a half-written file2 from this method. Because moving a
-     * directory throws when the destination exists, file2 must not exist beforehand. On any
+     * Extracts into a sibling folder named destDir + "_temp_unzip_" + current millis, then moves it
+     * onto destDir. Callers never see a half-written destDir from this method. Because moving a
+     * directory throws when the destination exists, destDir must not exist beforehand. On any
      * failure the temp folder is removed and the original throwable is rethrown.
      */
-    public static void unzipSafely(File file, File file2) throws IOException {
-        File file3 = null;
+    public static void unzipSafely(File zipFile, File destDir) throws IOException {
+        File tempDir = null;
         try {
-            file3 = new File(file2.getPath() + "_temp_unzip_" + System.currentTimeMillis());
-            file3.mkdirs();
-            unzipWithFallback(file, file3);
-            move(file3, file2);
-        } catch (Throwable th2) {
-            th2.printStackTrace();
-            if (file3 != null) {
-                deleteQuietly(file3);
+            tempDir = new File(destDir.getPath() + "_temp_unzip_" + System.currentTimeMillis());
+            tempDir.mkdirs();
+            unzipWithFallback(zipFile, tempDir);
+            move(tempDir, destDir);
+        } catch (Throwable error) {
+            error.printStackTrace();
+            if (tempDir != null) {
+                deleteQuietly(tempDir);
             }
-            throw th2;
+            throw error;
         }
-        deleteQuietly(file3);
+        deleteQuietly(tempDir);
     }
 
     /**
      * Tries the streaming reader first. On ZipException it re-reads the whole archive through
      * ZipFile, which uses the central directory. Entries already written by the failed streaming
-     * pass stay in file2 and are overwritten by the second pass.
+     * pass stay in destDir and are overwritten by the second pass.
      */
-    public static void unzipWithFallback(File file, File file2) throws IOException {
+    public static void unzipWithFallback(File archive, File destDir) throws IOException {
         try {
-            unzipStream(file, file2);
+            unzipStream(archive, destDir);
         } catch (ZipException e) {
-            ZipFile zipFile = new ZipFile(file);
+            ZipFile zipFile = new ZipFile(archive);
             try {
-                Enumeration<? extends ZipEntry> enumerationEntries = zipFile.entries();
-                while (enumerationEntries.hasMoreElements()) {
-                    ZipEntry zipEntryNextElement = enumerationEntries.nextElement();
-                    Log.i("ZipUtils", "zip entry name: " + zipEntryNextElement.getName());
-                    if (zipEntryNextElement.isDirectory()) {
-                        createSubDirectory(file2, zipEntryNextElement.getName());
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    ZipEntry entry = entries.nextElement();
+                    Log.i("ZipUtils", "zip entry name: " + entry.getName());
+                    if (entry.isDirectory()) {
+                        createSubDirectory(destDir, entry.getName());
                     } else {
-                        BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntryNextElement));
+                        BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(entry));
                         try {
-                            writeZipEntry(bufferedInputStream, file2, zipEntryNextElement.getName());
+                            writeZipEntry(bufferedInputStream, destDir, entry.getName());
                             bufferedInputStream.close();
                         } catch (Throwable th) {
                             try {
@@ -688,16 +688,16 @@ public class AppUtils {
      * closed on success and on failure. A close failure is attached as suppressed to the original
      * error.
      */
-    public static void writeZipEntry(InputStream inputStream, File file, String str) throws IOException {
-        FileOutputStream fileOutputStream = new FileOutputStream(resolveZipEntry(file, str));
+    public static void writeZipEntry(InputStream inputStream, File destDir, String entryName) throws IOException {
+        FileOutputStream fileOutputStream = new FileOutputStream(resolveZipEntry(destDir, entryName));
         try {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             try {
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = inputStream.read(bArr, 0, 1024);
+                    int read = inputStream.read(buffer, 0, 1024);
                     if (read != -1) {
-                        bufferedOutputStream.write(bArr, 0, read);
+                        bufferedOutputStream.write(buffer, 0, read);
                     } else {
                         bufferedOutputStream.close();
                         fileOutputStream.close();
@@ -723,8 +723,8 @@ public class AppUtils {
     }
 
     @SneakyThrows
-    public static void createSubDirectory(File file, String str) {
-        resolveZipEntry(file, str).mkdirs();
+    public static void createSubDirectory(File destDir, String entryName) {
+        resolveZipEntry(destDir, entryName).mkdirs();
     }
 
     /**
@@ -745,11 +745,11 @@ public class AppUtils {
         return target;
     }
 
-    public static void unzipStream(File file, File file2) throws IOException {
+    public static void unzipStream(File zipFile, File destDir) throws IOException {
         ArchiveEntry nextEntry;
         // Entry names are read as UTF-8 and Unicode extra fields are ignored. The last flag lets
         // STORED entries that use a data descriptor be read instead of rejected.
-        ZipArchiveInputStream zipArchiveInputStream = new ZipArchiveInputStream(new FileInputStream(file), "UTF8", false, true);
+        ZipArchiveInputStream zipArchiveInputStream = new ZipArchiveInputStream(new FileInputStream(zipFile), "UTF8", false, true);
         try {
             while (true) {
                 nextEntry = zipArchiveInputStream.getNextEntry();
@@ -759,11 +759,11 @@ public class AppUtils {
                 Log.i("ZipUtils", "zip entry name: " + nextEntry.getName());
                 if (nextEntry.isDirectory()) {
                     String name = nextEntry.getName();
-                    resolveZipEntry(file2, name).mkdirs();
+                    resolveZipEntry(destDir, name).mkdirs();
                 } else {
                     // The archive stream yields only the current entry's bytes until EOF, so it is
                     // passed in directly and must not be closed here.
-                    writeZipEntry(zipArchiveInputStream, file2, nextEntry.getName());
+                    writeZipEntry(zipArchiveInputStream, destDir, nextEntry.getName());
                 }
             }
             zipArchiveInputStream.close();
@@ -780,9 +780,9 @@ public class AppUtils {
     /**
      * Returns false instead of throwing. The cause is only printed.
      */
-    public static boolean tryMove(File file, File file2) {
+    public static boolean tryMove(File srcFile, File destFile) {
             try {
-                move(file, file2);
+                move(srcFile, destFile);
                 return true;
             } catch (Exception e)
             {
@@ -952,40 +952,40 @@ public class AppUtils {
         }
     }
 
-    public static void copyDirectory(File file, File file2) throws IOException {
-            ArrayList arrayList;
-            if (file == null) {
+    public static void copyDirectory(File srcDir, File destDir) throws IOException {
+            ArrayList excludedPaths;
+            if (srcDir == null) {
                 throw new NullPointerException("Source must not be null");
             }
-            if (file2 == null) {
+            if (destDir == null) {
                 throw new NullPointerException("Destination must not be null");
             }
-            if (!file.exists()) {
-                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            if (!srcDir.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", srcDir, "' does not exist"));
             }
-            if (!file.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Source '", file, "' exists but is not a directory"));
+            if (!srcDir.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", srcDir, "' exists but is not a directory"));
             }
-            if (file.getCanonicalPath().equals(file2.getCanonicalPath())) {
-                throw new IOException("Source '" + file + "' and destination '" + file2 + "' are the same");
+            if (srcDir.getCanonicalPath().equals(destDir.getCanonicalPath())) {
+                throw new IOException("Source '" + srcDir + "' and destination '" + destDir + "' are the same");
             }
-            arrayList = null;
+            excludedPaths = null;
             // Exclude the destination from the copy when it lies inside the source.
-            if (file2.getCanonicalPath().startsWith(file.getCanonicalPath())) {
-                File[] fileArrListFiles = file.listFiles();
-                if (fileArrListFiles != null && fileArrListFiles.length > 0) {
-                    ArrayList arrayList2 = new ArrayList(fileArrListFiles.length);
-                    for (File file3 : fileArrListFiles) {
+            if (destDir.getCanonicalPath().startsWith(srcDir.getCanonicalPath())) {
+                File[] children = srcDir.listFiles();
+                if (children != null && children.length > 0) {
+                    ArrayList destPaths = new ArrayList(children.length);
+                    for (File child : children) {
                         // Example: copying /a into /a/b, where /a holds b and c, records /a/b/b
                         // and /a/b/c. These are the paths the copy will create. When the recursion
                         // later lists /a/b it finds the new b and skips it, so the copy does not
                         // keep descending into its own output.
-                        arrayList2.add(new File(file2, file3.getName()).getCanonicalPath());
+                        destPaths.add(new File(destDir, child.getName()).getCanonicalPath());
                     }
-                    arrayList = arrayList2;
+                    excludedPaths = destPaths;
                 }
             }
-            copyDirectoryFiltered(file, file2, null, true, arrayList);
+            copyDirectoryFiltered(srcDir, destDir, null, true, excludedPaths);
     }
 
     public static String readFileToString(File file) {
@@ -1027,76 +1027,76 @@ public class AppUtils {
      * Anything that is not a regular file, including a missing path, goes to copyDirectory. That
      * method throws FileNotFoundException for a missing source.
      */
-    public static void copy(File file, File file2) throws IOException {
-        if (file == null) {
+    public static void copy(File src, File dest) throws IOException {
+        if (src == null) {
             throw new NullPointerException("Source must not be null");
         }
-        if (file.isFile()) {
-            copyFile(file, file2);
+        if (src.isFile()) {
+            copyFile(src, dest);
         } else {
-            copyDirectory(file, file2);
+            copyDirectory(src, dest);
         }
     }
 
-    public static void copyFile(File file, File file2) throws IOException {
-            if (file == null) {
+    public static void copyFile(File srcFile, File destFile) throws IOException {
+            if (srcFile == null) {
                 throw new NullPointerException("Source must not be null");
             }
-            if (file2 == null) {
+            if (destFile == null) {
                 throw new NullPointerException("Destination must not be null");
             }
-            if (!file.exists()) {
-                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            if (!srcFile.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", srcFile, "' does not exist"));
             }
-            if (file.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Source '", file, "' exists but is a directory"));
+            if (srcFile.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", srcFile, "' exists but is a directory"));
             }
-            if (file.getCanonicalPath().equals(file2.getCanonicalPath())) {
-                throw new IOException("Source '" + file + "' and destination '" + file2 + "' are the same");
+            if (srcFile.getCanonicalPath().equals(destFile.getCanonicalPath())) {
+                throw new IOException("Source '" + srcFile + "' and destination '" + destFile + "' are the same");
             }
-            File parentFile = file2.getParentFile();
+            File parentFile = destFile.getParentFile();
             // The parent is created before the copy. A failed mkdirs is accepted when the
             // directory is already there.
             if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
                 throw new IOException(TextHelper.concatFileWith("Destination '", parentFile, "' directory cannot be created"));
             }
-            if (file2.exists() && !file2.canWrite()) {
-                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is read-only"));
+            if (destFile.exists() && !destFile.canWrite()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", destFile, "' exists but is read-only"));
             }
-            copyFileInternal(file, file2, true);
+            copyFileInternal(srcFile, destFile, true);
     }
 
-    public static void copyDirectoryFiltered(File file, File file2, FileFilter fileFilter, boolean preserveFileDate, List<String> list) throws IOException {
-        File[] fileArrListFiles = fileFilter == null ? file.listFiles() : file.listFiles(fileFilter);
-        if (fileArrListFiles == null) {
-            throw new IOException(TextHelper.concatFile("Failed to list contents of ", file));
+    public static void copyDirectoryFiltered(File srcDir, File destDir, FileFilter fileFilter, boolean preserveFileDate, List<String> excludedPaths) throws IOException {
+        File[] children = fileFilter == null ? srcDir.listFiles() : srcDir.listFiles(fileFilter);
+        if (children == null) {
+            throw new IOException(TextHelper.concatFile("Failed to list contents of ", srcDir));
         }
-        if (file2.exists()) {
-            if (!file2.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is not a directory"));
+        if (destDir.exists()) {
+            if (!destDir.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", destDir, "' exists but is not a directory"));
             }
-        } else if (!file2.mkdirs() && !file2.isDirectory()) {
-            throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' directory cannot be created"));
+        } else if (!destDir.mkdirs() && !destDir.isDirectory()) {
+            throw new IOException(TextHelper.concatFileWith("Destination '", destDir, "' directory cannot be created"));
         }
-        if (!file2.canWrite()) {
-            throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' cannot be written to"));
+        if (!destDir.canWrite()) {
+            throw new IOException(TextHelper.concatFileWith("Destination '", destDir, "' cannot be written to"));
         }
-        for (File file3 : fileArrListFiles) {
-            File file4 = new File(file2, file3.getName());
+        for (File srcChild : children) {
+            File destChild = new File(destDir, srcChild.getName());
             // Skipped entries are matched by canonical path, which is how the exclusion list was
             // built.
-            if (list == null || !list.contains(file3.getCanonicalPath())) {
-                if (file3.isDirectory()) {
-                    copyDirectoryFiltered(file3, file4, fileFilter, preserveFileDate, list);
+            if (excludedPaths == null || !excludedPaths.contains(srcChild.getCanonicalPath())) {
+                if (srcChild.isDirectory()) {
+                    copyDirectoryFiltered(srcChild, destChild, fileFilter, preserveFileDate, excludedPaths);
                 } else {
-                    copyFileInternal(file3, file4, preserveFileDate);
+                    copyFileInternal(srcChild, destChild, preserveFileDate);
                 }
             }
         }
         // Runs after the children are copied, because creating them updates the directory's
         // modification time.
         if (preserveFileDate) {
-            file2.setLastModified(file.lastModified());
+            destDir.setLastModified(srcDir.lastModified());
         }
     }
 
@@ -1104,32 +1104,32 @@ public class AppUtils {
      * The destination is created or truncated. Close errors are swallowed, so failures surface
      * only through the length check below.
      */
-    public static void copyFileInternal(File file, File file2, boolean preserveFileDate) throws IOException {
-            if (file2.exists() && file2.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' exists but is a directory"));
+    public static void copyFileInternal(File srcFile, File destFile, boolean preserveFileDate) throws IOException {
+            if (destFile.exists() && destFile.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", destFile, "' exists but is a directory"));
             }
             FileInputStream fileInputStream = null;
             FileOutputStream fileOutputStream = null;
-            FileChannel channel = null;
-            FileChannel channel2 = null;
+            FileChannel outputChannel = null;
+            FileChannel inputChannel = null;
             try {
-                fileInputStream = new FileInputStream(file);
-                fileOutputStream = new FileOutputStream(file2);
-                channel2 = fileInputStream.getChannel();
-                channel = fileOutputStream.getChannel();
-                long size = channel2.size();
-                long j = 0;
+                fileInputStream = new FileInputStream(srcFile);
+                fileOutputStream = new FileOutputStream(destFile);
+                inputChannel = fileInputStream.getChannel();
+                outputChannel = fileOutputStream.getChannel();
+                long size = inputChannel.size();
+                long position = 0;
                 // Transfer in chunks of at most 30 MB.
-                while (j < size) {
-                    long remaining = size - j;
+                while (position < size) {
+                    long remaining = size - position;
                     // transferFrom may move fewer bytes than requested, so the position advances
                     // by the returned count. The cap is 30 × 1024 × 1024 bytes per call.
-                    j += channel.transferFrom(channel2, j, Math.min(remaining, 31457280L));
+                    position += outputChannel.transferFrom(inputChannel, position, Math.min(remaining, 31457280L));
                 }
             } finally {
-                if (channel != null) {
+                if (outputChannel != null) {
                     try {
-                        channel.close();
+                        outputChannel.close();
                     } catch (Throwable th) {
                     }
                 }
@@ -1139,9 +1139,9 @@ public class AppUtils {
                     } catch (Throwable th2) {
                     }
                 }
-                if (channel2 != null) {
+                if (inputChannel != null) {
                     try {
-                        channel2.close();
+                        inputChannel.close();
                     } catch (Throwable th3) {
                     }
                 }
@@ -1154,76 +1154,76 @@ public class AppUtils {
             }
             // Compared after all channels and streams are closed, so that a short transfer is
             // reported as a failure rather than leaving a truncated file unnoticed.
-            if (file.length() != file2.length()) {
-                throw new IOException("Failed to copy full contents from '" + file + "' to '" + file2 + "'");
+            if (srcFile.length() != destFile.length()) {
+                throw new IOException("Failed to copy full contents from '" + srcFile + "' to '" + destFile + "'");
             }
             if (preserveFileDate) {
-                file2.setLastModified(file.lastModified());
+                destFile.setLastModified(srcFile.lastModified());
             }
     }
 
-    public static void move(File file, File file2) throws IOException {
-        if (file == null) {
+    public static void move(File src, File dest) throws IOException {
+        if (src == null) {
             throw new NullPointerException("Source must not be null");
         }
         // A source that is neither a file nor a directory, such as a missing path, falls through
         // both branches and returns without doing anything.
-        if (file.isFile()) {
-            if (file2 == null) {
+        if (src.isFile()) {
+            if (dest == null) {
                 throw new NullPointerException("Destination must not be null");
             }
-            if (!file.exists()) {
-                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            if (!src.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", src, "' does not exist"));
             }
-            if (file.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Source '", file, "' is a directory"));
+            if (src.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", src, "' is a directory"));
             }
-            if (file2.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Destination '", file2, "' is a directory"));
+            if (dest.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Destination '", dest, "' is a directory"));
             }
             // An existing destination file is removed first so that the rename can succeed.
-            if (file2.exists()) {
-                deleteQuietly(file2);
+            if (dest.exists()) {
+                deleteQuietly(dest);
             }
-            if (file.renameTo(file2)) {
+            if (src.renameTo(dest)) {
                 return;
             }
-            copyFile(file, file2);
-            if (file.delete()) {
+            copyFile(src, dest);
+            if (src.delete()) {
                 return;
             }
             // The copy succeeded but the source could not be removed. The copy is deleted so that
             // only the source remains, and then the error is raised.
-            deleteQuietly(file2);
-            throw new IOException("Failed to delete original file '" + file + "' after copy to '" + file2 + "'");
+            deleteQuietly(dest);
+            throw new IOException("Failed to delete original file '" + src + "' after copy to '" + dest + "'");
         }
-        if (file.isDirectory()) {
-            if (file2 == null) {
+        if (src.isDirectory()) {
+            if (dest == null) {
                 throw new NullPointerException("Destination must not be null");
             }
-            if (!file.exists()) {
-                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", file, "' does not exist"));
+            if (!src.exists()) {
+                throw new FileNotFoundException(TextHelper.concatFileWith("Source '", src, "' does not exist"));
             }
-            if (!file.isDirectory()) {
-                throw new IOException(TextHelper.concatFileWith("Source '", file, "' is not a directory"));
+            if (!src.isDirectory()) {
+                throw new IOException(TextHelper.concatFileWith("Source '", src, "' is not a directory"));
             }
-            if (file2.exists()) {
-                throw new CacheIOException(TextHelper.concatFileWith("Destination '", file2, "' already exists"));
+            if (dest.exists()) {
+                throw new CacheIOException(TextHelper.concatFileWith("Destination '", dest, "' already exists"));
             }
             // A rename is tried first because it is cheap on the same filesystem. Copy plus delete
             // is used only when the rename fails, for example across mount points.
-            if (file.renameTo(file2)) {
+            if (src.renameTo(dest)) {
                 return;
             }
             // Checked only after the rename fails, since copying a directory into its own subtree
             // would not terminate.
-            if (file2.getCanonicalPath().startsWith(file.getCanonicalPath())) {
-                throw new IOException("Cannot move directory: " + file + " to a subdirectory of itself: " + file2);
+            if (dest.getCanonicalPath().startsWith(src.getCanonicalPath())) {
+                throw new IOException("Cannot move directory: " + src + " to a subdirectory of itself: " + dest);
             }
-            copyDirectory(file, file2);
-            deleteDirectory(file);
-            if (file.exists()) {
-                throw new IOException("Failed to delete original directory '" + file + "' after copy to '" + file2 + "'");
+            copyDirectory(src, dest);
+            deleteDirectory(src);
+            if (src.exists()) {
+                throw new IOException("Failed to delete original directory '" + src + "' after copy to '" + dest + "'");
             }
         }
     }
