@@ -149,14 +149,14 @@ public class AppUtils {
     /**
      * NameNotFoundException means the package is not installed, and the result is false.
      */
-    public static boolean isPackageInstalled(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isPackageInstalled(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return false;
         }
         PackageInfo packageInfo;
         PackageManager packageManager = AppGlobals.getApplication().getPackageManager();
         try {
-            packageInfo = packageManager.getPackageInfo(str, 0);
+            packageInfo = packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             packageInfo = null;
@@ -174,9 +174,9 @@ public class AppUtils {
         setViewSize(view, (getItemHeight() - dpToPx(2)) / 2, (getItemHeight() - dpToPx(2)) / 2);
     }
 
-    public static void reportPhotoCrop(String str) {
+    public static void reportPhotoCrop(String source) {
         Map map = new ArrayMap<>();
-        map.put("source", str);
+        map.put("source", source);
         Analytics.logClick("PhotoCrop", map);
     }
 
@@ -185,9 +185,9 @@ public class AppUtils {
      * calls only compare strings. Probes run in the order shown and the first match wins.
      * "unknown" is stored when none match, so romName is never left null after the first call.
      */
-    public static boolean isRom(String str) {
-        String str2 = romName;
-        if (str2 == null) {
+    public static boolean isRom(String rom) {
+        String name = romName;
+        if (name == null) {
             if (isNotEmpty(getSystemProperty("ro.build.version.emui"))) {
                 romName = "huawei";
             } else if (isNotEmpty(getSystemProperty("ro.build.version.opporom"))) {
@@ -203,22 +203,22 @@ public class AppUtils {
                 romName = "unknown";
             }
             Log.i("RomUtils", "rom: " + romName);
-            str2 = romName;
+            name = romName;
         }
-        return str2.equals(str);
+        return name.equals(rom);
     }
 
-    public static void showCenterToast(String str) {
-        Toast toast = Toast.makeText(AppContext.context, str, Toast.LENGTH_LONG);
+    public static void showCenterToast(String text) {
+        Toast toast = Toast.makeText(AppContext.context, text, Toast.LENGTH_LONG);
         View viewInflate = LayoutInflater.from(AppContext.context).inflate(DesignResources.toast_big_center, null);
-        ((TextView) (viewInflate.findViewById(ViewIds.text))).setText(str);
+        ((TextView) (viewInflate.findViewById(ViewIds.text))).setText(text);
         toast.setView(viewInflate);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    public static void showToast(String str) {
-        Toast.makeText(AppContext.context, str, Toast.LENGTH_SHORT).show();
+    public static void showToast(String text) {
+        Toast.makeText(AppContext.context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static int getHalfScreenWidth() {
@@ -292,10 +292,10 @@ public class AppUtils {
     /**
      * Image files and gif give 0. Anything else is asked for its video duration.
      */
-    public static long getVideoDuration(@NonNull String str) {
-        if (!FileNameUtils.isExtensionIn(str, FileExtensions.IMAGE_EXTENSIONS)) {
-            if (!FileNameUtils.isExtension(str, "gif")) {
-                return EditorSdkHelper.getVideoDurationMillis(str);
+    public static long getVideoDuration(@NonNull String path) {
+        if (!FileNameUtils.isExtensionIn(path, FileExtensions.IMAGE_EXTENSIONS)) {
+            if (!FileNameUtils.isExtension(path, "gif")) {
+                return EditorSdkHelper.getVideoDurationMillis(path);
             }
         }
         return 0;
@@ -309,9 +309,9 @@ public class AppUtils {
         if (file.isDirectory()) {
             deleteDirectory(file);
         } else {
-            boolean zExists = file.exists();
+            boolean existed = file.exists();
             if (!file.delete()) {
-                if (zExists) {
+                if (existed) {
                     throw new IOException(TextHelper.concatFile("Unable to delete file: ", file));
                 }
                 throw new FileNotFoundException(TextHelper.concatFile("File does not exist: ", file));
@@ -380,18 +380,18 @@ public class AppUtils {
     }
 
     /**
-     * Only the listed tags with non-empty values are copied onto the file at str. The size tags
+     * Only the listed tags with non-empty values are copied onto the file at targetPath. The size tags
      * are then overwritten and Orientation is set to "0" whatever the source held. An IOException
      * is printed and the target is left as it was.
      */
-    public static void writeExifInfo(ExifInterface sourceExif, int width, int height, String str) {
-        String[] strArr = {"DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "Make", "Model", "SubSecTime", "WhiteBalance"};
+    public static void writeExifInfo(ExifInterface sourceExif, int width, int height, String targetPath) {
+        String[] tags = {"DateTime", "DateTimeDigitized", "ExposureTime", "Flash", "FocalLength", "GPSAltitude", "GPSAltitudeRef", "GPSDateStamp", "GPSLatitude", "GPSLatitudeRef", "GPSLongitude", "GPSLongitudeRef", "GPSProcessingMethod", "GPSTimeStamp", "Make", "Model", "SubSecTime", "WhiteBalance"};
         try {
-            ExifInterface targetExif = new ExifInterface(str);
-            for (String str2 : strArr) {
-                String attribute = sourceExif.getAttribute(str2);
+            ExifInterface targetExif = new ExifInterface(targetPath);
+            for (String tag : tags) {
+                String attribute = sourceExif.getAttribute(tag);
                 if (!TextUtils.isEmpty(attribute)) {
-                    targetExif.setAttribute(str2, attribute);
+                    targetExif.setAttribute(tag, attribute);
                 }
             }
             targetExif.setAttribute("ImageWidth", String.valueOf(width));
@@ -416,9 +416,9 @@ public class AppUtils {
         return getCoverHeight() + getThumbHeight() + dpToPx(2);
     }
 
-    public static boolean shouldShowPermissionRationale(FragmentActivity activity, String str) {
+    public static boolean shouldShowPermissionRationale(FragmentActivity activity, String permission) {
         // Runtime rationale exists only from API 23, so earlier versions always return false.
-        return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(str);
+        return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(permission);
     }
 
     public static int getThumbHeight() {
@@ -527,11 +527,11 @@ public class AppUtils {
      * The cursor is closed on every path. getColumnIndexOrThrow throws if the provider has no
      * "_data" column.
      */
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
-        String[] strArr2 = {"_data"};
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {"_data"};
         Cursor cursorQuery = null;
         try {
-            cursorQuery = context.getContentResolver().query(uri, strArr2, str, strArr, null);
+            cursorQuery = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursorQuery != null && cursorQuery.moveToFirst()) {
                 String string = cursorQuery.getString(cursorQuery.getColumnIndexOrThrow("_data"));
                 if (cursorQuery != null) {
@@ -551,8 +551,8 @@ public class AppUtils {
         }
     }
 
-    public static boolean isNotEmpty(String str) {
-        return !TextUtils.isEmpty(str);
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     /**
@@ -567,8 +567,8 @@ public class AppUtils {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 
-    public static SpannableString highlightText(String str, String regex, int color, View.OnClickListener listener) {
-        SpannableString spannableString = new SpannableString(str);
+    public static SpannableString highlightText(String text, String regex, int color, View.OnClickListener listener) {
+        SpannableString spannableString = new SpannableString(text);
         Matcher matcher = Pattern.compile(regex).matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();
@@ -615,11 +615,11 @@ public class AppUtils {
      * matched against each channel value. For example, "abc.api-host.example" is looked up as
      * "abc". If nothing matches, null is returned.
      */
-    public static HostType findPlatformByHost(String str) {
-        if (str != null && str.contains(".api-host.example")) {
-            String strSubstring = str.substring(0, str.indexOf(46));
+    public static HostType findPlatformByHost(String host) {
+        if (host != null && host.contains(".api-host.example")) {
+            String channelName = host.substring(0, host.indexOf(46));
             for (HostType hostType : HostType.values()) {
-                if (hostType.channel.name.equals(strSubstring)) {
+                if (hostType.channel.name.equals(channelName)) {
                     return hostType;
                 }
             }
@@ -674,10 +674,10 @@ public class AppUtils {
     /**
      * Empty or null strings are ignored. List.contains makes each call linear in the list size.
      */
-    public static void addIfAbsent(List<String> list, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (!list.contains(str)) {
-                list.add(str);
+    public static void addIfAbsent(List<String> list, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            if (!list.contains(value)) {
+                list.add(value);
             }
         }
     }
@@ -851,28 +851,28 @@ public class AppUtils {
      * API 23 the permission counts as granted. A null activity or an exception from the check
      * counts as not granted and goes on to a real request.
      */
-    public static Observable<Permission> requestPermission(FragmentActivity activity, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static Observable<Permission> requestPermission(FragmentActivity activity, String permission) {
+        if (TextUtils.isEmpty(permission)) {
             return Observable.just(new Permission("", false));
         }
         boolean permitted = true;
-        boolean zIsGranted = false;
-        if (!TextUtils.isEmpty(str) && activity != null) {
+        boolean granted = false;
+        if (!TextUtils.isEmpty(permission) && activity != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(str) != 0) {
+                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(permission) != 0) {
                     permitted = false;
                 }
-                zIsGranted = permitted;
+                granted = permitted;
             } catch (Exception e) {
             }
         }
-        if (zIsGranted) {
-            return Observable.just(new Permission(str, true));
+        if (granted) {
+            return Observable.just(new Permission(permission, true));
         } else {
             // Read before the request is made, so the value reflects the state prior to the
             // dialog.
-            boolean showRationale = AppUtils.shouldShowPermissionRationale(activity, str);
-            return new RxPermissions(activity).requestEach(new String[]{str}).observeOn(SchedulerProvider.mainScheduler).doOnNext(new PermissionResultConsumer(activity, str, showRationale));
+            boolean showRationale = AppUtils.shouldShowPermissionRationale(activity, permission);
+            return new RxPermissions(activity).requestEach(new String[]{permission}).observeOn(SchedulerProvider.mainScheduler).doOnNext(new PermissionResultConsumer(activity, permission, showRationale));
         }
     }
 
@@ -903,11 +903,11 @@ public class AppUtils {
      * Never returns null. An empty result from getprop falls back to reflection, and an empty
      * result there becomes "". Only the first output line is read.
      */
-    public static String getSystemProperty(String str) {
+    public static String getSystemProperty(String key) {
             BufferedReader bufferedReader = null;
             String strReadLine = null;
             try {
-                Process processExec = Runtime.getRuntime().exec("getprop " + str);
+                Process processExec = Runtime.getRuntime().exec("getprop " + key);
                 bufferedReader = new BufferedReader(new InputStreamReader(processExec.getInputStream()), 1024);
                 strReadLine = bufferedReader.readLine();
             } catch (IOException e) {
@@ -922,7 +922,7 @@ public class AppUtils {
             }
             // Fall back to the hidden SystemProperties API when getprop gives nothing.
             if (TextUtils.isEmpty(strReadLine)) {
-                strReadLine = (String) ReflectionInvoker.invokeStatic("android.os.SystemProperties", "get", new Object[]{str, ""}, new Class[]{String.class, String.class});
+                strReadLine = (String) ReflectionInvoker.invokeStatic("android.os.SystemProperties", "get", new Object[]{key, ""}, new Class[]{String.class, String.class});
                 if (TextUtils.isEmpty(strReadLine)) {
                     strReadLine = "";
                 }
@@ -1019,8 +1019,8 @@ public class AppUtils {
         return new FileInputStream(file);
     }
 
-    public static String readFileWithCharset(File file, String str) {
-            return readFile(file, CharsetUtils.toName(str));
+    public static String readFileWithCharset(File file, String charsetName) {
+            return readFile(file, CharsetUtils.toName(charsetName));
     }
 
     /**
@@ -1251,12 +1251,12 @@ public class AppUtils {
      * Per-item keys use the item's position in list. Items with categoryId of 0 or less are
      * skipped, so the indices can have gaps, for example photoId0 and photoId2.
      */
-    public static void reportSelectedSources(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String str) {
+    public static void reportSelectedSources(int cameraCount, int albumCount, int libraryCount, List<MvMediaInfo> list, String from) {
         Map map = new ArrayMap<>();
         map.put("cameraCount", Integer.valueOf(cameraCount));
         map.put("albumCount", Integer.valueOf(albumCount));
         map.put("libraryCount", Integer.valueOf(libraryCount));
-        map.put("from", str);
+        map.put("from", from);
         for (int index = 0; index < list.size(); index++) {
             MvMediaInfo mvMediaInfo = list.get(index);
             if (mvMediaInfo.categoryId > 0) {
@@ -1369,7 +1369,7 @@ public class AppUtils {
      * context and video must be non-null. The click is reported only after the activity has been
      * started.
      */
-    public static void openProfileVideo(Context context, VideoModel video, ArrayList<VideoModel> videos, boolean toEdit, String str) {
+    public static void openProfileVideo(Context context, VideoModel video, ArrayList<VideoModel> videos, boolean toEdit, String listDate) {
         ArrayList arrayList;
         if (videos != null) {
             arrayList = new ArrayList(ServiceLocator.get(ResourceProvider.class).filterItems(videos));
@@ -1377,7 +1377,7 @@ public class AppUtils {
             arrayList = null;
         }
         LazyService router = ServiceLocator.get(EditorRouter.class);
-        Intent intentPutExtra = new Intent().putExtra("VIDEO_TO_EDIT", toEdit).putExtra("KEY_ENTRY_SOURCE", PageSource.PROFILE).putExtra("VIDEO_LIST_DATE", str).putExtra("VIDEO_LIST", arrayList).putExtra("KEY_STYLE", 2).putExtra("KEY_MODEL", video);
+        Intent intentPutExtra = new Intent().putExtra("VIDEO_TO_EDIT", toEdit).putExtra("KEY_ENTRY_SOURCE", PageSource.PROFILE).putExtra("VIDEO_LIST_DATE", listDate).putExtra("VIDEO_LIST", arrayList).putExtra("KEY_STYLE", 2).putExtra("KEY_MODEL", video);
         context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
         long videoId = video.videoId;
         ArrayMap map = new ArrayMap<>();
@@ -1388,12 +1388,12 @@ public class AppUtils {
      * org.json removes the key when put is given null, so a null error leaves "error" out of the
      * report.
      */
-    public static void reportAutoSelect(int count, long cost, String str) {
+    public static void reportAutoSelect(int count, long cost, String error) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("count", count);
             jSONObject.put("cost", cost);
-            jSONObject.put("error", str);
+            jSONObject.put("error", error);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1488,12 +1488,12 @@ public class AppUtils {
     /**
      * A null string still creates or truncates the file when append is false.
      */
-    public static void writeStringToFile(File file, String str, Charset charset, boolean append) throws IOException {
+    public static void writeStringToFile(File file, String data, Charset charset, boolean append) throws IOException {
         FileOutputStream fileOutputStreamOpenFileOutput = null;
         try {
             fileOutputStreamOpenFileOutput = openFileOutput(file, append);
-            if (str != null) {
-                fileOutputStreamOpenFileOutput.write(str.getBytes(CharsetUtils.toName(charset)));
+            if (data != null) {
+                fileOutputStreamOpenFileOutput.write(data.getBytes(CharsetUtils.toName(charset)));
             }
             fileOutputStreamOpenFileOutput.close();
         } catch (Throwable th) {
