@@ -418,7 +418,7 @@ public class AppUtils {
 
     public static boolean shouldShowPermissionRationale(FragmentActivity activity, String permission) {
         // Runtime rationale exists only from API 23, so earlier versions always return false.
-        return Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(permission);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(permission);
     }
 
     public static int getThumbHeight() {
@@ -617,7 +617,7 @@ public class AppUtils {
      */
     public static HostType findPlatformByHost(String host) {
         if (host != null && host.contains(".api-host.example")) {
-            String channelName = host.substring(0, host.indexOf(46));
+            String channelName = host.substring(0, host.indexOf('.'));
             for (HostType hostType : HostType.values()) {
                 if (hostType.channel.name.equals(channelName)) {
                     return hostType;
@@ -859,7 +859,7 @@ public class AppUtils {
         boolean granted = false;
         if (!TextUtils.isEmpty(permission) && activity != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(permission) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     permitted = false;
                 }
                 granted = permitted;
