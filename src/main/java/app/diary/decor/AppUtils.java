@@ -142,8 +142,7 @@ public class AppUtils {
     }
 
     public static void showToastById(int stringRes) {
-        String string = AppContext.context.getString(stringRes);
-        showToast(string);
+        showToast(AppContext.context.getString(stringRes));
     }
 
     /**
@@ -563,7 +562,6 @@ public class AppUtils {
     }
 
     public static void scanMediaFile(final Context context, File file) {
-        int sdkInt = Build.VERSION.SDK_INT;
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 
@@ -1397,8 +1395,7 @@ public class AppUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String string = jSONObject.toString();
-        Analytics.reporter.logRawEvent("State", "AutoSelectResult", string);
+        Analytics.reporter.logRawEvent("State", "AutoSelectResult", jSONObject.toString());
     }
 
     /**
