@@ -1819,7 +1819,7 @@ public class AppUtils {
     }
 
     public static Drawable createButtonDrawable(int resId) {
-        return new ButtonStateDrawable(app.diary.decor.AppUtils.getDrawable2(resId), 0, 0, false);
+        return new ButtonStateDrawable(app.diary.decor.AppUtils.getDrawable(resId), 0, 0, false);
     }
 
     /**

@@ -127,7 +127,7 @@ public final class BottomMenuDialogFragment extends DialogFragment {
             // Destructive items get the cancel background selector; other rows keep the layout's
             // default.
             if (item.destructive) {
-                textView.setBackground(AppUtils.getDrawable2(DrawableRes.selector_item_menu_bg_cancel));
+                textView.setBackground(AppUtils.getDrawable(DrawableRes.selector_item_menu_bg_cancel));
             }
             layout.addView(rowView);
 

@@ -137,7 +137,7 @@ public class AppUtils {
         return AppContext.context.getResources().getColor(colorRes);
     }
 
-    public static Drawable getDrawable2(int drawableRes) {
+    public static Drawable getDrawable(int drawableRes) {
         return AppContext.context.getResources().getDrawable(drawableRes);
     }
 
