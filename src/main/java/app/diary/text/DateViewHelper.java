@@ -25,10 +25,10 @@ public class DateViewHelper {
 
     public static Drawable getPlaceholderDrawable(int adapterPosition) {
         if (AppSettings.isEnabled) {
-            int[] iArr = ColorPalette.COLORS;
+            int[] colors = ColorPalette.COLORS;
             // The index cycles through the palette, so with 5 colors position 7 uses COLORS[2].
             // The position must be non-negative and COLORS non-empty, or the lookup throws.
-            return new ColorDrawable(iArr[adapterPosition % iArr.length]);
+            return new ColorDrawable(colors[adapterPosition % colors.length]);
         }
         return ResourceUtils.getDrawable(ColorIds.no_pic_showed_with_cover_color);
     }
@@ -39,15 +39,15 @@ public class DateViewHelper {
      */
     public static Drawable getFallbackDrawable(int adapterPosition) {
         if (AppSettings.isEnabled) {
-            int[] iArr = ColorPalette.COLORS;
-            return new ColorDrawable(iArr[adapterPosition % iArr.length]);
+            int[] colors = ColorPalette.COLORS;
+            return new ColorDrawable(colors[adapterPosition % colors.length]);
         }
         return ResourceUtils.getDrawable(ColorIds.no_pic_showed_color);
     }
 
-    public static void bindDateText(TextView textView, String str) {
+    public static void bindDateText(TextView textView, String date) {
         if (AppSettings.isEnabled) {
-            textView.setText(formatDate(str));
+            textView.setText(formatDate(date));
             textView.setTextColor(darkTextColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             textView.setCompoundDrawablePadding(AppUtils.dpToPx(4.0f));
@@ -60,7 +60,7 @@ public class DateViewHelper {
                 return;
             }
         }
-        textView.setText(formatDate(str));
+        textView.setText(formatDate(date));
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
     }
@@ -68,19 +68,19 @@ public class DateViewHelper {
     /**
      * Formats "yyyyMMdd" as "dd.MM.yyyy" and anything else, read as "yyyyMM", as "MM.yyyy".
      */
-    public static String formatDate(String str) {
+    public static String formatDate(String text) {
         Date date;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         // Only an exact length of 8 takes the day format; every other non-empty length is tried as
         // yyyyMM.
-        if (str.length() == 8) {
+        if (text.length() == 8) {
             try {
                 // New formatters are made on each call because SimpleDateFormat instances must not
                 // be shared across threads. Parsing is lenient by default, so month 13 rolls into
                 // the next year instead of failing.
-                date = new SimpleDateFormat("yyyyMMdd", LocaleUtils.getLocale()).parse(str);
+                date = new SimpleDateFormat("yyyyMMdd", LocaleUtils.getLocale()).parse(text);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return "";
@@ -90,7 +90,7 @@ public class DateViewHelper {
         try {
             // parse reads from the start and ignores trailing text, so a 7-character input can
             // still produce a month. Input that cannot be parsed yields "".
-            date = new SimpleDateFormat("yyyyMM", LocaleUtils.getLocale()).parse(str);
+            date = new SimpleDateFormat("yyyyMM", LocaleUtils.getLocale()).parse(text);
         } catch (ParseException e2) {
             e2.printStackTrace();
             return "";
