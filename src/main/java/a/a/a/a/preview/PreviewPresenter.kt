@@ -25,7 +25,7 @@ class PreviewPresenter : AdapterBase<Any?, PreviewModel>() {
     /**
      * Throws on a null model; the sizing below needs the exporter's width and height.
      */
-    override fun onBind(obj: Any?, model: PreviewModel?) {
+    override fun onBind(item: Any?, model: PreviewModel?) {
         model!!
 
         val data = model.previewData
