@@ -30,14 +30,14 @@ public class AppUtils {
      * Returns 32 lowercase hex characters, or "" for null or empty input and when MD5 is
      * unavailable. The string is hashed in the platform default charset.
      */
-    public static String md5(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String md5(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         MessageDigest md5 = null;
         try {
             md5 = MessageDigest.getInstance("MD5");
-            byte[] bytes = md5.digest(str.getBytes());
+            byte[] bytes = md5.digest(text.getBytes());
             String result = "";
             for (byte b : bytes) {
                 String temp = Integer.toHexString(b & 0xff);
@@ -141,11 +141,11 @@ public class AppUtils {
             byte [] bytes = digest.digest();
             String value = "";
             for(byte b:bytes){
-                String str = Integer.toHexString(b&0xff);
-                if(str.length()==1){
-                    str = "0"+str;
+                String hex = Integer.toHexString(b&0xff);
+                if(hex.length()==1){
+                    hex = "0"+hex;
                 }
-                value += str;
+                value += hex;
             }
             return value;
         } catch (Exception e) {
