@@ -37,7 +37,7 @@ import java.util.Iterator;
  */
 public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
     public ArrayList<ProjectConfig> sourceItems = new ArrayList<>();
-    public final ArrayList<ExportConfig> items2 = new ArrayList<>();
+    public final ArrayList<ExportConfig> rows = new ArrayList<>();
     public ArrayList<ExportConfig> featuredItems;
     public OnTemplateActionListener listener;
 
@@ -57,7 +57,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
 
     @Override
     public int getItemCount() {
-        ArrayList<ExportConfig> arrayList = this.items2;
+        ArrayList<ExportConfig> arrayList = this.rows;
         if (arrayList == null) {
             return 0;
         }
@@ -66,7 +66,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
 
     @Override
     public int getItemViewType(int n) {
-        if (this.items2.get(n).hasAudio) {
+        if (this.rows.get(n).hasAudio) {
             return 1;
         }
         return 0;
@@ -82,7 +82,7 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder viewHolder, int n) {
-        ExportConfig exportConfig = this.items2.get(n);
+        ExportConfig exportConfig = this.rows.get(n);
         if (this.getItemViewType(n) == 0) {
             RoundAngleImageView coverView = (RoundAngleImageView) viewHolder.getView(ViewIds.iv_cover);
             ImageView addView = (ImageView) viewHolder.getView(ViewIds.add_img);
@@ -139,8 +139,8 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
     public void updateTemplates(ArrayList<ProjectConfig> arrayList) {
         // This snapshot of the previous rows is taken before clearing, so hasWatermark can be
         // carried over by outputName.
-        ArrayList<ExportConfig> arrayList2 = new ArrayList<>(this.items2);
-        this.items2.clear();
+        ArrayList<ExportConfig> arrayList2 = new ArrayList<>(this.rows);
+        this.rows.clear();
         this.sourceItems.clear();
         // A null list leaves no rows and no source items.
         if (arrayList == null) {
@@ -154,11 +154,11 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             // Configs without reversed set never become rows.
             if (!projectConfig.reversed) continue;
             boolean alreadyListed = false;
-            Iterator<ExportConfig> iterator2 = this.items2.iterator();
+            Iterator<ExportConfig> iterator2 = this.rows.iterator();
 
             while (iterator2.hasNext()) {
                 // Rows are keyed by path, and a later config whose path is already among the rows
-                // is dropped. Only items2 is searched, not featuredItems.
+                // is dropped. Only rows is searched, not featuredItems.
                 if (TextUtils.equals(iterator2.next().outputName, projectConfig.path)) {
                     alreadyListed = true;
                     break;
@@ -198,14 +198,14 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
                 this.featuredItems.add(exportConfig);
                 continue;
             }
-            this.items2.add(exportConfig);
+            this.rows.add(exportConfig);
         }
         // only the first featured item is shown, at the top
         if (!this.featuredItems.isEmpty()) {
             ExportConfig exportConfig = this.featuredItems.get(0);
             // With featured items A and B, the rows become [A, then the non-text rows]. B stays
             // only in featuredItems but still counts in getFeaturedCount.
-            this.items2.add(0, exportConfig);
+            this.rows.add(0, exportConfig);
         }
     }
 

@@ -155,8 +155,8 @@ public class MvElementPanel {
         // counting adapter items without audio.
         if (required <= 0) {
             required = 0;
-            if (!AppUtils.isEmptyObject(elementManager.items2)) {
-                for (ExportConfig item : elementManager.items2) {
+            if (!AppUtils.isEmptyObject(elementManager.rows)) {
+                for (ExportConfig item : elementManager.rows) {
                     if (!item.hasAudio) {
                         required += 1;
                     }
@@ -228,7 +228,7 @@ public class MvElementPanel {
      */
     public final void openPhotoPicker(int index) {
         EventTracker.reportChangePhoto(session.exporter, index);
-        ArrayList<ExportConfig> items = elementManager.items2;
+        ArrayList<ExportConfig> items = elementManager.rows;
         ArrayList<MvMediaInfo> targetItems = new ArrayList<MvMediaInfo>();
         for (ExportConfig item : items) {
             // Audio items are left out, so positions here differ from those in exportItems.
@@ -547,7 +547,7 @@ public class MvElementPanel {
     }
 
     public void setFirstItemFlag(boolean needsCrop) {
-        ArrayList<ExportConfig> items = elementManager.items2;
+        ArrayList<ExportConfig> items = elementManager.rows;
         // The flag is set only when there are featured items, and only item 0 is changed.
         if (!AppUtils.isEmptyObject(items) && elementManager.getFeaturedCount() > 0) {
             items.get(0).needsCrop = needsCrop;
