@@ -136,30 +136,30 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
         });
     }
 
-    public void updateTemplates(ArrayList<ProjectConfig> arrayList) {
+    public void updateTemplates(ArrayList<ProjectConfig> configs) {
         // This snapshot of the previous rows is taken before clearing, so hasWatermark can be
         // carried over by outputName.
-        ArrayList<ExportConfig> arrayList2 = new ArrayList<>(this.rows);
+        ArrayList<ExportConfig> previousRows = new ArrayList<>(this.rows);
         this.rows.clear();
         this.sourceItems.clear();
         // A null list leaves no rows and no source items.
-        if (arrayList == null) {
+        if (configs == null) {
             return;
         }
-        this.sourceItems.addAll(arrayList);
+        this.sourceItems.addAll(configs);
         this.featuredItems = new ArrayList<>();
-        Iterator<ProjectConfig> iterator = arrayList.iterator();
+        Iterator<ProjectConfig> iterator = configs.iterator();
         while (iterator.hasNext()) {
             ProjectConfig projectConfig = iterator.next();
             // Configs without reversed set never become rows.
             if (!projectConfig.reversed) continue;
             boolean alreadyListed = false;
-            Iterator<ExportConfig> iterator2 = this.rows.iterator();
+            Iterator<ExportConfig> rowIterator = this.rows.iterator();
 
-            while (iterator2.hasNext()) {
+            while (rowIterator.hasNext()) {
                 // Rows are keyed by path, and a later config whose path is already among the rows
                 // is dropped. Only rows is searched, not featuredItems.
-                if (TextUtils.equals(iterator2.next().outputName, projectConfig.path)) {
+                if (TextUtils.equals(rowIterator.next().outputName, projectConfig.path)) {
                     alreadyListed = true;
                     break;
                 }
@@ -178,21 +178,20 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             StickerItem stickerItem = projectConfig.sticker;
             // Only a sticker marked isText sets hasAudio. Such configs become featured and use the
             // text layout, view type 1.
-            boolean bl2 = stickerItem != null && stickerItem.isText;
-            exportConfig.hasAudio = bl2;
+            exportConfig.hasAudio = stickerItem != null && stickerItem.isText;
             if (exportConfig.hasAudio) {
                 String text = projectConfig.sticker.text;
             }
-            Iterator<ExportConfig> iterator3 = arrayList2.iterator();
+            Iterator<ExportConfig> previousIterator = previousRows.iterator();
 
             // keep the value carried by the previous item with the same name
-            while (iterator3.hasNext()) {
-                ExportConfig exportConfig2 = iterator3.next();
-                if (!TextUtils.equals(exportConfig2.outputName, exportConfig.outputName))
+            while (previousIterator.hasNext()) {
+                ExportConfig previous = previousIterator.next();
+                if (!TextUtils.equals(previous.outputName, exportConfig.outputName))
                     continue;
                 // There is no break, so when several previous rows share the name, the last one's
                 // value is kept.
-                exportConfig.hasWatermark = exportConfig2.hasWatermark;
+                exportConfig.hasWatermark = previous.hasWatermark;
             }
             if (exportConfig.hasAudio) {
                 this.featuredItems.add(exportConfig);
