@@ -637,32 +637,32 @@ public class AppUtils {
      * The channel's fillHosts fills two lists. The first returned list takes the second filled list, then the
      * first, in order. Empty strings and duplicates are dropped. When the config is enabled and
      * the second list produced anything, the first list is left out. The second returned list is
-     * the config strategy's apiHosts followed by HostExtras.extraHosts, deduplicated the same way.
-     * HostExtras must not be null.
+     * the config strategy's apiHosts followed by hostSelector.extraHosts, deduplicated the same way.
+     * hostSelector must not be null.
      */
-    public static Pair<List<String>, List<String>> buildShareTargets(HostType HostType, HostList HostList, HostSelector HostExtras, HostConfig HostConfig) {
+    public static Pair<List<String>, List<String>> buildShareTargets(HostType hostType, HostList hostList, HostSelector hostSelector, HostConfig hostConfig) {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        HostType.channel.fillHosts(arrayList, arrayList2, HostList, HostConfig);
+        hostType.channel.fillHosts(arrayList, arrayList2, hostList, hostConfig);
         ArrayList arrayList3 = new ArrayList();
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             addIfAbsent(arrayList3, (String) it.next());
         }
-        boolean exclusive = HostConfig != null && HostConfig.enabled;
+        boolean exclusive = hostConfig != null && hostConfig.enabled;
         if (!exclusive || arrayList3.isEmpty()) {
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 addIfAbsent(arrayList3, (String) it2.next());
             }
         }
-        List list = HostConfig == null ? Collections.EMPTY_LIST : HostConfig.strategy.apiHosts;
+        List list = hostConfig == null ? Collections.EMPTY_LIST : hostConfig.strategy.apiHosts;
         ArrayList arrayList4 = new ArrayList();
         Iterator it3 = list.iterator();
         while (it3.hasNext()) {
             addIfAbsent(arrayList4, (String) it3.next());
         }
-        Iterator<String> it4 = HostExtras.extraHosts.iterator();
+        Iterator<String> it4 = hostSelector.extraHosts.iterator();
         while (it4.hasNext()) {
             addIfAbsent(arrayList4, it4.next());
         }
@@ -893,8 +893,8 @@ public class AppUtils {
         return ViewBindingsKt.view(host, viewId);
     }
 
-    public static final <V extends View> Lazy<V> lazyView(AdapterBase<? extends Object, ? extends Object> AdapterBase, int viewId) {
-        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> AdapterBase.findViewById(viewId));
+    public static final <V extends View> Lazy<V> lazyView(AdapterBase<? extends Object, ? extends Object> host, int viewId) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> host.findViewById(viewId));
     }
 
     /**
