@@ -75,7 +75,7 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
             }
             // The clip length is passed in whole milliseconds; for example, duration 15.5 gives
             // 15500.
-            MusicClipDialog dialog2 = new MusicClipDialog(host.activity, host.activity.getLifecycle(),
+            MusicClipDialog clipDialog = new MusicClipDialog(host.activity, host.activity.getLifecycle(),
                     new MusicClipDialog.ClipInfo(host.editorState.positionMs, (int) (host.editorState.duration * 1000), host.editorState.music),
                     new MusicClipDialog.ClipCallback() {
                         @Override
@@ -105,14 +105,14 @@ public class MusicOptionClickListener implements DialogInterface.OnClickListener
                         }
                     });
             // Cancelling the trim resumes playback without changing positionMs.
-            dialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            clipDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog1) {
                     host.editCallback.resumePlayback();
                 }
             });
-            dialog2.show();
-            host.activeDialog = dialog2;
+            clipDialog.show();
+            host.activeDialog = clipDialog;
             EditorStats.reportMusicClip(host.editorState.music, host.project.musicCategoryId);
         }
     }
