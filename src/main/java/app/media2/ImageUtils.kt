@@ -55,24 +55,24 @@ object ImageUtils {
         var resizetime = SystemClock.elapsedRealtimeNanos()
         val file = File(outputFilePath)
 
-        var tmp: Bitmap? = null
+        var rotated: Bitmap? = null
         try {
-            // EXIF is read from the source file. If it can't be read, tmp stays null and the image
+            // EXIF is read from the source file. If it can't be read, rotated stays null and the image
             // keeps its orientation.
             val exifInterface = ExifInterface(filePath)
-            val attribute2 = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-            if (attribute2 == ExifInterface.ORIENTATION_ROTATE_180) {
+            val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 val matrix = Matrix()
                 matrix.postRotate(180f)
-                tmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
-            } else if (attribute2 == ExifInterface.ORIENTATION_ROTATE_90) {
+                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 val matrix = Matrix()
                 matrix.postRotate(90f)
-                tmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
-            } else if (attribute2 == ExifInterface.ORIENTATION_ROTATE_270) {
+                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 val matrix = Matrix()
                 matrix.postRotate(270f)
-                tmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
+                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
             }
         } catch (ignored: Exception) {
         }
@@ -80,11 +80,11 @@ object ImageUtils {
         // The crop keeps the full width or the full height, whichever already fits the target
         // ratio. For example, 1000x3000 with a 1:1 target becomes 1000x1000.
         var output = if (crop) {
-            val tmp2 = tmp ?: bitmap
-            val ch = tmp2.height
-            val cw = tmp2.width
-            var cutW = tmp2.width
-            var cutH = tmp2.height
+            val upright = rotated ?: bitmap
+            val ch = upright.height
+            val cw = upright.width
+            var cutW = upright.width
+            var cutH = upright.height
             if (1.0 * ch / cw > 1.0 * height / width) {
                 cutH = (cutW * (1.0 * height / width)).toInt()
             } else {
@@ -96,12 +96,12 @@ object ImageUtils {
             val output = Bitmap.createBitmap(cutW, cutH, Bitmap.Config.RGB_565)
             val canvas = Canvas(output)
             canvas.drawBitmap(
-                tmp2,
-                (cutW - tmp2.width) * 1.0f / 2,
-                (cutH - tmp2.height) * 1.0f / 2, null
+                upright,
+                (cutW - upright.width) * 1.0f / 2,
+                (cutH - upright.height) * 1.0f / 2, null
             )
             output
-        } else tmp ?: bitmap
+        } else rotated ?: bitmap
 
         // only measured when cropping
         var cropTime = if (crop) SystemClock.elapsedRealtimeNanos() else 0L
@@ -133,8 +133,8 @@ object ImageUtils {
         var saveTime = SystemClock.elapsedRealtimeNanos()
 
         // The intermediate bitmaps are recycled, so none of them may be used after this point.
-        if (tmp != null) {
-            tmp.recycle()
+        if (rotated != null) {
+            rotated.recycle()
         }
         output.recycle()
         bitmap.recycle()
