@@ -60,7 +60,7 @@ object ImageUtils {
             // EXIF is read from the source file. If it can't be read, rotated stays null and the image
             // keeps its orientation.
             val exifInterface = ExifInterface(filePath)
-            val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+            val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 val matrix = Matrix()
                 matrix.postRotate(180f)

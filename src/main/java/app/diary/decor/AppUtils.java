@@ -1416,7 +1416,7 @@ public class AppUtils {
                     fileOutputStreamOpenFileOutput.write(bArr, 0, read);
                     count += (long) read;
                 }
-                if (count > 2147483647L) {
+                if (count > Integer.MAX_VALUE) {
                 }
             } finally {
                 try {

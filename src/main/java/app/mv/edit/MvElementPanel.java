@@ -83,7 +83,7 @@ public class MvElementPanel {
         this.mvId = mvId;
         elementManager = new MvTemplateAdapter();
         // 0：水平方向
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Insets put edgeSpacing on the outer side of the first and last items and itemSpacing
         // between neighbours, mirrored when the layout is right-to-left. At position 0 only the
         // leading side is set, so a single-item list gets no trailing edge spacing.
