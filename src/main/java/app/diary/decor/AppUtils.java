@@ -1414,7 +1414,7 @@ public class AppUtils {
                         break;
                     }
                     fileOutputStreamOpenFileOutput.write(bArr, 0, read);
-                    count += (long) read;
+                    count += read;
                 }
                 if (count > Integer.MAX_VALUE) {
                 }

@@ -3,7 +3,6 @@ package app.mv.edit;
 import app.res.SafeRunnable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.wysaid.nativePort.CGESubTitleEffect;
 
@@ -43,7 +42,7 @@ public class SubtitleApplyTask extends SafeRunnable {
                 owner.applyEffectStyle(config, config.type);
                 list.add(config);
             }
-            owner.editCallback.setSubtitleEffects((List) list);
+            owner.editCallback.setSubtitleEffects(list);
         }
     }
 }
