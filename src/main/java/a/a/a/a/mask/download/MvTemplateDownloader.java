@@ -327,14 +327,14 @@ public class MvTemplateDownloader {
 
 
     /**
-     * True while a task is held and its d() check returns false.
+     * True while a task is held and is not yet disposed.
      */
     public boolean isDownloading() {
         return downloadTask != null && !downloadTask.isDisposed();
     }
 
     /**
-     * Calls b() on the held task and drops the task, the callback and the current id, so no
+     * Disposes the held task and drops the task, the callback and the current id, so no
      * further events reach the old caller.
      */
     public void cancelDownload() {
