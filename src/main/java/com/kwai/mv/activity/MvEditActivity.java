@@ -50,7 +50,7 @@ import app.zao.model.MvMediaInfo;
 import a.a.a.musiceffect.EffectService;
 import a.a.a.musiceffect.EffectServiceImpl;
 import a.a.a.musiceffect.FragmentCallbackBinder;
-import a.a.a.musiceffect.FragmentCallbackBinderB;
+import a.a.a.musiceffect.MusicEffectCallbackBinder;
 import a.a.a.musiceffect.MusicEffectFragment;
 import a.a.a.musiceffect.PresetClickBinder;
 import a.a.a.musiceffect.PresetLongClickBinder;
@@ -466,7 +466,7 @@ public class MvEditActivity extends BaseActivity implements MvEditView {
         MvEditListener owner = new MvEditListener(this);
         MusicEffectFragment sheet = new MusicEffectFragment();
         sheet.setHost(new FragmentCallbackBinder(owner));
-        sheet.setCallback(new FragmentCallbackBinderB(owner));
+        sheet.setCallback(new MusicEffectCallbackBinder(owner));
         sheet.setScrollListener(new PresetScrollTracker(owner));
         EffectServiceImpl service = (EffectServiceImpl) ServiceLocator.get(EffectService.class);
         sheet.setSelectedPreset(new PresetItem(0, service.parsePreset(editConfig.exporter.musicDynamic)));

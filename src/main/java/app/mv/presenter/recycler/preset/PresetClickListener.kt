@@ -6,7 +6,7 @@ import app.core.binding.event.ListenerMap
 import app.activity.listener.MvEditListener
 import app.log.EventTracker
 import a.a.a.musiceffect.EffectSessionImpl
-import a.a.a.musiceffect.FragmentCallbackBinderB
+import a.a.a.musiceffect.MusicEffectCallbackBinder
 import app.mv.model2.PresetItem
 import app.loader.flow.ItemViewHolder
 
@@ -31,7 +31,7 @@ class PresetClickListener(@JvmField val binder: PresetAdapter.PresetBinder, @Jvm
                     while (it.hasNext()) ListenerMap.handlers[1].dispatch(it.next(), event)
                 }
             }
-            val callback = this.binder.getExtra<FragmentCallbackBinderB>(3)
+            val callback = this.binder.getExtra<MusicEffectCallbackBinder>(3)
             val type = this.preset.presetType
             val presetName = type?.name
             val listener = callback.owner as MvEditListener

@@ -3,5 +3,5 @@ package a.a.a.musiceffect
 /**
  * Holds the effect owner as the fragment Callback, which is stored as the presets state.
  */
-class FragmentCallbackBinderB(val owner: MusicEffectOwner) : MusicEffectFragment.Callback {
+class MusicEffectCallbackBinder(val owner: MusicEffectOwner) : MusicEffectFragment.Callback {
 }
