@@ -62,8 +62,7 @@ public class MusicRepository {
             music.mDuration = music.mDurationMillis / 1000;
             // Start time in seconds; it is 0 when settings are absent.
             int startTime = musicConfig.root == null || musicConfig.root.settings == null ? 0 : musicConfig.root.settings.defaultMusicStartTime;
-            Pair<Music, Integer> tCast = new Pair<>(music, startTime);
-            return tCast;
+            return new Pair<>(music, startTime);
         });
         // The built music must have a name, both paths and at least one whole second of duration.
         return rx.filter((Predicate) obj -> {Pair<Music, Integer> pair=(Pair<Music, Integer>)obj; return pair.first != null &&
