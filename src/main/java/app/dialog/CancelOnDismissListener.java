@@ -24,7 +24,7 @@ public class CancelOnDismissListener implements DialogInterface.OnDismissListene
   @Override public void onDismiss(DialogInterface dialogInterface) {
     if (dialog.agreementEnabled) {
       if (callback != null) {
-        callback.onSuccess("Phone login cancel by user ,EnterPhoneNumber");
+        callback.onCancel("Phone login cancel by user ,EnterPhoneNumber");
       }
     }
   }

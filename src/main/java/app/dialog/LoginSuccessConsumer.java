@@ -62,7 +62,7 @@ public class LoginSuccessConsumer implements Consumer<Object> {
                 "", "");
 
         if (outerHolder.owner.dialog.listener != null) {
-            outerHolder.owner.dialog.listener.onCancel();
+            outerHolder.owner.dialog.listener.onSuccess();
         }
 
         // The first-login flag is cleared once, after the user is logged in.

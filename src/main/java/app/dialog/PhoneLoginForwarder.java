@@ -17,17 +17,17 @@ public class PhoneLoginForwarder implements LoginCallback {
     this.dialog = dialog;
   }
 
-  @Override public void onSuccess(String phone) {
-    EventTracker.reportLoginCancel(dialog.source, "Phone", phone);
+  @Override public void onCancel(String reason) {
+    EventTracker.reportLoginCancel(dialog.source, "Phone", reason);
     if (dialog.loginCallback != null) {
-      dialog.loginCallback.onSuccess(phone);
+      dialog.loginCallback.onCancel(reason);
     }
   }
 
-  @Override public void onCancel() {
+  @Override public void onSuccess() {
     EventTracker.reportLoginSuccess(dialog.source, "Phone");
     if (dialog.loginCallback != null) {
-      dialog.loginCallback.onCancel();
+      dialog.loginCallback.onSuccess();
     }
   }
 

@@ -17,7 +17,7 @@ public class VerifyPhoneDismissListener implements DialogInterface.OnDismissList
         // The close button sets this flag and a successful login clears it before dismissing, so
         // success sends no cancel message.
         if (this.dialog.isResendEnabled && this.dialog.listener != null) {
-            this.dialog.listener.onSuccess("Phone login cancel by user,EnterVerifyCode");
+            this.dialog.listener.onCancel("Phone login cancel by user,EnterVerifyCode");
         }
     }
 }

@@ -6,14 +6,14 @@ import app.vip.startup.VipInfoSubscriber
 
 class VipTaskCallback : LoginCallback {
     /**
-     * Only a cancelled login requests fresh user info. Success and error do nothing here.
+     * Only a successful login requests fresh user info. Cancel and error do nothing here.
      */
-    override fun onCancel() {
+    override fun onSuccess() {
         //更新vip信息
         UserApi.getUserInfo().subscribe(VipInfoSubscriber)
     }
 
-    override fun onSuccess(data: String) {
+    override fun onCancel(reason: String) {
         //do nothing
     }
 

@@ -16,14 +16,14 @@ public class ExportCompletedListener implements LoginCallback {
     }
 
     @Override
-    public void onSuccess(String sessionId) {
+    public void onCancel(String reason) {
     }
 
     /**
-     * Cancelling login clicks featureMe; error and success are left unhandled.
+     * A successful login clicks featureMe; error and cancel are left unhandled.
      */
     @Override
-    public void onCancel() {
+    public void onSuccess() {
         this.activity.featureMe.performClick();
     }
 }

@@ -124,12 +124,12 @@ class DiaryAlbumFragment : BaseListFragment<DiaryAlbumModel>() {
             Analytics.logClick("ProfileFeatureMe", null)
             openFirstVideoOrCreate()
         } else {
-            // Only cancelling the login continues to the video or home screen; success and error
+            // Only a successful login continues to the video or home screen; cancel and error
             // do nothing here.
             UserManager.getInstance().showPhoneLogin(activity, "ProfilePublic", object : LoginCallback {
                 override fun onError(function: Throwable?) {}
-                override fun onSuccess(function: String?) {}
-                override fun onCancel() = openFirstVideoOrCreate()
+                override fun onCancel(reason: String?) {}
+                override fun onSuccess() = openFirstVideoOrCreate()
             })
         }
     }

@@ -1,14 +1,14 @@
 package app.login.callback;
 
 /**
- * Login outcome: success with a session id, an error, or cancellation.
+ * Login outcome: success, an error, or cancellation with its reason.
  */
 public interface LoginCallback {
 
-  void onSuccess(String sessionId);
+  void onCancel(String reason);
 
   void onError(Throwable throwable);
 
-  void onCancel();
+  void onSuccess();
 
 }

@@ -34,11 +34,10 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
         val userManager = UserManager.getInstance()
         // The `!!` throws if the fragment is not attached to an activity.
         val activity = callerContext!!.fragment.activity!!
-        // Only onCancel opens the message screen. Success and error do nothing, so dismissing the
-        // login dialog still opens chat.
+        // Only onSuccess opens the message screen. Cancel and error do nothing.
         val callback = object : LoginCallback {
-            override fun onSuccess(jwtToken: String) {}
-            override fun onCancel() {
+            override fun onCancel(reason: String) {}
+            override fun onSuccess() {
                 val target = ServiceLocator.get(RouteProvider::class.java).createIntent(context, model!!)
                 context.startActivity(target)
                 Analytics.reporter.logEvent("Click", "ClickMessageBtn", mapOf("page" to "profile", "targetId" to model!!.userId))
@@ -50,8 +49,8 @@ class MessageButtonPresenter : AdapterBase<UserInfo, CardContext>() {
 
 
         if (userManager.isLogin) {
-            // When logged in, onCancel is called directly to open the chat without any dialog.
-            callback.onCancel()
+            // When logged in, onSuccess is called directly to open the chat without any dialog.
+            callback.onSuccess()
         } else {
             EventTracker.reportLogin("profile im")
             EnterPhoneWithThirdPlatformDialog(activity, callback, "profile im").show()
