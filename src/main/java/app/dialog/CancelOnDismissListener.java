@@ -18,11 +18,11 @@ public class CancelOnDismissListener implements DialogInterface.OnDismissListene
   }
 
   /**
-   * Only dismissals made while agreementEnabled is true reach the callback; a null callback makes
+   * Only dismissals made while cancelOnDismiss is true reach the callback; a null callback makes
    * it a no-op.
    */
   @Override public void onDismiss(DialogInterface dialogInterface) {
-    if (dialog.agreementEnabled) {
+    if (dialog.cancelOnDismiss) {
       if (callback != null) {
         callback.onCancel("Phone login cancel by user ,EnterPhoneNumber");
       }

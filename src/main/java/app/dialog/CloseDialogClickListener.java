@@ -13,11 +13,11 @@ public class CloseDialogClickListener implements View.OnClickListener {
   }
 
   /**
-   * Sets agreementEnabled before dismissing so the dismiss listener reports this close; for the
+   * Sets cancelOnDismiss before dismissing so the dismiss listener reports this close; for the
    * "get_vip" source the activity closes too.
    */
   @Override public void onClick(View view) {
-    dialog.agreementEnabled = true;
+    dialog.cancelOnDismiss = true;
     dialog.dismiss();
 
     if (dialog.source.equals("get_vip")) {

@@ -33,7 +33,7 @@ public class LoginSuccessConsumer implements Consumer<Object> {
         ApiResponse ticketResponse = (ApiResponse) loginResponse;
         // The flag is cleared before dismiss so the dismiss listener does not report a user
         // cancel.
-        VerifyPhoneDialog.setResendEnabled(this.outerHolder.owner.dialog, false);
+        VerifyPhoneDialog.setCancelOnDismiss(this.outerHolder.owner.dialog, false);
         this.outerHolder.owner.dialog.dismiss();
         outerHolder.loadingDialog.dismiss();
 

@@ -64,7 +64,7 @@ public class SendCodeClickListener implements View.OnClickListener {
             @Override public void accept(StringResponse stringResponse) {
               loadingDialog.dismiss();
               EventTracker.reportSendPhoneCodeSuccess();
-              EnterPhoneWithThirdPlatformDialog.setAgreementEnabled(dialog, false);
+              EnterPhoneWithThirdPlatformDialog.setCancelOnDismiss(dialog, false);
               EnterPhoneWithThirdPlatformDialog.dismissDialog(dialog, false);
               // The callback is handed on so the next dialog reports the final result.
               new VerifyPhoneDialog(dialog.activity, countryCode, phone, callback, dialog.source)

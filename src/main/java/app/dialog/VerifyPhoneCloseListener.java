@@ -14,7 +14,7 @@ public class VerifyPhoneCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is set before dismiss so the dismiss listener reports a user cancel.
-        dialog.isResendEnabled = true;
+        dialog.cancelOnDismiss = true;
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public class VerifyPhoneDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // The close button sets this flag and a successful login clears it before dismissing, so
         // success sends no cancel message.
-        if (this.dialog.isResendEnabled && this.dialog.listener != null) {
+        if (this.dialog.cancelOnDismiss && this.dialog.listener != null) {
             this.dialog.listener.onCancel("Phone login cancel by user,EnterVerifyCode");
         }
     }

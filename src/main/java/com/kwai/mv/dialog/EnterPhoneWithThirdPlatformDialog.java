@@ -63,7 +63,7 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
     public Activity activity;
 
     public LoginCallback loginCallback;
-    public boolean agreementEnabled = true;
+    public boolean cancelOnDismiss = true;
     public String source;
     /**
      * Hides the agreement tip. showAgreementTip posts it, and ticking the checkbox cancels it.
@@ -167,8 +167,8 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
     /**
      * Returns the value passed in, so it can be used inside an expression.
      */
-    public static boolean setAgreementEnabled(EnterPhoneWithThirdPlatformDialog dialog, boolean enabled) {
-        dialog.agreementEnabled = enabled;
+    public static boolean setCancelOnDismiss(EnterPhoneWithThirdPlatformDialog dialog, boolean enabled) {
+        dialog.cancelOnDismiss = enabled;
         return enabled;
     }
 

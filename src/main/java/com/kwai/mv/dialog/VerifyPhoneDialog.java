@@ -69,7 +69,7 @@ public class VerifyPhoneDialog extends Dialog {
     public Activity activity;
 
     public boolean isVerifying;
-    public boolean isResendEnabled = true;
+    public boolean cancelOnDismiss = true;
 
     public VerifyPhoneDialog(Activity activity, String phonePrefix, String phoneNumber, LoginCallback listener, String entryType) {
         super(activity, StyleRes.MusicClipDialog);
@@ -186,8 +186,8 @@ public class VerifyPhoneDialog extends Dialog {
         dialog.startCountdown();
     }
 
-    public static void setResendEnabled(VerifyPhoneDialog dialog, boolean enabled) {
-        dialog.isResendEnabled = enabled;
+    public static void setCancelOnDismiss(VerifyPhoneDialog dialog, boolean enabled) {
+        dialog.cancelOnDismiss = enabled;
     }
 
     @Override
