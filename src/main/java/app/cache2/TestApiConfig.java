@@ -23,82 +23,82 @@ public class TestApiConfig {
         if (isTestApiEnabled()) {
             // Redirects request hosts and template paths to the test servers picked in the debug settings
             RetrofitHolder.INSTANCE.getRetrofitClient().requestInterceptor = request -> {
-                String string = TestApiConfig.prefs.getString("test_api", "0");
-                char c = 65535;
-                int hashCode = string.hashCode();
+                String testApi = TestApiConfig.prefs.getString("test_api", "0");
+                char testApiIndex = 65535;
+                int hashCode = testApi.hashCode();
                 switch (hashCode) {
                     case 48:
-                        if (string.equals("0")) {
-                            c = 0;
+                        if (testApi.equals("0")) {
+                            testApiIndex = 0;
                             break;
                         }
                         break;
                     case 49:
-                        if (string.equals("1")) {
-                            c = 1;
+                        if (testApi.equals("1")) {
+                            testApiIndex = 1;
                             break;
                         }
                         break;
                     case 50:
-                        if (string.equals("2")) {
-                            c = 2;
+                        if (testApi.equals("2")) {
+                            testApiIndex = 2;
                             break;
                         }
                         break;
                     case 51:
-                        if (string.equals("3")) {
-                            c = 3;
+                        if (testApi.equals("3")) {
+                            testApiIndex = 3;
                             break;
                         }
                         break;
                     case 52:
-                        if (string.equals("4")) {
-                            c = 4;
+                        if (testApi.equals("4")) {
+                            testApiIndex = 4;
                             break;
                         }
                         break;
                     case 53:
-                        if (string.equals("5")) {
-                            c = 5;
+                        if (testApi.equals("5")) {
+                            testApiIndex = 5;
                             break;
                         }
                         break;
                     case 54:
-                        if (string.equals("6")) {
-                            c = 6;
+                        if (testApi.equals("6")) {
+                            testApiIndex = 6;
                             break;
                         }
                         break;
                     case 55:
-                        if (string.equals("7")) {
-                            c = 7;
+                        if (testApi.equals("7")) {
+                            testApiIndex = 7;
                             break;
                         }
                         break;
                     case 56:
-                        if (string.equals("8")) {
-                            c = 8;
+                        if (testApi.equals("8")) {
+                            testApiIndex = 8;
                             break;
                         }
                         break;
                     case 57:
-                        if (string.equals("9")) {
-                            c = 9;
+                        if (testApi.equals("9")) {
+                            testApiIndex = 9;
                             break;
                         }
                         break;
                     default:
                         switch (hashCode) {
                             case 1567:
-                                if (string.equals("10")) {
-                                    c = 10;
+                                if (testApi.equals("10")) {
+                                    testApiIndex = 10;
                                     break;
                                 }
                                 break;
                         }
                 }
                 Pair<String, String> hosts = null;
-                switch (c) {
+                switch (testApiIndex) {
                     case 0:
                         hosts = new Pair<>(null, null);
                         break;
@@ -164,18 +164,18 @@ public class TestApiConfig {
                         request = requestBuilder.build();
                     }
                 }
-                int intValue = Integer.valueOf(TestApiConfig.prefs.getString("template_test", "0")).intValue();
-                if (intValue != 0) {
+                int templateTest = Integer.valueOf(TestApiConfig.prefs.getString("template_test", "0")).intValue();
+                if (templateTest != 0) {
                     String url = request.url().toString();
                     if (url.contains("/templates/library/")) {
-                        List<String> list = request.url().pathSegments();
-                        String lastSegment = list.get(list.size() - 1);
+                        List<String> pathSegments = request.url().pathSegments();
+                        String lastSegment = pathSegments.get(pathSegments.size() - 1);
                         HttpUrl.Builder libraryUrlBuilder = request.url().newBuilder();
-                        int lastIndex = list.size() - 1;
+                        int lastIndex = pathSegments.size() - 1;
                         libraryUrlBuilder.removePathSegment(lastIndex);
                         libraryUrlBuilder.addPathSegment("test");
                         libraryUrlBuilder.addPathSegment(lastSegment);
-                        if (intValue == 2) {
+                        if (templateTest == 2) {
                             libraryUrlBuilder.addQueryParameter("type", "other");
                         }
                         Request.Builder libraryRequestBuilder = request.newBuilder();
@@ -185,11 +185,11 @@ public class TestApiConfig {
                     if (url.contains("/mv/templates/candidate")) {
                         HttpUrl.Builder candidateUrlBuilder = request.url().newBuilder();
                         candidateUrlBuilder.addPathSegment("test");
-                        if (intValue == 1) {
+                        if (templateTest == 1) {
                             candidateUrlBuilder.addQueryParameter("type", "test");
-                        } else if (intValue == 2) {
+                        } else if (templateTest == 2) {
                             candidateUrlBuilder.addQueryParameter("type", "realtime");
-                        } else if (intValue == 3) {
+                        } else if (templateTest == 3) {
                             candidateUrlBuilder.addQueryParameter("type", "other");
                         }
                         Request.Builder candidateRequestBuilder = request.newBuilder();
