@@ -24,7 +24,7 @@ public class TestApiConfig {
             // Redirects request hosts and template paths to the test servers picked in the debug settings
             RetrofitHolder.INSTANCE.getRetrofitClient().requestInterceptor = request -> {
                 String testApi = TestApiConfig.prefs.getString("test_api", "0");
-                char testApiIndex = 65535;
+                int testApiIndex = -1;
                 int hashCode = testApi.hashCode();
                 switch (hashCode) {
                     case 48:
@@ -164,7 +164,7 @@ public class TestApiConfig {
                         request = requestBuilder.build();
                     }
                 }
-                int templateTest = Integer.valueOf(TestApiConfig.prefs.getString("template_test", "0")).intValue();
+                int templateTest = Integer.parseInt(TestApiConfig.prefs.getString("template_test", "0"));
                 if (templateTest != 0) {
                     String url = request.url().toString();
                     if (url.contains("/templates/library/")) {
