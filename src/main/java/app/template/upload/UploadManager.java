@@ -11,7 +11,6 @@ import app.cache2.CacheDirs;
 import app.log.Analytics;
 import app.log.EventTracker;
 import app.api.service.ApiServices;
-import app.network.response.ApiResponse;
 import app.network.response.StringResponse;
 import app.network.retrofit.SchedulerProvider;
 
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -107,7 +105,7 @@ public class UploadManager {
     if (!coverFile.exists() || !videoFile.exists()) {
       return;
     }
-    Observable.fromCallable((Callable<Object>) ()->{
+    Observable.fromCallable(()->{
       AppUtils.copy(coverFile, coverTempFile);
       AppUtils.copy(videoFile, videoTempFile);
       if (extraTempFile != null) {
@@ -173,10 +171,10 @@ public class UploadManager {
           )
           .observeOn(SchedulerProvider.mainScheduler)
           .retry(2L)
-          .subscribe((Consumer<ApiResponse<Long>>) uploadIdRes -> {
-            currentTask.videoId = (Long) uploadIdRes.getData();
+          .subscribe(uploadIdRes -> {
+            currentTask.videoId = uploadIdRes.getData();
             uploadedTasks.put(currentTask.sourcePath, currentTask);
-            long videoId = (Long) uploadIdRes.getData();
+            long videoId = uploadIdRes.getData();
             Map<String, Object> successParams = MapsKt.mutableMapOf(
                 new Pair<>("uploadKey", uploadKey),
                 new Pair<>("templateId", templateId),
@@ -185,7 +183,7 @@ public class UploadManager {
             successParams.putAll(mvData.toMap());
             Analytics.reporter.logEvent("State", "UploadVideoSuccess", successParams);
             if (finalExtraPath != null) {
-              PicUploader.INSTANCE.uploadExtraZip((Long) uploadIdRes.getData(), finalExtraPath);
+              PicUploader.INSTANCE.uploadExtraZip(uploadIdRes.getData(), finalExtraPath);
             }
             if (publishOnSuccessPaths.contains(currentTask.sourcePath)) {
               publishOnSuccessPaths.remove(currentTask.sourcePath);
