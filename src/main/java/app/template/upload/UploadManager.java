@@ -90,8 +90,8 @@ public class UploadManager {
 
     final File coverFile = new File(exportInfo.getCoverPath());
     final List<File> extraFileList = new ArrayList<>();
-    for (String s : exportInfo.getImagePaths()) {
-      extraFileList.add(new File(s));
+    for (String imagePath : exportInfo.getImagePaths()) {
+      extraFileList.add(new File(imagePath));
     }
     final File coverTempFile = new File(CacheDirs.getUploadDir(), System.currentTimeMillis() + ".png");
     final File videoTempFile = new File(CacheDirs.getUploadDir(), System.currentTimeMillis() + ".mp4");
