@@ -58,8 +58,8 @@ public abstract class DumpFileUploader {
         //1.校验是否存在异常的zip
         File zipDir = uploader.getDumpDir();
         // A missing directory is created, and there is then nothing old to retry.
-        boolean zipDirExit = zipDir.exists();
-        if (!zipDirExit) {
+        boolean zipDirExists = zipDir.exists();
+        if (!zipDirExists) {
             zipDir.mkdirs();
         } else {
             //删除已经结束的
