@@ -272,11 +272,10 @@ public class CrashCore {
      * Returns null when the file is null or missing, after reporting it. Otherwise returns a chain
      * that requests a token, uploads the zip and ends with FileCleanupTask for that file.
      */
-    public Observable<UploadResult> uploadZip(File file, String fileTag) {
+    public Observable<UploadResult> uploadZip(File zipFile, String fileTag) {
 
       Observable<UploadResult> uploadChain = null;
 
-      File zipFile = file;
       if (zipFile == null) {
         ApmLogger.InstanceHolder.INSTANCE.report("zip_upload_fail_uploadExceptionFiles", "zip file is null!!");
       } else if (!zipFile.exists()) {
