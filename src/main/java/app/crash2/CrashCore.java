@@ -272,7 +272,7 @@ public class CrashCore {
      * Returns null when the file is null or missing, after reporting it. Otherwise returns a chain
      * that requests a token, uploads the zip and ends with FileCleanupTask for that file.
      */
-    public Observable<UploadResult> uploadZip(File zipFile, String fileTag) {
+    public Observable<UploadResult> uploadZip(File zipFile, String extraInfo) {
 
       Observable<UploadResult> uploadChain = null;
 
@@ -298,7 +298,7 @@ public class CrashCore {
             .subscribeOn(Schedulers.io())
             .observeOn(ThreadPools.apiPool)
             .flatMap(token -> AppUtils
-                .uploadFile(deviceId, serviceId, fileTag, zipFile, token))
+                .uploadFile(deviceId, serviceId, extraInfo, zipFile, token))
             .map(new FileCleanupTask(zipFile));
       }
 
