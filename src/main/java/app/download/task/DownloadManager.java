@@ -141,11 +141,11 @@ public class DownloadManager {
             downloadBuilder.maxNetworkThreadCount(Integer.MAX_VALUE);
             downloadBuilder.connectionCountAdapter(singleConnectionAdapter());
             OkHttpClient.Builder okhttpClientBuilder = createClientBuilder();
-            List< Protocol > h2Protocol = Util.immutableList(new Protocol[]{Protocol.HTTP_1_1});
+            List< Protocol > http11Protocols = Util.immutableList(new Protocol[]{Protocol.HTTP_1_1});
 
             // Copied into a mutable list so SPDY_3 can be removed; with only HTTP_1_1 present,
             // every check passes and the else branch runs.
-            List< Protocol > protocols = new ArrayList(h2Protocol);
+            List< Protocol > protocols = new ArrayList(http11Protocols);
             if (!protocols.contains(Protocol.H2_PRIOR_KNOWLEDGE) && !protocols.contains(Protocol.HTTP_1_1)) {
                 throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
             }
