@@ -214,8 +214,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         // ratios of the earlier exports. With ratios 2.0 and 3.0, assets of the second export
         // start at 2.0. A null entry is skipped before the offset is advanced, so it adds no time.
         for (int i = 0; i < assetCount; i++) {
-            ExportEntry export = null;
-            export = mAeExport.get(i);
+            ExportEntry export = mAeExport.get(i);
             if (export == null || export.exporter == null) {
                 continue;
             }
@@ -247,8 +246,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
         float duration = 0f;
         int count = mAeExport.size();
         for (int i = 0; i < count; i++) {
-            ExportEntry export = null;
-            export = mAeExport.get(i);
+            ExportEntry export = mAeExport.get(i);
             if (export == null || export.exporter == null) {
                 continue;
             }
