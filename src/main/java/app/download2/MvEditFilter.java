@@ -398,11 +398,11 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 }
                 // One blend filter is cached per blend mode and reused across frames until
                 // releaseResources.
-                TextureDrawerWithBlend mFilter = mFilters.get(blendMode);
-                if (mFilter == null) {
-                    mFilter = TextureDrawerWithBlend.create(
+                TextureDrawerWithBlend blendFilter = mFilters.get(blendMode);
+                if (blendFilter == null) {
+                    blendFilter = TextureDrawerWithBlend.create(
                         FMAEBlendMode.values()[blendMode].toCGEBlendMode());
-                    mFilters.put(blendMode, mFilter);
+                    mFilters.put(blendMode, blendFilter);
                 }
                 int order = 0;
                 // order selects which texture takes which role in the blend. A negative order
@@ -412,17 +412,17 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     order = targetExport.config.config.root.settings.order;
                 }
                 if (order >= 0) {
-                    mFilter.setBlendFlipScale(1.0f, -1.0f);
-                    mFilter.blendTexture = kwaiTexture;
+                    blendFilter.setBlendFlipScale(1.0f, -1.0f);
+                    blendFilter.blendTexture = kwaiTexture;
 
-                    mFilter.setFlipScale(1.0f, 1.0f);
-                    mFilter.drawTexture(frameData.getTexture(), GLES20.GL_TEXTURE_2D);
+                    blendFilter.setFlipScale(1.0f, 1.0f);
+                    blendFilter.drawTexture(frameData.getTexture(), GLES20.GL_TEXTURE_2D);
                 } else {
-                    mFilter.setBlendFlipScale(1.0f, 1.0f);
-                    mFilter.blendTexture = frameData.getTexture();
+                    blendFilter.setBlendFlipScale(1.0f, 1.0f);
+                    blendFilter.blendTexture = frameData.getTexture();
 
-                    mFilter.setFlipScale(1.0f, -1.0f);
-                    mFilter.drawTexture(kwaiTexture, GLES20.GL_TEXTURE_2D);
+                    blendFilter.setFlipScale(1.0f, -1.0f);
+                    blendFilter.drawTexture(kwaiTexture, GLES20.GL_TEXTURE_2D);
                 }
             }
             // The listener is read once into a local, so the posted task and the null check use
