@@ -500,11 +500,10 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                     if (chunk == null) {
                         break;
                     }
-                    double timestampFrame = timestamp;
                     //如果预设数据时间戳比视频帧更早，直接被消耗
                     boolean isLessThanFrameTs =
-                        (timestampFrame > chunk.timestamp) ||
-                            (Math.abs(timestampFrame - chunk.timestamp)
+                        (timestamp > chunk.timestamp) ||
+                            (Math.abs(timestamp - chunk.timestamp)
                                 <= (mAudioPcmReader.timeOffset + 0.001));
                     if (isLessThanFrameTs) {
                         if (mAudioPcmReader.callback != null) {
@@ -598,8 +597,7 @@ public class MvEditFilter extends ExternalFilterRequestListenerV2 {
                 if (ctx != null) {
                     // The frame time is scaled by 1000 (1.5 becomes 1500) before it reaches the
                     // engine.
-                    float time = (float) (timestamp * 1000);
-                    ctx.offsetX = time;
+                    ctx.offsetX = (float) (timestamp * 1000);
                 }
                 effectSessionImpl.mAveeRenderCore.draw();
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
