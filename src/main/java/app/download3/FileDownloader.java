@@ -60,12 +60,11 @@ public class FileDownloader implements TextSource<File> {
                         return call.isCanceled();
                     }
                 };
-                final ObservableEmitter<File> emitterRef = emitter;
                 emitter.setDisposable(disposable);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        if (!emitterRef.isDisposed()) emitterRef.onError(e);
+                        if (!emitter.isDisposed()) emitter.onError(e);
                     }
 
                     @Override
@@ -91,10 +90,10 @@ public class FileDownloader implements TextSource<File> {
                             while ((len = is.read(buf)) != -1)
                                 os.write(buf, 0, len);
                             os.flush();
-                            emitterRef.onNext(file);
-                            emitterRef.onComplete();
+                            emitter.onNext(file);
+                            emitter.onComplete();
                         } catch (Exception e) {
-                            emitterRef.onError(e);
+                            emitter.onError(e);
                         } finally {
                             // Close failures are ignored, so they cannot replace the outcome
                             // already reported.

@@ -88,7 +88,6 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                         return call.isCanceled() || cancelled;
                     }
                 };
-                final ObservableEmitter<DownloadEvent> emitterRef = emitter;
                 emitter.setDisposable(disposable);
                 // status 0: download started
                 DownloadEvent event = new DownloadEvent(0, 0, null);
@@ -96,7 +95,7 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                        if (!emitterRef.isDisposed()) emitterRef.onError(e);
+                        if (!emitter.isDisposed()) emitter.onError(e);
                     }
 
                     @Override
@@ -131,18 +130,18 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                                 if (progress != progressTmp) {
                                     progress = progressTmp;
                                     DownloadEvent event = new DownloadEvent(1, (int) progress, null);
-                                    emitterRef.onNext(event);
+                                    emitter.onNext(event);
                                 }
                             }
                             os.flush();
                             DownloadEvent event = new DownloadEvent(2, 100, file);
-                            emitterRef.onNext(event);
+                            emitter.onNext(event);
                             // Set before the completion call, so isDisposed() already reports true when
                             // downstream sees completion.
                             cancelled = true;
-                            emitterRef.onComplete();
+                            emitter.onComplete();
                         } catch (Exception e) {
-                            emitterRef.onError(e);
+                            emitter.onError(e);
                         } finally {
                             // Close failures are ignored, so they cannot replace the outcome
                             // already reported.
