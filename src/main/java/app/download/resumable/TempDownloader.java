@@ -90,8 +90,7 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                 };
                 emitter.setDisposable(disposable);
                 // status 0: download started
-                DownloadEvent event = new DownloadEvent(0, 0, null);
-                emitter.onNext(event);
+                emitter.onNext(new DownloadEvent(0, 0, null));
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -129,13 +128,11 @@ public class TempDownloader implements TextSource<DownloadEvent> {
                                 int progressTmp = total > 0 ? (int) (sum * 1.0f / total * 100.0f) : 0;
                                 if (progress != progressTmp) {
                                     progress = progressTmp;
-                                    DownloadEvent event = new DownloadEvent(1, (int) progress, null);
-                                    emitter.onNext(event);
+                                    emitter.onNext(new DownloadEvent(1, (int) progress, null));
                                 }
                             }
                             os.flush();
-                            DownloadEvent event = new DownloadEvent(2, 100, file);
-                            emitter.onNext(event);
+                            emitter.onNext(new DownloadEvent(2, 100, file));
                             // Set before the completion call, so isDisposed() already reports true when
                             // downstream sees completion.
                             cancelled = true;
