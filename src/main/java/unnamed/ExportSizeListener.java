@@ -26,8 +26,8 @@ public final class ExportSizeListener implements View.OnClickListener {
         ((ExportSizeDialog) this.target).dismiss();
         ExportSizeDialog exportSizeDialog = (ExportSizeDialog) this.target;
         int defaultQuality = exportSizeDialog.getQualityHigh();
-        CheckBox checkBox = exportSizeDialog.highQualityCheckBox;
-        Boolean highChecked = checkBox != null ? Boolean.valueOf(checkBox.isChecked()) : null;
+        CheckBox highCheckBox = exportSizeDialog.highQualityCheckBox;
+        Boolean highChecked = highCheckBox != null ? Boolean.valueOf(highCheckBox.isChecked()) : null;
         // A missing checkbox ends in throw null, which raises NullPointerException.
         if (highChecked == null) {
           kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -41,8 +41,8 @@ public final class ExportSizeListener implements View.OnClickListener {
         if (high) {
           quality = 1;
         } else {
-          CheckBox checkBox2 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
-          Boolean normalChecked = checkBox2 != null ? Boolean.valueOf(checkBox2.isChecked()) : null;
+          CheckBox normalCheckBox = ((ExportSizeDialog) this.target).normalQualityCheckBox;
+          Boolean normalChecked = normalCheckBox != null ? Boolean.valueOf(normalCheckBox.isChecked()) : null;
           if (normalChecked == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -58,17 +58,17 @@ public final class ExportSizeListener implements View.OnClickListener {
         AppPrefs.prefs.edit().putInt("LastChooseExportSize", quality).apply();
         return;
       case 2:
-        CheckBox checkBox3 = ((ExportSizeDialog) this.target).highQualityCheckBox;
-        if (checkBox3 != null) {
-          checkBox3.setChecked(true);
+        CheckBox highBoxToCheck = ((ExportSizeDialog) this.target).highQualityCheckBox;
+        if (highBoxToCheck != null) {
+          highBoxToCheck.setChecked(true);
           return;
         }
         kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
       case 3:
-        CheckBox checkBox4 = ((ExportSizeDialog) this.target).normalQualityCheckBox;
-        if (checkBox4 != null) {
-          checkBox4.setChecked(true);
+        CheckBox normalBoxToCheck = ((ExportSizeDialog) this.target).normalQualityCheckBox;
+        if (normalBoxToCheck != null) {
+          normalBoxToCheck.setChecked(true);
           return;
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
