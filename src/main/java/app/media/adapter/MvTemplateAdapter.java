@@ -57,11 +57,10 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
 
     @Override
     public int getItemCount() {
-        ArrayList<ExportConfig> arrayList = this.rows;
-        if (arrayList == null) {
+        if (this.rows == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.rows.size();
     }
 
     @Override
