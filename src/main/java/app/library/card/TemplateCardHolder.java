@@ -224,7 +224,6 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
         });
         // Favorites cannot be toggled in editable lists.
         favoriteToggle.setVisibility(editable ? View.GONE : View.VISIBLE);
-        String bindInfo = "onBindViewHolder: " + template.templateId + " / " + template.templateDisplayName + " / " + template.relation + "  /  " + template.hashCode();
         favoriteToggle.setTag(template.templateId);
         favoriteToggle.setOnClickListener(null);
         // Relation 2 is shown as favorited; any other value as not.

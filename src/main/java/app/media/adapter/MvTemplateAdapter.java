@@ -178,9 +178,6 @@ public class MvTemplateAdapter extends BaseAdapter2<ExportConfig> {
             // Only a sticker marked isText sets hasAudio. Such configs become featured and use the
             // text layout, view type 1.
             exportConfig.hasAudio = stickerItem != null && stickerItem.isText;
-            if (exportConfig.hasAudio) {
-                String text = projectConfig.sticker.text;
-            }
             Iterator<ExportConfig> previousIterator = previousRows.iterator();
 
             // keep the value carried by the previous item with the same name
