@@ -38,7 +38,7 @@ public final class FilterSyncTask extends SafeRunnable {
         ArrayList<FilterModel> old = AppUtils.loadFilterModels();
 
         // 先将 assets 中尚未保存的滤镜释放到滤镜目录
-        ArrayList<FilterModel> local = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new TypeToken<List<FilterModel>>() {
+        ArrayList<FilterModel> local = JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new TypeToken<List<FilterModel>>() {
         }.getType());
         // The server sync also runs only when the bundled list is non-empty.
         if (local != null && !local.isEmpty()) {
@@ -71,7 +71,7 @@ public final class FilterSyncTask extends SafeRunnable {
                     // The merged list starts from the bundled assets. A server filter is added if
                     // it is already saved or is newly downloaded. Saved filters absent from both
                     // are left out.
-                    ArrayList<FilterModel> merged = (ArrayList<FilterModel>) JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new FilterListCacheToken().getType());
+                    ArrayList<FilterModel> merged = JsonUtils.fromJson(AssetUtils.readText("filter/filter.json"), new FilterListCacheToken().getType());
                     if (merged == null) {
                         merged = new ArrayList<>();
                     }
