@@ -82,8 +82,8 @@ public final class FilterSyncTask extends SafeRunnable {
                         }
                         try {
                             // Download the filter
-                            TempDownloader token = new TempDownloader("filter", model.mFilterUrl);
-                            DownloadEvent result = token.fetchFile().lastElement().blockingGet();
+                            TempDownloader downloader = new TempDownloader("filter", model.mFilterUrl);
+                            DownloadEvent result = downloader.fetchFile().lastElement().blockingGet();
                             // A missing result or any status other than 2 skips this filter
                             // without adding it.
                             if (result == null || result.state != 2) {
