@@ -233,13 +233,13 @@ public final class HybridManagerImpl extends HybridManager {
 
                 HybridConfigResponse appConfig = getInstance().getAppConfig();
                 if (appConfig != null && appConfig.bizConfigs != null) {
-                    Map<String, Integer> tmp = new HashMap<>();
+                    Map<String, Integer> versions = new HashMap<>();
                     for (HybridConfigResponse.BizConfig config : appConfig.bizConfigs) {
                         if (config != null) {
-                            tmp.put(config.bizId, config.version);
+                            versions.put(config.bizId, config.version);
                         }
                     }
-                    bizVersions = tmp;
+                    bizVersions = versions;
                     try {
                         SharedPrefsUtil.writeObject(context, "key_biz_version", bizVersions);
                     } catch (Exception e) {
@@ -276,8 +276,8 @@ public final class HybridManagerImpl extends HybridManager {
             file.delete();
         } else {
             String[] files = file.list();
-            for (String f : files) {
-                File childFile = new File(file.getAbsoluteFile() + "/" + f);
+            for (String childName : files) {
+                File childFile = new File(file.getAbsoluteFile() + "/" + childName);
                 deleteRecursively(childFile);
             }
             System.out.println(file.getAbsoluteFile());
