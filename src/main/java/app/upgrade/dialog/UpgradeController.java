@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -255,7 +256,7 @@ public class UpgradeController implements Callbacks.Success {
                     dialog.progressText.setText(String.format("%d%%", progress));
                     // At 50 and above the text turns white; nothing resets it to another color.
                     if (progress >= 50) {
-                        dialog.progressText.setTextColor(0xffffffff);
+                        dialog.progressText.setTextColor(Color.WHITE);
                     }
                 }
                 if (listener != null)
