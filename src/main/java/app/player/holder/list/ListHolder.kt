@@ -10,7 +10,7 @@ public open class ListHolder<MODEL> : PlayerHolder<MODEL, ItemContext>() {
     /**
      * A second callback from the same createCallback, attached to the player beside the base one.
      */
-    public var callback2: PlayerAdapter? = null
+    public var listCallback: PlayerAdapter? = null
 
     // The player is stored in the caller context under extra key 100.
     public override val player: PlayerHost
@@ -19,18 +19,18 @@ public open class ListHolder<MODEL> : PlayerHolder<MODEL, ItemContext>() {
     public override fun bind(model: MODEL, context: ItemContext) {
         super.bind(model, context)
         if (!isManagedExternally()) {
-            if (callback2 == null) {
-                callback2 = createCallback()
+            if (listCallback == null) {
+                listCallback = createCallback()
             }
             // Reads the player from the bound context, not from callerContext as player does.
-            callback2?.attach(context.getExtra<PlayerHost>(100))
+            listCallback?.attach(context.getExtra<PlayerHost>(100))
         }
-        callback2?.tag = model
+        listCallback?.tag = model
     }
 
     public override fun unbind() {
         super.unbind()
-        callback2?.detach()
+        listCallback?.detach()
     }
 
     /**
