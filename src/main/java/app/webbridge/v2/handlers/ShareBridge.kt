@@ -59,7 +59,7 @@ class ShareBridge(
                 // No platforms specified
                 platforms.isNullOrEmpty() -> {
                     (shareEventListener as ShareController).shareDirectly(
-                        activity as FragmentActivity,
+                        activity,
                         shareInfo,
                         BridgeShareListener(nameSpace, command, callbackId)
                     )
@@ -67,7 +67,7 @@ class ShareBridge(
                 // Single platform with direct share
                 shareInfo.platforms!!.size == 1 && shareInfo.isDirect -> {
                     (shareEventListener as ShareController).share(
-                        activity as FragmentActivity,
+                        activity,
                         shareInfo,
                         BridgeShareListener(nameSpace, command, callbackId)
                     )
@@ -79,7 +79,7 @@ class ShareBridge(
                     val dialogShareEventListener =
                         ServiceLocator.resolve(ShareEventListener::class.java)
                     (dialogShareEventListener as ShareController).showShareDialog(
-                        activity as FragmentActivity,
+                        activity,
                         shareInfo,
                         BridgeShareListener(nameSpace, command, callbackId)
                     )
