@@ -44,7 +44,7 @@ class LocalVideo(
         // Two records are equal when path and md5 match. Id, date, size and template id are
         // ignored.
         if(other !is LocalVideo) return false
-        return if (other.path == path && other.md5 == md5) true else false
+        return other.path == path && other.md5 == md5
     }
 
     override fun hashCode(): Int {
