@@ -133,7 +133,7 @@ public class AppUtils {
     public static ArgbEvaluator argbEvaluator;
     public static String romName;
 
-    public static int getColor2(int colorRes) {
+    public static int getColor(int colorRes) {
         return AppContext.context.getResources().getColor(colorRes);
     }
 

@@ -145,7 +145,7 @@ public final class DrawableUtils {
     final GradientDrawable shape = new GradientDrawable();
     shape.setShape(GradientDrawable.RECTANGLE);
     // col goes through getColor2 here, while roundRect takes a ready colour value.
-    shape.setStroke(thickness, AppUtils.getColor2(col));
+    shape.setStroke(thickness, AppUtils.getColor(col));
     shape.setCornerRadius(cornerRadius);
     return shape;
   }
@@ -155,7 +155,7 @@ public final class DrawableUtils {
    */
   public static Drawable overlayRoundRect(int col, int topLeft, int topRight, int bottomRight,
       int bottomLeft) {
-    int overlayCol = AppUtils.getColor2(ColorIds.color_ffffff_alpha_30);
+    int overlayCol = AppUtils.getColor(ColorIds.color_ffffff_alpha_30);
     return new LayerDrawable(new Drawable[] {
         roundRect(col, topLeft, topRight, bottomRight, bottomLeft),
         roundRect(overlayCol, topLeft, topRight, bottomRight, bottomLeft)

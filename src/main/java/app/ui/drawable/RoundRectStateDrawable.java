@@ -17,8 +17,8 @@ public final class RoundRectStateDrawable extends StateListDrawable {
   public RoundRectStateDrawable(int bgColorRes, int px) {
     addState(new int[] {
       android.R.attr.state_enabled, android.R.attr.state_pressed
-    }, DrawableUtils.overlayRoundRect(AppUtils.getColor2(bgColorRes), px, px, px, px));
+    }, DrawableUtils.overlayRoundRect(AppUtils.getColor(bgColorRes), px, px, px, px));
     addState(StateSet.WILD_CARD,
-        DrawableUtils.roundRect(AppUtils.getColor2(bgColorRes), px, px, px, px));
+        DrawableUtils.roundRect(AppUtils.getColor(bgColorRes), px, px, px, px));
   }
 }
