@@ -641,32 +641,32 @@ public class AppUtils {
      * hostSelector must not be null.
      */
     public static Pair<List<String>, List<String>> buildShareTargets(HostType hostType, HostList hostList, HostSelector hostSelector, HostConfig hostConfig) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        hostType.channel.fillHosts(arrayList, arrayList2, hostList, hostConfig);
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList2.iterator();
-        while (it.hasNext()) {
-            addIfAbsent(arrayList3, (String) it.next());
+        ArrayList hosts = new ArrayList();
+        ArrayList sslHosts = new ArrayList();
+        hostType.channel.fillHosts(hosts, sslHosts, hostList, hostConfig);
+        ArrayList orderedHosts = new ArrayList();
+        Iterator sslIt = sslHosts.iterator();
+        while (sslIt.hasNext()) {
+            addIfAbsent(orderedHosts, (String) sslIt.next());
         }
         boolean exclusive = hostConfig != null && hostConfig.enabled;
-        if (!exclusive || arrayList3.isEmpty()) {
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                addIfAbsent(arrayList3, (String) it2.next());
+        if (!exclusive || orderedHosts.isEmpty()) {
+            Iterator hostIt = hosts.iterator();
+            while (hostIt.hasNext()) {
+                addIfAbsent(orderedHosts, (String) hostIt.next());
             }
         }
-        List list = hostConfig == null ? Collections.EMPTY_LIST : hostConfig.strategy.apiHosts;
-        ArrayList arrayList4 = new ArrayList();
-        Iterator it3 = list.iterator();
-        while (it3.hasNext()) {
-            addIfAbsent(arrayList4, (String) it3.next());
+        List configHosts = hostConfig == null ? Collections.EMPTY_LIST : hostConfig.strategy.apiHosts;
+        ArrayList apiHosts = new ArrayList();
+        Iterator apiIt = configHosts.iterator();
+        while (apiIt.hasNext()) {
+            addIfAbsent(apiHosts, (String) apiIt.next());
         }
-        Iterator<String> it4 = hostSelector.extraHosts.iterator();
-        while (it4.hasNext()) {
-            addIfAbsent(arrayList4, it4.next());
+        Iterator<String> extraIt = hostSelector.extraHosts.iterator();
+        while (extraIt.hasNext()) {
+            addIfAbsent(apiHosts, extraIt.next());
         }
-        return new Pair<>(arrayList3, arrayList4);
+        return new Pair<>(orderedHosts, apiHosts);
     }
 
     /**
@@ -1272,28 +1272,28 @@ public class AppUtils {
      * far.
      */
     public static ArrayList<FilterModel> loadFilterModels() {
-        ArrayList<FilterModel> arrayList;
+        ArrayList<FilterModel> filterModels;
         synchronized (PlaceholderBean.class) {
-            arrayList = new ArrayList<>();
+            filterModels = new ArrayList<>();
             try {
                 List list = (List) JsonUtils.fromJson(readFile(new File(CacheDirs.getFilterDir(), "filter.json"), CharsetUtils.defaultCharset), new FilterListTypeToken().getType());
                 for (FilterModel filterModel : (ArrayList<FilterModel>) list) {
                     File file = new File(CacheDirs.getFilterDir(), filterModel.getDirName());
                     if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
-                        arrayList.add(filterModel);
+                        filterModels.add(filterModel);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return arrayList;
+        return filterModels;
     }
 
-    public static void saveFilterModels(ArrayList<FilterModel> arrayList) {
+    public static void saveFilterModels(ArrayList<FilterModel> filterModels) {
         synchronized (PlaceholderBean.class) {
             try {
-                writeStringToFile(new File(CacheDirs.getFilterDir(), "filter.json"), JsonUtils.toJson(arrayList), CharsetUtils.defaultCharset, false);
+                writeStringToFile(new File(CacheDirs.getFilterDir(), "filter.json"), JsonUtils.toJson(filterModels), CharsetUtils.defaultCharset, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1309,16 +1309,16 @@ public class AppUtils {
     public static Bitmap applyFilter(Bitmap bitmap, File file) {
         if (file != null && file.exists() && file.listFiles() != null && file.listFiles().length > 0 && bitmap != null) {
             if (!bitmap.isRecycled()) {
-                FMImageProcess fMImageProcessInitWithSize = FMImageProcess.initWithSize(bitmap.getWidth(), bitmap.getHeight());
-                fMImageProcessInitWithSize.setEffectWithPath(file.getAbsolutePath());
-                fMImageProcessInitWithSize.setPreMultiplyState(true);
-                ByteBuffer byteBufferAllocateDirect = ByteBuffer.allocateDirect(bitmap.getByteCount());
-                bitmap.copyPixelsToBuffer(byteBufferAllocateDirect);
+                FMImageProcess imageProcess = FMImageProcess.initWithSize(bitmap.getWidth(), bitmap.getHeight());
+                imageProcess.setEffectWithPath(file.getAbsolutePath());
+                imageProcess.setPreMultiplyState(true);
+                ByteBuffer inputBuffer = ByteBuffer.allocateDirect(bitmap.getByteCount());
+                bitmap.copyPixelsToBuffer(inputBuffer);
                 Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                ByteBuffer byteBufferAllocateDirect2 = ByteBuffer.allocateDirect(bitmapCopy.getByteCount());
-                fMImageProcessInitWithSize.renderWithBuffer(byteBufferAllocateDirect, byteBufferAllocateDirect2, bitmap.getWidth(), bitmap.getHeight());
-                bitmapCopy.copyPixelsFromBuffer(byteBufferAllocateDirect2);
-                fMImageProcessInitWithSize.release();
+                ByteBuffer outputBuffer = ByteBuffer.allocateDirect(bitmapCopy.getByteCount());
+                imageProcess.renderWithBuffer(inputBuffer, outputBuffer, bitmap.getWidth(), bitmap.getHeight());
+                bitmapCopy.copyPixelsFromBuffer(outputBuffer);
+                imageProcess.release();
                 return bitmapCopy;
             }
         }
@@ -1339,9 +1339,9 @@ public class AppUtils {
             context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
             return;
         }
-        LazyService router2 = ServiceLocator.get(EditorRouter.class);
-        Intent intentPutExtra2 = new Intent().putExtra("KEY_MODEL", VideoModel).putExtra("KEY_ENTRY_SOURCE", PageSource);
-        context.startActivity(((DefaultHolder) router2).createIntent(context, intentPutExtra2));
+        LazyService router = ServiceLocator.get(EditorRouter.class);
+        Intent intentPutExtra = new Intent().putExtra("KEY_MODEL", VideoModel).putExtra("KEY_ENTRY_SOURCE", PageSource);
+        context.startActivity(((DefaultHolder) router).createIntent(context, intentPutExtra));
     }
 
     public static void openProfileWithTip(Context context, VideoModel VideoModel, boolean showPrivateTip) {
