@@ -85,9 +85,8 @@ public class VideoExporter {
       return;
     }
     String qualityKey = quality.x264Preset + quality.x264Params;
-    String md5 = editProject.elementModelList == null ? "" : app.media2.AppUtils.md5(joinString(qualityKey));
-    String exportKey = md5;
-    if (verifyExportedCache(md5) && exportFinishedMv()) {
+    String exportKey = editProject.elementModelList == null ? "" : app.media2.AppUtils.md5(joinString(qualityKey));
+    if (verifyExportedCache(exportKey) && exportFinishedMv()) {
       return;
     }
     EditorStats.reportExportVideoClick(editProject.exporter, reportContext);
@@ -128,8 +127,8 @@ public class VideoExporter {
     final File file = new File(CacheDirs.getTempCacheDir(), TextHelper.concat3Strings("mv_", exportKey, ".mp4"));
     try {
       exportTask = new ExportTask(AppContext.getContext(), project, file.getAbsolutePath(), exportOptions);
-    } catch (IOException e2) {
-      e2.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
       editProject.running = false;
       return;
     }
@@ -187,8 +186,8 @@ public class VideoExporter {
         try {
           AppUtils.ensureDirectory(copyTo);
           directoryReady = true;
-        } catch (IOException e3) {
-          e3.printStackTrace();
+        } catch (IOException e) {
+          e.printStackTrace();
           directoryReady = false;
         }
         if (directoryReady) {
@@ -261,7 +260,7 @@ public class VideoExporter {
           EditorStats.reportExportVideoState(editProject.exporter, reportContext, false, -1, "Cancelled", quality);
           break;
       }
-    }, e2 -> {
+    }, error -> {
       AppUtils.deleteQuietly(file);
       if (callback != null) {
         callback.onError();
