@@ -278,9 +278,9 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
      * title. The privacy title must come at the very end of the text.
      */
     public final void setAgreementText(final TextView view, int resId) {
-        final String string3 = ResourceUtils.getString(StringRes.privacy_policy_title);
-        final String string2 = ResourceUtils.getString(StringRes.user_protocol_title);
-        final String text = ResourceUtils.getString(resId, string2, string3);
+        final String privacyTitle = ResourceUtils.getString(StringRes.privacy_policy_title);
+        final String protocolTitle = ResourceUtils.getString(StringRes.user_protocol_title);
+        final String text = ResourceUtils.getString(resId, protocolTitle, privacyTitle);
 
         int color;
         if (AppSettings.isEnabled) {
@@ -288,28 +288,27 @@ public class EnterPhoneWithThirdPlatformDialog extends Dialog {
         } else {
             color = ResourceUtils.getColor(ColorRes.color_5c9bff);
         }
-        final SpannableString string = AppUtils.highlightText(text, string2, color, v -> {
-            openWebPage(string2, "https://www.app.example/page/service/index.html");
+        final SpannableString agreement = AppUtils.highlightText(text, protocolTitle, color, v -> {
+            openWebPage(protocolTitle, "https://www.app.example/page/service/index.html");
         });
 
-        final int color2 = color;
-        // The privacy link covers the last string3.length() characters of text. It is correct only
+        // The privacy link covers the last privacyTitle.length() characters of text. It is correct only
         // if the formatted text ends with that title.
-        string.setSpan(new ClickableSpan() {
+        agreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.linkColor = color2;
+                ds.linkColor = color;
                 ds.setUnderlineText(false);
             }
 
             @Override
             public void onClick(@NonNull View widget) {
-                openWebPageFor(EnterPhoneWithThirdPlatformDialog.this, string3, "https://www.app.example/page/privacy/index.html");
+                openWebPageFor(EnterPhoneWithThirdPlatformDialog.this, privacyTitle, "https://www.app.example/page/privacy/index.html");
             }
-        }, text.length() - string3.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, text.length() - privacyTitle.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        view.setText(string);
+        view.setText(agreement);
         // A transparent highlight hides the tap flash on links. LinkMovementMethod is what lets
         // the ClickableSpans receive clicks.
         view.setHighlightColor(Color.TRANSPARENT);
