@@ -71,9 +71,8 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                 if (signInClient == null) {
                     signInClient = MiscUtils.createGoogleSignInClient(this);
                 }
-                GoogleSignInClient client = signInClient;
                 // silent sign-in: reuse the saved account if its options match and its token is still fresh
-                client.silentSignIn().addOnCompleteListener(task -> {
+                signInClient.silentSignIn().addOnCompleteListener(task -> {
                     try {
                         GoogleSignInAccount result = task.getResult(ApiException.class);
                         saveGoogleToken(result.getIdToken());
@@ -97,10 +96,9 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                         // resolution, that resolution is started under request code 18 so its
                         // result comes back here, and the error below is skipped.
                         if (e.getStatusCode() == 4) {
-                            Intent bd = lastIntent;
-                            GoogleSignInResult pResult = Auth.GoogleSignInApi.getSignInResultFromIntent(bd);
+                            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(lastIntent);
                             try {
-                                Status status = pResult.getStatus();
+                                Status status = signInResult.getStatus();
                                 if (status.hasResolution()) {
                                     startIntentSenderForResult(status.getResolution().getIntentSender(), 18, null, 0, 0, 0);
                                     return;
@@ -126,8 +124,7 @@ public class GoogleSSOActivity extends BaseLoginActivity {
             // one.
             signInClient = MiscUtils.createGoogleSignInClient(this);
 
-            GoogleSignInClient client = signInClient;
-            return client.getSignInIntent();
+            return signInClient.getSignInIntent();
         }).subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
