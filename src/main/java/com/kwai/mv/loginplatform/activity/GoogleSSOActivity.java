@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -80,7 +81,7 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                         // On code 8, sign-in is relaunched after 500 ms unless the activity is
                         // finishing. The return skips the error below. Once retries are used up,
                         // the code falls through to the error.
-                        if (e.getStatusCode() == 8) {
+                        if (e.getStatusCode() == CommonStatusCodes.INTERNAL_ERROR) {
                             if (retryCount < 2) {
                                 retryCount++;
                                 MainThreadPoster.handler.postDelayed(() -> {
@@ -95,7 +96,7 @@ public class GoogleSSOActivity extends BaseLoginActivity {
                         // On code 4, the last result Intent is parsed again. If its status has a
                         // resolution, that resolution is started under request code 18 so its
                         // result comes back here, and the error below is skipped.
-                        if (e.getStatusCode() == 4) {
+                        if (e.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) {
                             GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(lastIntent);
                             try {
                                 Status status = signInResult.getStatus();
