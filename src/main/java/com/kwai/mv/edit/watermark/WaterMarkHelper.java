@@ -220,7 +220,7 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
             params.watermarkText = "";
         }
 
-        WatermarkView.SnapshotCallback callback = new WatermarkView.SnapshotCallback() {
+        WatermarkView.SnapshotCallback snapshotCallback = new WatermarkView.SnapshotCallback() {
             @Override
             public void onSnapshot(Bitmap shot) {
                 // Shows a blank bitmap with the snapshot's dimensions, so the view keeps the
@@ -261,18 +261,18 @@ public class WaterMarkHelper implements MvEditActivity.EditCallback {
             }
         };
 
-        WatermarkView w = new WatermarkView(activity);
-        ViewSnapshotCallback callback2 = new ViewSnapshotCallback(callback, w, watermark);
-        w.watermark = watermark;
+        WatermarkView snapshotView = new WatermarkView(activity);
+        ViewSnapshotCallback viewSnapshotCallback = new ViewSnapshotCallback(snapshotCallback, snapshotView, watermark);
+        snapshotView.watermark = watermark;
         try {
-            Observable.fromCallable(new BitmapLoadTask(w, watermark))
+            Observable.fromCallable(new BitmapLoadTask(snapshotView, watermark))
                     .subscribeOn(SchedulerProvider.ioScheduler)
                     .observeOn(SchedulerProvider.mainScheduler)
-                    .subscribe(new BitmapLoadConsumer(w, callback2));
+                    .subscribe(new BitmapLoadConsumer(snapshotView, viewSnapshotCallback));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        w.invalidate();
+        snapshotView.invalidate();
     }
 
     /**
