@@ -244,16 +244,16 @@ public class MvTemplateRepository extends DisposableViewModel {
                     // earlier load stays the newest.
                     templateList = TemplateHelper.filterValidTemplates(templateList, false);
                     if (!templateList.isEmpty()) {
-                        File mvTemplateDir2 = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
-                        File newTempJsonFile = new File(mvTemplateDir2, System.currentTimeMillis() + ".json");
+                        File savedTemplateDir = AppContext.getContext().getDir("mv_template_configure", Context.MODE_PRIVATE);
+                        File newTempJsonFile = new File(savedTemplateDir, System.currentTimeMillis() + ".json");
                         String json = gson.toJson(templateList);
                         PushUtils.writeString(newTempJsonFile, json, CharsetUtils.UTF_8, false);
                         // Keeps the directory at five files. With five saved, the new one makes
                         // six and the oldest by modification time is deleted, but only one file
                         // goes per save.
-                        if (mvTemplateDir2.listFiles() != null && mvTemplateDir2.listFiles().length > 5) {
+                        if (savedTemplateDir.listFiles() != null && savedTemplateDir.listFiles().length > 5) {
                             File oldestFile = null;
-                            for (File file : mvTemplateDir2.listFiles()) {
+                            for (File file : savedTemplateDir.listFiles()) {
                                 if (oldestFile == null || oldestFile.lastModified() > file.lastModified()) {
                                     oldestFile = file;
                                 }
