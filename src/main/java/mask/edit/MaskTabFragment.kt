@@ -86,8 +86,7 @@ class MaskTabFragment : BaseHiddenAwareFragment() {
         recyclerView.layoutManager =
             LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        val recyclerView1: RecyclerView = requireView().findViewById(R.id.recycler_view)
-        recyclerView1.adapter = adapter
+        recyclerView.adapter = adapter
 
         // Unregistered in onDestroyView, so events follow the view's lifetime.
         EventBus.getDefault().register(this)
