@@ -298,9 +298,8 @@ public class MvTemplateDownloader {
                             ((MvDownloadCallback) currentCallback).onProgress(100);
                         }
                         Runnable runnable = () -> {
-                            DownloadCallback finishedCallback = currentCallback;
-                            if (finishedCallback != null) {
-                                ((MvDownloadCallback) finishedCallback).onFinished(mvDir);
+                            if (currentCallback != null) {
+                                ((MvDownloadCallback) currentCallback).onFinished(mvDir);
                             }
                             if (!isDownloading()) {
                                 currentTemplateId = null;
