@@ -158,8 +158,8 @@ public class MvTemplateDownloader {
         // The archive is fetched only when mvDir is empty. A non-empty directory without the
         // stored flag fetches only fonts and mask.
         File[] listFiles = mvDir.listFiles();
-        int emptyNum = listFiles == null ? 0 : listFiles.length;
-        if (emptyNum == 0) {
+        int fileCount = listFiles == null ? 0 : listFiles.length;
+        if (fileCount == 0) {
             TempDownloader templateDownloader = new TempDownloader("template", mvTemplate.resourcesUrl);
             TextSource resDownloader = templateDownloader;
             // Start time and current id change only when the archive is fetched.
@@ -283,7 +283,7 @@ public class MvTemplateDownloader {
         }
 
         // all sources are zipped into a single completed event
-        Function<Object[], DownloadEvent> zipper = o -> new DownloadEvent(2, 100, null);
+        Function<Object[], DownloadEvent> zipper = events -> new DownloadEvent(2, 100, null);
         ObjectHelper.requireNonNull(zipper, "zipper is null");
         ObjectHelper.requireNonNull(downloaders, "sources is null");
         downloadTask = Observable.zip((Iterable) downloaders, zipper).observeOn(SchedulerProvider.mainScheduler)
