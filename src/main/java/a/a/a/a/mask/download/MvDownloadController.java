@@ -22,7 +22,6 @@ import com.kwai.mv.activity.MvEditActivity;
 import java.io.File;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.io.FilesKt;
@@ -95,7 +94,6 @@ public class MvDownloadController {
             }
         }
         if (preDownload != null) {
-            LoadCallback callbackRef = callback;
             ((MvEditCallback) callback).updateProgress(98);
             File preDownloaded = preDownload;
             // Extraction runs on the io scheduler and flattens a single top-level folder, as the
@@ -119,9 +117,8 @@ public class MvDownloadController {
                         }
                         FilesKt.deleteRecursively(unzipDir);
 
-                        ObservableEmitter<Object> createEmitter = emitter;
-                        createEmitter.onNext(mvTask.outputFile);
-                        createEmitter.onComplete();
+                        emitter.onNext(mvTask.outputFile);
+                        emitter.onComplete();
 
                     }).subscribeOn(SchedulerProvider.ioScheduler)
                     .observeOn(SchedulerProvider.mainScheduler)
@@ -131,17 +128,17 @@ public class MvDownloadController {
                         String downloadKey = "download_mv_" + mvTask.exporter.templateId;
                         AppPrefs.prefs.edit().putBoolean(downloadKey, true).apply();
                         preDownloaded.delete();
-                        ((MvEditCallback) callbackRef).updateProgress(100);
+                        ((MvEditCallback) callback).updateProgress(100);
                         // The template loads 100 ms after progress reaches 100.
                         mainHandler.postDelayed(() -> {
-                            ((MvEditCallback) callbackRef).onLoaded(mvTask.outputFile);
+                            ((MvEditCallback) callback).onLoaded(mvTask.outputFile);
 
                             EventTracker.reportResourceReady("pre_download");
                         }, 100);
                     }, throwable -> {
                         downloading = true;
                         MvTemplateDownloader.getInstance().download(mvTask.exporter, retry,
-                                new MvDownloadCallback(this, callbackRef));
+                                new MvDownloadCallback(this, callback));
                     });
 
         } else if (!TextUtils.isEmpty(mvTask.exporter.resourcesUrl)) {
