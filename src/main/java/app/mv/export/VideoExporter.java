@@ -80,8 +80,7 @@ public class VideoExporter {
   }
 
   public void export(ExportQuality quality, Set<File> thumbnails, Set<String> texts, final ExportCallback callback) {
-    MvEditState editState = this.editProject;
-    if (editState.running || editState.editorProject == null) {
+    if (editProject.running || editProject.editorProject == null) {
       return;
     }
     String qualityKey = quality.x264Preset + quality.x264Params;
