@@ -155,12 +155,11 @@ public class AiPresenter<MODEL> extends ItemPresenter {
             this.guideImage.setVisibility(View.GONE);
         } else {
             this.guideImage.setVisibility(View.VISIBLE);
-            ImageView imageView = this.guideImage;
             this.animatorSet = new AnimatorSet();
             // Scales 1 to 0.7 and back to 1. It repeats forever, so the set must be cancelled,
             // which unbind and onAiClick do.
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, View.SCALE_X, new float[]{1.0f, 0.7f, 1.0f});
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, new float[]{1.0f, 0.7f, 1.0f});
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.guideImage, View.SCALE_X, new float[]{1.0f, 0.7f, 1.0f});
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.guideImage, View.SCALE_Y, new float[]{1.0f, 0.7f, 1.0f});
             scaleX.setRepeatCount(ValueAnimator.INFINITE);
             scaleY.setRepeatCount(ValueAnimator.INFINITE);
             // The duration set on the AnimatorSet applies to both children, so each pulse takes
