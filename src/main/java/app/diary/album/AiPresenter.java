@@ -217,8 +217,8 @@ public class AiPresenter<MODEL> extends ItemPresenter {
     /**
      * The string is treated as a local file path, not a URL.
      */
-    public final void loadImage(String flePath, ImageView imageView) {
-        Glide.with(imageView.getContext()).load(Uri.fromFile(new File(flePath))).priority(Priority.IMMEDIATE).centerCrop().into(imageView);
+    public final void loadImage(String filePath, ImageView imageView) {
+        Glide.with(imageView.getContext()).load(Uri.fromFile(new File(filePath))).priority(Priority.IMMEDIATE).centerCrop().into(imageView);
 
     }
 }
