@@ -213,15 +213,12 @@ public class ExportCompletedActivity extends BaseActivity implements SurfaceHold
       saveToDcim();
 
       // 发布按钮
-      MvTemplate template = mvTemplate;
-      MvData data = exportContext;
-      Analytics.Reporter analytics = Analytics.reporter;
       Pair[] pairs = new Pair[1];
-      Long templateId = template.templateId;
+      Long templateId = mvTemplate.templateId;
       pairs[0] = new Pair<>("templateId", templateId);
       Map map = MapsKt.mutableMapOf(pairs);
-      map.putAll(data.toMap());
-      analytics.logEvent("State", "PublishVideo", map);
+      map.putAll(exportContext.toMap());
+      Analytics.reporter.logEvent("State", "PublishVideo", map);
 
       // notify upload manager
       UploadManager uploadManager = UploadManager.getInstance();
