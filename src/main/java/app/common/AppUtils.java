@@ -124,6 +124,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -339,7 +340,7 @@ public class AppUtils {
             if (!isEmptyText(activityName)) {
                 Intent intent = new Intent();
                 intent.setPackage(context.getPackageName());
-                intent.setAction("android.intent.action.MAIN");
+                intent.setAction(Intent.ACTION_MAIN);
                 intent.setClassName(context, activityName);
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -430,13 +431,13 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
-        intent.setAction("android.intent.action.MAIN");
-        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 64)) {
+        intent.setAction(Intent.ACTION_MAIN);
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             IntentFilter intentFilter = resolveInfo.filter;
             // Only a resolved entry whose filter has MAIN and whose package is this app counts.
             // The first match wins, and no match gives "".
-            if (intentFilter != null && intentFilter.hasAction("android.intent.action.MAIN")
+            if (intentFilter != null && intentFilter.hasAction(Intent.ACTION_MAIN)
                     && activityInfo.packageName.equals(context.getPackageName())) {
                 return activityInfo.name;
             }
@@ -568,7 +569,7 @@ public class AppUtils {
         try {
             List<String> list = new ArrayList<>();
             for (AccessibilityServiceInfo info : ((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE))
-                    .getEnabledAccessibilityServiceList(-1)) {
+                    .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)) {
                 list.add(info.getId());
             }
             // Ids are joined with "|". The list is complete before joining, so a failure while
@@ -732,7 +733,7 @@ public class AppUtils {
             try {
                 // Frequency is read only on API 21 and later. Older levels and any failure give 0
                 // without dropping the other fields.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     frequency = wifiInfo.getFrequency();
                 } else {
                     frequency = 0;
@@ -815,13 +816,13 @@ public class AppUtils {
             try {
                 // Only a NullPointerException from this call maps to false. The returned list is
                 // not used.
-                manager.getEnabledAccessibilityServiceList(16);
+                manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);
             } catch (NullPointerException e) {
                 return false;
             }
             // getInt without a default throws when the setting is missing, and the outer catch
             // turns that into false.
-            if (Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled") == 1) {
+            if (Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED) == 1) {
                 return true;
             }
         } catch (Throwable t) {
@@ -942,11 +943,11 @@ public class AppUtils {
 
     public static void setStatusBarColorDefault(@NonNull Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
-                // -1 is opaque white as an ARGB int, paired with dark status bar icons.
-                activity.getWindow().setStatusBarColor(-1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Opaque white, paired with dark status bar icons.
+                activity.getWindow().setStatusBarColor(Color.WHITE);
                 setStatusBarDarkMode(activity, true);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.getWindow().setStatusBarColor(520093696);
             }
         } catch (Throwable t) {
@@ -1340,8 +1341,8 @@ public class AppUtils {
                 } catch (Exception e) {
                     wifiCheckInfo = null;
                 }
-                // Type 1 counts as wifi here, and wifi uploads skip the size limit.
-                boolean isWifi = wifiCheckInfo != null && 1 == wifiCheckInfo.getType();
+                // Wifi uploads skip the size limit.
+                boolean isWifi = wifiCheckInfo != null && ConnectivityManager.TYPE_WIFI == wifiCheckInfo.getType();
                 boolean allowed = true;
                 if (!isWifi) {
                     int type = -1;
@@ -1549,16 +1550,16 @@ public class AppUtils {
     public static void setStatusBarDarkMode(@NonNull Activity activity, boolean dark) {
         try {
             // Below API 23 this does nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setMiuiStatusBarDarkMode(activity, dark);
                 if (app.diary.decor.AppUtils.isRom("oppo")) {
                     try {
                         Window window = activity.getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int state = window.getDecorView().getSystemUiVisibility();
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             state = dark ? state | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : state & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             state = dark ? state | 16 : state & -17;
                         }
                         window.getDecorView().setSystemUiVisibility(state);
@@ -1569,12 +1570,12 @@ public class AppUtils {
                 View decorView = activity.getWindow().getDecorView();
                 if (decorView != null) {
                     int sysFlag = decorView.getSystemUiVisibility();
-                    // Returns early when bit 8192 already matches dark, so repeated calls leave
-                    // the decor view alone.
-                    if (((sysFlag & 8192) != 0) == dark) {
+                    // Returns early when the light status bar flag already matches dark, so
+                    // repeated calls leave the decor view alone.
+                    if (((sysFlag & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) == dark) {
                         return;
                     }
-                    decorView.setSystemUiVisibility(dark ? sysFlag | 8192 : sysFlag & -8193);
+                    decorView.setSystemUiVisibility(dark ? sysFlag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : sysFlag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
         } catch (Throwable t) {
@@ -1709,7 +1710,7 @@ public class AppUtils {
         Observable.fromCallable((Callable<Intent>) () -> {
             ShareContent content = ((ShareRequest) request).message;
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setClassName(packageName, className);
             ShareRequest baseRequest = (ShareRequest) request;
             int shareType = baseRequest.shareType;
@@ -1718,7 +1719,7 @@ public class AppUtils {
             if (shareType == 1) {
                 content.validateTitle();
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", content.getTitleWithShareUrl(Integer.MAX_VALUE));
+                intent.putExtra(Intent.EXTRA_TEXT, content.getTitleWithShareUrl(Integer.MAX_VALUE));
             } else {
                 if (shareType != 3) {
                     throw new IllegalArgumentException(TextHelper.newBuilder("ShareHelper shareBySystem not support shareType: ")
@@ -1727,7 +1728,7 @@ public class AppUtils {
                 intent.setType("image/*");
                 content.validateShareImage();
                 ShareMessage imageContent = (ShareMessage) content;
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageContent.shareImage.resolveLocalFile(imageContent.extraMap)));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageContent.shareImage.resolveLocalFile(imageContent.extraMap)));
             }
             return intent;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
