@@ -50,8 +50,6 @@ import app.tracer.MyLog;
 import app.tracer.TagRegistry;
 import app.uploader.UploadListener;
 import app.tracer.api.TaskApi;
-import app.tracer.model.TaskResponse;
-import app.tracer.model.TaskResult;
 import app.tracer.stage.UploadStage;
 import app.tracer.task.LogTask;
 import app.tracer.task.LogUploadState;
@@ -104,7 +102,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipOutputStream;
 
@@ -962,7 +959,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(taskId)) {
             return;
         }
-        TaskApi.INSTANCE.notifyEnd(taskId, did, progress, extra).subscribe((Consumer<TaskResponse<TaskResult>>) response -> {
+        TaskApi.INSTANCE.notifyEnd(taskId, did, progress, extra).subscribe(response -> {
             MyLog.write(2, "LogTaskManager", "notify end...", null);
         }, error -> MyLog.write(16, "LogTaskManager", "notify end error: " + taskId, error));
     }
@@ -1263,7 +1260,7 @@ public class AppUtils {
             canBegin = true;
         } else {
             try {
-                canBegin = (Boolean) TaskApi.INSTANCE.checkBegin(taskId, did).map(ResponseDataMapper.INSTANCE).map(result -> {
+                canBegin = TaskApi.INSTANCE.checkBegin(taskId, did).map(ResponseDataMapper.INSTANCE).map(result -> {
                     return result.allowed;
                 }).blockingFirst();
             } catch (Exception e) {
@@ -1707,13 +1704,12 @@ public class AppUtils {
     @SuppressLint("CheckResult")
     public static void shareBySystem(String packageName, String className, FragmentActivity activity, ShareRequest request,
             ShareCallback callback) {
-        Observable.fromCallable((Callable<Intent>) () -> {
-            ShareContent content = ((ShareRequest) request).message;
+        Observable.fromCallable(() -> {
+            ShareContent content = request.message;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setClassName(packageName, className);
-            ShareRequest baseRequest = (ShareRequest) request;
-            int shareType = baseRequest.shareType;
+            int shareType = request.shareType;
             // Only share type 1 (text) and 3 (image) are supported. Any other type throws
             // IllegalArgumentException inside the callable.
             if (shareType == 1) {
@@ -1723,7 +1719,7 @@ public class AppUtils {
             } else {
                 if (shareType != 3) {
                     throw new IllegalArgumentException(TextHelper.newBuilder("ShareHelper shareBySystem not support shareType: ")
-                            .append(baseRequest.shareType).toString());
+                            .append(request.shareType).toString());
                 }
                 intent.setType("image/*");
                 content.validateShareImage();
@@ -1732,7 +1728,7 @@ public class AppUtils {
             }
             return intent;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(intent -> showShareFragment(((ShareRequest) request).platform, activity, new ShareActivityLauncher(), null,
+                .subscribe(intent -> showShareFragment(request.platform, activity, new ShareActivityLauncher(), null,
                         intent, 4096, (resultRequestCode, resultCode, data) -> {
                     if (resultCode == 4096 && callback != null) {
                         callback.onComplete();
