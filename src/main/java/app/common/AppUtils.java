@@ -385,14 +385,14 @@ public class AppUtils {
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo localPackageInfo = null;
+        PackageInfo packageInfo = null;
         try {
-            localPackageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // Returns 0 when the package lookup fails.
-        return localPackageInfo != null ? localPackageInfo.versionCode : 0;
+        return packageInfo != null ? packageInfo.versionCode : 0;
     }
 
     public static String getWaterMarkText() {
@@ -594,7 +594,7 @@ public class AppUtils {
     public static Request withMapValue(Request request, String key, Object value) {
         Object tag = request.tag();
         Map map;
-        // If d() does not give a Map, a new HashMap holding only this key is used. Otherwise the
+        // If tag() does not give a Map, a new HashMap holding only this key is used. Otherwise the
         // key is put into the existing map object.
         if (tag instanceof Map) {
             map = (Map) tag;
@@ -708,7 +708,7 @@ public class AppUtils {
     }
 
     public static WifiDetail getWifiInfo(Context context) {
-        WifiDetail localWifiDetail = new WifiDetail();
+        WifiDetail wifiDetail = new WifiDetail();
         try {
             String storedMac = DeviceInfoCollector.getStoredMac(context);
             // An empty stored MAC and the fixed 02:00:00:00:00:00 value both become "KWE_N".
@@ -723,7 +723,7 @@ public class AppUtils {
             wifiInfo.getSSID();
             int networkId = wifiInfo.getNetworkId();
             int linkSpeed = wifiInfo.getLinkSpeed();
-            String bSSID = wifiInfo.getBSSID();
+            String bssid = wifiInfo.getBSSID();
             boolean hiddenSSID = wifiInfo.getHiddenSSID();
             String rssi = "" + wifiInfo.getRssi();
             int frequency;
@@ -746,18 +746,18 @@ public class AppUtils {
                     .append(String.valueOf((int) (gateWay >> 24 & 0xffL))).toString();
             // Fields are assigned only after every read has succeeded. Any exception above
             // therefore returns a WifiDetail with all default values.
-            localWifiDetail.mac = mac;
-            localWifiDetail.networkId = networkId;
-            localWifiDetail.linkSpeed = linkSpeed;
-            localWifiDetail.bssid = bSSID;
-            localWifiDetail.hidden = hiddenSSID ? 1 : 0;
-            localWifiDetail.rssi = rssi;
-            localWifiDetail.frequency = frequency;
-            localWifiDetail.gateway = gatewayString;
+            wifiDetail.mac = mac;
+            wifiDetail.networkId = networkId;
+            wifiDetail.linkSpeed = linkSpeed;
+            wifiDetail.bssid = bssid;
+            wifiDetail.hidden = hiddenSSID ? 1 : 0;
+            wifiDetail.rssi = rssi;
+            wifiDetail.frequency = frequency;
+            wifiDetail.gateway = gatewayString;
         } catch (Throwable t) {
             Logger.log(t);
         }
-        return localWifiDetail;
+        return wifiDetail;
     }
 
     public static long getTotalMemory() {
@@ -917,17 +917,17 @@ public class AppUtils {
                 if (container.getChildCount() == 1) {
                     ViewGroup containerGrandparent = (ViewGroup) container.getParent();
                     ViewGroup.LayoutParams lps = container.getLayoutParams();
-                    int index2 = containerGrandparent.indexOfChild(container);
+                    int containerIndex = containerGrandparent.indexOfChild(container);
                     // If the container is no longer in its parent, the method stops and leaves the
                     // view inside the container.
-                    if (index2 == -1) {
+                    if (containerIndex == -1) {
                         return;
                     }
-                    containerGrandparent.removeViewAt(index2);
+                    containerGrandparent.removeViewAt(containerIndex);
                     if (view.getParent() != null) {
                         ((ViewGroup) view.getParent()).removeView(view);
                     }
-                    containerGrandparent.addView(view, index2, lps);
+                    containerGrandparent.addView(view, containerIndex, lps);
                 }
             }
         }
