@@ -91,7 +91,6 @@ import java.io.FileReader;
 import java.io.Flushable;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -1051,8 +1050,7 @@ public class AppUtils {
         for (int i = 0; i < dvLen; i++) {
             dv[i] = i / divsumSquared;
         }
-        int[] stackDims = {div, 3};
-        int[][] stack = (int[][]) Array.newInstance(int.class, stackDims);
+        int[][] stack = new int[div][3];
         int r1 = radius + 1;
         int yi = 0;
         int yw = 0;
