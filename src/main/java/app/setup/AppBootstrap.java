@@ -154,19 +154,19 @@ public class AppBootstrap {
         String timePattern;
         String datePattern = "";
         switch (dateStyle) {
-            case 0: {
+            case DateFormat.FULL: {
                 datePattern = "EEEE, MMMM d, yyyy";
                 break;
             }
-            case 1: {
+            case DateFormat.LONG: {
                 datePattern = "MMMM d, yyyy";
                 break;
             }
-            case 2: {
+            case DateFormat.MEDIUM: {
                 datePattern = "MMM d, yyyy";
                 break;
             }
-            case 3: {
+            case DateFormat.SHORT: {
                 datePattern = "M/d/yy";
                 break;
             }
@@ -179,16 +179,16 @@ public class AppBootstrap {
                 timePattern = TextHelper.concatIntPlain("Unknown DateFormat style: ", timeStyle);
                 throw new IllegalArgumentException(timePattern);
             }
-            case 3: {
+            case DateFormat.SHORT: {
                 timePattern = "h:mm a";
                 break;
             }
-            case 2: {
+            case DateFormat.MEDIUM: {
                 timePattern = "h:mm:ss a";
                 break;
             }
-            case 0: 
-            case 1: {
+            case DateFormat.FULL: 
+            case DateFormat.LONG: {
                 timePattern = "h:mm:ss a z";
             }
         }
