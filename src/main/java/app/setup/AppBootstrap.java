@@ -176,8 +176,7 @@ public class AppBootstrap {
         }
         switch (timeStyle) {
             default: {
-                timePattern = TextHelper.concatIntPlain("Unknown DateFormat style: ", timeStyle);
-                throw new IllegalArgumentException(timePattern);
+                throw new IllegalArgumentException(TextHelper.concatIntPlain("Unknown DateFormat style: ", timeStyle));
             }
             case DateFormat.SHORT: {
                 timePattern = "h:mm a";
