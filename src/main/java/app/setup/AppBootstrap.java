@@ -229,20 +229,20 @@ public class AppBootstrap {
             emptyDocument = false;
             return TypeAdapters.JSON_ELEMENT.read(jsonReader);
         }
-        catch (EOFException eOFException) {
+        catch (EOFException e) {
             if (!emptyDocument) {
-                throw new JsonSyntaxException(eOFException);
+                throw new JsonSyntaxException(e);
             }
             return JsonNull.INSTANCE;
         }
-        catch (NumberFormatException numberFormatException) {
-            throw new JsonSyntaxException(numberFormatException);
+        catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
         }
-        catch (MalformedJsonException malformedJsonException) {
-            throw new JsonSyntaxException(malformedJsonException);
+        catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         }
-        catch (IOException iOException) {
-            throw new JsonIOException(iOException);
+        catch (IOException e) {
+            throw new JsonIOException(e);
         }
     }
 
