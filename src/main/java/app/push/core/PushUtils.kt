@@ -547,7 +547,7 @@ object PushUtils {
                 return null
             }
             val responseCode = connection.responseCode
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 Logger.log("Invalid Http Response Code $responseCode received")
                 return null
             }
@@ -755,7 +755,7 @@ object PushUtils {
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                                 var notificationChannel: NotificationChannel? = null
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     notificationChannel = PushManager.getInstance().config.getNotificationChannel()
                                 }
                                 // Below API 26, or when no channel is configured, the fixed
@@ -809,7 +809,7 @@ object PushUtils {
                             }
                             if (notification != null && notification.second != null) {
                                 val manager =
-                                    applicationContext.getSystemService("notification") as NotificationManager?
+                                    applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                                 if (manager != null) {
                                     manager.notify(notification.first, notification.second.build())
                                     if (PushManager.getInstance().isDebug) {
@@ -1522,7 +1522,7 @@ object PushUtils {
             prefetcher.setListener(null)
             // Below API 23, except for one manufacturer matched by name, prefetching runs in
             // legacy mode without an app id.
-            if (Build.VERSION.SDK_INT < 23 && !Build.MANUFACTURER.lowercase(Locale.US).contains("gionee")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !Build.MANUFACTURER.lowercase(Locale.US).contains("gionee")) {
                 prefetcher.legacyMode = true
                 appId = null
             }
@@ -2329,7 +2329,7 @@ object PushUtils {
         return if (pi == null) 0 else pi.versionCode
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     @JvmStatic
     fun getNotificationState(context: Context?, packageName: String?): NotificationState {
         if (context != null && !TextUtils.isEmpty(packageName)) {
@@ -2343,10 +2343,10 @@ object PushUtils {
                 // Mode 0 is the allowed mode; any other mode, or a null result, counts as not
                 // allowed.
                 val mode = ReflectHelper.invoke(
-                    context.getSystemService("appops") as AppOpsManager?, "checkOpNoThrow",
+                    context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?, "checkOpNoThrow",
                     arrayOf<Any?>(op, applicationInfo.uid, packageName)
                 ) as Int?
-                return if (mode != null && mode == 0) NotificationState.ALLOWED else NotificationState.NOT_ALLOWED
+                return if (mode != null && mode == AppOpsManager.MODE_ALLOWED) NotificationState.ALLOWED else NotificationState.NOT_ALLOWED
             } catch (e: Throwable) {
                 // Any failure, including an unknown package, gives UNKNOWN rather than
                 // NOT_ALLOWED.
@@ -2488,7 +2488,7 @@ object PushUtils {
             val packageManager = context.packageManager
             val intent = Intent(action)
             intent.setPackage(packageName)
-            val list: List<ResolveInfo>? = packageManager.queryIntentActivities(intent, 32)
+            val list: List<ResolveInfo>? = packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS)
             if (list != null && !list.isEmpty()) {
                 found = true
             }
@@ -2501,7 +2501,7 @@ object PushUtils {
     @JvmStatic
     fun hasPermission(context: Context, permission: String?): Boolean {
         val packageName = context.packageName
-        return context.packageManager.checkPermission(permission, packageName) == 0
+        return context.packageManager.checkPermission(permission, packageName) == PackageManager.PERMISSION_GRANTED
     }
 
     @JvmStatic
