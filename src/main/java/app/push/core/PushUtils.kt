@@ -1526,7 +1526,6 @@ object PushUtils {
                 prefetcher.legacyMode = true
                 appId = null
             }
-            val sdkInt = Build.VERSION.SDK_INT
             prefetcher.load(context, url, appId, null)
         }
     }
@@ -1787,7 +1786,7 @@ object PushUtils {
             // it.
             if (mapped is Callable<*>) {
                 val scalar = try {
-                    (mapped as Callable<*>).call()
+                    mapped.call()
                 } catch (e: Throwable) {
                     throwIfFatal(e)
                     observer.onSubscribe(EmptyDisposable.INSTANCE)
@@ -2333,7 +2332,6 @@ object PushUtils {
     @JvmStatic
     fun getNotificationState(context: Context?, packageName: String?): NotificationState {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            val sdkInt = Build.VERSION.SDK_INT
             try {
                 // The operation code is read by reflection; when it is missing the state is
                 // UNKNOWN.
