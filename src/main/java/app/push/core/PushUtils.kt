@@ -2242,14 +2242,14 @@ object PushUtils {
     }
 
     @JvmStatic
-    fun <T> filterSequence(arr: Sequence<T>, predicate: (T) -> Boolean): Sequence<T> {
-        return arr.filter(predicate)
+    fun <T> filterSequence(sequence: Sequence<T>, predicate: (T) -> Boolean): Sequence<T> {
+        return sequence.filter(predicate)
     }
 
     @JvmStatic
-    fun <T> toList(arr: Sequence<T>): MutableList<T> {
+    fun <T> toList(sequence: Sequence<T>): MutableList<T> {
         val result: MutableList<T> = ArrayList()
-        for (element in arr) {
+        for (element in sequence) {
             result.add(element)
         }
         return result
