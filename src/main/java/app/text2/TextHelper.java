@@ -99,8 +99,8 @@ public class TextHelper {
     public static String concatFile(String path, File file) {
         return path + file;
     }
-    public static String concatFileWith(String p, File file, String suffix) {
-        return p + file + suffix;
+    public static String concatFileWith(String prefix, File file, String suffix) {
+        return prefix + file + suffix;
     }
     /**
      * new StringBuilder(text1) throws NullPointerException when text1 is null. The + based helpers
@@ -127,16 +127,16 @@ public class TextHelper {
         builder.append(b);
         return builder.toString();
     }
-    public static String appendTwoStrings(StringBuilder a, String b, String c) {
-        a.append(b);
-        a.append(c);
-        return a.toString();
+    public static String appendTwoStrings(StringBuilder builder, String b, String c) {
+        builder.append(b);
+        builder.append(c);
+        return builder.toString();
     }
-    public static String appendThreeStrings(StringBuilder a, String b, String c, String d) {
-        a.append(b);
-        a.append(c);
-        a.append(d);
-        return a.toString();
+    public static String appendThreeStrings(StringBuilder builder, String b, String c, String d) {
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        return builder.toString();
     }
     public static String appendPosition(XmlPullParser parser, StringBuilder builder, String msg) {
         builder.append(parser.getPositionDescription());
