@@ -88,9 +88,6 @@ object InitManager {
     }
 
     fun dispatchAttachBaseContext(context: Context?) {
-        "dispatch event: dispatchOnApplicationAttachBaseContext".also {
-
-        }
         // Iterates over a copy, so a task calling addTask during dispatch does not disturb this
         // loop.
         val tasks: List<AppInitializer> = ArrayList(tasks)
@@ -127,7 +124,6 @@ object InitManager {
      * 应用在前台
      */
     fun dispatchForeground() {
-        "dispatch event: dispatchOnForeground".also { }
         val tasks: List<AppInitializer> = ArrayList(tasks)
         for (task in tasks) {
             try {
@@ -143,7 +139,6 @@ object InitManager {
      * 应用在后台
      */
     fun dispatchBackground() {
-        "dispatch event: dispatchOnBackground".also { }
         val tasks: List<AppInitializer> = ArrayList(tasks)
         for (task in tasks) {
             try {
@@ -156,7 +151,6 @@ object InitManager {
     }
 
     fun dispatchAllActivityDestroyed() {
-        "dispatch event: dispatchOnAllActivityDestroyed".also { }
         val tasks: List<AppInitializer> = ArrayList(tasks)
         for (task in tasks) {
             try {
@@ -176,9 +170,6 @@ object InitManager {
     fun dispatchEvent(eventName: String, block: (AppInitializer) -> Unit) {
 
         val tasks: List<AppInitializer> = ArrayList(tasks)
-
-        "dispatch event: $eventName".also { }
-
 
         for (task in tasks) {
             try {
