@@ -1672,18 +1672,18 @@ public class AppUtils {
         ExportElementMapper mapper = ExportElementMapper.INSTANCE;
         List elementPaths = SequencesKt.toList(SequencesKt.map(filtered, mapper));
         JsonObject metadata = new JsonObject();
-        metadata.addProperty("filterId", Long.valueOf(state.lastSeekTime));
-        metadata.addProperty("maskId", Long.valueOf(state.startTime));
+        metadata.addProperty("filterId", state.lastSeekTime);
+        metadata.addProperty("maskId", state.startTime);
         metadata.addProperty("musicEffectType", state.label);
-        metadata.addProperty("quoteId", Integer.valueOf(state.quoteId));
-        metadata.addProperty("textStyleId", Long.valueOf(state.textStyleId));
+        metadata.addProperty("quoteId", state.quoteId);
+        metadata.addProperty("textStyleId", state.textStyleId);
         Music music = state.music;
         // Music fields appear in the metadata only when music is set.
         if (music != null) {
-            metadata.addProperty("MusicId", Long.valueOf(music.mId));
+            metadata.addProperty("MusicId", music.mId);
             metadata.addProperty("MusicName", state.music.mName);
-            metadata.addProperty("musicStartTime", Integer.valueOf(state.positionMs));
-            metadata.addProperty("lyricsShown", Boolean.valueOf(state.lyricsShown));
+            metadata.addProperty("musicStartTime", state.positionMs);
+            metadata.addProperty("lyricsShown", state.lyricsShown);
         }
         long exportTemplateId = state.exporter.templateId;
         String metadataJson = metadata.toString();
