@@ -846,8 +846,9 @@ public class AppUtils {
 
     /**
      * An empty permission emits a result with an empty name and false, and requests nothing. Below
-     * API 23 the permission counts as granted. A null activity or an exception from the check
-     * counts as not granted and goes on to a real request.
+     * API 23 the permission counts as granted. A null activity emits a result with false and
+     * requests nothing. An exception from the check counts as not granted and goes on to a real
+     * request.
      */
     public static Observable<Permission> requestPermission(FragmentActivity activity, String permission) {
         if (TextUtils.isEmpty(permission)) {
@@ -866,6 +867,8 @@ public class AppUtils {
         }
         if (granted) {
             return Observable.just(new Permission(permission, true));
+        } else if (activity == null) {
+            return Observable.just(new Permission(permission, false));
         } else {
             // Read before the request is made, so the value reflects the state prior to the
             // dialog.

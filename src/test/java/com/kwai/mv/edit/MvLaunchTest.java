@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AlertDialogFragment;
+import app.diary.decor.AppUtils;
 import app.model.MvTemplate;
 import app.model.VipInfo;
 import app.mv.launch.MvLauncher;
@@ -128,6 +129,12 @@ public class MvLaunchTest {
         Intent picker = launch(card, template(TemplateTag.UNKNOWN, 0));
         assertEquals(SelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(2, ((List<?>) picker.getSerializableExtra("key_select_items")).size());
+    }
+
+    @Test
+    public void aPermissionAskedWithoutAScreenIsNotGranted() {
+        AppUtils.requestPermission(null, Manifest.permission.WRITE_EXTERNAL_STORAGE).test()
+                .assertValue(permission -> !permission.granted);
     }
 
     @Test
