@@ -280,9 +280,8 @@ public class ShareJobsTest {
         assertEquals(Collections.singletonList("sent"), results);
     }
 
-    @Test
-    public void panelSendsThePageLinkToWeiboAndItsAnswerReachesTheCallback() throws Exception {
-        // a Weibo app that declares the multi-object request's level
+    /** Taps the Weibo row, with a Weibo app that declares the multi-object request's level; gives the proxy's intent. */
+    private Intent tapWeibo(List<String> results) throws InterruptedException {
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
         weibo.applicationInfo = new ApplicationInfo();
@@ -290,9 +289,14 @@ public class ShareJobsTest {
         weibo.applicationInfo.metaData = new Bundle();
         weibo.applicationInfo.metaData.putInt("weibo_support_api", 10351);
         shadowOf(app.getPackageManager()).installPackage(weibo);
-        List<String> results = new ArrayList<>();
         layoutAndGet(openPanel(Arrays.asList("weibo", "more"), results), 0).performClick();
-        Intent started = awaitStarted();
+        return awaitStarted();
+    }
+
+    @Test
+    public void panelSendsThePageLinkToWeiboAndItsAnswerReachesTheCallback() throws Exception {
+        List<String> results = new ArrayList<>();
+        Intent started = tapWeibo(results);
         ActivityController<WeiboShareProxyActivity> share = Robolectric.buildActivity(WeiboShareProxyActivity.class, started).setup();
         Intent toWeibo = shadowOf(share.get()).getNextStartedActivityForResult().intent;
         assertEquals("com.sina.weibo", toWeibo.getPackage());
@@ -303,5 +307,18 @@ public class ShareJobsTest {
                 .putExtra("_weibo_transaction", toWeibo.getStringExtra("_weibo_transaction")));
         returnToHost(started, share.get());
         assertEquals(Collections.singletonList("sent"), results);
+    }
+
+    @Test
+    public void weiboProxyRecreatedWhileInWeiboDoesNotSendTheShareAgain() throws Exception {
+        Intent started = tapWeibo(new ArrayList<>());
+        ActivityController<WeiboShareProxyActivity> share = Robolectric.buildActivity(WeiboShareProxyActivity.class, started).setup();
+        assertNotNull(shadowOf(share.get()).getNextStartedActivityForResult());
+        // Weibo covers the proxy and the system recreates it from its saved state
+        Bundle saved = new Bundle();
+        share.pause().stop().saveInstanceState(saved);
+        WeiboShareProxyActivity again = Robolectric.buildActivity(WeiboShareProxyActivity.class, started).create(saved).get();
+        // the latest start for a result is still the panel's start of the proxy, not a second request to Weibo
+        assertEquals(started.getComponent(), shadowOf(again).getNextStartedActivityForResult().intent.getComponent());
     }
 }

@@ -43,15 +43,14 @@ public class WeiboShareProxyActivity extends BaseActivity implements IWeiboHandl
     try {
       weiboShareApi = WeiboShareHelper.InstanceHolder.instance.createApi(this);
 
-      // A restored instance first handles the response in its intent. A fresh one marks its first
-      // onResume as expected.
+      // A restored instance only handles the response in its intent, its share was already sent. A
+      // fresh one marks its first onResume as expected and sends the share.
       if (savedInstanceState != null) {
         weiboShareApi.handleWeiboResponse(getIntent(), this);
       } else {
         resumePending = true;
+        dispatchShare(getIntent());
       }
-
-      dispatchShare(getIntent());
     } catch (Throwable throwable) {
       Log.e("shareweibo", "WeiboShareProxyActivity start failed", throwable);
       setIntent(null);
