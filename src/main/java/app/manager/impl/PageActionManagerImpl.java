@@ -7,12 +7,14 @@ import app.titlebar.NavBarItem;
 import app.model2.PageConfig;
 import app.hybrid.result.ResultType;
 import app.core.hybrid.util.JsonUtils;
+import app.res.ActivityResultListener;
 import telravio.core.util.BridgeUtils;
 
 import com.google.gson.Gson;
 
 import androidx.annotation.NonNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -122,8 +124,19 @@ public class PageActionManagerImpl extends PageActionHandler {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(acceptType);
         if (activity != null) {
-            // The chooser result returns to the activity under request code -200.
-            activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), -200);
+            // The chooser result returns to the activity under request code 200 and is handed once
+            // to the page's callback.
+            activity.addActivityResultListener(new ActivityResultListener() {
+                @Override
+                public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                    if (requestCode == 200) {
+                        activity.activityResultListeners.remove(this);
+                        filePathCallback.onReceiveValue(resultCode == Activity.RESULT_OK && data != null
+                                && data.getData() != null ? new Uri[] {data.getData()} : null);
+                    }
+                }
+            });
+            activity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 200);
         }
     }
 

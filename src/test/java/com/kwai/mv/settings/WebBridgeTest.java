@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -164,6 +167,25 @@ public class WebBridgeTest {
         TitleBarManagerImpl bar = (TitleBarManagerImpl) view.getManagerProvider().getTitleBarManager();
         assertEquals(View.VISIBLE, bar.container.getVisibility());
         assertEquals(View.VISIBLE, bar.bottomLine.getVisibility());
+    }
+
+    @Test
+    public void aFileThePageAsksForComesBackToThePage() throws Exception {
+        YodaBaseWebView view = load(MvWebActivity.Companion.createIntent(application, "", "Bridge", page));
+        List<Uri[]> chosen = new ArrayList<>();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, chosen::add, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        IntentForResult chooser = shadowOf(view.mWebViewActivity).getNextStartedActivityForResult();
+        Uri file = Uri.parse("content://media/external/images/1");
+        shadowOf(view.mWebViewActivity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(1, chosen.size());
+        assertEquals(file, chosen.get(0)[0]);
     }
 
     @Test
