@@ -8,7 +8,7 @@ class RandomWordScrollListener(val presenter: RandomWordPresenter) : RecyclerVie
         // Stores the last dy, not an accumulated offset. canScrollToEnd only checks that it is
         // non-zero.
         presenter.scrollOffset = dy
-        if (RandomWordPresenter.canScrollToEnd(presenter)) {
+        if (presenter.randomWordVisible && RandomWordPresenter.canScrollToEnd(presenter)) {
             presenter.mRandomWordGetterImageView.visibility = View.VISIBLE
         } else if (presenter.keyboardVisible) {
             // While the keyboard is up, the button hides unless the list is at its end.

@@ -27,6 +27,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache2.UserPrefs;
+import app.garmedor.event.GarmeDorStateEvent;
 import app.music.launcher.MusicActivityLauncher;
 import app.music.lyric.LyricSubtitleBuilder;
 import app.music.page.MusicPageService;
@@ -59,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -483,6 +485,36 @@ public class MusicQuoteWordTest {
         ProjectConfig back = editor.editConfig.clips.get(0);
         assertEquals("Hi th", back.sticker.text);
         assertTrue(back.thumbnailFile.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRandomButtonStaysHiddenWhileTheEffectIsOffAtTheListsEnd() {
+        ProjectConfig picture = new ProjectConfig();
+        picture.name = "item_0";
+        picture.projectFile = new File(app.getFilesDir(), "item_0.png");
+        picture.width = 360;
+        picture.height = 640;
+        picture.keyFrames = new ArrayList<>(Arrays.asList(new double[][]{{0.0, 3.3}}));
+        ArrayList<ProjectConfig> configs = new ArrayList<>(List.of(picture));
+        for (int i = 1; i <= 20; i++) {
+            ProjectConfig text = new ProjectConfig();
+            text.name = "item_" + i;
+            text.keyFrames = picture.keyFrames;
+            text.sticker = new StickerItem();
+            text.sticker.isText = true;
+            text.sticker.text = "Hello";
+            configs.add(text);
+        }
+        ((GarmeDorLauncher) ServiceLocator.get(MvTemplateListener.class)).launch(editor, configs, 2);
+        GarmeDorActivity words = Robolectric.buildActivity(GarmeDorActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        idle(500);
+        EventBus.getDefault().post(new GarmeDorStateEvent(false));
+        RecyclerView list = words.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 100000);
+        assertFalse(list.canScrollVertically(1));
+        assertEquals(View.INVISIBLE, words.findViewById(R.id.random_btn).getVisibility());
     }
 
     @Test
