@@ -138,8 +138,8 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
   }
 
   /**
-   * Only the first item with the liked video's id is updated: its like count goes up by one and it
-   * is marked liked.
+   * Only the first item with the video's id is updated: it takes the event's liked state, and its
+   * like count goes up by one on a like or down by one, never below 0, on an unlike.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(VideoApiHolder event) {
@@ -153,8 +153,9 @@ public class FeedActivity extends ViewModelActivity<FeedConfigPresenter> {
         item = (VideoModel) iterator.next();
       } while (item.videoId != event.getApi().videoId);
       VideoStats stats = item.social;
-      stats.setLikedCount(stats.getLikedCount() + 1);
-      item.social.setLiked(true);
+      boolean liked = event.getApi().social.getLiked();
+      stats.setLikedCount(liked ? stats.getLikedCount() + 1 : Math.max(0, stats.getLikedCount() - 1));
+      item.social.setLiked(liked);
     }
   }
 

@@ -32,6 +32,7 @@ import app.network.response.PagedResponse;
 import app.player.PlayerStats;
 import app.profile.photos.video.LocalVideo;
 import app.profile.photos.video.LocalVideoStore;
+import app.video.v1.api.VideoApiHolder;
 
 import com.google.gson.reflect.TypeToken;
 import com.kwai.mv.activity.FeedActivity;
@@ -44,6 +45,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -264,6 +266,23 @@ public class HomeJobsTest {
 
         assertEquals(20, feed.adapter.getItemCount());
         assertEquals(1, feed.adapter.items.get(0).feedId);
+    }
+
+    @Test
+    public void aLikeThenAnUnlikeElsewhereLeaveTheFeedCardAsItWas() {
+        FeedActivity feed = open(FeedActivity.class, new Intent(app, FeedActivity.class));
+        waitFor(() -> feed.adapter.getItemCount() > 0);
+        VideoModel card = feed.adapter.items.get(0);
+        int likes = card.social.getLikedCount();
+        VideoModel elsewhere = new VideoModel();
+        elsewhere.videoId = card.videoId;
+        elsewhere.social.setLiked(true);
+        EventBus.getDefault().post(new VideoApiHolder(elsewhere));
+        elsewhere.social.setLiked(false);
+        EventBus.getDefault().post(new VideoApiHolder(elsewhere));
+
+        assertFalse(card.social.getLiked());
+        assertEquals(likes, card.social.getLikedCount());
     }
 
     @Test
