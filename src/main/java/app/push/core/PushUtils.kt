@@ -470,7 +470,7 @@ object PushUtils {
                     entryName = zipEntry!!.name
                     val file = File(targetDir, entryName)
                     // entries that resolve outside the target directory stop the extraction
-                    if (!file.canonicalPath.startsWith(targetDir.canonicalPath)) {
+                    if (!(file.canonicalPath + File.separator).startsWith(targetDir.canonicalPath + File.separator)) {
                         return
                     }
                     var length = 0
