@@ -35,13 +35,8 @@ public class ProgressRequestBody extends d0_2 {
     @Override
     public void a(g sink) {
 
-        // Built once. Later writes reuse it even if a different sink is passed, and the byte count
-        // keeps growing.
-        if (this.sink == null) {
-
-            this.sink = o.a(new ProgressSink(this, sink));
-
-        }
+        // Built for each write, so a second write goes to the sink it is given and counts from 0.
+        this.sink = o.a(new ProgressSink(this, sink));
 
         // write to our custom sink to receive progress
         delegate.a(this.sink);
