@@ -52,7 +52,7 @@ public class PolygonPath implements LayoutHelper {
         float mid = start / (float) this.sides;
         float mappedValue = (angleMapped - mid) / (1 / (float) this.sides);
 
-        double radStart = (float) (this.sideAngle * start);
+        double radStart = (float) (this.sideAngle * start + this.phase);
         double radEnd = radStart + this.sideAngle;
         // The normal uses the side's mid-angle, so it is constant along each side.
         double radEndMapped = (radStart + radEnd) * 0.5;

@@ -130,6 +130,26 @@ public class VisualizerGeometryTest {
     }
 
     @Test
+    public void polygonLayoutTurnsByItsPhase() {
+        PolygonPath layout = new PolygonPath();
+        RectF bounds = new RectF(0, 0, 100, 100);
+        PointF corner = new PointF();
+        layout.computePoints(0, 3, bounds, corner, new PointF());
+        assertEquals(new PointF(50, 0), corner);
+
+        // $rms measures 1 and the frame step is a quarter turn, so the first corner moves a
+        // quarter turn round the centre.
+        RenderContext rc = canvas(100, 100);
+        rc.renderState.pipeline.scale = 1f;
+        rc.offsetY = (float) (Math.PI / 2);
+        layout.key = "$rms";
+        layout.prepare(rc);
+        layout.computePoints(0, 3, bounds, corner, new PointF());
+        assertEquals(100, corner.x, 1e-3);
+        assertEquals(50, corner.y, 1e-3);
+    }
+
+    @Test
     public void strokesDrawBarsAcrossTheBaselineInSegments() {
         RenderContext rc = canvas(360, 640);
         rc.renderState.loadResources(RuntimeEnvironment.getApplication().getResources());
