@@ -277,7 +277,7 @@ public class WindPreset extends Effect {
                 particles[i].type = type;
                 particles[i].x = i * 8.0f;
                 particles[i].width = size;
-                particles[i].height = size;
+                particles[i].y = size;
                 particles[i].height = (float) ((i) * 2 * Math.PI);
             }
             // acceleration holds the spawn point and position holds the direction vector.

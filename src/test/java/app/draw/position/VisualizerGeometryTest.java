@@ -10,10 +10,13 @@ import a.a.a.musiceffect.EffectSessionImpl;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import app.effect.preset.WindPreset;
 import app.particle.gl.PathRenderer;
 import app.particle.gl.RenderContext;
 import app.render.effect.LayoutNode;
 import app.render.effect.TextMeasurer;
+import app.visualizer.touch.PointerState;
+import app.visualizer.touch.TouchPoint;
 
 import audio.sample.SampleBuffer;
 
@@ -147,6 +150,17 @@ public class VisualizerGeometryTest {
         layout.computePoints(0, 3, bounds, corner, new PointF());
         assertEquals(100, corner.x, 1e-3);
         assertEquals(50, corner.y, 1e-3);
+    }
+
+    @Test
+    public void windParticlesSpawnWithTheirSizeOnBothAxes() {
+        WindPreset.SwayModifier spawner = new WindPreset().new SwayModifier(0.5f);
+        PointerState state = spawner.getTouchState();
+        spawner.onTouch(canvas(360, 640), state, new PointF(), new PointF());
+        TouchPoint particle = state.particles[0];
+        assertTrue(particle.width >= 8 && particle.width <= 15);
+        assertEquals(particle.width, particle.y, 0);
+        assertEquals(0, particle.height, 0);
     }
 
     @Test
