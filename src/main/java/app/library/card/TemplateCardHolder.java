@@ -301,6 +301,8 @@ public class TemplateCardHolder extends CompositeBinder<MvTemplate> {
 
     @Override
     public void onDetached() {
+        // The binder is dropped with its list, so it leaves the event bus it joined when built.
+        EventBus.getDefault().unregister(this);
         // Release runs on the io scheduler and picks up whatever player is set at that time.
         SchedulerProvider.ioScheduler.scheduleDirect(new PlayerReleaser(this));
     }

@@ -43,12 +43,11 @@ public abstract class TrackingAdapter<T> extends BaseAdapter2<T> {
 
     @Override
 	public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-		// Only holders currently shown as children of the list are visited.
-		int count = recyclerView.getChildCount();
-		for (int index = 0; index < count; index++) {
-			RecyclerView.ViewHolder childHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
-			if (childHolder instanceof ItemHolder) {
-				CompositeBinder binder = ((ItemHolder) childHolder).binder;
+		// Every holder this adapter built is visited, shown or scrolled out into the list's caches.
+		for (WeakReference<ItemHolder> reference : holders) {
+			ItemHolder childHolder = reference.get();
+			if (childHolder != null) {
+				CompositeBinder binder = childHolder.binder;
 				// detach() is what sets isAttached(), so it marks a binder already detached.
 				if (binder == null || binder.isAttached()) {
 					continue;

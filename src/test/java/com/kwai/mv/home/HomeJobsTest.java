@@ -19,9 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.fragment.PhotoFeedFragment;
 import app.cache.DiskCache;
 import app.diary.decor.AppUtils;
 import app.feed.list.BaseListFragment;
+import app.feed.template.ConfigStore;
+import app.library.card.TemplateCardHolder;
 import app.loader.pager.AbstractPagingController;
 import app.home.ResourceIds;
 import app.home.template.TemplateTabDetailFragment;
@@ -32,6 +35,7 @@ import app.network.response.PagedResponse;
 import app.player.PlayerStats;
 import app.profile.photos.video.LocalVideo;
 import app.profile.photos.video.LocalVideoStore;
+import app.ui.list.ItemHolder;
 import app.video.v1.api.VideoApiHolder;
 
 import com.google.gson.reflect.TypeToken;
@@ -283,6 +287,28 @@ public class HomeJobsTest {
 
         assertFalse(card.social.getLiked());
         assertEquals(likes, card.social.getLikedCount());
+    }
+
+    @Test
+    public void singleLibraryCardsLeaveTheEventBusWhenTheLibraryCloses() {
+        ConfigStore.Holder.instance.cache.put("enableSingleLibrary", "true");
+        try {
+            ActivityController<LibraryTabHostActivityV2> controller = Robolectric.buildActivity(
+                    LibraryTabHostActivityV2.class, new Intent(app, LibraryTabHostActivityV2.class)).setup();
+            waitFor(() -> controller.get().fragments != null);
+            PhotoFeedFragment hot = (PhotoFeedFragment) controller.get().fragments.get(1);
+            waitFor(() -> hot.recyclerView != null && hot.recyclerView.getChildCount() > 0);
+            Object card = ((ItemHolder) hot.recyclerView.getChildViewHolder(hot.recyclerView.getChildAt(0))).binder;
+            assertTrue(card instanceof TemplateCardHolder && EventBus.getDefault().isRegistered(card));
+            // The first card scrolls out of sight before the library closes.
+            hot.recyclerView.scrollBy(0, 100000);
+
+            controller.pause().stop().destroy();
+
+            assertFalse(EventBus.getDefault().isRegistered(card));
+        } finally {
+            ConfigStore.Holder.instance.cache.remove("enableSingleLibrary");
+        }
     }
 
     @Test
