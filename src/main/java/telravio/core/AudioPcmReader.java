@@ -166,9 +166,14 @@ public class AudioPcmReader {
               ByteBuffer originalPcm = audioInfo.getPcmData();
               ByteBuffer destPcm = ByteBuffer.allocate(pcmSize);
               if (applyGain && destPcm != null) {
-                for (int i = 0; i < pcmSize; i++) {
-                  double sample = originalPcm.get(i);
-                  destPcm.put(i, (byte) (sample * gain));
+                // The decoder gives 16-bit PCM in native byte order, so each two-byte sample is
+                // scaled whole (clamped to its range), read from the source buffer's position.
+                originalPcm.order(ByteOrder.nativeOrder());
+                destPcm.order(ByteOrder.nativeOrder());
+                for (int i = 0; i + 1 < pcmSize; i += 2) {
+                  double sample = originalPcm.getShort(originalPcm.position() + i);
+                  destPcm.putShort(i, (short) Math.max(Short.MIN_VALUE,
+                      Math.min(Short.MAX_VALUE, sample * gain)));
                 }
                 pcmChunk.buffer.put(destPcm);
               } else {

@@ -1,5 +1,6 @@
 package avee.player;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,20 @@ import android.content.res.Resources;
 
 import app.draw.position.SpectrumAnalyzer;
 
+import com.kwai.video.editorsdk2.AudioDataRetriever;
+import com.kwai.video.editorsdk2.model.nano.EditorSdk2;
+
 import gl.GlDriverShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+import java.nio.ByteBuffer;
+
+import telravio.core.AudioPcmReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AveeRendererTest {
@@ -64,5 +73,43 @@ public class AveeRendererTest {
             }
         }
         assertTrue(failures.toString(), failures.length() == 0);
+    }
+
+    @Test
+    public void gainScalesEachSixteenBitSampleOfTheDecodedAudio() throws Exception {
+        EditorSdk2.VideoEditorProject project = new EditorSdk2.VideoEditorProject();
+        project.trackAssets = new EditorSdk2.TrackAsset[] {new EditorSdk2.TrackAsset()};
+        project.trackAssets[0].clippedRange = new EditorSdk2.TimeRange();
+        project.trackAssets[0].clippedRange.duration = 10;
+        project.audioAssets = new EditorSdk2.AudioAsset[] {new EditorSdk2.AudioAsset()};
+        project.audioAssets[0].displayRange = new EditorSdk2.TimeRange();
+        project.audioAssets[0].displayRange.duration = 10;
+        AudioPcmReader reader = new AudioPcmReader(project, (buffer, t) -> { }, 4);
+        reader.start();
+        reader.stop();
+        reader.applyGain = true;
+        reader.gain = 0.5;
+        // A decoded unit whose data starts one frame into its buffer.
+        ByteBuffer pcm = ByteBuffer.wrap(sine(1000, 65));
+        pcm.position(4);
+        Constructor<AudioDataRetriever.AudioUnitInfo> info =
+                AudioDataRetriever.AudioUnitInfo.class.getDeclaredConstructor(ByteBuffer.class, double.class);
+        info.setAccessible(true);
+        reader.listener.onProgress(info.newInstance(pcm, 1.0), 0.1f);
+
+        byte[] half = new byte[256];
+        for (int i = 1; i <= 64; i++) {
+            short s = (short) (12000 * Math.sin(2 * Math.PI * 1000 * i / 44100));
+            short h = (short) (s * 0.5);
+            for (int b = i * 4 - 4; b < i * 4; b += 2) {
+                half[b] = (byte) h;
+                half[b + 1] = (byte) (h >> 8);
+            }
+        }
+        ByteBuffer out = reader.pcmQueue.take().buffer;
+        byte[] got = new byte[256];
+        out.flip();
+        out.get(got);
+        assertArrayEquals(half, got);
     }
 }
