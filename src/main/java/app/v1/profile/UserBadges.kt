@@ -25,8 +25,8 @@ class UserBadgeBinder {
         fun bindGenderAge(view: TextView, userInfo: UserInfo) {
             val birthday: String? = userInfo.attr?.birthday
             val sex: Gender? = userInfo.attr?.sex
-            // Age compares years only, ignoring month and day. A birthday late in year Y, read
-            // early in year Y+1, already gives 1.
+            // Age is the year difference, one less while this year's birthday (month, then day) is
+            // still to come. A birthday late in year Y, read early in year Y+1, gives 0.
             val age: Int = if (birthday.isNullOrEmpty().not()) {
                 try {
                     val calendar: Calendar = Calendar.getInstance()
@@ -37,7 +37,9 @@ class UserBadgeBinder {
                     val year: Int = calendar.get(Calendar.YEAR)
                     val now: Calendar = Calendar.getInstance()
                     val nowYear: Int = now.get(Calendar.YEAR)
-                    nowYear - year
+                    val notYet: Boolean = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) <
+                        calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
+                    nowYear - year - if (notYet) 1 else 0
                 } catch (e: Exception) {
                     e.printStackTrace()
                     -1

@@ -33,6 +33,8 @@ import profile.tabs.ProfileTabFragment;
 import app.ui.binding.AdapterBase;
 import app.user.UserManager;
 import app.util2.ServiceLocator;
+import app.v1.profile.UserBadgeBinder;
+import app.v1.profile.UserProfile;
 import app.vip.state.VipState;
 import app.zao.model.MvMediaInfo;
 
@@ -52,8 +54,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +160,20 @@ public class ProfileTest {
         AccountSteps.waitUntil("header shows the edit",
                 () -> "Writes programs".contentEquals(((TextView) profile.findViewById(ViewIds.bio_view)).getText()));
         assertEquals("New Delhi", ((TextView) profile.findViewById(ViewIds.location_view)).getText().toString());
+    }
+
+    @Test
+    public void ageBeforeThisYearsBirthdayIsOneLess() {
+        // Born twenty years ago tomorrow: the twentieth birthday is still to come, so the age is 19.
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -20);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        UserInfo user = new UserInfo();
+        user.setAttr(new UserProfile());
+        user.getAttr().setBirthday(new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(born.getTime()));
+        TextView view = new TextView(app());
+        UserBadgeBinder.Companion.bindGenderAge(view, user);
+        assertEquals("19", view.getText().toString());
     }
 
     @Test
