@@ -150,69 +150,74 @@ public class UploadManager {
       MultipartBody.Part videoPart = MultipartBody.Part.createFormData("videoFile", videoFile.getName(), RequestBody.create(MediaType.parse("video/*"), videoFile));
       parts.add(videoPart);
       String metaData = currentTask.metadata;
-      String md5 = app.media2.AppUtils.fileMd5(videoFile);
-      String uploadKey = app.media2.AppUtils.md5(md5 + DeviceIdHelper.getDeviceId(AppContext.get()) + System.currentTimeMillis());
-      long templateId = currentTask.templateId;
-      MvData mvData = currentTask.mvData;
-      Map<String, Object> params = MapsKt.mutableMapOf(
-          new Pair<>("uploadKey", uploadKey),
-          new Pair<>("templateId", templateId),
-          new Pair<>("metadata", metaData));
-      params.putAll(mvData.toMap());
-      Analytics.reporter.logEvent("State", "StartUploadVideo", params);
+      File hashedVideoFile = videoFile;
       String finalExtraPath = extraPath;
-      uploadSubscription = ApiServices.getUploadApiService()
-          .uploadUgcVideo(
-              parts,
-              RequestBody.create(MediaType.parse("text/plain"), DeviceIdHelper.getDeviceId(AppContext.get())),
-              RequestBody.create(MediaType.parse("text/plain"), String.valueOf(templateId)),
-              RequestBody.create(MediaType.parse("text/plain"), metaData),
-              RequestBody.create(MediaType.parse("text/plain"), uploadKey)
-          )
-          .observeOn(SchedulerProvider.mainScheduler)
-          .retry(2L)
-          .subscribe(uploadIdRes -> {
-            currentTask.videoId = uploadIdRes.getData();
-            uploadedTasks.put(currentTask.sourcePath, currentTask);
-            long videoId = uploadIdRes.getData();
-            Map<String, Object> successParams = MapsKt.mutableMapOf(
-                new Pair<>("uploadKey", uploadKey),
-                new Pair<>("templateId", templateId),
-                new Pair<>("metadata", metaData),
-                new Pair<>("videoId", videoId));
-            successParams.putAll(mvData.toMap());
-            Analytics.reporter.logEvent("State", "UploadVideoSuccess", successParams);
-            if (finalExtraPath != null) {
-              PicUploader.INSTANCE.uploadExtraZip(uploadIdRes.getData(), finalExtraPath);
-            }
-            if (publishOnSuccessPaths.contains(currentTask.sourcePath)) {
-              publishOnSuccessPaths.remove(currentTask.sourcePath);
-              notifyPublished(currentTask);
-            }
-            if (pendingNotifyMessages.containsKey(currentTask.sourcePath)) {
-              notifyApplicationReceived(currentTask, pendingNotifyMessages.remove(currentTask.sourcePath));
-            }
-            uploadSubscription = null;
-            currentTask = null;
-            uploadNext();
-          }, error -> {
-            failedTasks.put(currentTask.sourcePath, currentTask);
-            error.printStackTrace();
-            UploadTask failedTask = currentTask;
-            if (publishOnSuccessPaths.contains(currentTask.sourcePath)) {
-              Activity activity = AppContext.getCurrentActivity();
-              if (AppContext.isForeground && activity != null) {
-                new VideoUploadFailedDialog(activity, new File(failedTask.getPreviewPath()),
-                    ResourceUtils.getString(StringRes.upload_failed_retry), () -> {
-                  pendingTasks.add(failedTask);
-                  uploadNext();
-                }).show();
+      // The video is hashed on the io scheduler, off the main thread; the upload starts back on
+      // the main thread. uploadSubscription holds the hash until then, so no second upload starts.
+      uploadSubscription = Observable.fromCallable(() -> app.media2.AppUtils.fileMd5(hashedVideoFile))
+          .subscribeOn(SchedulerProvider.ioScheduler).observeOn(SchedulerProvider.mainScheduler).subscribe(md5 -> {
+        String uploadKey = app.media2.AppUtils.md5(md5 + DeviceIdHelper.getDeviceId(AppContext.get()) + System.currentTimeMillis());
+        long templateId = currentTask.templateId;
+        MvData mvData = currentTask.mvData;
+        Map<String, Object> params = MapsKt.mutableMapOf(
+            new Pair<>("uploadKey", uploadKey),
+            new Pair<>("templateId", templateId),
+            new Pair<>("metadata", metaData));
+        params.putAll(mvData.toMap());
+        Analytics.reporter.logEvent("State", "StartUploadVideo", params);
+        uploadSubscription = ApiServices.getUploadApiService()
+            .uploadUgcVideo(
+                parts,
+                RequestBody.create(MediaType.parse("text/plain"), DeviceIdHelper.getDeviceId(AppContext.get())),
+                RequestBody.create(MediaType.parse("text/plain"), String.valueOf(templateId)),
+                RequestBody.create(MediaType.parse("text/plain"), metaData),
+                RequestBody.create(MediaType.parse("text/plain"), uploadKey)
+            )
+            .observeOn(SchedulerProvider.mainScheduler)
+            .retry(2L)
+            .subscribe(uploadIdRes -> {
+              currentTask.videoId = uploadIdRes.getData();
+              uploadedTasks.put(currentTask.sourcePath, currentTask);
+              long videoId = uploadIdRes.getData();
+              Map<String, Object> successParams = MapsKt.mutableMapOf(
+                  new Pair<>("uploadKey", uploadKey),
+                  new Pair<>("templateId", templateId),
+                  new Pair<>("metadata", metaData),
+                  new Pair<>("videoId", videoId));
+              successParams.putAll(mvData.toMap());
+              Analytics.reporter.logEvent("State", "UploadVideoSuccess", successParams);
+              if (finalExtraPath != null) {
+                PicUploader.INSTANCE.uploadExtraZip(uploadIdRes.getData(), finalExtraPath);
               }
-            }
-            uploadSubscription = null;
-            currentTask = null;
-            uploadNext();
-          });
+              if (publishOnSuccessPaths.contains(currentTask.sourcePath)) {
+                publishOnSuccessPaths.remove(currentTask.sourcePath);
+                notifyPublished(currentTask);
+              }
+              if (pendingNotifyMessages.containsKey(currentTask.sourcePath)) {
+                notifyApplicationReceived(currentTask, pendingNotifyMessages.remove(currentTask.sourcePath));
+              }
+              uploadSubscription = null;
+              currentTask = null;
+              uploadNext();
+            }, error -> {
+              failedTasks.put(currentTask.sourcePath, currentTask);
+              error.printStackTrace();
+              UploadTask failedTask = currentTask;
+              if (publishOnSuccessPaths.contains(currentTask.sourcePath)) {
+                Activity activity = AppContext.getCurrentActivity();
+                if (AppContext.isForeground && activity != null) {
+                  new VideoUploadFailedDialog(activity, new File(failedTask.getPreviewPath()),
+                      ResourceUtils.getString(StringRes.upload_failed_retry), () -> {
+                    pendingTasks.add(failedTask);
+                    uploadNext();
+                  }).show();
+                }
+              }
+              uploadSubscription = null;
+              currentTask = null;
+              uploadNext();
+            });
+      }, Throwable::printStackTrace);
     }
   }
 
